@@ -1,0 +1,19 @@
+package app.about;
+
+import android.view.View;
+
+import camera.editor.artist.cam.privacy.HomeAboutActivity;
+
+class BackClickListener implements View.OnClickListener {
+    private final HomeAboutActivity activity;
+
+    BackClickListener(HomeAboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // finish() closes the whole screen without popping the fragment back stack first.
+        this.activity.finish();
+    }
+}

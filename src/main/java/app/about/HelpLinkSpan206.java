@@ -1,0 +1,29 @@
+package app.about;
+
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import camera.editor.artist.cam.privacy.CameraHelpActivity;
+import camera.editor.artist.cam.privacy.CameraPrivacyActivity;
+
+class HelpLinkSpan206 extends ClickableSpan {
+    private final CameraPrivacyActivity activity;
+
+    public HelpLinkSpan206(CameraPrivacyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View static_view) {
+        // Opens CameraHelpActivity with selector 206. It differs from HelpLinkSpan205 only in that
+        // value.
+        Intent intentHelpRow = new Intent(activity,
+                CameraHelpActivity.class);
+        intentHelpRow.putExtra("show_or_hide_title", 101);
+        intentHelpRow.putExtra("switch_webview_select", 206);
+        activity.startActivity(intentHelpRow);
+        // Enter animation only; 0 gives the privacy screen no exit animation.
+        activity.overridePendingTransition(2130771981, 0);
+    }
+}

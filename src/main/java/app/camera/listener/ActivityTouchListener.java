@@ -1,0 +1,28 @@
+package app.camera.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+public class ActivityTouchListener implements View.OnTouchListener {
+    public final CameraMainActivity activity;
+
+    public ActivityTouchListener(
+        final CameraMainActivity activity
+    ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(
+        final View v,
+        final MotionEvent event
+    ) {
+        this.activity.handleTouchAction(
+            this.activity.new PreviewTouchAction(null));
+        // Returning false leaves the event unconsumed, so the view still handles it after the
+        // touch action runs.
+        return false;
+    }
+}

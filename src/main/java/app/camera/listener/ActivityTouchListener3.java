@@ -1,0 +1,28 @@
+package app.camera.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+public class ActivityTouchListener3 implements View.OnTouchListener {
+    public final CameraMainActivity activity;
+
+    public ActivityTouchListener3(
+        final CameraMainActivity activity
+    ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(
+        final View view,
+        final MotionEvent motionEvent
+    ) {
+        this.activity.handleTouchAction(
+            this.activity.new ControlTouchAction(null));
+        // Returning false leaves the event unconsumed, so the view still receives it after the
+        // control action.
+        return false;
+    }
+}

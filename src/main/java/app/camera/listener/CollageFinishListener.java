@@ -1,0 +1,46 @@
+package app.camera.listener;
+
+import android.app.Fragment;
+import android.view.View;
+
+import app.camera.state.IndicatorState;
+import com.camera.function.R;
+import com.camera.function.main.indicator.IndicatorScroller;
+import com.camera.function.main.ui.CameraMainActivity;
+
+public class CollageFinishListener implements IndicatorScroller.OnScrollerViewStatusListener {
+    public final CameraMainActivity activity;
+
+    public CollageFinishListener(CameraMainActivity cameraMainActivity) {
+        this.activity = cameraMainActivity;
+    }
+
+    @Override
+    public void applyCollageMode() {
+        // Acts only while both flags are set. Clearing dragging makes it run once per drag.
+        if (IndicatorState.scrolling && IndicatorState.dragging) {
+            IndicatorState.dragging = false;
+            // Mode 1 writes "collage_off" into slot 9. Any other mode writes "collage_useless" and
+            // clicks filterhide when the fragment view exists.
+            if (IndicatorState.mode == 1) {
+                CameraMainActivity.getVideoPaths(activity).set(9, "collage_off");
+                activity.beautyEngine.notifyChanged();
+            } else {
+                CameraMainActivity.getVideoPaths(activity).set(9, "collage_useless");
+                activity.beautyEngine.notifyChanged();
+
+                Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.splitter);
+                if (fragment != null) {
+                    View root = fragment.getView();
+                    if (root != null) {
+                        root.findViewById(R.id.filterhide).performClick();
+                    }
+                }
+            }
+            // Although posted first, this task runs after CollageHideRunnable, which fires at 350
+            // ms.
+            CameraMainActivity.getGestureView(activity).postDelayed(new DeferredLayoutTask(this), 450L);
+            CameraMainActivity.getGestureView(activity).postDelayed(new CollageHideRunnable(this), 350L);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.camera.listener;
+
+import com.camera.function.R;
+import com.camera.function.main.ui.CameraMainActivity;
+
+/**
+ * Runs 350 ms after a collage change.
+ */
+public class CollageHideRunnable implements Runnable {
+    public final CollageFinishListener owner;
+
+    public CollageHideRunnable(CollageFinishListener obj) {
+        owner = obj;
+    }
+
+    @Override
+    public void run() {
+        CameraMainActivity.getEffectManager(owner.activity).apply();
+        CameraMainActivity.resetShutter(owner.activity);
+        // Fades the filter view out over 100 ms.
+        owner.activity.findViewById(R.id.filter).animate().alpha(0.0f).setDuration(100L).start();
+    }
+}

@@ -1,0 +1,50 @@
+package app.camera.listener;
+
+import android.app.Fragment;
+import android.view.View;
+
+import com.camera.function.R;
+import com.camera.function.main.ui.CameraMainActivity;
+
+import app.camera.state.IndicatorState;
+
+public class CollageModeRunnable implements Runnable {
+
+    public final UiMessageHandler owner;
+
+    public CollageModeRunnable(UiMessageHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Acts once per drag. The flag is cleared before any UI work, so later runs do nothing
+        // until it is set again.
+        if (IndicatorState.dragging) {
+            IndicatorState.dragging = false;
+
+            // Entry 9 of the mode states holds the collage state
+            if (IndicatorState.mode == 1) {
+                CameraMainActivity.getModeStates(owner.activity).set(9, "collage_off");
+                owner.activity.beautyEngine.d();
+            } else {
+                // Outside mode 1, the collage entry becomes collage_useless and the zoom seekbar
+                // is clicked, but only if the UI fragment and its view exist.
+                CameraMainActivity.getModeStates(owner.activity).set(9, "collage_useless");
+                owner.activity.beautyEngine.d();
+                Fragment fragment = owner.activity.getFragmentManager().findFragmentById(R.id.ui_layout);
+                if (fragment != null) {
+                    View view = fragment.getView();
+                    if (view != null) {
+                        view.findViewById(R.id.zoom_seekbar).performClick();
+                    }
+                }
+            }
+
+            // The hide runnable at 50 ms runs before this layout update at 100 ms.
+            CameraMainActivity.getPostHandler(owner.activity).postDelayed(new UpdateLayoutRunnable(this), 100);
+
+            CameraMainActivity.getPostHandler(owner.activity).postDelayed(new HideViewRunnable2(this), 50);
+        }
+    }
+}

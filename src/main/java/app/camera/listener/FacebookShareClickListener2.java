@@ -1,0 +1,37 @@
+package app.camera.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.camera.function.main.ui.CameraShowPictureActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import app.toast2.c_2;
+
+public class FacebookShareClickListener2 implements View.OnClickListener {
+    public final CameraShowPictureActivity activity;
+
+    public FacebookShareClickListener2(CameraShowPictureActivity cameraShowPictureActivity) {
+        activity = cameraShowPictureActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is logged before the check, so it is counted even when no share follows.
+        MobclickAgent.onEvent(activity, "savepage_click_share_para",
+                "facebook");
+        // Shares via the Facebook package only when isSaved holds. Otherwise a message is shown,
+        // and a failure to show it is printed.
+        if (CameraShowPictureActivity.isSaved(activity)) {
+            CameraShowPictureActivity.shareVia(activity,
+                    "com.facebook.katana");
+        } else {
+            try {
+                c_2.makeText(activity,
+                        "You have not installed this app", Toast.LENGTH_LONG).a.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

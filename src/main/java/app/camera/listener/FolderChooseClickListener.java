@@ -1,0 +1,23 @@
+package app.camera.listener;
+
+import android.view.View;
+
+import app.common.AnalyticsHelper;
+
+public class FolderChooseClickListener implements View.OnClickListener {
+    public final FolderDialogOnShowListener onShowListener;
+
+    public FolderChooseClickListener(FolderDialogOnShowListener folderDialogOnShowListener) {
+        this.onShowListener = folderDialogOnShowListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The selected file must be non-null here, since toString runs before the selection check.
+        // The dialog closes only when a selection exists.
+        AnalyticsHelper.createLogBuilder("choose folder: ").append(BaseDialogFragment.getSelectedFile(this.onShowListener.dialogFragment).toString()).toString();
+        if (BaseDialogFragment.hasSelection(this.onShowListener.dialogFragment)) {
+            BaseDialogFragment.getDialog(this.onShowListener.dialogFragment).dismiss();
+        }
+    }
+}

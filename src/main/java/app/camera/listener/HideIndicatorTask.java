@@ -1,0 +1,21 @@
+package app.camera.listener;
+
+import android.view.View;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+public class HideIndicatorTask implements Runnable {
+	public final CameraMainActivity.ScreenRefreshTask holder;
+
+	public HideIndicatorTask(CameraMainActivity.ScreenRefreshTask holder) {
+		this.holder = holder;
+	}
+
+	public void run() {
+		// Only while a timer task exists, resets burst state to 0 and hides the flip-back image.
+		if (CameraMainActivity.getTimerTask(holder.activity) != null) {
+			CameraMainActivity.setBurstState(holder.activity, 0);
+			CameraMainActivity.getFlipBackImage(holder.activity).setVisibility(View.INVISIBLE);
+		}
+	}
+}

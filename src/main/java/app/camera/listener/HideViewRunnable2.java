@@ -1,0 +1,24 @@
+package app.camera.listener;
+
+import com.camera.function.R;
+import com.camera.function.main.ui.CameraMainActivity;
+
+/**
+ * Posted 50 ms after a collage change. Updates effects, resets the shutter, and fades the zoom
+ * layout out over 100 ms.
+ */
+public class HideViewRunnable2 implements Runnable {
+
+    public final CollageModeRunnable parent;
+
+    public HideViewRunnable2(CollageModeRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        CameraMainActivity.getEffectManager(parent.owner.activity).update();
+        CameraMainActivity.resetShutter(parent.owner.activity);
+        parent.owner.activity.findViewById(R.id.zoom_layout).animate().alpha(0.0f).setDuration(100).start();
+    }
+}

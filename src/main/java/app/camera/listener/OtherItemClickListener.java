@@ -1,0 +1,76 @@
+package app.camera.listener;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import app.camera.effect.StoragePaths;
+import app.util.ResourceCache;
+import app.common.ContextHelper;
+import app.toast2.c_2;
+
+import java.io.File;
+
+public class OtherItemClickListener implements View.OnClickListener {
+    public final FolderPicker host;
+
+    public final int position;
+
+    public final FolderPicker.ItemHolder holder;
+
+    public OtherItemClickListener(FolderPicker thisRef, int num, FolderPicker.ItemHolder holderVal) {
+        this.host = thisRef;
+        this.position = num;
+        this.holder = holderVal;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String status = PreferenceManager.getDefaultSharedPreferences(host.context).getString("other", null);
+
+        File otherDir = new File(StoragePaths.buildStickerPath() + File.separator + "other");
+
+        // Any status other than "downloaded" ends here. The network check comes first, so an item
+        // in "downloading" state still shows the no-network message when offline.
+        if (status == null || !status.equals("downloaded")) {
+            if (!ResourceCache.isNetworkAvailable(host.context)) {
+                try {
+                    c_2.makeText(host.context, "No network", Toast.LENGTH_SHORT).a.show();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                return;
+            }
+
+            if (status == null) {
+                holder.loadingView.setVisibility(View.VISIBLE);
+                holder.loadingView.startLoading();
+                holder.iconView.setVisibility(View.GONE);
+
+                // Only a null status starts a download. Marking it "downloading" first stops a
+                // second tap from starting another.
+                ContextHelper.putString(host.context, "other", "downloading");
+                host.startDownload(holder, position, "other");
+                ContextHelper.sendAction("stop_sleep_timer", host.context);
+            }
+            return;
+        }
+
+        // A "downloaded" status without its folder is reset to null and deselected, so the next
+        // tap downloads again.
+        if (!otherDir.exists() || !otherDir.isDirectory()) {
+            host.selectedPosition = -1;
+            ContextHelper.putString(host.context, "other", null);
+            host.refresh();
+            return;
+        }
+
+        host.selectedPosition = position;
+        host.refresh();
+
+        if (host.callback != null) {
+            // The callback may be null. It receives the folder's absolute path.
+            host.callback.onItemSelected(holder.itemView, position, otherDir.getAbsolutePath());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.listener;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+public class PanelRefreshTask implements Runnable {
+    public final CameraLaunchTask owner;
+
+    public PanelRefreshTask(CameraLaunchTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The refresh is skipped while the activity has no camera proxy. The proxy is looked up
+        // again for the call itself.
+        if (CameraMainActivity.getCameraProxy(this.owner.owner.parent.owner.owner.owner.parent.activity) != null) {
+            CameraMainActivity.getCameraProxy(this.owner.owner.parent.owner.owner.owner.parent.activity).refreshPanel(true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.camera.listener;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+/**
+ * Starts the preview only while getStartTask is non-null.
+ */
+public class PreviewStartRunnable implements Runnable {
+    public final UiPostTimerTask2 owner;
+
+    public PreviewStartRunnable(UiPostTimerTask2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (CameraMainActivity.getStartTask(this.owner.activity) != null) {
+            CameraMainActivity.startPreview(this.owner.activity);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.camera.listener;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+public class ResetMainViewRunnable implements Runnable {
+    public final ShutterClickListener owner;
+
+    public ResetMainViewRunnable(
+        final ShutterClickListener owner
+    ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Capture, focus and zoom views reset even when no camera proxy exists; preview restarts
+        // only with one.
+        CameraMainActivity.resetCaptureViews(
+            this.owner.activity);
+        CameraMainActivity.resetFocusViews(
+            this.owner.activity);
+        CameraMainActivity.resetZoomViews(
+            this.owner.activity);
+        if (CameraMainActivity.getCameraProxy(
+                this.owner.activity)
+                != null) {
+            CameraMainActivity.getCameraProxy(
+                this.owner.activity).startPreview();
+            // Preview resumes only after the proxy starts it.
+            CameraMainActivity.resumePreview(
+                this.owner.activity);
+        }
+    }
+}

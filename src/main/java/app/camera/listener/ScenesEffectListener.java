@@ -1,0 +1,86 @@
+package app.camera.listener;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.camera.function.main.ui.CameraApplication;
+import com.camera.function.main.ui.CameraMainActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import app.effect.download.SceneAdapter;
+import app.camera.effect.EffectRegistry;
+
+/**
+ * Handles a pick in the scene list. A null effect means none is chosen and clears the current one.
+ */
+public class ScenesEffectListener implements SceneAdapter.OnEffectChangeListener {
+
+    public final CameraMainActivity activity;
+
+    public ScenesEffectListener(CameraMainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onSceneSelected(EffectRegistry.EffectInfo effectInfo) {
+        // Clears the effect and resets the last click time, then either restores tilt-shift or
+        // hides it.
+        if (effectInfo == null) {
+            activity.resetEffects();
+            CameraMainActivity.resetLastClickTime(activity);
+            CameraMainActivity.updateEffectViews(activity);
+            CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
+            CameraMainActivity.getShutterView(activity).setVisibility(View.INVISIBLE);
+            CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
+
+            boolean mivaVanActive = activity.isMivaVanOn();
+            // The tilt-shift control returns to mode 0 if tilt-shift is on or entry 7 of
+            // getVideoPaths is "tilt_line_shift". That list must hold at least 8 entries.
+            if (mivaVanActive || ((String) CameraMainActivity.getVideoPaths(activity).get(7)).equals("tilt_line_shift")) {
+                CameraMainActivity.getMivaVanControl(activity).setMode(0);
+            } else {
+                CameraMainActivity.getMivaVanControl(activity).hide();
+            }
+            CameraMainActivity.refreshEffectList(activity);
+        } else {
+            // Effects are matched by name, so picking the current effect again toggles it off.
+            if (CameraMainActivity.getBeautyCallback(activity) != null && CameraMainActivity.getBeautyCallback(activity).name.equals(effectInfo.name)) {
+                activity.resetEffects();
+                CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
+                if (CameraMainActivity.isWaitingForShot(activity) || CameraMainActivity.isStickerActive(activity)) {
+                    CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
+                }
+            } else {
+                EventLogger.logEvent(activity, "main_click_scenes_effect_para", effectInfo.name);
+                CameraMainActivity.setEffectActive(activity, true);
+                CameraMainActivity.handleCountdown(activity);
+                CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
+                CameraMainActivity.getShutterView(activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.applyCaptureCallback(activity, effectInfo);
+                CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
+                CameraMainActivity.updateEffectViews(activity);
+                // Unlike the glasses path, this also refreshes panels and prepares the beauty
+                // engine. It shows the preview controller instead of hiding tilt-shift.
+                activity.refreshPanels();
+                activity.beautyEngine.prepare();
+                CameraMainActivity.getEffectIcon(activity).setImageResource(2131231741);
+                CameraMainActivity.getEffectControl(activity).refresh();
+                CameraMainActivity.getMenuPanel(activity).show();
+                CameraMainActivity.getPreviewController(activity).show();
+                CameraMainActivity.getOptionPanel(activity).show();
+                CameraMainActivity.getCaptureControl(activity).show();
+                CameraMainActivity.getCameraSession(activity).show();
+                CameraMainActivity.handleXAction(activity);
+                // This path sets the collecting flag, while the glasses listener clears it.
+                CameraApplication.isCollecting = true;
+                // The new-user event is sent only while "new_user_statistics" is true, and the key
+                // defaults to true when unset.
+                boolean newUserStatistics = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("new_user_statistics", true);
+                if (newUserStatistics) {
+                    MobclickAgent.onEvent(activity, "newuser_operation_para", "choose-sticker");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.listener;
+
+import android.content.DialogInterface;
+
+import app.analytics.AnalyticsHelper;
+
+public class SleepTimerDismissListener2 implements DialogInterface.OnDismissListener {
+
+    public final FolderPicker host;
+
+    public SleepTimerDismissListener2(FolderPicker host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // Fires on every dismissal, whether from a button, the back key or a cancel.
+        AnalyticsHelper.sendEvent("start_sleep_timer", host.context);
+    }
+}

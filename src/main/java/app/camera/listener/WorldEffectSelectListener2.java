@@ -1,0 +1,60 @@
+package app.camera.listener;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.camera.function.R;
+import com.camera.function.main.ui.CameraMainActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import app.camera.effect.EffectRegistry;
+import app.effect.download.SummerStickerAdapter;
+
+public class WorldEffectSelectListener2 implements SummerStickerAdapter.WorldEffectListener {
+
+    public final CameraMainActivity activity;
+
+    public WorldEffectSelectListener2(CameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEffectSelected(EffectRegistry.EffectInfo data) {
+        // Picking the effect that is already applied (matched by name) turns it off. Effects are
+        // reset, and flash and gallery are hidden as INVISIBLE (4), so they keep their layout
+        // space. Gallery comes back while waiting for a shot or while a sticker is active.
+        if (CameraMainActivity.getBeautyCallback(activity) != null &&
+                (CameraMainActivity.getBeautyCallback(activity)).name.equals(data.name)) {
+            activity.resetEffects();
+            CameraMainActivity.getFlashButton(activity).setVisibility(4);
+            CameraMainActivity.getGalleryButton(activity).setVisibility(4);
+            if (CameraMainActivity.isWaitingForShot(activity) || CameraMainActivity.isStickerActive(activity)) {
+                CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+        EventLogger.logEvent(activity, "main_click_world_effect_para", data.name);
+        // Marks the world effect active, then shows flash and gallery and hides the shutter. It
+        // collapses or hides the other panels and switches to sticker mode.
+        CameraMainActivity.setWorldEffectActive(activity, true);
+        CameraMainActivity.handleCountdown(activity);
+        CameraMainActivity.getFlashButton(activity).setVisibility(View.VISIBLE);
+        CameraMainActivity.getShutterButton(activity).setVisibility(4);
+        CameraMainActivity.applyCaptureCallback(activity, data);
+        CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
+        CameraMainActivity.refreshEffectState(activity);
+        CameraMainActivity.getEffectIcon(activity).setImageResource(R.drawable.ic_camera_effect_selected);
+        CameraMainActivity.getEffectControl(activity).collapse();
+        CameraMainActivity.getOverlayPanel(activity).hide();
+        CameraMainActivity.getPreviewController(activity).hide();
+        CameraMainActivity.getGuidePanel(activity).dismiss();
+        CameraMainActivity.getOptionsPanel(activity).hide();
+        CameraMainActivity.getCaptureButton(activity).hide();
+        CameraMainActivity.applyStickerMode(activity);
+        // The new-user event is logged only while "new_user_statistics" is true. The preference
+        // counts as true when unset.
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("new_user_statistics", true)) {
+            MobclickAgent.onEvent(activity, "newuser_operation_para", "choose-sticker");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera.scroll;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class ScrollMarker {
+}

@@ -1,0 +1,7 @@
+package app.camera.scroll.anim;
+
+/**
+ * Declares no methods and holds no state.
+ */
+public interface AnimationCallback {
+}

@@ -1,0 +1,6 @@
+package app.camera.scroll.anim;
+
+/** Marker for a Drawable holding a Bitmap  */
+public interface BitmapHolder {
+
+}

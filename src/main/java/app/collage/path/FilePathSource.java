@@ -1,0 +1,7 @@
+package app.collage.path;
+
+/**
+ * A marker with no members, so implementing it adds no obligations.
+ */
+public interface FilePathSource {
+}

@@ -1,0 +1,38 @@
+package app.crop;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.brinelin.imageeditlibrary.BaseCommonActivity;
+
+public abstract class BaseEditFragment extends Fragment {
+
+    public BaseCommonActivity activity;
+
+    /**
+     * Drops the cached activity so a stale host is not reused after this callback.
+     */
+    @Override
+    public void W() {
+        F = true;
+        this.activity = null;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        F = true;
+        getEditActivity();
+    }
+
+    /**
+     * Caches the value of l() cast to BaseCommonActivity. The cast throws ClassCastException if
+     * the host is a different type.
+     */
+    public BaseCommonActivity getEditActivity() {
+        if (this.activity == null) {
+            this.activity = (BaseCommonActivity) l();
+        }
+        return this.activity;
+    }
+}

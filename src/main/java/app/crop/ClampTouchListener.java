@@ -1,0 +1,34 @@
+package app.crop;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes touches on the view to cornerSeekBar with y pinned to the bar's vertical middle.
+ */
+public class ClampTouchListener implements View.OnTouchListener {
+    public final BorderFragment editor;
+
+    public ClampTouchListener(BorderFragment fragment) {
+        this.editor = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        Rect rect = new Rect();
+        this.editor.cornerSeekBar.getHitRect(rect);
+        // Integer division: a 25px-high hit rect at top 100 gives y = 112.
+        float y = (float) (rect.top + (rect.height() / 2));
+        float x = motionEvent.getX() - ((float) rect.left);
+        // The x offset is clamped to [0, width]. Left 40, width 600 and touch x 700 give 660,
+        // which becomes 600.
+        if (x < 0.0f) {
+            x = 0.0f;
+        } else if (x > ((float) rect.width())) {
+            x = (float) rect.width();
+        }
+        motionEvent = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), x, y, motionEvent.getMetaState());
+        return this.editor.cornerSeekBar.onTouchEvent(motionEvent);
+    }
+}

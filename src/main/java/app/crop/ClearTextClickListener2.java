@@ -1,0 +1,22 @@
+package app.crop;
+
+import android.view.View;
+
+/**
+ * Clears the input text and hides the clear button. Does nothing when there is no input.
+ */
+public class ClearTextClickListener2 implements View.OnClickListener {
+	public final AddTextFragment owner;
+
+	public ClearTextClickListener2(AddTextFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AddTextFragment.getInputText(owner) != null) {
+			AddTextFragment.getInputText(owner).setText("");
+			AddTextFragment.getClearButton(owner).setVisibility(View.GONE);
+		}
+	}
+}

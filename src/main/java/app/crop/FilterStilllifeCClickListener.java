@@ -1,0 +1,28 @@
+package app.crop;
+
+import android.view.View;
+
+import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import com.umeng.analytics.MobclickAgent;
+
+public class FilterStilllifeCClickListener implements View.OnClickListener {
+    public final FilterListFragment fragment;
+
+    public FilterStilllifeCClickListener(FilterListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Already the active category: a repeat tap returns early, so the list is not rebuilt and
+        // no selection event is logged.
+        if (fragment.stillLifeCSelected) {
+            return;
+        }
+
+        FilterListFragment.highlightStillLifeC(fragment);
+        fragment.setupStillLifeList();
+        FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
+        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "StilllifeC");
+    }
+}

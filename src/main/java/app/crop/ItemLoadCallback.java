@@ -1,0 +1,55 @@
+package app.crop;
+
+import android.content.Context;
+import android.view.View;
+
+import app.editor.sticker.TagAdapter;
+import app.image.asset.AssetCallback;
+import app.image.asset.TagFiles;
+
+/**
+ * Mirrors one tag's download in its list row: a spinner while it runs, the download button again
+ * on failure.
+ */
+public class ItemLoadCallback implements AssetCallback {
+    public final TagStickerFragment editor;
+    public final TagAdapter.ItemHolder holder;
+    public final int position;
+    public final Context context;
+
+    public ItemLoadCallback(TagStickerFragment editor, TagAdapter.ItemHolder holder, int position, Context context) {
+        this.editor = editor;
+        this.holder = holder;
+        this.position = position;
+        this.context = context;
+    }
+
+    @Override
+    public void onDownloadStart() {
+        holder.downloadView.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.VISIBLE);
+        holder.progressView.start();
+    }
+
+    @Override
+    public void onDownloadSuccess() {
+        holder.downloadView.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.GONE);
+        holder.progressView.stop();
+
+        // The row is reset either way, but the tag is only selected and shown while the fragment
+        // is still visible.
+        if (!editor.isVisible()) {
+            return;
+        }
+        TagStickerFragment.getStickerAdapter(editor).setSelectedPosition(position);
+        editor.showTagText(TagFiles.getTagPath(context, position), position);
+    }
+
+    @Override
+    public void onDownloadFailed() {
+        holder.downloadView.setVisibility(View.VISIBLE);
+        holder.progressView.setVisibility(View.GONE);
+        holder.progressView.stop();
+    }
+}

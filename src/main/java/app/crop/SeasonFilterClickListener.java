@@ -1,0 +1,29 @@
+package app.crop;
+
+import android.view.View;
+
+import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Season tab. Tapping the already selected tab does nothing, so the list is not rebuilt and no
+ * duplicate analytics event is sent.
+ */
+public class SeasonFilterClickListener implements View.OnClickListener {
+
+	public final FilterListFragment fragment;
+
+    public SeasonFilterClickListener(FilterListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        if (fragment.seasonSelected) return;
+        FilterListFragment.highlightSeason(fragment);
+        fragment.setupSeasonList();
+        // 0 is View.VISIBLE.
+        FilterListFragment.getFiltersLayout(fragment).setVisibility(0);
+        MobclickAgent.onEvent(fragment.getContext(), "edit_fliter_select_set", "Season");
+    }
+}

@@ -1,0 +1,24 @@
+package app.cutout.ui;
+
+import android.view.View;
+
+import com.jalrevik.CutOutActivity;
+
+/**
+ * On-click listener that handles the apply button.
+ */
+public class ApplyClickListener implements View.OnClickListener {
+
+    public final CutOutActivity activity;
+
+    public ApplyClickListener(CutOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any pending flood fill is cancelled before apply runs.
+        CutOutActivity.getDrawView(activity).cancelFloodTask();
+        CutOutActivity.apply(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.cutout.ui;
+
+import android.view.View;
+
+import com.jalrevik.CutOutActivity;
+
+/**
+ * On-click listener that resets the image.
+ */
+public class ResetClickListener implements View.OnClickListener {
+
+    public final CutOutActivity activity;
+
+    public ResetClickListener(CutOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any pending flood fill is cancelled before the image is reset.
+        CutOutActivity.getDrawView(activity).cancelFloodTask();
+        CutOutActivity.resetImage(activity);
+    }
+}

@@ -1,0 +1,42 @@
+package app.cutout.ui;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import b.x.ka;
+
+import app.save.dialog.EditorResult;
+import app.save.dialog.SaveCallback;
+import app.toast.ToastUtil;
+
+import com.jalrevik.CutOutActivity;
+
+public class SaveDialogListener implements SaveCallback {
+    public final CutOutSaveTask activityRef;
+
+    public SaveDialogListener(CutOutSaveTask cutOutSaveTask) {
+        this.activityRef = cutOutSaveTask;
+    }
+
+    @Override
+    // app.save.dialog.SaveCallback
+    public void onSave(EditorResult editorResult, boolean z) {
+        // When z is false, the choice is written to the default SharedPreferences.
+        // "cutout_save_dialog_need_show" becomes false, and the quality and format are stored.
+        // Both edits use apply, which updates memory at once and writes to disk later.
+        if (!z) {
+            PreferenceManager.getDefaultSharedPreferences(((CutOutActivity) CutOutSaveTask.getActivityRef(this.activityRef).get()).getApplicationContext()).edit().putBoolean("cutout_save_dialog_need_show", false).apply();
+            String quality = ka.a(editorResult);
+            PreferenceManager.getDefaultSharedPreferences(((CutOutActivity) CutOutSaveTask.getActivityRef(this.activityRef).get()).getApplicationContext()).edit().putString("cutout_save_quality_without_show_save_dialog", quality).putString("cutout_save_format_without_show_save_dialog", editorResult.format).apply();
+        }
+        // Both branches store the result before resizeAndSave is called.
+        CutOutSaveTask.setResult(this.activityRef, editorResult);
+        CutOutSaveTask.resizeAndSave(this.activityRef);
+    }
+
+    @Override
+    // app.save.dialog.SaveCallback
+    public void onError() {
+        ToastUtil.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
+    }
+}

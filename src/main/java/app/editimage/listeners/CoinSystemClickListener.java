@@ -1,0 +1,25 @@
+package app.editimage.listeners;
+
+import android.view.View;
+
+import app.analytics.AnalyticsHelper;
+
+import b.p.a.b_2;
+
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+
+public class CoinSystemClickListener implements View.OnClickListener {
+    private final EditImageActivity activity;
+
+    public CoinSystemClickListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only sends the show_coin_system_view event; nothing is opened here.
+     */
+    @Override
+    public void onClick(View view) {
+        AnalyticsHelper.sendEvent("show_coin_system_view", b_2.a(this.activity));
+    }
+}

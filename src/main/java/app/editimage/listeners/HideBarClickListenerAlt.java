@@ -1,0 +1,20 @@
+package app.editimage.listeners;
+
+import android.view.View;
+
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+
+public class HideBarClickListenerAlt implements View.OnClickListener{
+    private final EditImageActivity editImageActivity;
+
+    public HideBarClickListenerAlt(EditImageActivity activity) {
+        this.editImageActivity = activity;
+    }
+    /**
+     * Any click dismisses the edit panel, the same as HideBarClickListener.
+     */
+    @Override
+    public void onClick(View view) {
+        EditImageActivity.dismissEditPanel(this.editImageActivity);
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor;
+
+import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
+
+public class SelectFirstImageTask implements Runnable {
+    public final ImageLoadCallback activity;
+
+    public SelectFirstImageTask(ImageLoadCallback activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Posted to the UI thread. With null or empty folders it does nothing, otherwise it shows the
+     * list and selects the first folder.
+     */
+    @Override
+    public void run() {
+        if (ImageSingleSelectorActivity.getFolders(activity.activity) != null && !ImageSingleSelectorActivity.getFolders(activity.activity).isEmpty()) {
+            ImageSingleSelectorActivity.showFolderList(activity.activity);
+            ImageSingleSelectorActivity.selectFolderStatic(activity.activity, ImageSingleSelectorActivity.getFolders(activity.activity).get(0));
+        }
+    }
+}

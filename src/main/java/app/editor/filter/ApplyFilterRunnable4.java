@@ -1,0 +1,27 @@
+package app.editor.filter;
+
+import android.view.View;
+
+import camera.editor.artist.cam.edit.EditImageActivity;
+
+import bitmaputil.BitmapUtils;
+
+/**
+ * Ends a filter pass by hiding the progress view and showing the original bitmap with the current
+ * filter applied.
+ */
+public class ApplyFilterRunnable4 implements Runnable {
+
+    public final EditorHolder holder;
+
+    public ApplyFilterRunnable4(EditorHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        EditImageActivity.getProgressView(holder.activity).setVisibility(View.GONE);
+        EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyFilter(EditImageActivity.getOriginalBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
+    }
+
+}

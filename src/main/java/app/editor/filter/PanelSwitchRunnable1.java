@@ -1,0 +1,19 @@
+package app.editor.filter;
+
+/**
+ * This runnable passes value 1 to the host's setFlagWithValue.
+ */
+public class PanelSwitchRunnable1 implements Runnable {
+
+    public final FilterFragment panel;
+
+    public PanelSwitchRunnable1(FilterFragment panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        FilterFragment.getHost(panel).setFlagWithValue(true, 1);
+    }
+
+}

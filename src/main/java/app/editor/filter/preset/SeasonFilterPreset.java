@@ -1,0 +1,39 @@
+package app.editor.filter.preset;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import app.imageedit.library.editor.listener.FilterAdapterListener;
+import app.imageedit.library.StringResources;
+import app.lut.LutFilter;
+
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVik;
+
+/**
+ * Lists the "season" filter set: display names come from the season_filters string array, and file
+ * paths come from the app's files directory under the "season" key.
+ */
+public class SeasonFilterPreset extends BaseFilterAdapter {
+    public SeasonFilterPreset(Context context, Bitmap sourceBitmap, FilterAdapterListener listener) {
+        super(context, sourceBitmap, listener);
+    }
+
+    @Override
+    public String[] loadFilterNames(Resources res) {
+        return res.getStringArray(StringResources.season_filters);
+    }
+
+    @Override
+    public String[] loadFilterPaths(Context context) {
+        return GartaVik.getFilterFilePaths(context.getFilesDir().getAbsolutePath(), "season");
+    }
+
+    @Override
+    public void onFilterSelected(LutFilter filter, int position, String filterName) {
+        // A null listener drops the selection silently.
+        if (listener != null) {
+            listener.onSeasonFilterSelected(filter, position, filterName);
+        }
+    }
+}

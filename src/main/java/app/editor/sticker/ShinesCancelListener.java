@@ -1,0 +1,41 @@
+package app.editor.sticker;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.net.download.task.DownloadTaskRegistry;
+
+/**
+ * Cancel button for the "shines" download dialog. It stops the tab's registered task, restores the
+ * preview, clears the "shines" preference and selects tab 0.
+ */
+public class ShinesCancelListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final StickerTabClickListener holder;
+
+    public ShinesCancelListener(StickerTabClickListener holder, Dialog dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DownloadTaskRegistry.cancel(Integer.valueOf(holder.tabIndex));
+        holder.viewHolder.exposureStep.setVisibility(View.GONE);
+        holder.viewHolder.exposureStep.stop();
+        holder.viewHolder.previewOffset.setVisibility(View.VISIBLE);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(holder.panel));
+        preferences.edit().putString("shines", null).apply();
+        holder.panel.selectedIndex = 0;
+        StickerTypeAdapter.setShinesDownloading(holder.panel, false);
+        holder.panel.refreshTab(holder.tabIndex);
+        // Dismissing comes last, so the tab is already reset if it throws. Any exception is
+        // swallowed.
+        try {
+            dialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+}

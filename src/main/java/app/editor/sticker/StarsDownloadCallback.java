@@ -1,0 +1,133 @@
+package app.editor.sticker;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import base.util.ScreenUtils;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+import app.net.download.callback.BaseDownloadTask;
+import net.mivetra.ErrorLogger;
+import net.sydalor.CallResult;
+import app.net.download.task.DownloadTaskRegistry;
+
+/**
+ * Download callback for the "stars" sticker pack. A finished download is recorded under the
+ * "stars" preference key.
+ */
+public class StarsDownloadCallback extends BaseDownloadTask {
+    public final Dialog dialog;
+    public final StickerTabClickListener host;
+    public final MarqueeTextView statusText;
+    public final NumberProgressBar progressBar;
+    public final long[] timestamps;
+
+    public StarsDownloadCallback(StickerTabClickListener holder,
+                                 String url,
+                                 String path,
+                                 long[] timestamps,
+                                 Dialog dialog,
+                                 MarqueeTextView statusText,
+                                 NumberProgressBar progressBar) {
+        super(url, path);
+        host = holder;
+        this.timestamps = timestamps;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Resets the tab the way a cancel does, but leaves the dialog open so the busy message stays
+     * visible.
+     */
+    @Override
+    public void onError(CallResult<File> response) {
+        ErrorLogger.logError(response.error);
+        statusText.setText("The server is busy, please try later");
+        DownloadTaskRegistry.cancel(Integer.valueOf(host.tabIndex));
+        host.viewHolder.exposureStep.setVisibility(View.GONE);
+        host.viewHolder.exposureStep.stop();
+        host.viewHolder.previewOffset.setVisibility(View.VISIBLE);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel));
+        preferences.edit().putString("stars", null).apply();
+        host.panel.selectedIndex = 0;
+        File file = response.data;
+        // A failed download may leave no file, so data is checked before deleting.
+        if (file != null && file.exists()) {
+            //noinspection ResultOfMethodCallIgnored
+            file.delete();
+        }
+
+        StickerTypeAdapter.setStarsDownloading(host.panel, false);
+        host.panel.refreshTab(host.tabIndex);
+    }
+
+    /**
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
+     * every later step, including clearing the downloading flag, yet the dialog is still
+     * dismissed.
+     */
+    @Override
+    public void onSuccess(CallResult<File> response) {
+        if (response.isSuccessful()) {
+            // timestamps[0] must already hold the start time. The reported span is in
+            // milliseconds.
+            timestamps[1] = System.currentTimeMillis();
+            ScreenUtils.reportDownloadTime(StickerTypeAdapter.getHost(host.panel).getContext(),
+                    timestamps[1] - timestamps[0]);
+
+            // 解压文件
+            try {
+                ScreenUtils.unzip(response.data.getAbsolutePath(),
+                        StickerTypeAdapter.getStickerDir(host.panel));
+                SharedPreferences preferences = PreferenceManager
+                        .getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel));
+                // Recorded only after unzip returns, so a failed extraction never sets it.
+                preferences.edit().putString(
+                        "stars", response.data.getAbsolutePath()
+                ).apply();
+                host.viewHolder.exposureStep.setVisibility(View.GONE);
+                host.viewHolder.exposureStep.stop();
+                //删除文件
+                File zipFile = response.data;
+                if (zipFile != null && zipFile.exists()) {
+                    //noinspection ResultOfMethodCallIgnored
+                    zipFile.delete();
+                }
+                StickerTypeAdapter.setStarsDownloading(host.panel, false);
+                host.panel.selectedIndex = host.tabIndex;
+                host.panel.refresher.refresh();
+                File folder = new File(StickerTypeAdapter.getStickerDir(host.panel)
+                        + File.separator + "stars");
+                StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
+                host.panel.stickerPath = folder.getAbsolutePath();
+            } catch (Exception ignored) {
+            }
+            try {
+                dialog.dismiss();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(Progress curProgress) {
+        // Percent of bytes received, e.g. 512 of 2048 gives 25. With totalSize 0 the division
+        // yields NaN or Infinity, which Math.round maps to 0 or Integer.MAX_VALUE.
+        int pro = Math.round(curProgress.currentSize * 1.0f / curProgress.totalSize * 1.0f * 100);
+        progressBar.setProgress(pro);
+        if (curProgress.currentSize == curProgress.totalSize) {
+            statusText.setText("Downloaded");
+        } else {
+            statusText.setText("Downloading");
+        }
+    }
+}

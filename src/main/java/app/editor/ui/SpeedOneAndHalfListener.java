@@ -1,0 +1,42 @@
+package app.editor.ui;
+
+import android.view.View;
+
+import com.image.singleselector.VideoActivity;
+import e.o.a.a.E;
+import e.o.a.a.N;
+
+/**
+ * Handler for the 1.5 speed label. It does nothing until the activity has a player. Otherwise it
+ * marks play-ready, clears the playing flag and recolours the labels.
+ */
+public class SpeedOneAndHalfListener implements View.OnClickListener{
+    public final VideoActivity activity;
+
+    public SpeedOneAndHalfListener(VideoActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (VideoActivity.getPlayer(activity)!=null){
+            E action = new E(1.5f);
+            N player = VideoActivity.getPlayer(activity);
+            // apply the new playback speed on the player thread
+            player.j();
+            player.c.a(action);
+            VideoActivity.getPlayer(activity).a(0L);
+            VideoActivity.getPlayer(activity).a(true);
+            VideoActivity.setPlayReady(activity, true);
+            VideoActivity.setPlaying(activity, false);
+            // Every speed label is recoloured, not just the old and new ones, so no previous
+            // choice needs tracking. Only the 1.5 label differs.
+            VideoActivity.getSpeed05Text(activity).setTextColor(0xFFFFFFFF);
+            VideoActivity.getSpeed075Text(activity).setTextColor(0xFFFFFFFF);
+            VideoActivity.getSpeed1Text(activity).setTextColor(0xFFFFFFFF);
+            VideoActivity.getSpeed125Text(activity).setTextColor(0xFFFFFFFF);
+            VideoActivity.getSpeed15Text(activity).setTextColor(0xFFF7B935);
+            VideoActivity.getSpeed2Text(activity).setTextColor(0xFFFFFFFF);
+        }
+    }
+}

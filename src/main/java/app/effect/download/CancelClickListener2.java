@@ -1,0 +1,37 @@
+package app.effect.download;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.common.AnalyticsHelper;
+
+/**
+ * Close button on the download dialog. position is the value passed alongside the dismiss, and
+ * index is the number in the "50109_" key, the reverse of DownloadClickListener's naming.
+ */
+public class CancelClickListener2 implements View.OnClickListener {
+    public final StickerAdapter adapter;
+    public final int position;
+    public final StickerAdapter.SummerHolder holder;
+    public final int index;
+
+    public CancelClickListener2(StickerAdapter adapter, int position, final StickerAdapter.SummerHolder holder, int index) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        adapter.dialog.dismiss();
+        e.r.a.b_2.a_2.a.a(Integer.valueOf(position));
+
+        holder.loadingView.setVisibility(View.GONE);
+        holder.loadingView.stop();
+        holder.downloadIcon.setVisibility(View.VISIBLE);
+
+        AnalyticsHelper.setDownloadState("50109_", index, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), null);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package app.effect.download;
+
+import android.content.DialogInterface;
+
+import app.analytics.AnalyticsHelper;
+
+public class SleepTimerDismissListener2 implements DialogInterface.OnDismissListener {
+    public final EffectFrameAdapter adapter;
+
+    public SleepTimerDismissListener2(EffectFrameAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Fires on every dismissal of the download dialog, because success, failure and cancel all
+     * dismiss it.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        AnalyticsHelper.sendAction("start_sleep_timer", this.adapter.context);
+    }
+}

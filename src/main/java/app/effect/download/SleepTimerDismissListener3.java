@@ -1,0 +1,22 @@
+package app.effect.download;
+
+import android.content.DialogInterface;
+
+import app.analytics.AnalyticsHelper;
+
+/**
+ * Sends "start_sleep_timer" whenever the dialog it is attached to closes, matching the
+ * "stop_sleep_timer" sent when a download starts.
+ */
+public class SleepTimerDismissListener3 implements DialogInterface.OnDismissListener {
+    public final SceneAdapter2 adapter;
+
+    public SleepTimerDismissListener3(SceneAdapter2 sceneAdapter2) {
+        this.adapter = sceneAdapter2;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        AnalyticsHelper.sendAction("start_sleep_timer", this.adapter.context);
+    }
+}

@@ -1,0 +1,30 @@
+package app.filter.pencilsketch;
+
+import android.widget.SeekBar;
+
+public class BlurRadiusListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final PencilSketchFragment fragment;
+
+    public BlurRadiusListener(PencilSketchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Runs on every progress change, whether from the user or from setProgress, since fromUser
+        // is ignored; each change re-runs the filter.
+        PencilSketchFragment.getFilter(fragment).blurRadius = progress;
+        PencilSketchFragment.getFilterTask(fragment).execute();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        //empty
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        //empty
+    }
+}

@@ -1,0 +1,23 @@
+package app.filter.shop;
+
+import android.view.View;
+
+import app.network.download.DownloadTaskManager;
+
+public class DialogDismissClick implements View.OnClickListener {
+
+    public final StickerAdapter adapter;
+    public final int position;
+
+    public DialogDismissClick(StickerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        adapter.loadingDialog.dismiss();
+        DownloadTaskManager.DownloadTaskRegistry.statHelper.record(Integer.valueOf(position));
+    }
+}

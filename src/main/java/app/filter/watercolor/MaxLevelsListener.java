@@ -1,0 +1,37 @@
+package app.filter.watercolor;
+
+import android.widget.SeekBar;
+
+import app.filter2.FilterTask;
+
+/**
+ * Writes the slider value to maxLevels on the current WaterColorFilter and re-renders.
+ */
+public class MaxLevelsListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final WaterColorFragment fragment;
+
+
+    public MaxLevelsListener(WaterColorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        final WaterColorFilter filter = WaterColorFragment.getFilter(fragment);
+        final FilterTask task = WaterColorFragment.getActivity(fragment);
+
+        filter.maxLevels = progress;
+        task.execute();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

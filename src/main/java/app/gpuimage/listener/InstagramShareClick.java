@@ -1,0 +1,44 @@
+package app.gpuimage.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import camera.editor.artist.cam.gpuimage.GpuImageActivity;
+
+import com.umeng.analytics.MobclickAgent;
+
+import app.toast2.c_2;
+
+/**
+ * Shares to the Instagram app if it is installed, otherwise shows a toast.
+ */
+public class InstagramShareClick implements View.OnClickListener {
+
+  public final GpuImageActivity activity;
+
+  public InstagramShareClick(GpuImageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // ignore clicks within a second of the previous one
+    if (System.currentTimeMillis() - GpuImageActivity.getLastClickTime(activity) > 1000) {
+      // Logged before the install check, so clicks without the app are counted too.
+      MobclickAgent.onEvent(activity, "gallery_click_share_para", "instagram");
+      if (GpuImageActivity.isInstagramInstalled(activity)) {
+        GpuImageActivity.shareToApp(activity, "com.instagram.android");
+      } else {
+        try {
+          c_2.makeText(activity, "You have not installed this app",
+              Toast.LENGTH_LONG).a.show();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      // The time is held by the activity, so this click also blocks the other share buttons for a
+      // second.
+      GpuImageActivity.setLastClickTime(activity, System.currentTimeMillis());
+    }
+  }
+}

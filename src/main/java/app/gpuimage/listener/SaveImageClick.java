@@ -1,0 +1,25 @@
+package app.gpuimage.listener;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import camera.editor.artist.cam.gpuimage.GpuImageActivity;
+import camera.editor.artist.cam.gpuimage.GpuImageActivity_ViewBinding;
+
+/**
+ * Forwards a click to onSaveImage on the activity; the binding argument is not kept.
+ */
+public class SaveImageClick extends b_2 {
+
+  public final GpuImageActivity activity;
+
+  public SaveImageClick(GpuImageActivity_ViewBinding view, GpuImageActivity target) {
+    this.activity = target;
+  }
+
+  @Override
+  public void a(View p0) {
+    activity.onSaveImage();
+  }
+}

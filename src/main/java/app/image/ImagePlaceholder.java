@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ImagePlaceholder {
+}

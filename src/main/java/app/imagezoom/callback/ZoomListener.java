@@ -1,0 +1,7 @@
+package app.imagezoom.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ZoomListener {
+}

@@ -1,0 +1,7 @@
+package app.imagezoom.drawable;
+
+/**
+ * Marker interface with no methods; BitmapHolderDrawable implements it.
+ */
+public interface Recyclable {
+}

@@ -1,0 +1,7 @@
+package app.lut;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class LutHelper {
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+// 文本数据模型类
+public class TextData {
+    /**
+     * Plain mutable holder; nothing here rejects null or empty text.
+     */
+    public String text;
+}

@@ -1,0 +1,156 @@
+package app.picker.adapter;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.x.ka;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lanbetec.editimagesingleselector.entry.Image;
+
+import app.editor.IdRes;
+import app.editor.LayoutRes;
+import app.editor.ResourceIds;
+import app.picker.model.Folder;
+import e.g.a.k;
+
+import java.util.ArrayList;
+
+/**
+ * Folder list showing each folder's name, image count and first image. selectedPosition marks one
+ * row.
+ */
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
+    public Context context;
+    public LayoutInflater inflater;
+    public ArrayList<Folder> folders;
+    public FolderSelectListener listener;
+    /**
+     * Defaults to 0, so the first folder starts marked.
+     */
+    public int selectedPosition;
+
+    public FolderAdapter(Context context, ArrayList<Folder> folders) {
+        this.context = context;
+        this.folders = folders;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public FolderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(LayoutRes.edit_single_adapter_folder, parent, false);
+        return new FolderViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FolderViewHolder holder, final int position) {
+        // Only called when folders is non-null, because getItemCount returns 0 for null.
+        final Folder folder = folders.get(position);
+        final ArrayList<Image> images = folder.images;
+        // 加载文件夹名和所有图片数量
+        holder.nameText.setText(folder.name);
+        // 显示选中标志
+        holder.selectedMark.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
+
+        // A null or empty folder clears the thumbnail. Without that, a recycled holder would keep
+        // the previous folder's image.
+        if (images == null || images.isEmpty()) {
+            holder.sizeText.setText(context.getResources().getString(ResourceIds.none_picture));
+            holder.thumbnail.setImageBitmap(null);
+        } else {
+            // The two branches differ only in the label resource, for example "1 " +
+            // single_picture versus "5 " + more_picture.
+            if (images.size() == 1) {
+                holder.sizeText.setText(images.size() + " " + context.getResources().getString(ResourceIds.single_picture));
+                // On Q and above, ka.f on the first path picks ka.b or ka.c as the load source.
+                // Below Q the path is loaded directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (ka.f(images.get(0).getPath())) {
+                        e.g.a.d_2 request = k.b(context).a(ka.b(context, images.get(0).getPath()));
+                        request.a(DiskCacheStrategy.NONE);
+                        request.a(holder.thumbnail);
+                    } else {
+                        e.g.a.d_2 request = k.b(context).a(ka.c(context, images.get(0).getPath()));
+                        request.a(DiskCacheStrategy.NONE);
+                        request.a(holder.thumbnail);
+                    }
+                } else {
+                    e.g.a.d_2 request = k.b(context).a(images.get(0).getPath());
+                    request.a(DiskCacheStrategy.NONE);
+                    request.a(holder.thumbnail);
+
+
+                }
+            } else {
+                holder.sizeText.setText(images.size() + " " + context.getResources().getString(ResourceIds.more_picture));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (ka.f(images.get(0).getPath())) {
+                        e.g.a.d_2 request = k.b(context).a(ka.b(context, images.get(0).getPath()));
+                        request.a(DiskCacheStrategy.NONE);
+                        request.a(holder.thumbnail);
+                    } else {
+                        e.g.a.d_2 request = k.b(context).a(ka.c(context, images.get(0).getPath()));
+                        request.a(DiskCacheStrategy.NONE);
+                        request.a(holder.thumbnail);
+                    }
+                } else {
+                    e.g.a.d_2 request = k.b(context).a(images.get(0).getPath());
+                    request.a(DiskCacheStrategy.NONE);
+                    request.a(holder.thumbnail);
+
+
+                }
+
+            }
+        }
+
+        // 文件夹点击
+        holder.itemView.setOnClickListener(new FolderClickListener(this, holder, folder));
+    }
+
+    @Override
+    public int getItemCount() {
+        return folders == null ? 0 : folders.size();
+    }
+
+    /**
+     * May be null; clicks then only move the mark.
+     */
+    public void setOnFolderSelectListener(FolderSelectListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Views are looked up once per holder and reused across binds.
+     */
+    static class FolderViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        public TextView nameText;
+        public TextView sizeText;
+        public ImageView selectedMark;
+
+        public FolderViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(IdRes.iv_image);
+            selectedMark = itemView.findViewById(IdRes.iv_select);
+            nameText = itemView.findViewById(IdRes.tv_folder_name);
+            sizeText = itemView.findViewById(IdRes.tv_folder_size);
+        }
+    }
+
+    /**
+     * Receives the tapped folder after the mark has already moved.
+     */
+    public interface FolderSelectListener {
+        void onFolderSelected(Folder folder);
+    }
+}

@@ -1,0 +1,7 @@
+package app.render.blend;
+
+/**
+ * Base type whose subclasses each carry only an int value field.
+ */
+public abstract class RenderMode {
+}

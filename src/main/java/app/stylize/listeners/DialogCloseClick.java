@@ -1,0 +1,20 @@
+package app.stylize.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog passed in, on every click.
+ */
+public class DialogCloseClick implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogCloseClick(OutsideVFilterAdapter adapter, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,90 @@
+package app.stylize.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import camera.editor.artist.cam.R;
+
+import e.i.a.a.a.e_2;
+import e.i.a.a.a.f_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class StylizeItemAdapter extends e_2<StylizeItem, f_2> {
+
+    public Context context;
+    public int selectedIndex;
+    public boolean selected;
+
+    public StylizeItemAdapter(int layoutResId, List<StylizeItem> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    public void a(f_2 helper, StylizeItem item) {
+
+        Bitmap bitmap = null;
+        AssetManager assetManager = context.getAssets();
+        String temp = item.assetPath;
+        try {
+            // A missing asset raises IOException and leaves the bitmap null, which clears the
+            // image.
+            InputStream istr1 = assetManager.open(temp);
+            bitmap = BitmapFactory.decodeStream(istr1);
+        } catch (IOException e) {
+            bitmap = null;
+        }
+        ((ImageView) helper.c(R.id.effect_image)) .setImageBitmap(bitmap);
+        String title = item.title;
+        ((TextView) helper.c(R.id.effect_tv)).setText(title);
+
+        // Backgrounds change only while selected is true. Otherwise each view keeps whatever
+        // background it already has.
+        if(selected) {
+            int resid;
+            // The entry matching selectedIndex gets the border, and every other entry gets the
+            // plain background colour.
+            if (helper.d() == selectedIndex) {
+                resid = R.drawable.shape_border;
+            } else {
+                resid = R.color.colorBackground;
+            }
+            (helper.c(R.id.effect_item)).setBackgroundResource(resid);
+        }
+
+        SharedPreferences sharedPre = PreferenceManager.getDefaultSharedPreferences(context);
+        // Read on every bind, so a change to is_pay shows the next time an item is bound.
+        final boolean is_pay = sharedPre.getBoolean("is_pay", false);
+        final boolean is_ten = sharedPre.getBoolean("is_ten_percent_lucky_guy", false);
+        // Only the first five items show the lock, and only until paid
+        if(is_pay){
+            (helper.c(R.id.layout_lock)).setVisibility(View.GONE);
+        }
+        else{
+            if (helper.d() > 4) {
+                (helper.c(R.id.layout_lock)).setVisibility(View.GONE);
+            } else {
+                (helper.c(R.id.layout_lock)).setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    public void setSelected(int currentPosition,boolean b) {
+        // Stored for a() to read the next time items are bound.
+        selectedIndex = currentPosition;
+        selected = b;
+        d();
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.toast2;
+
+/**
+ * Empty type, passed only as null to the nested wrappers' constructors.
+ */
+public class ToastGuard {
+}

@@ -1,0 +1,13 @@
+package app.util;
+
+import android.content.DialogInterface;
+
+import com.blankj.utilcode.util.PermissionUtils;
+
+public final class PermissionSettingsListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        PermissionUtils.c();
+    }
+}

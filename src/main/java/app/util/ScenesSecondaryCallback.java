@@ -1,0 +1,102 @@
+package app.util;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import net.callback.AbstractCallback;
+import net.mivetra.ErrorLogger;
+import net.sydalor.CallResult;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the scenes lists from a response and stores one scenes_table row per entry. Element i of
+ * cn_url and us_urls must hold the key "scenes_(i+1)", so index 0 reads "scenes_1".
+ */
+public final class ScenesSecondaryCallback extends AbstractCallback
+{
+    public final SQLiteDatabase database;
+
+    public ScenesSecondaryCallback(final SQLiteDatabase database)
+    {
+        this.database = database;
+    }
+
+    @Override
+    public void onStart(final CallResult<String> callResult)
+    {
+        // Resets to the static initializer's defaults, so a failed request leaves empty lists and
+        // a count of 12.
+        ErrorLogger.logError(callResult.error);
+        ResourceCache.scenesCn.clear();
+        ResourceCache.scenesUs.clear();
+        ResourceCache.scenesCount = 12;
+    }
+
+    @Override
+    public void onSuccess(final CallResult<String> callResult)
+    {
+        final String string = callResult.data.toString();
+
+        if (string != null)
+        {
+            try
+            {
+                ResourceCache.scenesCn.clear();
+                ResourceCache.scenesUs.clear();
+
+                final JSONObject obj = new JSONObject(string);
+                // url_length arrives as a string. A non-numeric value throws
+                // NumberFormatException, which the RuntimeException handler catches.
+                ResourceCache.scenesCount = Integer
+                        .valueOf(obj.getString("url_length"));
+
+                final JSONArray cnJsonArray = obj.getJSONArray("cn_url");
+                final int cnLength = cnJsonArray.length();
+                for (int i = 0; i < cnLength; i++)
+                {
+                    final JSONObject json = cnJsonArray.getJSONObject(i);
+
+                    final String cnUrl = json.getString("scenes_" + (i + 1));
+                    ResourceCache.scenesCn.add(cnUrl);
+                }
+
+                final JSONArray usJsonArray = obj.getJSONArray("us_urls");
+                // us_urls needs at least as many entries as cn_url, or getJSONObject throws.
+                final int usLength = cnJsonArray.length();
+                for (int i = 0; i < usLength; i++)
+                {
+                    final JSONObject json = usJsonArray.getJSONObject(i);
+                    final String usUrl = json.getString("scenes_" + (i + 1));
+                    ResourceCache.scenesUs.add(usUrl);
+                }
+
+                // Rows are written only when both lists match url_length. Otherwise the table
+                // stays empty and the next loadScenesTable requests again.
+                if ((ResourceCache.scenesCn.size() == ResourceCache.scenesCount)
+                        && (ResourceCache.scenesUs.size() == ResourceCache.scenesCount))
+                {
+                    for (int i = 0; i < ResourceCache.scenesCount; i++)
+                    {
+                        final ContentValues values = new ContentValues();
+                        values.put("scenes_size", Integer.valueOf(ResourceCache.scenesCount));
+                        values.put("scenes_cn_url", ResourceCache.scenesCn.get(i));
+                        values.put("scenes_us_url", ResourceCache.scenesUs.get(i));
+                        database.insert("scenes_table", null, values);
+                    }
+                }
+            }
+            catch (JSONException e)
+            {
+                // Failures are only printed, and entries parsed before them stay in the lists.
+                e.printStackTrace();
+            }
+            catch (RuntimeException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+}

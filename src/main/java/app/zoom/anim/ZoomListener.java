@@ -1,0 +1,7 @@
+package app.zoom.anim;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface ZoomListener {
+}

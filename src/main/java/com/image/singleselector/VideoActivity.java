@@ -1,0 +1,552 @@
+package com.image.singleselector;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.x.ka;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.umeng.analytics.MobclickAgent;
+
+import app.camera.listener.jf;
+import e.o.a.a.D;
+import e.o.a.a.E;
+import e.o.a.a.F;
+import e.o.a.a.G;
+import app.editor.ui.AnimRes;
+import app.editor.ui.DrawableIds;
+import app.editor.ui.LayoutIds;
+import app.editor.ui.ViewIds;
+import app.editor.ui.VideoBackClickListener;
+import app.editor.ui.VideoDetailClickListener;
+import app.editor.ui.PlayPauseClickListener;
+import app.editor.ui.LoopClickListener;
+import app.editor.ui.SeekBarListener;
+import app.editor.ui.VideoSpeed050Listener;
+import app.editor.ui.VideoSpeed075Listener;
+import app.editor.ui.VideoSpeed100Listener;
+import app.editor.ui.VideoSpeed125Listener;
+import app.editor.ui.SpeedOneAndHalfListener;
+import app.editor.ui.SpeedTwoListener;
+import app.editor.ui.StopHandlerRunnable;
+import app.editor.ui.ProgressHandler;
+import app.toast2.ToastCompat;
+import e.o.a.a.N;
+import e.o.a.a.P;
+import e.o.a.a.e.e_2;
+import e.o.a.a.j.p;
+import e.o.a.a.j.s;
+import e.o.a.a.l.m;
+import e.o.a.a.l_2;
+import e.o.a.a.m.n;
+import e.o.a.a.m.q;
+import e.o.a.a.n.C;
+import e.o.a.a.n_2;
+import e.o.a.a.u;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Plays the video named by the "saved_media_file" extra on a SurfaceView sized to the video's
+ * aspect ratio. The a(...) overrides are F.b_2 callbacks. Play, loop, seek and speed controls are
+ * separate listener classes that read and write state through the static accessors at the end.
+ */
+public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Callback, F.b_2 {
+    public Handler handler = new ProgressHandler(this);
+    public boolean playReady = true;
+
+    public FrameLayout videoFrame;
+    public float videoWidth = 0f;
+    public float videoHeight = 0f;
+
+    public SurfaceView surfaceView;
+    public ImageView cancelButton, infoButton, playButton, loopButton;
+    public TextView positionText, durationText;
+    public SeekBar seekBar;
+    public long resumePosition;
+    public TextView speed05Text, speed075Text, speed1Text, speed125Text, speed15Text, speed2Text;
+
+    public boolean looping = false;
+
+    public N player;
+    public Uri mediaUri;
+    public String mediaFilePath, mediaTitle, mediaDate, mediaSize, mediaFormat;
+    public SimpleDateFormat dateFormat, timeFormat;
+    /**
+     * Set to true in this class only when playback reaches state 4 with looping off. onPause and
+     * onResume branch on it.
+     */
+    public boolean playing = false;
+
+    public final void _initPlayer() {
+        setContentView(LayoutIds.activity_video);
+        this.mediaFilePath = getIntent().getStringExtra("saved_media_file");
+        // From API 24 the Uri comes from ka.c. Below that, the path string is parsed directly.
+        if (Build.VERSION.SDK_INT >= 24) {
+            this.mediaUri = ka.c(this, this.mediaFilePath);
+        } else {
+            this.mediaUri = Uri.parse(this.mediaFilePath);
+        }
+        this.videoFrame = findViewById(ViewIds.video_frame);
+        this.surfaceView = findViewById(ViewIds.surface_view);
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        this.timeFormat = new SimpleDateFormat("mm:ss");
+        this.cancelButton = findViewById(ViewIds.btn_cancel);
+        this.infoButton = findViewById(ViewIds.btn_info);
+        this.playButton = findViewById(ViewIds.btn_play);
+        this.loopButton = findViewById(ViewIds.btn_loop);
+        this.seekBar = findViewById(ViewIds.video_sb);
+        this.positionText = findViewById(ViewIds.video_position_text);
+        this.durationText = findViewById(ViewIds.video_duration_text);
+        this.speed05Text = findViewById(ViewIds.speed_0_5);
+        this.speed075Text = findViewById(ViewIds.speed_0_75);
+        this.speed1Text = findViewById(ViewIds.speed_1);
+        this.speed125Text = findViewById(ViewIds.speed_1_25);
+        this.speed15Text = findViewById(ViewIds.speed_1_5);
+        this.speed2Text = findViewById(ViewIds.speed_2);
+        // The first frame's size sets the frame height to screen width × height / width. For
+        // example, a 1920×1080 frame on a 1080 px wide screen gives ks = 0.5625 and a height of
+        // round(607.5) = 608. If no frame can be read, the exception reaches onCreate's catch and
+        // the activity finishes.
+        Bitmap previewBitmap = extractFrame(this.mediaFilePath);
+        this.videoWidth = previewBitmap.getWidth() * 1.0f;
+        this.videoHeight = previewBitmap.getHeight() * 1.0f;
+        float ks = this.videoHeight / this.videoWidth;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.videoFrame.getLayoutParams();
+        params.width = getResources().getDisplayMetrics().widthPixels;
+        params.height = Math.round(getResources().getDisplayMetrics().widthPixels * ks);
+        this.videoFrame.setLayoutParams(params);
+        this.surfaceView.getHolder().addCallback(this);
+        // onRestart repeats this player setup, so the two must be kept in step.
+        this.player = jf.k(this);
+        s videoSource = new s(this.mediaUri, new n(this, C.a(this, getPackageName())), new e_2(), new q(), null, 1048576, null);
+        this.player.a(videoSource);
+        this.player.j();
+        // register this activity as player event listener
+        this.player.c.g.addIfAbsent(new l_2.a_2(this));
+        this.cancelButton.setOnClickListener(new VideoBackClickListener(this));
+        this.infoButton.setOnClickListener(new VideoDetailClickListener(this));
+        this.playButton.setOnClickListener(new PlayPauseClickListener(this));
+        this.loopButton.setOnClickListener(new LoopClickListener(this));
+        this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+        this.speed05Text.setOnClickListener(new VideoSpeed050Listener(this));
+        this.speed075Text.setOnClickListener(new VideoSpeed075Listener(this));
+        this.speed1Text.setOnClickListener(new VideoSpeed100Listener(this));
+        this.speed125Text.setOnClickListener(new VideoSpeed125Listener(this));
+        this.speed15Text.setOnClickListener(new SpeedOneAndHalfListener(this));
+        this.speed2Text.setOnClickListener(new SpeedTwoListener(this));
+    }
+
+    /**
+     * These callbacks are passed on to G.a unchanged, together with this activity.
+     */
+    @Override
+    public void a(int i) {
+        G.a(this, i);
+    }
+
+    @Override
+    public void a(E e) {
+        G.a(this, e);
+    }
+
+    @Override
+    public void a(P p, Object obj, int i) {
+        G.a(this, p, obj, i);
+    }
+
+    @Override
+    public void a(TrackGroupArray trackGroupArray, m selections) {
+        G.a(this, trackGroupArray, selections);
+    }
+
+    @Override
+    public void a(boolean z) {
+        G.a(this, z);
+    }
+
+    @Override
+    public void d() {
+        G.a(this);
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public void surfaceCreated(SurfaceHolder holder) {
+        // The player is null after an error or release, and then nothing is attached. Each time
+        // the surface is created, playback restarts from 0 and the position label resets.
+        if (this.player != null) {
+            this.player.a(holder.getSurface());
+            this.player.a(0L);
+            this.player.a(true);
+            this.positionText.setText(this.timeFormat.format(new Date(0)));
+        }
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override // android.view.SurfaceHolder.Callback
+    public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // super.onCreate sits inside the try, so any failure during setup finishes the activity
+        // instead of crashing.
+        try {
+            super.onCreate(savedInstanceState);
+            _initPlayer();
+            getWindow().setBackgroundDrawable(null);
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Removing message 0 stops the progress updates that state 3 starts.
+        releasePlayer();
+        this.mediaUri = null;
+        if (this.handler != null) {
+            this.handler.removeMessages(0);
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The old player is dropped and a new one is built on the existing surface from position
+        // 0. The state is reset to ready and not ended.
+        releasePlayer();
+        this.player = jf.k(this);
+        s videoSource = new s(this.mediaUri, new n(this, C.a(this, getPackageName())), new e_2(), new q(), null, 1048576, null);
+        this.player.a(videoSource);
+        this.player.j();
+        this.player.c.g.addIfAbsent(new l_2.a_2(this));
+        this.player.a(this.surfaceView.getHolder().getSurface());
+        this.player.a(0L);
+        this.player.a(true);
+        this.playReady = true;
+        this.playing = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("VideoActivity");
+        MobclickAgent.onResume(this);
+        // After playback has ended, coming back rewinds and plays. Otherwise it just resumes. Both
+        // paths set the video_play icon.
+        if (this.playing) {
+            if (this.player != null) {
+                this.player.a(0L);
+                this.player.a(true);
+            }
+            this.playReady = true;
+            this.playing = false;
+            if (this.playButton != null) {
+                this.playButton.setImageResource(DrawableIds.video_play);
+                return;
+            }
+            return;
+        }
+        if (this.player != null) {
+            this.player.a(true);
+        }
+        if (this.playButton != null) {
+            this.playButton.setImageResource(DrawableIds.video_play);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("VideoActivity");
+        MobclickAgent.onPause(this);
+        // Pauses only when playback has not ended.
+        if (!this.playing) {
+            if (this.player != null) {
+                this.player.a(false);
+            }
+            if (this.playButton != null) {
+                this.playButton.setImageResource(DrawableIds.video_pause);
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK.
+        if (keyCode == 4) {
+            finish();
+            overridePendingTransition(0, AnimRes.activity_out);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public final void releasePlayer() {
+        // Setting player to null lets every null check elsewhere skip it. A second call does
+        // nothing.
+        if (this.player != null) {
+            this.player.h();
+            this.player.b(this);
+            this.player = null;
+        }
+    }
+
+    @Override
+    public void a(ExoPlaybackException error) {
+        // The activity stays open after an error. Later callbacks and lifecycle methods see a null
+        // player.
+        releasePlayer();
+        ToastCompat.makeText(this, "error", 0).toast.show();
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        // ExoPlayer playback states: 1 is idle, 2 is buffering and falls to default, 3 is ready,
+        // and 4 is ended.
+        switch (playbackState) {
+            case 1:
+            default:
+                return;
+            case 3:
+                if (this.player != null) {
+                    this.player.j();
+                    u playerImpl = this.player.c;
+                    // duration of the current media in ms
+                    long durationMs;
+                    if (playerImpl.g()) {
+                        D playbackInfo = playerImpl.r;
+                        p.a_2 periodId = playbackInfo.d;
+                        playbackInfo.b.a(periodId.a, playerImpl.h);
+                        durationMs = n_2.b(playerImpl.h.a(periodId.b, periodId.c));
+                    } else {
+                        P timeline = playerImpl.r.b;
+                        if (timeline.c()) {
+                            // With an empty timeline, the duration is this sentinel,
+                            // Long.MIN_VALUE + 1.
+                            durationMs = -9223372036854775807L;
+                        } else {
+                            durationMs = n_2.b(timeline.a(playerImpl.c(), playerImpl.a).e_4);
+                        }
+                    }
+                    this.player.j();
+                    long currentPosition = this.player.c.getCurrentPosition();
+                    // "mm:ss" shows minutes modulo 60. For example, 3,725,000 ms (1 h 2 min 5 s)
+                    // is shown as 02:05.
+                    this.positionText.setText(this.timeFormat.format(new Date(currentPosition)));
+                    this.durationText.setText(this.timeFormat.format(new Date(durationMs)));
+                    // The int casts keep only the low 32 bits. Durations above Integer.MAX_VALUE
+                    // ms, about 24.8 days, wrap.
+                    this.seekBar.setMax((int) durationMs);
+                    this.seekBar.setProgress((int) currentPosition);
+                    // Message 0 is the same one onDestroy removes.
+                    this.handler.sendEmptyMessageDelayed(0, 0L);
+                    return;
+                }
+                return;
+            case 4:
+                // When looping, playback rewinds and plays again and is never marked as ended.
+                // Otherwise it is marked as ended and StopHandlerRunnable is posted after 100 ms.
+                if (this.looping) {
+                    if (this.player != null) {
+                        this.player.a(0L);
+                        this.player.a(true);
+                    }
+                    if (this.playButton != null) {
+                        this.playButton.setImageResource(DrawableIds.video_play);
+                    }
+                    this.playReady = true;
+                    this.playing = false;
+                    return;
+                }
+                if (this.playButton != null) {
+                    this.playButton.setImageResource(DrawableIds.video_pause);
+                }
+                this.playing = true;
+                getWindow().getDecorView().postDelayed(new StopHandlerRunnable(this), 100L);
+                return;
+        }
+    }
+
+    /**
+     * From API 29 the frame is read through the content Uri from ka.c, and below that from the raw
+     * path. getFrameAtTime may return null.
+     */
+    public Bitmap extractFrame(String filePath) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(this, ka.c(this, filePath));
+            Bitmap bitmap = retriever.getFrameAtTime();
+            return bitmap;
+        } else {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(filePath);
+            Bitmap bitmap = retriever.getFrameAtTime();
+            return bitmap;
+        }
+    }
+
+    /**
+     * Static accessors for the listener classes. Each setter returns the value it stored.
+     */
+    public static String setMediaTitle(VideoActivity activity, String value) {
+        activity.mediaTitle = value;
+        return value;
+    }
+
+    public static String setMediaDate(VideoActivity activity, String value) {
+        activity.mediaDate = value;
+        return value;
+    }
+
+    public static String setMediaSize(VideoActivity activity, String value) {
+        activity.mediaSize = value;
+        return value;
+    }
+
+    public static String setMediaFormat(VideoActivity activity, String value) {
+        activity.mediaFormat = value;
+        return value;
+    }
+
+    public static boolean setPlaying(VideoActivity activity, boolean value) {
+        activity.playing = value;
+        return value;
+    }
+
+    public static boolean setPlayReady(VideoActivity activity, boolean value) {
+        activity.playReady = value;
+        return value;
+    }
+
+    public static boolean setLooping(VideoActivity activity, boolean value) {
+        activity.looping = value;
+        return value;
+    }
+
+    public static long setResumePosition(VideoActivity activity, long value) {
+        activity.resumePosition = value;
+        return value;
+    }
+
+    public static String getMediaFilePath(VideoActivity activity) {
+        return activity.mediaFilePath;
+    }
+
+    public static String getMediaTitle(VideoActivity activity) {
+        return activity.mediaTitle;
+    }
+
+    public static String getMediaDate(VideoActivity activity) {
+        return activity.mediaDate;
+    }
+
+    public static String getMediaSize(VideoActivity activity) {
+        return activity.mediaSize;
+    }
+
+    public static String getMediaFormat(VideoActivity activity) {
+        return activity.mediaFormat;
+    }
+
+    public static boolean isPlaying(VideoActivity activity) {
+        return activity.playing;
+    }
+
+    public static boolean isPlayReady(VideoActivity activity) {
+        return activity.playReady;
+    }
+
+    public static boolean isLooping(VideoActivity activity) {
+        return activity.looping;
+    }
+
+    public static SimpleDateFormat getDateFormat(VideoActivity activity) {
+        return activity.dateFormat;
+    }
+
+    public static TextView getPositionText(VideoActivity activity) {
+        return activity.positionText;
+    }
+
+    public static ImageView getPlayButton(VideoActivity activity) {
+        return activity.playButton;
+    }
+
+    public static ImageView getLoopButton(VideoActivity activity) {
+        return activity.loopButton;
+    }
+
+    public static TextView getSpeed05Text(VideoActivity activity) {
+        return activity.speed05Text;
+    }
+
+    public static TextView getSpeed075Text(VideoActivity activity) {
+        return activity.speed075Text;
+    }
+
+    public static TextView getSpeed1Text(VideoActivity activity) {
+        return activity.speed1Text;
+    }
+
+    public static TextView getSpeed125Text(VideoActivity activity) {
+        return activity.speed125Text;
+    }
+
+    public static TextView getSpeed15Text(VideoActivity activity) {
+        return activity.speed15Text;
+    }
+
+    public static TextView getSpeed2Text(VideoActivity activity) {
+        return activity.speed2Text;
+    }
+
+    public static Handler getHandler(VideoActivity activity) {
+        return activity.handler;
+    }
+
+    public static long getResumePosition(VideoActivity activity) {
+        return activity.resumePosition;
+    }
+
+    public static N getPlayer(VideoActivity activity) {
+        return activity.player;
+    }
+
+    public static SeekBar getSeekBar(VideoActivity activity) {
+        return activity.seekBar;
+    }
+
+    public static float getVideoWidth(VideoActivity activity) {
+        return activity.videoWidth;
+    }
+
+    public static float getVideoHeight(VideoActivity activity) {
+        return activity.videoHeight;
+    }
+
+    public static SimpleDateFormat getTimeFormat(VideoActivity activity) {
+        return activity.timeFormat;
+    }
+}

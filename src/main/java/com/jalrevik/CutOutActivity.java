@@ -1,0 +1,607 @@
+package com.jalrevik;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.p.a.b_2;
+import b.x.ka;
+
+import com.base.common.loading.RotateLoading;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jalrevik.gesture.Settings;
+
+import app.toast.ToastUtil;
+import e.g.a.j_2;
+import e.g.a.k;
+import app.cutout.ui.CheckerboardDrawable;
+import app.cutout.ui.CutOutSaveTask;
+import app.cutout.ui.AutoClearListener;
+import app.cutout.ui.ManualClearListener;
+import app.cutout.ui.RepairClearListener;
+import app.cutout.ui.ZoomModeListener;
+import app.cutout.ui.EraseToggleListener;
+import app.cutout.ui.TouchUpListener;
+import app.cutout.ui.GuideStartListener;
+import app.cutout.ui.ConsumeTouchListener;
+import app.cutout.ui.GuideNextListener;
+import app.cutout.ui.ExitClickListener;
+import app.cutout.ui.ToolbarToggleListener;
+import app.cutout.ui.ResetClickListener;
+import app.cutout.ui.ApplyClickListener;
+import app.cutout.ui.ToggleEnabledClickListener;
+import app.cutout.ui.SizeSeekBarListener;
+import app.cutout.ui.FinishReceiver;
+import app.cutout.ui.DrawableIds;
+import app.cutout.ui.IdIds;
+import app.cutout.ui.LayoutIds;
+import app.cutout.ui.StringIds;
+import app.cutout.ui.AnimRes;
+import app.cutout.ui.gesture.TouchPoint;
+
+import java.io.File;
+
+/**
+ * Cutout editor. It loads the image given by CUTOUT_EXTRA_SOURCE in the background, edits it on
+ * DrawView, and saves it through CutOutSaveTask. The static helpers take the activity as an
+ * explicit argument.
+ */
+public class CutOutActivity extends AppCompatActivity {
+
+    public RotateLoading loadingImage;
+    public ImageView undoBtn, redoBtn, guideBtn, backBtn, saveBtn, moveBtn, autoBtn, manualBtn, repairBtn, zoomBtn, autoExcludeBtn;
+    public SeekBar paintSize;
+    public TouchPoint gestureView;
+    public DrawView drawView;
+    public LoadImageTask loadImageTask;
+    public FrameLayout loadingModal, topBar, guideLayout;
+    public TextView paintText, undoText, redoText, moveText, autoText, manualText, repairText, zoomText, autoExcludeText, guideStep, guideContinue, guideText;
+    public ImageView guideImg;
+    public LinearLayout paintSizeLayout, undoLayout, redoLayout, moveLayout, autoLayout, manualLayout, repairLayout, zoomLayout, autoExcludeLayout;
+    public boolean notFirstEnter;
+    public int mode = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_photo_cutout);
+        topBar =  findViewById(IdIds.top_bar);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("receiver_finish");
+        b_2.a(this).a(finishReceiver, intentFilter);
+
+        ka.a(this);
+
+
+        loadingImage =  findViewById(IdIds.loading_image);
+        guideBtn = findViewById(IdIds.guide_btn);
+        guideBtn.setOnClickListener(new GuideStartListener(this));
+        guideLayout =  findViewById(IdIds.cutout_guide_layout);
+        guideLayout.setOnTouchListener(new ConsumeTouchListener(this));
+        guideStep = findViewById(IdIds.cutout_guide_step);
+        guideImg = findViewById(IdIds.cutout_guide_img);
+        guideContinue = findViewById(IdIds.cutout_guide_continue);
+        guideText = findViewById(IdIds.cutout_guide_text);
+        // The guide shows only on the first visit. The flag is written false right away, so
+        // leaving mid-guide does not bring it back. While notFirstEnter is false, LoadImageTask
+        // neither starts nor stops the loading spinner.
+        boolean isFirstEnter = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("first_enter_cutout", true);
+        if (isFirstEnter) {
+            notFirstEnter = false;
+            j_2<Integer> guideRequest = k.a(this).a(Integer.valueOf(DrawableIds.cutout_guide_1)).f();
+            guideRequest.a(DiskCacheStrategy.SOURCE);
+            guideRequest.a(guideImg);
+            guideLayout.setVisibility(View.VISIBLE);
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("first_enter_cutout", false).apply();
+        } else {
+            notFirstEnter = true;
+            guideLayout.setVisibility(View.GONE);
+        }
+        guideContinue.setOnClickListener(new GuideNextListener(this));
+
+
+        // Despite its name, this holds the stored "first_show_zoom_tip" value, which defaults to
+        // true. The branch runs only once that key is stored as false.
+        boolean notFirstShowZoomTip = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("first_show_zoom_tip", true);
+        if (!notFirstShowZoomTip) {
+            ka.j();
+        }
+
+        ((FrameLayout) findViewById(IdIds.drawViewLayout)).setBackground(new CheckerboardDrawable(new CheckerboardDrawable.CheckerboardStyle()));
+
+        drawView =  findViewById(IdIds.drawView);
+
+        backBtn = findViewById(IdIds.back_btn);
+        backBtn.setOnClickListener(new ExitClickListener(this));
+
+        saveBtn = findViewById(IdIds.save_btn);
+        saveBtn.setOnClickListener(new ToolbarToggleListener(this));
+
+        undoLayout = findViewById(IdIds.undo_layout);
+        undoBtn = findViewById(IdIds.undo_btn);
+        undoText = findViewById(IdIds.undo_text);
+        // Both undo and redo start disabled. DrawView receives these buttons further down.
+        undoBtn.setEnabled(false);
+        undoLayout.setOnClickListener(new ResetClickListener(this));
+
+        redoLayout =  findViewById(IdIds.redo_layout);
+        redoBtn =  findViewById(IdIds.redo_btn);
+        redoText =  findViewById(IdIds.redo_text);
+        redoBtn.setEnabled(false);
+        redoLayout.setOnClickListener(new ApplyClickListener(this));
+
+        autoExcludeLayout =  findViewById(IdIds.auto_exclude_layout);
+        autoExcludeBtn = findViewById(IdIds.auto_exclude_btn);
+        // Auto-exclude starts disabled, and its layout is hidden further down.
+        autoExcludeBtn.setEnabled(false);
+        autoExcludeText =  findViewById(IdIds.auto_exclude_text);
+        drawView.setAutoButton(autoExcludeBtn);
+        drawView.setAutoText(autoExcludeText);
+        autoExcludeLayout.setOnClickListener(new ToggleEnabledClickListener(this));
+
+        paintSize = findViewById(IdIds.paint_size);
+        // Range is 0–120 and the start is 50. The progress is used directly as the stroke width,
+        // so a progress of 0 becomes width 0.
+        paintSize.setMax(120);
+        paintSize.setProgress(50);
+        paintSize.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
+        paintText = findViewById(IdIds.paint_text);
+        gestureView = findViewById(IdIds.gestureView);
+
+        drawView.setActivity(this);
+        // Required because saveCutout reads drawView.getDrawingCache().
+        drawView.setDrawingCacheEnabled(true);
+        drawView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        drawView.setStrokeWidth(paintSize.getProgress());
+        drawView.setUndoRedoButtons(undoBtn, redoBtn);
+        drawView.setUndoRedoTexts(undoText, redoText);
+
+
+        loadingModal =  findViewById(IdIds.loadingModal);
+        loadingModal.setVisibility(View.GONE);
+        drawView.setLoadingView(loadingModal);
+
+        paintSizeLayout =  findViewById(IdIds.paint_size_layout);
+
+        moveLayout = findViewById(IdIds.move_layout);
+        moveBtn = findViewById(IdIds.move_btn);
+        moveText = findViewById(IdIds.move_text);
+        moveBtn.setActivated(false);
+        moveLayout.setOnClickListener(new ZoomModeListener(this));
+
+        autoLayout =  findViewById(IdIds.auto_layout);
+        autoBtn = findViewById(IdIds.auto_btn);
+        autoText = findViewById(IdIds.auto_text);
+        autoBtn.setActivated(false);
+        autoLayout.setOnClickListener(new AutoClearListener(this));
+
+        manualLayout =  findViewById(IdIds.manual_layout);
+        manualBtn = findViewById(IdIds.manual_btn);
+        manualText = findViewById(IdIds.manual_text);
+        manualBtn.setActivated(true);
+        manualLayout.setOnClickListener(new ManualClearListener(this));
+
+        repairLayout =  findViewById(IdIds.repair_layout);
+        repairBtn = findViewById(IdIds.repair_btn);
+        repairText = findViewById(IdIds.repair_text);
+        repairBtn.setActivated(false);
+        repairLayout.setOnClickListener(new RepairClearListener(this));
+
+        zoomLayout =  findViewById(IdIds.zoom_layout);
+        zoomBtn = findViewById(IdIds.zoom_btn);
+        zoomText = findViewById(IdIds.zoom_text);
+        zoomBtn.setActivated(false);
+        zoomLayout.setOnClickListener(new EraseToggleListener(this));
+
+        drawView.setMagnifierEnabled(true);
+        drawView.setAction(DrawView.DrawViewAction.MANUAL_CLEAR);
+        paintSizeLayout.setVisibility(View.VISIBLE);
+
+
+        // Sets the starting tool state: manual clear and zoom are active, move, auto and repair
+        // are off. These calls override the earlier setActivated calls, so zoomBtn ends up
+        // activated. Active labels are white and inactive ones are 0xff4c4c4c.
+        autoExcludeLayout.setVisibility(View.GONE);
+        moveBtn.setActivated(false);
+        autoBtn.setActivated(false);
+        manualBtn.setActivated(true);
+        repairBtn.setActivated(false);
+        zoomBtn.setActivated(true);
+
+        moveText.setTextColor(0xff4c4c4c);
+        autoText.setTextColor(0xff4c4c4c);
+        manualText.setTextColor(0xffffffff);
+        repairText.setTextColor(0xff4c4c4c);
+        zoomText.setTextColor(0xffffffff);
+        paintText.setText("Erase Size");
+
+        // Pan, zoom and double tap start off. enableGestureSettings turns them back on.
+        disableGestures();
+        drawView.setSeekBar(paintSize);
+        drawView.setController(gestureView);
+        findViewById(IdIds.gestureView).setOnTouchListener(new TouchUpListener(this));
+
+
+
+        // If the extra is absent, source stays null. LoadImageTask then returns null and shows the
+        // error toast.
+        Uri source = null;
+        if (getIntent().hasExtra("CUTOUT_EXTRA_SOURCE")) {
+            source = getIntent().getParcelableExtra("CUTOUT_EXTRA_SOURCE");
+        }
+        if (loadImageTask != null) {
+            loadImageTask.cancel(true);
+            loadImageTask = null;
+        }
+        loadImageTask = new LoadImageTask();
+        loadImageTask.execute(source);
+        
+        getWindow().setBackgroundDrawable(null);
+    }
+
+    public BroadcastReceiver finishReceiver = new FinishReceiver(this);
+
+    /**
+     * With no CUTOUT_EXTRA_BORDER_COLOR, the default -1 means "no outline". Opaque white
+     * (0xFFFFFFFF) is also -1, so it likewise yields no outline.
+     */
+    public static void saveCutout(CutOutActivity activity) {
+        activity.drawView.reset();
+
+        AsyncTask<Bitmap, Void, Bitmap> task = new CutOutSaveTask(activity);
+
+        int borderColor = activity.getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
+        if (borderColor != -1) {
+            //有outline
+            Bitmap resultBitmap = activity.drawView.getDrawingCache();
+            //结果
+            Bitmap result = Bitmap.createBitmap(resultBitmap.getWidth(), resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            //画布
+            Canvas canvas = new Canvas(result);
+
+            // The copy is shrunk by 45 px in each dimension. For example, 1000×800 becomes
+            // 955×755, centred at (22.5, 22.5), which leaves a tinted rim about 22 px wide. Both
+            // sides must exceed 45 px, or the scaled size is 0 or negative and the call throws.
+            Bitmap outline = Bitmap.createScaledBitmap(
+                    resultBitmap,
+                    resultBitmap.getWidth() - (int)(15 * 3),
+                    resultBitmap.getHeight() - (int)(15 * 3),
+                    true
+            );
+            //画笔上色
+            Paint paint = new Paint();
+            // SRC_ATOP keeps each pixel's alpha and replaces its colour, so the full-size copy
+            // becomes a solid silhouette in borderColor.
+            PorterDuffColorFilter filter = new PorterDuffColorFilter(borderColor, PorterDuff.Mode.SRC_ATOP);
+            paint.setColorFilter(filter);
+
+            // Order matters here. The tinted full-size silhouette goes down first, and the
+            // untinted shrunk image is drawn on top of it.
+            canvas.drawBitmap(resultBitmap, 0, 0, paint);
+            canvas.drawBitmap(
+                    outline,
+                    (resultBitmap.getWidth() - outline.getWidth()) * .5f,
+                    (resultBitmap.getHeight() - outline.getHeight()) * .5f,
+                    null
+            );
+
+            // The composed bitmap is saved, not the raw drawing cache.
+            task.execute(result);
+        } else {
+            //没有outline
+            task.execute(activity.drawView.getDrawingCache());
+        }
+    }
+
+    public static void enableGestureSettings(CutOutActivity activity) {
+        Settings settings = activity.gestureView.getController().getSettings();
+
+        // Zoom is capped at 4x, with an overzoom factor of 2 on top of that.
+        settings.maxZoom = 4.0F;
+        settings.doubleTapZoom = -1.0F;
+
+        settings.panEnabled = true;
+        settings.zoomEnabled = true;
+        settings.doubleTapEnabled = true;
+        settings.setOverscrollDistance(0, 0);
+        settings.setOverzoomFactor(2);
+    }
+
+    /**
+     * Clears the same three flags as disableGestures.
+     */
+    public static void disableGestureSettings(CutOutActivity activity) {
+        Settings settings = activity.gestureView.getController().getSettings();
+        settings.panEnabled = false;
+        settings.zoomEnabled = false;
+        settings.doubleTapEnabled = false;
+    }
+
+    public final void disableGestures() {
+        Settings settings = gestureView.getController().getSettings();
+        settings.panEnabled = false;
+        settings.zoomEnabled = false;
+        settings.doubleTapEnabled = false;
+    }
+
+    public static void undo(CutOutActivity activity) {
+        activity.drawView.undo();
+    }
+
+    public static void redo(CutOutActivity activity) {
+        activity.drawView.redo();
+    }
+
+    public static TextView getGuideStep(CutOutActivity activity) {
+        return activity.guideStep;
+    }
+
+    public static TextView getGuideText(CutOutActivity activity) {
+        return activity.guideText;
+    }
+
+    public static TextView getGuideContinue(CutOutActivity activity) {
+        return activity.guideContinue;
+    }
+
+    public static ImageView getGuideImg(CutOutActivity activity) {
+        return activity.guideImg;
+    }
+
+    public static boolean isNotFirstEnter(CutOutActivity activity) {
+        return activity.notFirstEnter;
+    }
+
+    public static FrameLayout getGuideLayout(CutOutActivity activity) {
+        return activity.guideLayout;
+    }
+
+    public static ImageView getAutoExcludeBtn(CutOutActivity activity) {
+        return activity.autoExcludeBtn;
+    }
+
+    public static TextView getAutoExcludeText(CutOutActivity activity) {
+        return activity.autoExcludeText;
+    }
+
+    public static ImageView getMoveBtn(CutOutActivity activity) {
+        return activity.moveBtn;
+    }
+
+    public static LinearLayout getPaintSizeLayout(CutOutActivity activity) {
+        return activity.paintSizeLayout;
+    }
+
+    public static LinearLayout getAutoExcludeLayout(CutOutActivity activity) {
+        return activity.autoExcludeLayout;
+    }
+
+    public static ImageView getAutoBtn(CutOutActivity activity) {
+        return activity.autoBtn;
+    }
+
+    public static RotateLoading getLoadingImage(CutOutActivity activity) {
+        return activity.loadingImage;
+    }
+
+    public static ImageView getManualBtn(CutOutActivity activity) {
+        return activity.manualBtn;
+    }
+
+    public static ImageView getRepairBtn(CutOutActivity activity) {
+        return activity.repairBtn;
+    }
+
+    public static ImageView getZoomBtn(CutOutActivity activity) {
+        return activity.zoomBtn;
+    }
+
+    public static TextView getMoveText(CutOutActivity activity) {
+        return activity.moveText;
+    }
+
+    public static TextView getAutoText(CutOutActivity activity) {
+        return activity.autoText;
+    }
+
+    public static TextView getManualText(CutOutActivity activity) {
+        return activity.manualText;
+    }
+
+    public static TextView getRepairText(CutOutActivity activity) {
+        return activity.repairText;
+    }
+
+    public static TextView getZoomText(CutOutActivity activity) {
+        return activity.zoomText;
+    }
+
+    public static TextView getPaintText(CutOutActivity activity) {
+        return activity.paintText;
+    }
+
+    public static SeekBar getPaintSize(CutOutActivity activity) {
+        return activity.paintSize;
+    }
+
+    public static DrawView getDrawView(CutOutActivity activity) {
+        return activity.drawView;
+    }
+
+    public static int getMode(CutOutActivity activity) {
+        return activity.mode;
+    }
+
+    /**
+     * Returns the value just set, so the call can be used inside an expression.
+     */
+    public static int setMode(CutOutActivity activity, int mode) {
+        activity.mode = mode;
+        return mode;
+    }
+
+    public static Bitmap applyExifRotation(CutOutActivity activity, Bitmap source, String path) {
+        return activity.rotateByExif(source, path);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //销毁接收
+        if (finishReceiver != null) {
+            b_2.a(this).a(finishReceiver);
+        }
+        //内存清理
+        drawView.recycleHistory();
+        // cancel(true) makes AsyncTask call onCancelled instead of onPostExecute. Without it, a
+        // late load would touch views of the destroyed activity.
+        if (loadImageTask != null) {
+            loadImageTask.cancel(true);
+            loadImageTask = null;
+        }
+        //清理内存
+        System.gc();
+        System.gc();
+        System.gc();
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Any running flood task on DrawView is cancelled before the activity finishes.
+            drawView.cancelFloodTask();
+            finish();
+            overridePendingTransition(0, AnimRes.activity_out);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Only the 90, 180 and 270 orientations rotate. Flips, transposes and a missing tag (default
+     * 1) return source unchanged, as does any exception such as an unreadable path. When a new
+     * bitmap is made, source is recycled, so callers must keep only the returned bitmap.
+     */
+    public final Bitmap rotateByExif(Bitmap source, String path){
+        try {
+            ExifInterface ei = new ExifInterface(path);
+            int orientation = ei.getAttributeInt( ExifInterface.TAG_ORIENTATION, 1);
+
+            boolean matrixReq = false;
+            int angle = 0;
+
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    angle = 90;
+                    matrixReq = true;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    angle = 180;
+                    matrixReq = true;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    angle = 270;
+                    matrixReq = true;
+                    break;
+            }
+
+            if (matrixReq) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(angle);
+
+                // For 90 and 270 degrees, createBitmap swaps the width and height of the result.
+                Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(),matrix, true);
+                // Recycles only when a separate bitmap came back, so the bitmap being returned is
+                // never the recycled one.
+                if (rotated != source) {
+                    source.recycle();
+                    return rotated;
+                }
+            }
+
+            return source;
+        } catch (Exception e) {
+            return source;
+        }
+    }
+
+    /**
+     * The view must already be laid out. A width or height of 0 makes createBitmap throw.
+     */
+    public Bitmap viewToBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Decodes the source Uri off the main thread, then hands the bitmap to DrawView or shows an
+     * error toast.
+     */
+    private final class LoadImageTask extends AsyncTask<Uri, Void, Bitmap> {
+
+        @Override
+        public Bitmap doInBackground(Uri... params) {
+            // A null Uri skips decoding and returns null.
+            if (params[0] != null) {
+                try {
+                    // Any failure, including OutOfMemoryError, is swallowed and returns null,
+                    // which onPostExecute reports with a toast.
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), params[0]);
+                    File file = ka.a(params[0]);
+                    bitmap = rotateByExif(bitmap, file.getPath());
+                    return bitmap;
+                } catch (Exception | OutOfMemoryError ignored) {
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            // Mirrors onPreExecute: the spinner is stopped only where it was started, that is,
+            // when the guide is not shown.
+            if (notFirstEnter) {
+                loadingImage.stop();
+                loadingImage.setVisibility(View.GONE);
+            }
+            if (bitmap != null) {
+                drawView.setBitmap(bitmap);
+            } else {
+                ToastUtil.makeText(CutOutActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            if (notFirstEnter) {
+                loadingImage.setVisibility(View.VISIBLE);
+                loadingImage.start();
+            }
+        }
+    }
+}

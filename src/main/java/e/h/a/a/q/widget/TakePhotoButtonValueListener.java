@@ -1,0 +1,22 @@
+package e.h.a.a.q.widget;
+
+import android.animation.ValueAnimator;
+
+import com.camera.function.main.ui.module.TakePhotoButton;
+
+/**
+ * Passes each animated Float to setScale2 and redraws the button.
+ */
+public class TakePhotoButtonValueListener implements ValueAnimator.AnimatorUpdateListener {
+    public final TakePhotoButton button;
+
+    public TakePhotoButtonValueListener(TakePhotoButton takePhotoButton) {
+        this.button = takePhotoButton;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        TakePhotoButton.setScale2(this.button, (Float) valueAnimator.getAnimatedValue());
+        this.button.invalidate();
+    }
+}

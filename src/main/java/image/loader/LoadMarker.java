@@ -1,0 +1,7 @@
+package image.loader;
+
+/**
+ * Empty type; the DefaultBitmapSource constructor accepts one and ignores it.
+ */
+public class LoadMarker {
+}

@@ -1,0 +1,7 @@
+package net.galletro;
+
+/**
+ * Marker interface with no methods; R appears in no member.
+ */
+public interface Callback<R> {
+}

@@ -1,0 +1,19 @@
+package net.galletro;
+
+import com.lzy.okgo.model.Progress;
+
+/**
+ * Routes progress updates from Progress.changeProgress back to the sink's outer request body.
+ */
+public class ProgressListenerAdapter implements Progress.a_2 {
+    public final ProgressRequestBody.CountingSink sink;
+
+    public ProgressListenerAdapter(ProgressRequestBody.CountingSink sink) {
+        this.sink = sink;
+    }
+
+    @Override
+    public void a(Progress progress) {
+        this.sink.body.notifyProgress(progress);
+    }
+}

@@ -1,0 +1,8 @@
+package quaralor;
+
+/**
+ * Empty class with no members; it holds no state.
+ */
+public class PlaceholderStub {
+
+}

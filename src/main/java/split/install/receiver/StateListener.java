@@ -1,0 +1,9 @@
+package split.install.receiver;
+
+/**
+ * Callback that receives each new state value of type StateT.
+ */
+public interface StateListener<StateT> {
+
+  void onStateChanged(StateT state);
+}
