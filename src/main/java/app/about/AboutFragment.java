@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.listener.EventLogger;
 import app.toast2.SafeToast;

@@ -23,7 +23,7 @@ import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.CurrentColorView;
 import com.brinelin.imageeditlibrary.editimage.view.TextStickerView;
 
-import app.editor.R;
+import camera.editor.artist.cam.R;
 import app.editor.sticker.ColorPanelAdapter;
 import app.editor.sticker.FontPanelAdapter;
 import app.editor.sticker.WatermarkColorAdapter;

@@ -3,7 +3,7 @@ package app.crop;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.toast.ToastUtil;
 
 public class ApplyOriginalRunnable implements Runnable {

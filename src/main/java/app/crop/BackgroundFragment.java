@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.collage.path.CachePathAdapter;
 import app.collage.path.DownloadPathAdapter;
 import app.collage.path.GalleryPathAdapter;

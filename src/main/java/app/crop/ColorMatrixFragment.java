@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.toast.ToastUtil;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;

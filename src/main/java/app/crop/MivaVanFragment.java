@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinelin.imageeditlibrary.R;
+import camera.editor.artist.cam.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.MivaVanImageView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;

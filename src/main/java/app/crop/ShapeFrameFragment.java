@@ -31,7 +31,7 @@ import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import app.camera.listener.CommonUtils;
 import app.common.util.BitmapCopier;
 import app.common.util.DensityUtil;
-import app.editor.R;
+import camera.editor.artist.cam.R;
 import app.editor.shape.picker.FrameThumbAdapter;
 import app.editor.shape.picker.TextureThumbAdapter;
 import app.image.asset.ShapeAssets;

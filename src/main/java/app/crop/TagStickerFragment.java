@@ -39,7 +39,7 @@ import app.image.asset.TagFiles;
 import app.image.asset.TypefaceFiles;
 import app.rating2.LogConfig;
 import app.rating2.SystemUtils;
-import app.res.drawable.R;
+import camera.editor.artist.cam.R;
 import app.toast.ToastUtil;
 import b.x.ka;
 

@@ -23,9 +23,9 @@ public class VignetteIntensityClick implements View.OnClickListener {
         host.getIntensitySeekBar().setProgress(57);
 
         host.getIntensityImage().setImageResource(
-                com.brinelin.imageeditlibrary.R.drawable.vignette_intensity_select_icon);
+                camera.editor.artist.cam.R.drawable.vignette_intensity_select_icon);
         host.getIntensityText().setTextColor(0xFFF7B935);
-        host.getFeatherImage().setImageResource(com.brinelin.imageeditlibrary.R.drawable.vignette_feather_icon);
+        host.getFeatherImage().setImageResource(camera.editor.artist.cam.R.drawable.vignette_feather_icon);
         host.getFeatherText().setTextColor(0xFFFFFFFF);
 
         host.getEditActivity().saveButton.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.crop;
 
 import android.view.View;
 
-import app.R;
+import camera.editor.artist.cam.R;
 
 /**
  * Feather tab click. It leaves intensity mode, shows the bottom panel, sets the intensity bar to

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import b.x.ka;
 
 import app.toast.ToastUtil;
-import com.brinelin.imageeditlibrary.R;
+import camera.editor.artist.cam.R;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 

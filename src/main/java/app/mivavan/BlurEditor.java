@@ -13,7 +13,7 @@ import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
 import com.brinelin.imageeditlibrary.mivavan.RoundBlurView;
 import com.brinelin.imageeditlibrary.mivavan.RoundView;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.camera.listener.CommonUtils;
 import app.util.DensityUtil;
 

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import com.brinelin.imageeditlibrary.mivavan.LineView;
 import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.camera.listener.CommonUtils;
 import app.util.DensityUtil;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.toast.ToastUtil;
 
 import java.util.ArrayList;

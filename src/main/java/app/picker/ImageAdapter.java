@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.R;
+import camera.editor.artist.cam.R;
 
 import e.g.a.d_2;
 import e.g.a.k;

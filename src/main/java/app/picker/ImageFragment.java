@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import camera.editor.artist.cam.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 
 import java.util.ArrayList;
 import java.util.List;

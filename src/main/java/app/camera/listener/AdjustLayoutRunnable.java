@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.view.View;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 public class AdjustLayoutRunnable implements Runnable {

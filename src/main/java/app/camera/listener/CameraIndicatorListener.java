@@ -6,7 +6,7 @@ import android.view.View;
 import com.camera.function.main.indicator.IndicatorView;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
-import com.camera.function.main.ui.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.state.IndicatorState;
 

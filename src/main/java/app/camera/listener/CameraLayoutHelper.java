@@ -24,7 +24,7 @@ import app.util.SliderTouchController;
 
 import base.ui.ScreenUtils;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;

@@ -34,7 +34,7 @@ import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraSettingsActivity;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import app.toast2.ToastCompat;
 

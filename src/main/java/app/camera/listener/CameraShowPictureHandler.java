@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 
 public class CameraShowPictureHandler extends Handler {

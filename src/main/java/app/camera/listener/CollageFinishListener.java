@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.view.View;
 
 import app.camera.state.IndicatorState;
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.indicator.IndicatorScroller;
 import com.camera.function.main.ui.CameraMainActivity;
 

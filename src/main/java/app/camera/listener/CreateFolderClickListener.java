@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 
 import app.toast2.c_2;
 

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.preference.Preference;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 
 import app.common.helper.AnalyticsHelper;
 

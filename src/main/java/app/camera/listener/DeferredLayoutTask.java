@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.camera.function.main.ui.CameraMainActivity;
-import com.camera.function.main.ui.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.state.IndicatorState;
 

@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.view.View;
 
 import com.camera.function.main.ui.CameraMainActivity;
-import com.camera.function.main.ui.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.state.IndicatorState;
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.loading.RotateLoading;
-import com.camera.function.main.ui.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.preference.Preference;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.feedback.CameraFeedBackMoreActivity;
 
 public class FeedbackPreferenceClickListener implements Preference.OnPreferenceClickListener {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.filter.gartavik.GartaVik;
 import com.camera.function.main.filter.helper.FilterType;
 

@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 
 public class FolderDialogOnShowListener implements DialogInterface.OnShowListener {
 

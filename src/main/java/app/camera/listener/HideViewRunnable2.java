@@ -1,6 +1,6 @@
 package app.camera.listener;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.camera.control.CameraManager;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 /** Click listener that restores the button images and resets the camera zoom. */

@@ -10,7 +10,7 @@ import app.util.DisplayHelper;
 
 import b.x.ka;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 /**

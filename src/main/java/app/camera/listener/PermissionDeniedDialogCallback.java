@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.camera.function.main.ui.CameraMainActivity;
-import com.camera.function.main.ui.R;
+import camera.editor.artist.cam.R;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.util.FinishOnClickListener;

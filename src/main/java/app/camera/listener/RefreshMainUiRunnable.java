@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.view.View;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.state.IndicatorState;

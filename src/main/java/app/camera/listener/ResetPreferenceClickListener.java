@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.app.AlertDialog;
 import android.preference.Preference;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 
 /**
  * Asks for confirmation before the reset. The clearing happens in ResetPreferencesConfirmListener.

@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraSettingsActivity;
 
 /**

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.umeng.analytics.MobclickAgent;

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.preference.Preference;
 
-import com.camera.function.main.ui.R;
+import camera.editor.artist.cam.R;
 
 import app.analytics.AnalyticsHelper;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.state.IndicatorState;

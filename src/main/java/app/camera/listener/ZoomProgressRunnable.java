@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.view.View;
 import android.widget.Toast;
 
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.editimage.listeners.filter.FilterAdapterListener;
 
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import camera.editor.artist.cam.R;
 
 import camera.editor.artist.cam.edit.EditImageSelectActivity;
 

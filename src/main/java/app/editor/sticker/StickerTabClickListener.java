@@ -16,7 +16,7 @@ import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
-import app.common.core.R;
+import camera.editor.artist.cam.R;
 import app.toast.ToastUtil;
 import app.rating2.SystemUtils;
 import app.net.download.DownloadTaskManager;
@@ -115,7 +115,7 @@ public class StickerTabClickListener implements View.OnClickListener {
               ImageView close = mDialogView.findViewById(R.id.close);
               final MarqueeTextView content = mDialogView.findViewById(R.id.content);
               final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-              logo.setImageResource(app.photo.editor.R.drawable.ic_tab_wave);
+              logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_wave);
               final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
               dialog.setContentView(mDialogView);
               // The dialog's default window background is replaced with a transparent one, so only
@@ -169,7 +169,7 @@ public class StickerTabClickListener implements View.OnClickListener {
               // The no-network toast is wrapped so that a failure to show it cannot end the click
               // handler with an exception.
               try {
-                ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
               } catch (Exception e) {
               }
             }
@@ -209,7 +209,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             ImageView close = mDialogView.findViewById(R.id.close);
             final MarqueeTextView content = mDialogView.findViewById(R.id.content);
             final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-            logo.setImageResource(app.photo.editor.R.drawable.ic_tab_emojis);
+            logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_emojis);
             final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
             dialog.setContentView(mDialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -245,7 +245,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -281,7 +281,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             ImageView close = mDialogView.findViewById(R.id.close);
             final MarqueeTextView content = mDialogView.findViewById(R.id.content);
             final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-            logo.setImageResource(app.photo.editor.R.drawable.ic_tab_face);
+            logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_face);
             final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
             dialog.setContentView(mDialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -313,7 +313,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -352,7 +352,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             ImageView close = mDialogView.findViewById(R.id.close);
             final MarqueeTextView content = mDialogView.findViewById(R.id.content);
             final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-            logo.setImageResource(app.photo.editor.R.drawable.ic_tab_glass);
+            logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_glass);
             final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
             dialog.setContentView(mDialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -384,7 +384,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -422,7 +422,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             ImageView close = mDialogView.findViewById(R.id.close);
             final MarqueeTextView content = mDialogView.findViewById(R.id.content);
             final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-            logo.setImageResource(app.photo.editor.R.drawable.ic_tab_heart);
+            logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_heart);
             final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
             dialog.setContentView(mDialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -456,7 +456,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -496,7 +496,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             ImageView close = mDialogView.findViewById(R.id.close);
             final MarqueeTextView content = mDialogView.findViewById(R.id.content);
             final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-            logo.setImageResource(app.photo.editor.R.drawable.ic_tab_shines);
+            logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_shines);
             final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
             dialog.setContentView(mDialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -528,7 +528,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -567,7 +567,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             ImageView close = mDialogView.findViewById(R.id.close);
             final MarqueeTextView content = mDialogView.findViewById(R.id.content);
             final NumberProgressBar progressBar = mDialogView.findViewById(R.id.number_bar);
-            logo.setImageResource(app.photo.editor.R.drawable.ic_tab_stars);
+            logo.setImageResource(camera.editor.artist.cam.R.drawable.ic_tab_stars);
             final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(panel));
             dialog.setContentView(mDialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -599,7 +599,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), app.photo.editor.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }

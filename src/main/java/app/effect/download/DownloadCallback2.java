@@ -21,7 +21,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import java.io.File;
 

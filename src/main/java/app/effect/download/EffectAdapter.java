@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.effect.EffectRegistry.EffectResource;
 import app.camera.listener.CommonUtils;

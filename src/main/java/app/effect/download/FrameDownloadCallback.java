@@ -13,7 +13,7 @@ import app.util.ResourceCache;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import java.io.File;
 

@@ -26,7 +26,7 @@ import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import e.g.a.d_2;
 import e.g.a.e_2;

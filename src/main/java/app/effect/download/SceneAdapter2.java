@@ -26,7 +26,7 @@ import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.effect.StoragePaths;
 import app.camera.listener.EventLogger;

@@ -20,7 +20,7 @@ import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.effect.StoragePaths;
 import app.camera.listener.CommonUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import camera.editor.artist.cam.R;
 import app.camera.catalog.PackageChecks;
 
 import com.camera.function.main.filter.gartavik.RecyclingTransitionView;

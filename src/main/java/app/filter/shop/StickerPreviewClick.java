@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.camera.function.main.filter.gartavik.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umcrash.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.listener.CommonUtils;
 

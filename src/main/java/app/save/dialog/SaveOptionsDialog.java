@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.base.common.util.AnalyticsHelper;
-import app.photo.editor.R;
+import camera.editor.artist.cam.R;
 import app.rating2.SettingsHolder;
 import app.ui.common.util.DensityUtil;
 

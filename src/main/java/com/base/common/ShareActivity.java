@@ -1,5 +1,7 @@
 package com.base.common;
 
+import camera.editor.artist.cam.R;
+
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.filter.Releasable;
-import app.editor.R;
+import camera.editor.artist.cam.R;
 import app.editor.listener.FilterAdapterListener;
 import app.lut.FilterEffect.FilterEffectBuilder;
 import app.lut.IdentityFilterEffect;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import app.editor.R;
+import camera.editor.artist.cam.R;
 import app.editor.listener.FilterAdapterListener;
 import app.lut.LutFilter;
 import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVik;

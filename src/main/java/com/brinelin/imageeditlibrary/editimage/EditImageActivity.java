@@ -73,7 +73,7 @@ import app.save.dialog.OutputSize;
 import app.save.dialog.SaveOptionsDialog;
 import app.toast.ToastUtil;
 import app.rating2.SystemUtils;
-import app.edit.library.R;
+import camera.editor.artist.cam.R;
 import app.editimage.listeners.AdDialogClickListener;
 import app.editimage.listeners.BitmapRecycleRunnable;
 import app.editimage.listeners.CoinSystemClickListener;

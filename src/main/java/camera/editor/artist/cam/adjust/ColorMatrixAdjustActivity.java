@@ -1,5 +1,7 @@
 package camera.editor.artist.cam.adjust;
 
+import camera.editor.artist.cam.R;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,7 @@
 package camera.editor.artist.cam.edit;
 
+import camera.editor.artist.cam.R;
+
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;

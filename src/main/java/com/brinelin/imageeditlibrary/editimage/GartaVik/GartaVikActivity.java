@@ -22,7 +22,7 @@ import b.x.ka;
 import com.base.common.download.FileDownloader;
 import app.toast.ToastUtil;
 import com.brinelin.editlibrary.RecyclingTransitionView;
-import com.brinelin.imageeditlibrary.R;
+import camera.editor.artist.cam.R;
 import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonGartaVikData;
 import app.editor.filter.preset.FilterStoreAdapter;
 import com.google.gson.Gson;

@@ -53,7 +53,7 @@ import app.lut.LutFilter;
 import app.toast.ToastUtil;
 import app.rating2.SettingsHolder;
 import app.rating2.SystemUtils;
-import app.editor.library.R;
+import camera.editor.artist.cam.R;
 import app.collage.filter.FilterAdapter;
 import app.collage.filter.FruitFilterAdapter;
 import app.collage.filter.MaskFilterAdapter;

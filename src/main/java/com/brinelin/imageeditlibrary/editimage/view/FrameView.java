@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import app.camera.listener.CommonUtils;
-import com.brinelin.imageeditlibrary.R;
+import camera.editor.artist.cam.R;
 
 /**
  * Composes the picture off-screen in cacheBitmap, then copies it to the screen. With status 1,

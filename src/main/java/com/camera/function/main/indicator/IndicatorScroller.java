@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.camera.state.IndicatorScrollRunnable;
 import app.camera.state.IndicatorState;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 
 public class IndicatorScroller extends LinearLayout {
     public Scroller scroller;

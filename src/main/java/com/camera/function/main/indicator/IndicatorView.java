@@ -13,7 +13,7 @@ import app.camera.state.IndicatorOffsetXTask;
 import app.camera.state.IndicatorOffsetYTask;
 import app.camera.state.IndicatorState;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.MarqueeTextView;
 

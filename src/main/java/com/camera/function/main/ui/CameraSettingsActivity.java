@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import butterknife.R;
+import camera.editor.artist.cam.R;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -1,5 +1,7 @@
 package com.camera.function.main.ui;
 
+import camera.editor.artist.cam.R;
+
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.content.Context;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 
 import java.util.List;
 

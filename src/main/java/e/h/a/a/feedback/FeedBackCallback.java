@@ -2,7 +2,7 @@ package e.h.a.a.feedback;
 
 import android.widget.Toast;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.feedback.CameraFeedBackActivity;
 import com.lzy.okgo.model.Progress;
 

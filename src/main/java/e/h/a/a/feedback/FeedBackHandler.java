@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import b.x.ka;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.feedback.CameraFeedBackMoreActivity;
 
 import java.text.SimpleDateFormat;

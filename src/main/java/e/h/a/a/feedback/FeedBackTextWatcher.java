@@ -3,7 +3,7 @@ package e.h.a.a.feedback;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 import com.camera.function.main.feedback.CameraFeedBackActivity;
 
 /**

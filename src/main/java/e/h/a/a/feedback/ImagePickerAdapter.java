@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.camera.function.main.R;
+import camera.editor.artist.cam.R;
 
 import java.util.ArrayList;
 

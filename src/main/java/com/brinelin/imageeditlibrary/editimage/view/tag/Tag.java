@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.core.app.log.LogConfig;
-import com.brinelin.imageeditlibrary.R;
+import camera.editor.artist.cam.R;
 import com.brinelin.imageeditlibrary.editimage.view.MyTextView;
 
 /**

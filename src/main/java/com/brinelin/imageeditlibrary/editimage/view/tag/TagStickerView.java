@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.camera.listener.CommonUtils;
-import com.brinelin.imageeditlibrary.R;
+import camera.editor.artist.cam.R;
 import app.crop.EditPanelCallback;
 
 import java.nio.ByteBuffer;

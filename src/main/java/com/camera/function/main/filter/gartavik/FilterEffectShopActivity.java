@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.b.a.k;
 
-import butterknife.R;
+import camera.editor.artist.cam.R;
 
 import app.camera.listener.CommonUtils;
 import app.filter.shop.CancelDialogClick;

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.camera.listener.ColorTemperatureChangeListener;
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 
 /**
  * Horizontal slider that draws a bitmap track and a round white thumb whose diameter equals the

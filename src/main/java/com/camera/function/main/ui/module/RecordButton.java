@@ -12,7 +12,7 @@ import android.view.View;
 import app.camera.listener.CommonUtils;
 import e.h.a.a.q.widget.RecordButtonTickListener;
 import e.h.a.a.q.widget.TickHandler;
-import com.camera.function.R;
+import camera.editor.artist.cam.R;
 
 /**
  * Fixed-size circular record button. A press starts a repeating tick through TickHandler; a

@@ -1,5 +1,7 @@
 package com.camera.function.main.ui.seekbar;
 
+import camera.editor.artist.cam.R;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
