@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
-import app.common.log.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -153,7 +153,7 @@ public class BitmapUtils {
                 activity.sendBroadcast(intent);
 
             } catch (Exception e) {
-                AnalyticsHelper.concat("Unable to save image", ":").append(e.getMessage()).toString();
+                new StringBuilder(AnalyticsHelper.concat("Unable to save image", ":")).append(e.getMessage()).toString();
                 fileCreated = false;
             }
 

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import camera.editor.artist.cam.R;
 
 import app.camera.listener.EventLogger;
-import app.toast2.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 
 @SuppressWarnings("ALL")
 public class AboutFragment extends PreferenceFragment {
@@ -199,7 +199,7 @@ public class AboutFragment extends PreferenceFragment {
             if (!isPlayAvailable1) {
                 try {
                     // The toast is best-effort; any exception from showing it is logged.
-                    SafeToast.makeText(context, context.getString(2131689753), Toast.LENGTH_SHORT).toast.show();
+                    ToastCompat.makeText(context, context.getString(2131689753), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

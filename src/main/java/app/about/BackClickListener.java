@@ -4,10 +4,10 @@ import android.view.View;
 
 import camera.editor.artist.cam.privacy.HomeAboutActivity;
 
-class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
     private final HomeAboutActivity activity;
 
-    BackClickListener(HomeAboutActivity activity) {
+    public BackClickListener(HomeAboutActivity activity) {
         this.activity = activity;
     }
 

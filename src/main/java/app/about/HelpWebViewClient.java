@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 
 import camera.editor.artist.cam.privacy.CameraHelpActivity;
 
-class HelpWebViewClient extends WebViewClient {
+public class HelpWebViewClient extends WebViewClient {
 
     private final CameraHelpActivity activity;
 
-    HelpWebViewClient(CameraHelpActivity activity) {
+    public HelpWebViewClient(CameraHelpActivity activity) {
         this.activity = activity;
     }
 

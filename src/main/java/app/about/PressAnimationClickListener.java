@@ -6,10 +6,10 @@ import android.view.View;
 
 import camera.editor.artist.cam.privacy.CameraPrivacyActivity;
 
-class PressAnimationClickListener implements View.OnClickListener {
+public class PressAnimationClickListener implements View.OnClickListener {
     public final CameraPrivacyActivity activity;
 
-    PressAnimationClickListener(CameraPrivacyActivity activity) {
+    public PressAnimationClickListener(CameraPrivacyActivity activity) {
         this.activity = activity;
     }
 

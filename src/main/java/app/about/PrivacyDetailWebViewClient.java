@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 
 import camera.editor.artist.cam.privacy.CameraPrivacyDetailActivity;
 
-class PrivacyDetailWebViewClient extends WebViewClient {
+public class PrivacyDetailWebViewClient extends WebViewClient {
 
     private final CameraPrivacyDetailActivity activity;
 
-    PrivacyDetailWebViewClient(CameraPrivacyDetailActivity activity) {
+    public PrivacyDetailWebViewClient(CameraPrivacyDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.about;
 
 import camera.editor.artist.cam.privacy.HomeAboutActivity;
 
-class ShowAboutFragmentTask implements Runnable{
+public class ShowAboutFragmentTask implements Runnable{
     private final HomeAboutActivity activity;
 
     public ShowAboutFragmentTask(HomeAboutActivity activity) {

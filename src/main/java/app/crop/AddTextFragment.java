@@ -29,7 +29,7 @@ import app.editor.sticker.FontPanelAdapter;
 import app.editor.sticker.WatermarkColorAdapter;
 import app.image.asset.TypefaceFiles;
 import app.image.task.CanvasDrawTask;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 // 添加文字Fragment
 public class AddTextFragment extends BaseFragment implements TextWatcher, ColorPanelAdapter.ColorPanelListener, FontPanelAdapter.FontPanelListener {
@@ -60,8 +60,8 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 	 * Cancels an unfinished text render so its result never reaches a torn-down screen.
 	 */
 	@Override
-	public void W() {
-		super.W();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (textPreviewTask != null && !textPreviewTask.isCancelled()) {
 			textPreviewTask.cancel(true);
 		}
@@ -164,9 +164,9 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 				// host exists.
 				activity.showBitmap(activity.mainBitmap);
 				resetToMain();
-				if (l() != null) {
+				if (getActivity() != null) {
 					try {
-						ToastUtil.makeText(l(),
+						ToastCompat.makeText(getActivity(),
 								R.string.error,
 								Toast.LENGTH_SHORT).show();
 					}
@@ -195,7 +195,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 		activity.mainContainer.setVisibility(View.GONE);
 
 		if (inputText != null) {
-			// Detaches the watcher that b() attached.
+			// Detaches the watcher that onActivityCreated() attached.
 			inputText.removeTextChangedListener(this);
 		}
 	}
@@ -269,7 +269,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 		activity.mainContainer.setVisibility(View.GONE);
 		textSticker.setCompareBtn(activity.mainContainer);
 		if (fontAdapter != null) {
-			// Only called when the adapter exists; b() creates it.
+			// Only called when the adapter exists; onActivityCreated() creates it.
 			fontAdapter.d();
 		}
 	}
@@ -279,8 +279,8 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (activity != null) {
 			
 			textSticker = activity.textStickerPanel;
@@ -306,28 +306,28 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 			fontList = (RecyclerView) rootView.findViewById(R.id.paint_font_list);
 
 			paintColorList.setHasFixedSize(false);
-			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(s());
-			linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+			linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			paintColorList.setLayoutManager(linearLayoutManager);
 			if (colorAdapter == null) {
-				colorAdapter = new WatermarkColorAdapter(s(), AddTextFragment.this);
+				colorAdapter = new WatermarkColorAdapter(getContext(), AddTextFragment.this);
 			}
 			paintColorList.setAdapter(colorAdapter);
 
 			fontList.setHasFixedSize(false);
-			LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(s());
-			linearLayoutManager2.k(LinearLayoutManager.HORIZONTAL);
+			LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
+			linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
 			fontList.setLayoutManager(linearLayoutManager2);
 			if (fontAdapter == null) {
-				// The adapter prefers l() and falls back to s() only when l() is null.
-				if (l() != null) {
-					fontAdapter = new FontPanelAdapter(l(), AddTextFragment.this);
+				// The adapter prefers getActivity() and falls back to getContext() only when getActivity() is null.
+				if (getActivity() != null) {
+					fontAdapter = new FontPanelAdapter(getActivity(), AddTextFragment.this);
 				}
 				else {
-					fontAdapter = new FontPanelAdapter(s(), AddTextFragment.this);
+					fontAdapter = new FontPanelAdapter(getContext(), AddTextFragment.this);
 				}
 			}
-			fontAdapter.setActivity(l());
+			fontAdapter.setActivity(getActivity());
 			fontList.setAdapter(fontAdapter);
 
 			clearButton = (ImageView) rootView.findViewById(R.id.text_clear);
@@ -344,15 +344,15 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Cached once; isKeyboardActive and hideKeyboard rely on it being non-null.
 		if (inputMethodManager == null) {
-			inputMethodManager = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		}
 		if (rootView == null) {
 			// Inflated without a parent, and reused on later calls.
@@ -378,7 +378,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 	@Override
 	public void onFontSelected(int position) {
 		if (textSticker != null) {
-			textSticker.setTextTypeface(TypefaceFiles.getFontPath(s().getApplicationContext(), position));
+			textSticker.setTextTypeface(TypefaceFiles.getFontPath(getContext().getApplicationContext(), position));
 		}
 	}
 
@@ -391,7 +391,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 		}
 		else {
 			if (textSticker != null) {
-				textSticker.setTextTypeface(TypefaceFiles.getFontPath(s().getApplicationContext(), position));
+				textSticker.setTextTypeface(TypefaceFiles.getFontPath(getContext().getApplicationContext(), position));
 			}
 		}
 	}

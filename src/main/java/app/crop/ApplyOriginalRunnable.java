@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import camera.editor.artist.cam.R;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 public class ApplyOriginalRunnable implements Runnable {
     public final VignetteFragment host;
@@ -19,9 +19,9 @@ public class ApplyOriginalRunnable implements Runnable {
         if (originBitmap == null) {
             VignetteFragment.getEditActivity(this.host).showBitmap(VignetteFragment.getEditActivity(this.host).mainBitmap);
             this.host.resetPanel();
-            if (this.host.l() != null) {
+            if (this.host.getActivity() != null) {
                 try {
-                    ToastUtil.makeText(this.host.l(), R.string.error, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(this.host.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }

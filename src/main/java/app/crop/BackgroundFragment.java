@@ -24,8 +24,8 @@ import app.collage.path.GraphicPathAdapter;
 import app.camera.listener.EventLogger;
 import app.image.asset.BackgroundAssets;
 import app.rating2.SystemUtils;
-import app.toast.ToastUtil;
-import app.ui.ScreenUtils;
+import me.drakeet.support.toast.ToastCompat;
+import base.util.ScreenUtils;
 import app.util.DensityUtil;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
@@ -130,7 +130,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
      */
     public final void showGraphicPanel() {
         if (colorAdapter == null) {
-            colorAdapter = new CachePathAdapter(s(), this);
+            colorAdapter = new CachePathAdapter(getContext(), this);
         }
 
         backgroundList.setAdapter(colorAdapter);
@@ -146,7 +146,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
 
     public final void showDreamPanel() {
         if (dreamAdapter == null) {
-            dreamAdapter = new DownloadPathAdapter(s(), this);
+            dreamAdapter = new DownloadPathAdapter(getContext(), this);
         }
 
         backgroundList.setAdapter(dreamAdapter);
@@ -160,7 +160,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
 
     public final void showLightPanel() {
         if (lightAdapter == null) {
-            lightAdapter = new GalleryPathAdapter(s(), this);
+            lightAdapter = new GalleryPathAdapter(getContext(), this);
         }
         backgroundList.setAdapter(lightAdapter);
         loadLightItems();
@@ -245,26 +245,26 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
         if (view == dreamButton) {
             // All three downloadable tabs follow the same order: show the panel if the assets are
             // ready, otherwise show a toast when offline, otherwise start a download.
-            if (BackgroundAssets.isTypeOneReady(s().getApplicationContext())) {// 有效
+            if (BackgroundAssets.isTypeOneReady(getContext().getApplicationContext())) {// 有效
                 showDreamPanel();
-            } else if (!SystemUtils.isNetworkAvailable(s().getApplicationContext())) {  // 无网络
-                if (l() != null) {
+            } else if (!SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {  // 无网络
+                if (getActivity() != null) {
                     try {
-                        // The toast is skipped when l() returns null, and any exception it throws
+                        // The toast is skipped when getActivity() returns null, and any exception it throws
                         // is ignored.
-                        ToastUtil.makeText(l(), R.string.no_network_tip, 0).show();
+                        ToastCompat.makeText(getActivity(), R.string.no_network_tip, 0).show();
                     } catch (Exception ex) {
                     }
                 }
             } else if (!dreamLoading.isRunning()) {
-                EventLogger.showFilterDialog(s().getApplicationContext(),
-                        BackgroundAssets.ZIP_FILES[0], BackgroundAssets.getTypeOneDir(s().getApplicationContext()),
+                EventLogger.showFilterDialog(getContext().getApplicationContext(),
+                        BackgroundAssets.ZIP_FILES[0], BackgroundAssets.getTypeOneDir(getContext().getApplicationContext()),
                         "ByTypeOne.zip", BackgroundAssets.DIR_NAMES_NEW[0],
-                        new DreamDownloadListener(this, new long[2]), l());
+                        new DreamDownloadListener(this, new long[2]), getActivity());
             }
         } else if (view == colorButton) {
             if (graphicAdapter == null) {
-                graphicAdapter = new GraphicPathAdapter(s(), this);
+                graphicAdapter = new GraphicPathAdapter(getContext(), this);
             }
 
             backgroundList.setAdapter(graphicAdapter);
@@ -275,34 +275,34 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
             lightText.setTextColor(Color.WHITE);
             graphicText.setTextColor(Color.WHITE);
         } else if (view == lightButton) {
-            if (BackgroundAssets.isTypeThreeReady(s().getApplicationContext())) {
+            if (BackgroundAssets.isTypeThreeReady(getContext().getApplicationContext())) {
                 showLightPanel();
-            } else if (!SystemUtils.isNetworkAvailable(s().getApplicationContext())) {
-                if (l() != null) {
+            } else if (!SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(l(), R.string.no_network_tip, 0).show();
+                        ToastCompat.makeText(getActivity(), R.string.no_network_tip, 0).show();
                     } catch (Exception ex) {
                     }
                 }
             } else if (!lightLoading.isRunning()) {
-                EventLogger.showFilterDialog(s().getApplicationContext(),
-                        BackgroundAssets.ZIP_FILES[1], BackgroundAssets.getTypeThreeDir(s().getApplicationContext()),
+                EventLogger.showFilterDialog(getContext().getApplicationContext(),
+                        BackgroundAssets.ZIP_FILES[1], BackgroundAssets.getTypeThreeDir(getContext().getApplicationContext()),
                         "ByTypeThree.zip", BackgroundAssets.DIR_NAMES_NEW[1],
-                        new LightDownloadListener(this, new long[2]), l());
+                        new LightDownloadListener(this, new long[2]), getActivity());
             }
         } else if (view == graphicButton) {
-            if (BackgroundAssets.isTypeFourReady(s().getApplicationContext())) {
+            if (BackgroundAssets.isTypeFourReady(getContext().getApplicationContext())) {
                 showGraphicPanel();
-            } else if (!SystemUtils.isNetworkAvailable(s().getApplicationContext())) {
-                if (l() != null) {
+            } else if (!SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(l(), R.string.no_network_tip, 0).show();
+                        ToastCompat.makeText(getActivity(), R.string.no_network_tip, 0).show();
                     } catch (Exception ex) {
                     }
                 }
             } else if (!graphicLoading.isRunning()) {
                 long[] dummy = new long[2];
-                EventLogger.showFilterDialog(s().getApplicationContext(), BackgroundAssets.ZIP_FILES[2], BackgroundAssets.getTypeFourDir(s().getApplicationContext()), "ByTypeFour.zip", BackgroundAssets.DIR_NAMES_NEW[2], new GraphicDownloadListener(this, dummy), l());
+                EventLogger.showFilterDialog(getContext().getApplicationContext(), BackgroundAssets.ZIP_FILES[2], BackgroundAssets.getTypeFourDir(getContext().getApplicationContext()), "ByTypeFour.zip", BackgroundAssets.DIR_NAMES_NEW[2], new GraphicDownloadListener(this, dummy), getActivity());
             }
         }
     }
@@ -403,8 +403,8 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // rootView is reused across view re-creation, so the layout is inflated only once per
         // fragment instance.
         if (rootView == null) {
@@ -414,10 +414,10 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Has to run first: the superclass fills in activity, and backgroundView is read from it
         // on the next line.
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         backgroundView = activity.backgroundView;
 
         colorButton = (FrameLayout) rootView.findViewById(R.id.bg_color);
@@ -450,32 +450,32 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
         lightButton.setOnClickListener(this);
 
         backgroundList = (RecyclerView) rootView.findViewById(R.id.background_list);
-        layoutManager = new SpeedLinearLayoutManager(s());
-        layoutManager.k(0);
+        layoutManager = new SpeedLinearLayoutManager(getContext());
+        layoutManager.setOrientation(0);
         backgroundList.setLayoutManager(layoutManager);
 
-        if (s() != null) {
+        if (getContext() != null) {
             // deleteAll runs before the readiness checks, so a download icon is hidden only for a
             // type that is still ready after it.
-            BackgroundAssets.deleteAll(s());
+            BackgroundAssets.deleteAll(getContext());
         }
 
-        if (BackgroundAssets.isTypeOneReady(s().getApplicationContext())) {
+        if (BackgroundAssets.isTypeOneReady(getContext().getApplicationContext())) {
             dreamDownload.setVisibility(View.GONE);
         }
 
-        if (BackgroundAssets.isTypeThreeReady(s().getApplicationContext())) {
+        if (BackgroundAssets.isTypeThreeReady(getContext().getApplicationContext())) {
             lightDownload.setVisibility(View.GONE);
         }
 
-        if (BackgroundAssets.isTypeFourReady(s().getApplicationContext())) {
+        if (BackgroundAssets.isTypeFourReady(getContext().getApplicationContext())) {
             graphicDownload.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void c(Bundle outState) {
-        super.c(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
 
@@ -499,9 +499,9 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
                 backgroundView.shrinkImage();
                 showEditorControls();
             } catch (Exception | OutOfMemoryError ex) {
-                if (l() != null) {
+                if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(l(), R.string.error, 0).show();
+                        ToastCompat.makeText(getActivity(), R.string.error, 0).show();
                     } catch (Exception ignored) {
                     }
                 }

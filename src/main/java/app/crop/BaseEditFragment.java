@@ -14,24 +14,24 @@ public abstract class BaseEditFragment extends Fragment {
      * Drops the cached activity so a stale host is not reused after this callback.
      */
     @Override
-    public void W() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.activity = null;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getEditActivity();
     }
 
     /**
-     * Caches the value of l() cast to BaseCommonActivity. The cast throws ClassCastException if
+     * Caches the value of getActivity() cast to BaseCommonActivity. The cast throws ClassCastException if
      * the host is a different type.
      */
     public BaseCommonActivity getEditActivity() {
         if (this.activity == null) {
-            this.activity = (BaseCommonActivity) l();
+            this.activity = (BaseCommonActivity) getActivity();
         }
         return this.activity;
     }

@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void W() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

@@ -23,10 +23,10 @@ import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.editor.sticker.BorderColorAdapter;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Adds a border of adjustable size and corner radius, plus a background colour, to the main image.
@@ -65,7 +65,7 @@ public class BorderFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The layout is inflated once and reused on later calls.
 		if (rootView == null) {
@@ -76,24 +76,24 @@ public class BorderFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Views are wired only if the activity was set before this call; otherwise every view
 		// field stays null.
 		if (editActivity != null) {
 		optionsPanel= editActivity.borderBgLayout ;
 		colorList =editActivity.borderBgList;
 			borderTouchLayout = (FrameLayout) rootView
-					.findViewById(IdRes.seekbar_border_touch_layout);
+					.findViewById(R.id.seekbar_border_touch_layout);
 			cornerTouchLayout = (FrameLayout) rootView
-					.findViewById(IdRes.seekbar_corner_touch_layout);
-			sizeSeekBar = (SeekBar) rootView.findViewById(IdRes.seekbar_border);
+					.findViewById(R.id.seekbar_corner_touch_layout);
+			sizeSeekBar = (SeekBar) rootView.findViewById(R.id.seekbar_border);
 			sizeSeekBar
 					.setProgress(0);
-			cornerSeekBar = (SeekBar) rootView.findViewById(IdRes.seekbar_corner);
+			cornerSeekBar = (SeekBar) rootView.findViewById(R.id.seekbar_corner);
 		    cornerSeekBar
 					.setProgress(0);
-			backgroundLayout = (LinearLayout) rootView.findViewById(IdRes.border_background);
+			backgroundLayout = (LinearLayout) rootView.findViewById(R.id.border_background);
 			backgroundLayout.setOnClickListener(new ToggleVisibilityListener(this));
 			borderTouchLayout.setOnTouchListener(new HeightClampTouchListener(this));
 			cornerTouchLayout.setOnTouchListener(new ClampTouchListener(this));
@@ -107,8 +107,8 @@ public class BorderFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -228,8 +228,8 @@ public class BorderFragment extends BaseFragment implements
 			borderView= editActivity.borderPanel;
 
 
-			colorLayoutManager = new LinearLayoutManager(s());
-			colorLayoutManager.k(0);
+			colorLayoutManager = new LinearLayoutManager(getContext());
+			colorLayoutManager.setOrientation(0);
 			colorAdapter = new BorderColorAdapter(this);
 			colorList.setLayoutManager(colorLayoutManager);
 			colorList.setAdapter(colorAdapter);
@@ -252,9 +252,9 @@ public class BorderFragment extends BaseFragment implements
 			editActivity.mainContainer.setVisibility(View.GONE);
 
 		} else {
-			if (l() != null) {
+			if (getActivity() != null) {
 				try {
-					ToastUtil.makeText(l(),
+					ToastCompat.makeText(getActivity(),
 							StringRes.error, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 

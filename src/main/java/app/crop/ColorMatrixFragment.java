@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import camera.editor.artist.cam.R;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
@@ -174,8 +174,8 @@ public class ColorMatrixFragment extends BaseFragment implements SeekBar.OnSeekB
     }
 
     @Override
-    public void onStart( Bundle savedInstanceState) {
-        super.onStart(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -302,9 +302,9 @@ public class ColorMatrixFragment extends BaseFragment implements SeekBar.OnSeekB
 
                 activity.showBitmap(activity.mainBitmap);
                 resetAdjustments();
-                if (l() != null) {
+                if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(l(), R.string.error, Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
                     }
 

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.rating2.SystemUtils;
-import app.support.ScreenUtils;
+import base.util.ScreenUtils;
 
 /**
  * Confirm Clicker Listener

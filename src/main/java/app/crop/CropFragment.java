@@ -26,11 +26,11 @@ import app.image.matrix.IndexHolder;
 import app.image.matrix.SwapPair;
 import app.rating2.SettingsHolder;
 import app.rating2.SystemUtils;
-import app.res.DrawableRes;
-import app.res.IdRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 public class CropFragment extends BaseFragment implements View.OnClickListener {
 
@@ -91,28 +91,28 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	// binds the ratio buttons of the inflated panel
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// rootView must already be inflated when this runs, since every lookup below goes through
 		// it.
-		cropButtonLayout = (HorizontalScrollView) rootView.findViewById(IdRes.crop_btn_layout);
-		cropCustomLayout = (LinearLayout) rootView.findViewById(IdRes.crop_custom);
-		crop11Layout = (LinearLayout) rootView.findViewById(IdRes.crop_1_1);
-		crop45Layout = (LinearLayout) rootView.findViewById(IdRes.crop_4_5);
-		crop43Layout = (LinearLayout) rootView.findViewById(IdRes.crop_4_3);
-		crop21Layout = (LinearLayout) rootView.findViewById(IdRes.crop_2_1);
-		crop23Layout = (LinearLayout) rootView.findViewById(IdRes.crop_2_3);
-		cropCoverLayout = (LinearLayout) rootView.findViewById(IdRes.crop_cover);
-		crop169Layout = (LinearLayout) rootView.findViewById(IdRes.crop_16_9);
-		crop916Layout = (LinearLayout) rootView.findViewById(IdRes.crop_9_16);
-		crop34Layout = (LinearLayout) rootView.findViewById(IdRes.crop_3_4);
-		crop32Layout = (LinearLayout) rootView.findViewById(IdRes.crop_3_2);
+		cropButtonLayout = (HorizontalScrollView) rootView.findViewById(R.id.crop_btn_layout);
+		cropCustomLayout = (LinearLayout) rootView.findViewById(R.id.crop_custom);
+		crop11Layout = (LinearLayout) rootView.findViewById(R.id.crop_1_1);
+		crop45Layout = (LinearLayout) rootView.findViewById(R.id.crop_4_5);
+		crop43Layout = (LinearLayout) rootView.findViewById(R.id.crop_4_3);
+		crop21Layout = (LinearLayout) rootView.findViewById(R.id.crop_2_1);
+		crop23Layout = (LinearLayout) rootView.findViewById(R.id.crop_2_3);
+		cropCoverLayout = (LinearLayout) rootView.findViewById(R.id.crop_cover);
+		crop169Layout = (LinearLayout) rootView.findViewById(R.id.crop_16_9);
+		crop916Layout = (LinearLayout) rootView.findViewById(R.id.crop_9_16);
+		crop34Layout = (LinearLayout) rootView.findViewById(R.id.crop_3_4);
+		crop32Layout = (LinearLayout) rootView.findViewById(R.id.crop_3_2);
 		cropCustomLayout.setOnClickListener(this);
 		crop11Layout.setOnClickListener(this);
 		crop45Layout.setOnClickListener(this);
@@ -124,28 +124,28 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		crop916Layout.setOnClickListener(this);
 		crop34Layout.setOnClickListener(this);
 		crop32Layout.setOnClickListener(this);
-		customImage = (ImageView) rootView.findViewById(IdRes.crop_custom_image);
-		image11 = (ImageView) rootView.findViewById(IdRes.crop_1_1_image);
-		image45 = (ImageView) rootView.findViewById(IdRes.crop_4_5_image);
-		image43 = (ImageView) rootView.findViewById(IdRes.crop_4_3_image);
-		image21 = (ImageView) rootView.findViewById(IdRes.crop_2_1_image);
-		image23 = (ImageView) rootView.findViewById(IdRes.crop_2_3_image);
-		coverImage = (ImageView) rootView.findViewById(IdRes.crop_cover_image);
-		image169 = (ImageView) rootView.findViewById(IdRes.crop_16_9_image);
-		image916 = (ImageView) rootView.findViewById(IdRes.crop_9_16_image);
-		image34 = (ImageView) rootView.findViewById(IdRes.crop_3_4_image);
-		image32 = (ImageView) rootView.findViewById(IdRes.crop_3_2_image);
-		customText = (TextView) rootView.findViewById(IdRes.crop_custom_text);
-		text11 = (TextView) rootView.findViewById(IdRes.crop_1_1_text);
-		text45 = (TextView) rootView.findViewById(IdRes.crop_4_5_text);
-		text43 = (TextView) rootView.findViewById(IdRes.crop_4_3_text);
-		text21 = (TextView) rootView.findViewById(IdRes.crop_2_1_text);
-		text23 = (TextView) rootView.findViewById(IdRes.crop_2_3_text);
-		coverText = (TextView) rootView.findViewById(IdRes.crop_cover_text);
-		text169 = (TextView) rootView.findViewById(IdRes.crop_16_9_text);
-		text916 = (TextView) rootView.findViewById(IdRes.crop_9_16_text);
-		text34 = (TextView) rootView.findViewById(IdRes.crop_3_4_text);
-		text32 = (TextView) rootView.findViewById(IdRes.crop_3_2_text);
+		customImage = (ImageView) rootView.findViewById(R.id.crop_custom_image);
+		image11 = (ImageView) rootView.findViewById(R.id.crop_1_1_image);
+		image45 = (ImageView) rootView.findViewById(R.id.crop_4_5_image);
+		image43 = (ImageView) rootView.findViewById(R.id.crop_4_3_image);
+		image21 = (ImageView) rootView.findViewById(R.id.crop_2_1_image);
+		image23 = (ImageView) rootView.findViewById(R.id.crop_2_3_image);
+		coverImage = (ImageView) rootView.findViewById(R.id.crop_cover_image);
+		image169 = (ImageView) rootView.findViewById(R.id.crop_16_9_image);
+		image916 = (ImageView) rootView.findViewById(R.id.crop_9_16_image);
+		image34 = (ImageView) rootView.findViewById(R.id.crop_3_4_image);
+		image32 = (ImageView) rootView.findViewById(R.id.crop_3_2_image);
+		customText = (TextView) rootView.findViewById(R.id.crop_custom_text);
+		text11 = (TextView) rootView.findViewById(R.id.crop_1_1_text);
+		text45 = (TextView) rootView.findViewById(R.id.crop_4_5_text);
+		text43 = (TextView) rootView.findViewById(R.id.crop_4_3_text);
+		text21 = (TextView) rootView.findViewById(R.id.crop_2_1_text);
+		text23 = (TextView) rootView.findViewById(R.id.crop_2_3_text);
+		coverText = (TextView) rootView.findViewById(R.id.crop_cover_text);
+		text169 = (TextView) rootView.findViewById(R.id.crop_16_9_text);
+		text916 = (TextView) rootView.findViewById(R.id.crop_9_16_text);
+		text34 = (TextView) rootView.findViewById(R.id.crop_3_4_text);
+		text32 = (TextView) rootView.findViewById(R.id.crop_3_2_text);
 		// Touches on the ratio strip go to ShowPanelTouchListener, which holds this fragment.
 		cropButtonLayout.setOnTouchListener(new ShowPanelTouchListener(this));
 
@@ -153,7 +153,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 
 	// inflates the crop panel only once and reuses it afterwards
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (rootView == null) {
 			// With a null parent the layout root gets no parent LayoutParams. The same view is
@@ -743,8 +743,8 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 				if (result == null) {
 					editActivity.showBitmap(editActivity.mainBitmap);
 					resetCrop();
-					if (l() != null)
-						ToastUtil.makeText(l(), StringRes.error, 0).show();
+					if (getActivity() != null)
+						ToastCompat.makeText(getActivity(), StringRes.error, 0).show();
 				} else {
 					// On success the result is scaledBitmap, which resetCrop recycles two lines
 					// below. Keep showBitmap working from replaceBitmap, taken before resetCrop

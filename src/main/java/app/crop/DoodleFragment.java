@@ -25,11 +25,11 @@ import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 
 import app.editor.sticker.ColorPanelAdapter;
 import app.rating2.SettingsHolder;
-import app.res.DrawableRes;
-import app.res.IdRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Doodle tool panel. The paint, eraser and mosaic flags together decide the DoodleView mode.
@@ -244,13 +244,13 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 
 			gestureLayout.setOnTouchListener(new FadeTouchListener(this));
 			doodleView.setOnDoodlerTouchListener(new DoodleFadeCallback(this));
-            colorList = (RecyclerView) rootView.findViewById(IdRes.paint_color_list);
-			paintIcon = (ImageView) rootView.findViewById(IdRes.paint);
-			eraserIcon = (ImageView) rootView.findViewById(IdRes.paint_eraser);
-			eraserLayout = (LinearLayout) rootView.findViewById(IdRes.ll_eraser);
-			paintLayout = (LinearLayout) rootView.findViewById(IdRes.ll_paint);
-			paintText = (TextView) rootView.findViewById(IdRes.tv_doodle_paint);
-			eraserText = (TextView) rootView.findViewById(IdRes.tv_doodle_eraser);
+            colorList = (RecyclerView) rootView.findViewById(R.id.paint_color_list);
+			paintIcon = (ImageView) rootView.findViewById(R.id.paint);
+			eraserIcon = (ImageView) rootView.findViewById(R.id.paint_eraser);
+			eraserLayout = (LinearLayout) rootView.findViewById(R.id.ll_eraser);
+			paintLayout = (LinearLayout) rootView.findViewById(R.id.ll_paint);
+			paintText = (TextView) rootView.findViewById(R.id.tv_doodle_paint);
+			eraserText = (TextView) rootView.findViewById(R.id.tv_doodle_eraser);
 
 			colorList.setHasFixedSize(false);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -307,7 +307,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 		} else {
             try {
 				// Error toast with defensive try/catch
-				ToastUtil.makeText(getActivity(), StringRes.error, 0).show();
+				ToastCompat.makeText(getActivity(), StringRes.error, 0).show();
             } catch (Exception exception) {
 				// Swallowed: defensive catch around error toast display
             }

@@ -18,10 +18,10 @@ import b.x.ka;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.umeng.analytics.MobclickAgent;
 import app.rating2.SystemUtils;
-import common.helper.AnalyticsHelper;
-import imageedit.DrawableRes;
-import imageedit.IdRes;
-import imageedit.LayoutRes;
+import app.analytics.AnalyticsHelper;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import imageedit.StringRes;
 
 /**
@@ -140,38 +140,38 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
 
     // rootView is set in onCreateView, which the fragment lifecycle runs before this method.
     itemLayout = (LinearLayout) rootView
-      .findViewById(IdRes.item_layout);
+      .findViewById(R.id.item_layout);
       
     stickersButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_stickers);
+      .findViewById(R.id.btn_stickers);
     filterButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_fliter);
+      .findViewById(R.id.btn_fliter);
     cropButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_crop);
+      .findViewById(R.id.btn_crop);
     rotateButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_rotate);
+      .findViewById(R.id.btn_rotate);
     textButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_text);
+      .findViewById(R.id.btn_text);
     tagButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_tag);
+      .findViewById(R.id.btn_tag);
     shapeButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_shape);
+      .findViewById(R.id.btn_shape);
     paintButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_paint);
+      .findViewById(R.id.btn_paint);
     colorMatrixButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_colormatrix);
+      .findViewById(R.id.btn_colormatrix);
     mivaVanButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_mivavan);
+      .findViewById(R.id.btn_mivavan);
     vignetteButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_vignette);
+      .findViewById(R.id.btn_vignette);
     backgroundButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_background);
+      .findViewById(R.id.btn_background);
     borderButton = (LinearLayout) rootView
-      .findViewById(IdRes.btn_border);
+      .findViewById(R.id.btn_border);
     gotoBeautyButton = (LinearLayout) rootView
-      .findViewById(IdRes.goto_beauty);
+      .findViewById(R.id.goto_beauty);
     
-    mivaVanIcon = (ImageView) rootView.findViewById(IdRes.mivavan_icon);
+    mivaVanIcon = (ImageView) rootView.findViewById(R.id.mivavan_icon);
 
     // The prime tilt-shift icon appears only when neither "is_remove_ad" nor "is_prime_month" is
     // set and ka.k returns true for the package name. Every other case, including a null

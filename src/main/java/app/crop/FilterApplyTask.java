@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
-import app.base.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Opens the editor tool whose flag is set; filter flags are cleared before the filter is opened.

@@ -10,7 +10,7 @@ import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
 import app.rating2.SettingsHolder;
 import app.res.StringRes;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Handles three actions. On download success, tab selection is restored from the "flag" extra. On
@@ -45,7 +45,7 @@ public class FilterBroadcastReceiver extends BroadcastReceiver {
         } else if ("edit error".equals(action)) {
             if (fragment.getActivity() != null) {
                 try {
-                    ToastUtil.makeText(fragment.getActivity(), StringRes.error, 0).show();
+                    ToastCompat.makeText(fragment.getActivity(), StringRes.error, 0).show();
                 } catch (Exception exception) {
 					// Swallowed: defensive catch around error toast display
                 }

@@ -22,7 +22,7 @@ import com.brinelin.imageeditlibrary.editimage.view.MivaVanImageView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.camera.listener.CommonUtils;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.DensityUtil;
 
 /**
@@ -138,7 +138,7 @@ public class MivaVanFragment extends BaseFragment implements View.OnClickListene
                 resetState();
                 if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(getActivity(), R.string.error,
+                        ToastCompat.makeText(getActivity(), R.string.error,
                                 Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         return;

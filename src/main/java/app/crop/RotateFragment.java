@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.RotateImageView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
-import app.util.graphics.bitmap.BitmapCopier;
-import app.kit.editor.DrawableRes;
-import app.kit.editor.IdRes;
-import app.kit.editor.LayoutRes;
+import lib.view.capture.util.BitmapCopier;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 
 /**
  * Rotate and mirror panel of the editor. Quarter turns are animated on the activity's
@@ -108,10 +108,10 @@ public class RotateFragment extends BaseFragment implements View.OnClickListener
         super.onActivityCreated(savedInstanceState);
         if (activity != null) {
             imageView = activity.rotatePanel;
-            cwButton = (ImageView) mainView.findViewById(IdRes.rotate_cw);
-            ccwButton = (ImageView) mainView.findViewById(IdRes.rotate_ccw);
-            hButton = (ImageView) mainView.findViewById(IdRes.horizontal_mirror);
-            wButton = (ImageView) mainView.findViewById(IdRes.vertical_mirror);
+            cwButton = (ImageView) mainView.findViewById(R.id.rotate_cw);
+            ccwButton = (ImageView) mainView.findViewById(R.id.rotate_ccw);
+            hButton = (ImageView) mainView.findViewById(R.id.horizontal_mirror);
+            wButton = (ImageView) mainView.findViewById(R.id.vertical_mirror);
             cwButton.setOnClickListener(this);
             ccwButton.setOnClickListener(this);
             hButton.setOnClickListener(this);

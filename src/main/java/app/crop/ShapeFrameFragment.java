@@ -29,16 +29,16 @@ import com.brinelin.imageeditlibrary.editimage.view.FrameView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.camera.listener.CommonUtils;
-import app.common.util.BitmapCopier;
-import app.common.util.DensityUtil;
+import lib.view.capture.util.BitmapCopier;
+import app.util.DensityUtil;
 import camera.editor.artist.cam.R;
 import app.editor.shape.picker.FrameThumbAdapter;
 import app.editor.shape.picker.TextureThumbAdapter;
 import app.image.asset.ShapeAssets;
 import app.image.task.FilterBitmapTask;
 import app.rating2.SystemUtils;
-import app.support.ScreenUtils;
-import app.toast.ToastUtil;
+import base.util.ScreenUtils;
+import me.drakeet.support.toast.ToastCompat;
 
 // 形状画框Fragment
 public class ShapeFrameFragment extends BaseFragment implements View.OnClickListener  {
@@ -75,8 +75,8 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 	public SeekBar seekBar;
 
 	@Override
-	public void W() {
-		super.W();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Release the shared frame panel and clear the adapters' listeners so a late thumbnail
 		// click cannot call back into this fragment.
 		if (frameView != null) {
@@ -95,13 +95,13 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 			shapeTask.cancel(true);
 			shapeTask = null;
 		}
-		// Clearing rootView makes a() inflate a fresh layout the next time.
+		// Clearing rootView makes onCreateView() inflate a fresh layout the next time.
 		rootView = null;
 	}
 
 	@Override
-	public void ba() {
-		super.ba();
+	public void onResume() {
+		super.onResume();
 		if (frameView != null) {
 			frameView.invalidate();
 		}
@@ -149,29 +149,29 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 		else if (view.getId() == R.id.frame_simple) {
 			// The shape list needs the downloaded assets; without them a download is offered
 			// instead.
-			if (ShapeAssets.isFrameReady(s().getApplicationContext())) {
+			if (ShapeAssets.isFrameReady(getContext().getApplicationContext())) {
 				showShapeList();
 			}
 			else {
-				if (SystemUtils.isNetworkAvailable(s().getApplicationContext())) {
+				if (SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
 					// A running loader means a download is already in progress, so no second
 					// dialog is opened.
 					if (!loadingView.isLoading()) {
 						long[] downloadID = new long[2];
-						CommonUtils.showDownloadDialog(s().getApplicationContext(),
+						CommonUtils.showDownloadDialog(getContext().getApplicationContext(),
 								ShapeAssets.ZIP_FILES[0],
-								ShapeAssets.getFramePath(s().getApplicationContext()),
+								ShapeAssets.getFramePath(getContext().getApplicationContext()),
 								"ShapeFrame.zip",
 								ShapeAssets.DIR_NAMES[0],
 								new TimedCallback(ShapeFrameFragment.this, downloadID),
-								l());
+								getActivity());
 					}
 				}
 				else {
 					// The toast needs a live host; without one it is skipped.
-					if (l() != null) {
+					if (getActivity() != null) {
 						try {
-							ToastUtil.makeText(l(),
+							ToastCompat.makeText(getActivity(),
 									R.string.no_network_tip,
 									Toast.LENGTH_SHORT).show();
 						}
@@ -253,7 +253,7 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 		
 		int canvasWidth = activity.mainImageView.getWidth();
 		
-		WindowManager wm = (WindowManager) s().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
@@ -385,8 +385,8 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 	 * layer belong to the activity, not to this layout.
 	 */
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		try {
 			adjustLayout = activity.frameSeekbarLayout;
 			touchLayer = activity.frameSeekbarTouchLayout;
@@ -405,10 +405,10 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 			simpleButton.setOnClickListener(ShapeFrameFragment.this);
 
 			frameRecycler = (RecyclerView) rootView.findViewById(R.id.frame_list);
-			frameLayoutManager = new SpeedLinearLayoutManager(s(), SpeedLinearLayoutManager.HORIZONTAL, false);
+			frameLayoutManager = new SpeedLinearLayoutManager(getContext(), SpeedLinearLayoutManager.HORIZONTAL, false);
 
 			// The download icon is hidden when the assets are already on disk.
-			if (ShapeAssets.isFrameReady(s().getApplicationContext())) {
+			if (ShapeAssets.isFrameReady(getContext().getApplicationContext())) {
 				downloadView.setVisibility(View.GONE);
 			}
 
@@ -421,13 +421,13 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_edit_image_shape, container, false);
 		}

@@ -25,10 +25,10 @@ import app.editimage.effect.StickerItem;
 import app.editor.sticker.StickerAdapter;
 import app.editor.sticker.StickerTypeAdapter;
 import app.image.task.CanvasDrawTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.StringHelper;
 
 import java.io.File;
@@ -67,20 +67,20 @@ public class StickerFragment extends BaseFragment {
 	public BitmapFactory.Options decodeOptions;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void c(Bundle state) {
-		super.c(state);
+	public void onCreate(Bundle state) {
+		super.onCreate(state);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		// The layout is inflated once and reused, so repeat calls return the same view with its
 		// state intact.
 		if (rootView == null) {
@@ -154,10 +154,10 @@ public class StickerFragment extends BaseFragment {
 				} catch (Exception e) {
 				}
 			}
-			stickerAdapter.a_5.a();
+			stickerAdapter.notifyDataSetChanged();
 			// The selection is reset because old indices refer to the previous list.
 			stickerAdapter.selectedIndex = RecyclerView.NO_POSITION;
-			stickerAdapter.d();
+			stickerAdapter.notifyDataSetChanged();
 		}
 		// Requires showStickerMode to have run, since that is where stickerPanel is assigned.
 		if (stickerPanel.getVisibility() == View.GONE) {
@@ -196,24 +196,24 @@ public class StickerFragment extends BaseFragment {
 			stickerPanel = editActivity.stickersLayout;
 			stickerList = editActivity.stickersList;
 
-			typeList = (RecyclerView) rootView.findViewById(IdRes.stickers_type_list);
-			typeLayoutManager = new LinearLayoutManager(s());
-			typeLayoutManager.k(0);
+			typeList = (RecyclerView) rootView.findViewById(R.id.stickers_type_list);
+			typeLayoutManager = new LinearLayoutManager(getContext());
+			typeLayoutManager.setOrientation(0);
 			typeList.setLayoutManager(typeLayoutManager);
 			typeAdapter = new StickerTypeAdapter(this);
 			typeList.setAdapter(typeAdapter);
 
-			stickerLayoutManager = new LinearLayoutManager(s());
-			stickerLayoutManager.k(0);
+			stickerLayoutManager = new LinearLayoutManager(getContext());
+			stickerLayoutManager.setOrientation(0);
 			stickerList.setLayoutManager(stickerLayoutManager);
 			stickerAdapter = new StickerAdapter(this);
 			stickerList.setAdapter(stickerAdapter);
 
 			closeButton.setOnClickListener(new HideOnClickListener2(this));
 		} else {
-			if (l() != null) {
+			if (getActivity() != null) {
 				try {
-					ToastUtil.makeText(l(),
+					ToastCompat.makeText(getActivity(),
 							StringRes.error, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 
@@ -230,7 +230,7 @@ public class StickerFragment extends BaseFragment {
 			// stickers shown.
 			typeAdapter.selectedIndex = 0;
 			typeAdapter.stickerPath = "stickers/watermark";
-			typeAdapter.a_5.a();
+			typeAdapter.notifyDataSetChanged();
 		}
 		// loadStickers passes its mode check because mode 1 was set at the top of this method.
 		loadStickers("stickers/watermark", 0);
@@ -257,11 +257,11 @@ public class StickerFragment extends BaseFragment {
 		if (typeAdapter != null) {
 			typeAdapter.selectedIndex = 0;
 			typeAdapter.stickerPath = "stickers/watermark";
-			typeAdapter.a_5.a();
+			typeAdapter.notifyDataSetChanged();
 		}
 		if (stickerAdapter != null) {
 			stickerAdapter.selectedIndex = RecyclerView.NO_POSITION;
-			stickerAdapter.d();
+			stickerAdapter.notifyDataSetChanged();
 		}
 
 		editActivity.saveButton.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class StickerFragment extends BaseFragment {
 	public final Bitmap loadBitmap(String path) {
 		try {
 			if (stickerAdapter.fromAssets) {
-				assets = E().getAssets();
+				assets = getResources().getAssets();
 				inputStream = assets.open(path);
 				stickerBitmap = BitmapFactory.decodeStream(inputStream, null,
 						decodeOptions);
@@ -353,9 +353,9 @@ public class StickerFragment extends BaseFragment {
 				StickerFragment.getEditActivity(StickerFragment.this).showBitmap(
 						StickerFragment.getEditActivity(StickerFragment.this).mainBitmap);
 				resetStickerMode();
-				if (l() != null) {
+				if (getActivity() != null) {
 					try {
-						ToastUtil.makeText(l(),
+						ToastCompat.makeText(getActivity(),
 								StringRes.error, Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 
@@ -398,8 +398,8 @@ public class StickerFragment extends BaseFragment {
 	}
 
 	@Override
-	public void W() {
-		F = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 

@@ -40,7 +40,7 @@ import app.image.asset.TypefaceFiles;
 import app.rating2.LogConfig;
 import app.rating2.SystemUtils;
 import camera.editor.artist.cam.R;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import b.x.ka;
 
 /**
@@ -204,7 +204,7 @@ public class TagStickerFragment extends BaseEditFragment implements
 	 */
 	@Override
 	public void onDestroyView(){
-		F = true;
+		super.onDestroyView();
 		activity = null;
 		if(stickerAdapter != null) {
 			stickerAdapter = null;
@@ -281,7 +281,7 @@ public class TagStickerFragment extends BaseEditFragment implements
 		if(!SystemUtils.isNetworkAvailable(ctx)) {
 			if (getActivity() != null) {
 				try {
-					ToastUtil.makeText(getActivity(), R.string.no_network_tip, 0).show();
+					ToastCompat.makeText(getActivity(), R.string.no_network_tip, 0).show();
 				}catch(Exception ex){
 
 				}

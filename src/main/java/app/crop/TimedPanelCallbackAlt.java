@@ -3,7 +3,7 @@ package app.crop;
 import android.view.View;
 
 import app.image.asset.AssetCallback;
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 /**
  * Times an asset load into the caller's array and switches the light loading and download views to

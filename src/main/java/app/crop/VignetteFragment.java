@@ -18,11 +18,11 @@ import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.VignetteImageView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
-import app.res.DrawableRes;
-import app.res.IdRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Vignette tool panel. One shared SeekBar drives either intensity or feather, depending on
@@ -146,12 +146,12 @@ public class VignetteFragment extends BaseFragment implements SeekBar.OnSeekBarC
         // These views belong to the activity, not to this fragment's layout. Only the tab rows
         // come from rootView.
         vignetteView = editActivity.vignettePanel;
-		intensityLayout = (LinearLayout)rootView.findViewById(IdRes.vignette_intensity);
-        featherLayout = (LinearLayout)rootView.findViewById(IdRes.vignette_feather);
-		intensityImage = (ImageView)rootView.findViewById(IdRes.intensity_image);
-		intensityText = (TextView)rootView.findViewById(IdRes.intensity_text);
-		featherImage = (ImageView)rootView.findViewById(IdRes.feather_image);
-		featherText = (TextView)rootView.findViewById(IdRes.feather_text);
+		intensityLayout = (LinearLayout)rootView.findViewById(R.id.vignette_intensity);
+        featherLayout = (LinearLayout)rootView.findViewById(R.id.vignette_feather);
+		intensityImage = (ImageView)rootView.findViewById(R.id.intensity_image);
+		intensityText = (TextView)rootView.findViewById(R.id.intensity_text);
+		featherImage = (ImageView)rootView.findViewById(R.id.feather_image);
+		featherText = (TextView)rootView.findViewById(R.id.feather_text);
         intensityLayout.setOnClickListener(new VignetteIntensityClick(this));
         featherLayout.setOnClickListener(new VignetteTabListener(this));
 
@@ -208,7 +208,7 @@ public class VignetteFragment extends BaseFragment implements SeekBar.OnSeekBarC
 					return;
                 // Toast failures are swallowed, so the reset already done stands.
                 try {
-                    ToastUtil.makeText(getActivity(), StringRes.error, 0).show();
+                    ToastCompat.makeText(getActivity(), StringRes.error, 0).show();
                 } catch (Exception exception) {
 					// Error toast with defensive try/catch
                 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 
 import app.analytics.AnalyticsHelper;
+import app.res.LayoutRes;
+import camera.editor.artist.cam.R;
 
 /**
  * Shows a dialog about the newest image in MediaStore together with the current bitmap's width and
@@ -56,13 +58,13 @@ public class ShowImageDetailOnClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View contentView = View.inflate(activity, LayoutRes.dialog_image_detail, null);
         builder.setView(contentView);
-        final TextView title = (TextView) contentView.findViewById(IdRes.title);
-        final TextView time = (TextView) contentView.findViewById(IdRes.time);
-        final TextView width = (TextView) contentView.findViewById(IdRes.width);
-        final TextView height = (TextView) contentView.findViewById(IdRes.height);
-        final TextView size = (TextView) contentView.findViewById(IdRes.size);
-        final TextView path = (TextView) contentView.findViewById(IdRes.path);
-        final LinearLayout ok = (LinearLayout) contentView.findViewById(IdRes.ok);
+        final TextView title = (TextView) contentView.findViewById(R.id.title);
+        final TextView time = (TextView) contentView.findViewById(R.id.time);
+        final TextView width = (TextView) contentView.findViewById(R.id.width);
+        final TextView height = (TextView) contentView.findViewById(R.id.height);
+        final TextView size = (TextView) contentView.findViewById(R.id.size);
+        final TextView path = (TextView) contentView.findViewById(R.id.path);
+        final LinearLayout ok = (LinearLayout) contentView.findViewById(R.id.ok);
         // Drops the extension after the last dot, e.g. "IMG_1.jpg" becomes "IMG_1".
         ImageSingleSelectorActivity.setLastPath(activity, ImageSingleSelectorActivity.getLastPath(activity).substring(0, ImageSingleSelectorActivity.getLastPath(activity).lastIndexOf(".")));
         StringBuilder titleText = new StringBuilder();

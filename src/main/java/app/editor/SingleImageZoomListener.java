@@ -6,12 +6,13 @@ import android.view.View;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
 import app.picker.adapter.ImageAdapter;
-import e.g.a.k;
 
 public class SingleImageZoomListener implements ImageAdapter.ImageZoomListener {
     public final ImageSingleSelectorActivity activity;
@@ -30,16 +31,16 @@ public class SingleImageZoomListener implements ImageAdapter.ImageZoomListener {
         // On Q and above the path goes through ka.b and ka.e; below Q the raw file path is used
         // for both.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            e.g.a.d_2 request = k.a(activity).a(ka.b(activity, path));
-            request.a(DiskCacheStrategy.NONE);
-            request.d();
-            request.a(ImageSingleSelectorActivity.getImageShowView(activity));
+            DrawableTypeRequest request = Glide.with(activity).load(ka.b(activity, path));
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.centerCrop();
+            request.into(ImageSingleSelectorActivity.getImageShowView(activity));
             ImageSingleSelectorActivity.setBitmap(activity, ka.e(activity, path));
         } else {
-            e.g.a.d_2 request = k.a(activity).a(path);
-            request.a(DiskCacheStrategy.NONE);
-            request.d();
-            request.a(ImageSingleSelectorActivity.getImageShowView(activity));
+            DrawableTypeRequest request = Glide.with(activity).load(path);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.centerCrop();
+            request.into(ImageSingleSelectorActivity.getImageShowView(activity));
             // decodeFile returns null when the file can't be decoded, so the stored bitmap may be
             // null.
             ImageSingleSelectorActivity.setBitmap(activity, BitmapFactory.decodeFile(path));

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.res.IdRes;
-import app.res.generated.main.LayoutRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 
 import com.pencil.art.filters.EgFilterType;
 
@@ -24,19 +24,19 @@ public class FilterSelectorFragment extends Fragment implements View.OnClickList
         // Ids not listed here fall through without a call. Every button registered in onCreateView
         // needs a branch in this chain.
         int id = view.getId();
-        if (id == IdRes.colorCartoonFilterBtn)
+        if (id == R.id.colorCartoonFilterBtn)
             this.listener.onFilterSelected(EgFilterType.COLOR_CARTOONEG);
-        else if (id == IdRes.grayCartoonFilterBtn)
+        else if (id == R.id.grayCartoonFilterBtn)
             this.listener.onFilterSelected(EgFilterType.GRAY_CARTOONEG);
-        else if (id == IdRes.pencilSketchFilterBtn)
+        else if (id == R.id.pencilSketchFilterBtn)
             this.listener.onFilterSelected(EgFilterType.PENCIL_SKETCHEG);
-        else if (id == IdRes.colorSketchFilterBtn)
+        else if (id == R.id.colorSketchFilterBtn)
             this.listener.onFilterSelected(EgFilterType.COLOR_SKETCHEG);
-        else if (id == IdRes.pencilSketch2FilterBtn)
+        else if (id == R.id.pencilSketch2FilterBtn)
             this.listener.onFilterSelected(EgFilterType.PENCIL_SKETCH2EG);
-        else if (id == IdRes.oilPaintFilterBtn)
+        else if (id == R.id.oilPaintFilterBtn)
             this.listener.onFilterSelected(EgFilterType.OIL_PAINTEG);
-        else if (id == IdRes.waterColorFilterBtn)
+        else if (id == R.id.waterColorFilterBtn)
             this.listener.onFilterSelected(EgFilterType.WATER_COLOREG);
     }
 
@@ -53,13 +53,13 @@ public class FilterSelectorFragment extends Fragment implements View.OnClickList
         // Inflated without attaching, because the fragment manager adds the returned view to
         // container itself.
         View root = inflater.inflate(LayoutRes.fragment_filterselector, container, false);
-        root.findViewById(IdRes.colorCartoonFilterBtn).setOnClickListener(this);
-        root.findViewById(IdRes.grayCartoonFilterBtn).setOnClickListener(this);
-        root.findViewById(IdRes.pencilSketchFilterBtn).setOnClickListener(this);
-        root.findViewById(IdRes.colorSketchFilterBtn).setOnClickListener(this);
-        root.findViewById(IdRes.pencilSketch2FilterBtn).setOnClickListener(this);
-        root.findViewById(IdRes.oilPaintFilterBtn).setOnClickListener(this);
-        root.findViewById(IdRes.waterColorFilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.colorCartoonFilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.grayCartoonFilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.pencilSketchFilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.colorSketchFilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.pencilSketch2FilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.oilPaintFilterBtn).setOnClickListener(this);
+        root.findViewById(R.id.waterColorFilterBtn).setOnClickListener(this);
         return root;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import b.x.ka;
 
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import camera.editor.artist.cam.R;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -40,11 +40,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     // so repeated changes don't stack new toasts.
                     if (GartaVikActivity.getToast(activity) == null) {
                         GartaVikActivity.setToast(activity,
-                                ToastUtil.makeText(activity, activity.getResources()
+                                ToastCompat.makeText(activity, activity.getResources()
                                         .getString(R.string.network_unavailable), Toast.LENGTH_SHORT));
                     } else {
                         GartaVikActivity.getToast(activity)
-                                .textView.setText(R.string.network_unavailable);
+                                .setText(R.string.network_unavailable);
                     }
                     GartaVikActivity.getToast(activity).show();
                 } catch (Exception e) {

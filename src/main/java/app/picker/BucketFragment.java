@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import camera.editor.artist.cam.R;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BucketFragment extends Fragment {
 		if (list.isEmpty()) {
 			if (getActivity() != null) {
 				try {
-					ToastUtil.makeText(getActivity(), R.string.no_images, Toast.LENGTH_SHORT).show();
+					ToastCompat.makeText(getActivity(), R.string.no_images, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {}
 			}
 			getActivity().finish();

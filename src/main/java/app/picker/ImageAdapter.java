@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import camera.editor.artist.cam.R;
 
-import e.g.a.d_2;
-import e.g.a.k;
 
 import java.util.List;
 
@@ -76,10 +76,10 @@ public class ImageAdapter extends BaseAdapter {
 			// The count suffix appears only for buckets with more than one image.
 			holder.label.setText(item.count > 1 ? item.name + " - " + context.getString(R.string.images, item.count) : item.name);
 			try {
-				d_2 request = k.b(context).a(Uri.parse("file://" + item.path));
-				request.a(true);
-				request.a(DiskCacheStrategy.ALL);
-				request.a(holder.icon);
+				DrawableTypeRequest request = Glide.with(context).load(Uri.parse("file://" + item.path));
+				request.skipMemoryCache(true);
+				request.diskCacheStrategy(DiskCacheStrategy.ALL);
+				request.into(holder.icon);
 			} catch (Exception e) {
 
 			}
@@ -93,10 +93,10 @@ public class ImageAdapter extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.imageitem, null);
 			i2 = (ImageView)convertView;
 			try {
-				d_2 request = k.b(context).a(Uri.parse("file://" + items.get(i).path));
-				request.a(true);
-				request.a(DiskCacheStrategy.ALL);
-				request.a(i2);
+				DrawableTypeRequest request = Glide.with(context).load(Uri.parse("file://" + items.get(i).path));
+				request.skipMemoryCache(true);
+				request.diskCacheStrategy(DiskCacheStrategy.ALL);
+				request.into(i2);
 			} catch (Exception e) {
 
 			}

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import com.base.common.ShareActivity;
 
 import app.rating2.RateDialogs;
-import app.lib.core.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class RateCheckTask implements Runnable {
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.base.common.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import base.util.ScreenUtils;
 
 import com.umeng.analytics.MobclickAgent;

@@ -9,10 +9,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.rating.HaloFilterAdapter;
-import app.rating.ImageGridAdapter;
+import camera.editor.artist.cam.R;
 import base.util.ScreenUtils;
-import core.view.util.display.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Builds the rate dialogs, picking layout, fonts and texts by which app family the package name
@@ -30,11 +29,11 @@ public class RateDialogs {
 		View inflate = null;
 		// The photo editor package has no layout of its own and shares the os layout.
 		if (ScreenUtils.isMixApp(context.getPackageName()) || ScreenUtils.isMixAltApp(context.getPackageName()) || ScreenUtils.isMixExtraApp(context.getPackageName()) ) {
-			inflate = View.inflate(context, HaloFilterAdapter.dialog_mix_rate, null);
+			inflate = View.inflate(context, R.layout.dialog_mix_rate, null);
 		} else if (ScreenUtils.isS10App(context.getPackageName()) || ScreenUtils.isS10FreeFiltersApp(context.getPackageName()) || ScreenUtils.isS10AltApp(context.getPackageName())) {
-			inflate = View.inflate(context, HaloFilterAdapter.dialog_s10_rate, null);
+			inflate = View.inflate(context, R.layout.dialog_s10_rate, null);
 		} else if (ScreenUtils.isOsApp(context.getPackageName()) || ScreenUtils.isOsFreePrimeApp(context.getPackageName()) || ScreenUtils.isOsAltApp(context.getPackageName()) || ScreenUtils.isPhotoEditorApp(context.getPackageName())) {
-			inflate = View.inflate(context, HaloFilterAdapter.dialog_os_rate, null);
+			inflate = View.inflate(context, R.layout.dialog_os_rate, null);
 		}
 
 		android.app.Dialog dialog = new android.app.Dialog(context);
@@ -62,11 +61,11 @@ public class RateDialogs {
 		// only in the mix and s10 layouts. A package added to one check has to be added to the
 		// other.
 		if (network) {
-			detailTitle = (TextView) inflate.findViewById(ImageGridAdapter.detail_title);
-			detailText = (TextView) inflate.findViewById(ImageGridAdapter.detail_text);
-			dialogLater = (TextView) inflate.findViewById(ImageGridAdapter.later);
-			LinearLayout rateNowLayout = (LinearLayout) inflate.findViewById(ImageGridAdapter.go_rate);
-			TextView detailTitle1 = (TextView) inflate.findViewById(ImageGridAdapter.go_rate_text);
+			detailTitle = (TextView) inflate.findViewById(R.id.detail_title);
+			detailText = (TextView) inflate.findViewById(R.id.detail_text);
+			dialogLater = (TextView) inflate.findViewById(R.id.later);
+			LinearLayout rateNowLayout = (LinearLayout) inflate.findViewById(R.id.go_rate);
+			TextView detailTitle1 = (TextView) inflate.findViewById(R.id.go_rate_text);
 			// A missing font asset throws here. The remaining fonts in this block are then skipped
 			// and the layout defaults stay.
 			try {
@@ -95,10 +94,10 @@ public class RateDialogs {
 			dialog.setOnDismissListener(new NoAdDismissListener(resetOnExit2, context2));
 		} else {
 			
-			detailTitle = (TextView) inflate.findViewById(ImageGridAdapter.detail_title);
-			detailText = (TextView) inflate.findViewById(ImageGridAdapter.detail_text);
-			dialogLater = (TextView) inflate.findViewById(ImageGridAdapter.later);
-			rateNow = (TextView) inflate.findViewById(ImageGridAdapter.go_rate);
+			detailTitle = (TextView) inflate.findViewById(R.id.detail_title);
+			detailText = (TextView) inflate.findViewById(R.id.detail_text);
+			dialogLater = (TextView) inflate.findViewById(R.id.later);
+			rateNow = (TextView) inflate.findViewById(R.id.go_rate);
 		
 			try {
 				detailTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf"));
@@ -149,11 +148,11 @@ public class RateDialogs {
 
 		View inflate = null;
 		if (ScreenUtils.isMixApp(context.getPackageName()) || ScreenUtils.isMixAltApp(context.getPackageName()) || ScreenUtils.isMixExtraApp(context.getPackageName()) ) {
-			inflate = View.inflate(context, HaloFilterAdapter.dialog_mix_prime_rate, null);
+			inflate = View.inflate(context, R.layout.dialog_mix_prime_rate, null);
 		} else if (ScreenUtils.isS10App(context.getPackageName()) || ScreenUtils.isS10FreeFiltersApp(context.getPackageName()) || ScreenUtils.isS10AltApp(context.getPackageName())) {
-			inflate = View.inflate(context, HaloFilterAdapter.dialog_s10_prime_rate, null);
+			inflate = View.inflate(context, R.layout.dialog_s10_prime_rate, null);
 		} else if (ScreenUtils.isOsApp(context.getPackageName()) || ScreenUtils.isOsFreePrimeApp(context.getPackageName()) || ScreenUtils.isOsAltApp(context.getPackageName())) {
-			inflate = View.inflate(context, HaloFilterAdapter.dialog_os_prime_rate, null);
+			inflate = View.inflate(context, R.layout.dialog_os_prime_rate, null);
 		}
 
 		android.app.Dialog dialog = new android.app.Dialog(context);
@@ -176,11 +175,11 @@ public class RateDialogs {
 		
 		if (network) {
 			
-			detailTitle = (TextView) inflate.findViewById(ImageGridAdapter.detail_title);
-			detailText = (TextView) inflate.findViewById(ImageGridAdapter.detail_text);
-			rateLater = (TextView) inflate.findViewById(ImageGridAdapter.later);
-			LinearLayout rateNow2 = (LinearLayout) inflate.findViewById(ImageGridAdapter.go_rate);
-			TextView xmTextView = (TextView) inflate.findViewById(ImageGridAdapter.go_rate_text);
+			detailTitle = (TextView) inflate.findViewById(R.id.detail_title);
+			detailText = (TextView) inflate.findViewById(R.id.detail_text);
+			rateLater = (TextView) inflate.findViewById(R.id.later);
+			LinearLayout rateNow2 = (LinearLayout) inflate.findViewById(R.id.go_rate);
+			TextView xmTextView = (TextView) inflate.findViewById(R.id.go_rate_text);
 			try {
 				detailTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf"));
 				detailText.setTypeface(Typeface.createFromAsset(context.getAssets(), "google_font/Roboto-Regular.ttf"));
@@ -202,10 +201,10 @@ public class RateDialogs {
 			dialog.setOnDismissListener(new RatingDismissResetListener());
 		} else {
 
-			detailTitle = (TextView) inflate.findViewById(ImageGridAdapter.detail_title);
-			detailText = (TextView) inflate.findViewById(ImageGridAdapter.detail_text);
-			rateLater = (TextView) inflate.findViewById(ImageGridAdapter.later);
-			rateNow = (TextView) inflate.findViewById(ImageGridAdapter.go_rate);
+			detailTitle = (TextView) inflate.findViewById(R.id.detail_title);
+			detailText = (TextView) inflate.findViewById(R.id.detail_text);
+			rateLater = (TextView) inflate.findViewById(R.id.later);
+			rateNow = (TextView) inflate.findViewById(R.id.go_rate);
 		
 			try {
 				detailTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf"));

@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
-import app.rating.AppInfo;
+import app.camera.catalog.AppInfo;
 import base.util.ScreenUtils;
 
 import java.util.ArrayList;

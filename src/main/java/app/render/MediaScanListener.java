@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Scan callback that passes the URI to its owner and, for video-capture launches, returns it as

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import java.nio.ByteBuffer;
 
-import app.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class NinePatchChunk {
     public final Rect padding = new Rect();

@@ -7,7 +7,7 @@ import com.brinelin.imageeditlibrary.editimage.view.tag.Tag;
 import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
 
 import app.rating2.SettingsHolder;
-import app.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class TagTouchListener implements View.OnTouchListener {
 	public final Tag tag;

@@ -2,11 +2,11 @@ package app.util;
 
 import android.content.Intent;
 
-import support.ScreenUtils;
+import base.util.ScreenUtils;
 
 import java.io.File;
 
-import net.callback.BaseDownloadTask;
+import app.net.download.callback.BaseDownloadTask;
 import net.mivetra.ErrorLogger;
 import net.sydalor.CallResult;
 

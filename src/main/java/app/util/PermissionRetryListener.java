@@ -8,6 +8,6 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        PermissionUtils.c();
+        PermissionUtils.launchAppDetailsSettings();
     }
 }

@@ -8,6 +8,6 @@ public final class PermissionSettingsListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        PermissionUtils.c();
+        PermissionUtils.launchAppDetailsSettings();
     }
 }

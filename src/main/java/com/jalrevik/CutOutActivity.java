@@ -25,16 +25,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b.x.ka;
 
 import com.base.common.loading.RotateLoading;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrevik.gesture.Settings;
 
-import app.toast.ToastUtil;
-import e.g.a.j_2;
-import e.g.a.k;
+import me.drakeet.support.toast.ToastCompat;
 import app.cutout.ui.CheckerboardDrawable;
 import app.cutout.ui.CutOutSaveTask;
 import app.cutout.ui.AutoClearListener;
@@ -89,7 +89,7 @@ public class CutOutActivity extends AppCompatActivity {
         topBar =  findViewById(IdIds.top_bar);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("receiver_finish");
-        b_2.a(this).a(finishReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, intentFilter);
 
         ka.a(this);
 
@@ -109,9 +109,9 @@ public class CutOutActivity extends AppCompatActivity {
         boolean isFirstEnter = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("first_enter_cutout", true);
         if (isFirstEnter) {
             notFirstEnter = false;
-            j_2<Integer> guideRequest = k.a(this).a(Integer.valueOf(DrawableIds.cutout_guide_1)).f();
-            guideRequest.a(DiskCacheStrategy.SOURCE);
-            guideRequest.a(guideImg);
+            GifTypeRequest<Integer> guideRequest = Glide.with(this).load(Integer.valueOf(DrawableIds.cutout_guide_1)).asGif();
+            guideRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            guideRequest.into(guideImg);
             guideLayout.setVisibility(View.VISIBLE);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("first_enter_cutout", false).apply();
         } else {
@@ -470,7 +470,7 @@ public class CutOutActivity extends AppCompatActivity {
         super.onDestroy();
         //销毁接收
         if (finishReceiver != null) {
-            b_2.a(this).a(finishReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
         //内存清理
         drawView.recycleHistory();
@@ -591,7 +591,7 @@ public class CutOutActivity extends AppCompatActivity {
             if (bitmap != null) {
                 drawView.setBitmap(bitmap);
             } else {
-                ToastUtil.makeText(CutOutActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(CutOutActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -24,12 +24,12 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import base.utils.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.jalrevik.gesture.Settings;
 
-import app.camera.core.event.listener.EventLogger;
-import app.common.util.display.DensityUtil;
+import app.camera.listener.EventLogger;
+import app.util.DensityUtil;
 import app.cutout.ui.DashAnimationHandler;
 import app.cutout.ui.DrawableIds;
 import app.editor.LayoutIds;

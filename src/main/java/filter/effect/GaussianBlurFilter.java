@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import app.camera.engine.core.filter.base.BaseFilter;
 import app.render.shader.TextureProgram;
 import app.util.TextureUtil;
-import app.common.text.builder.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class GaussianBlurFilter extends BaseFilter {
 

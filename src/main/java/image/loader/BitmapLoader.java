@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import common.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 import sdk.effects.engine.core.app.resources.AnimationResources;
 import sdk.effects.engine.core.media.image.source.BitmapSource;

@@ -18,7 +18,7 @@ public class ProgressDispatchTask implements Runnable {
     @Override
     public void run() {
         if (this.owner.listener != null) {
-            this.owner.listener.onProgress(this.progress);
+            this.owner.listener.uploadProgress(this.progress);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.lzy.okgo.model.Progress;
 /**
  * Routes progress updates from Progress.changeProgress back to the sink's outer request body.
  */
-public class ProgressListenerAdapter implements Progress.a_2 {
+public class ProgressListenerAdapter implements Progress.Action {
     public final ProgressRequestBody.CountingSink sink;
 
     public ProgressListenerAdapter(ProgressRequestBody.CountingSink sink) {
@@ -13,7 +13,7 @@ public class ProgressListenerAdapter implements Progress.a_2 {
     }
 
     @Override
-    public void a(Progress progress) {
+    public void call(Progress progress) {
         this.sink.body.notifyProgress(progress);
     }
 }

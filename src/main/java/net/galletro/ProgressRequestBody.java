@@ -2,8 +2,8 @@ package net.galletro;
 
 import com.lzy.okgo.model.Progress;
 
-import app.camera.listener.CommonUtils;
-import app.net.http.listener.ProgressListener;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.utils.HttpUtils;
 import net.mivetra.ErrorLogger;
 
 import java.io.IOException;
@@ -18,11 +18,11 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * Wraps a request body and reports upload progress to listener by posting through CommonUtils.
+ * Wraps a request body and reports upload progress to listener on the main thread.
  */
 public class ProgressRequestBody<T> extends RequestBody {
     public RequestBody delegate;
-    public ProgressListener<T> listener;
+    public Callback<T> listener;
 
     public interface Listener {
     }
@@ -49,13 +49,13 @@ public class ProgressRequestBody<T> extends RequestBody {
         }
     }
 
-    public ProgressRequestBody(RequestBody requestBody, ProgressListener<T> progressListener) {
+    public ProgressRequestBody(RequestBody requestBody, Callback<T> progressListener) {
         this.delegate = requestBody;
         this.listener = progressListener;
     }
 
     public final void notifyProgress(Progress progress) {
-        CommonUtils.post(new ProgressDispatchTask(this, progress));
+        HttpUtils.runOnUiThread(new ProgressDispatchTask(this, progress));
     }
 
     @Override

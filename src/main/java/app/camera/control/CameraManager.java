@@ -13,7 +13,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 
-import common.ui.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
@@ -21,7 +21,7 @@ import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import common.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import app.camera.listener.CameraPreferenceFragment;
 import app.camera.listener.PreferenceKeys;
@@ -30,7 +30,7 @@ import app.photo.save.CameraFocusController;
 import app.photo.save.CameraViewBridge;
 import app.photo.save.SurfaceListenerBridge;
 import app.photo.save.ViewSizeUpdateTask;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.DisplayHelper;
 
 import java.io.IOException;
@@ -557,7 +557,7 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                 // A rejected flash mode shows a message and records the error event.
                 if (activity != null) {
                     try {
-                        ToastCompat.makeText(activity, activity.getResources().getString(2131689624), 0).toast.show();
+                        ToastCompat.makeText(activity, activity.getResources().getString(2131689624), 0).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -13,7 +13,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import app.effect.download.EffectConstants;
 import app.camera.state.IndicatorState;
-import lib.util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Caches the preview size and rotation from the last accepted request and asks the listener's GL

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
  * Keeps the four beauty option flags in step with the pager: each position selects one option and
  * clears the other three.
  */
-public class BeautyPageChangeListener implements ViewPager.e_2 {
+public class BeautyPageChangeListener implements ViewPager.OnPageChangeListener {
     public final CameraMainActivity activity;
 
     public BeautyPageChangeListener(
@@ -21,7 +21,7 @@ public class BeautyPageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         // Positions 0 to 3 map to smooth, tone, slim face and enlarge; any other position changes
         // nothing and sends no event.
         switch (position) {
@@ -113,7 +113,7 @@ public class BeautyPageChangeListener implements ViewPager.e_2 {
      * Left empty; these calls change no selection state.
      */
     @Override
-    public void a(final int position,
+    public void onPageScrolled(final int position,
             final float positionOffset,
             final int positionOffsetPixels) {
     }
@@ -122,6 +122,6 @@ public class BeautyPageChangeListener implements ViewPager.e_2 {
      * Left empty as well.
      */
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 }

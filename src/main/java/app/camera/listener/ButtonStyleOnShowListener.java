@@ -5,13 +5,13 @@ import android.widget.Button;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
-import b.b.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 public class ButtonStyleOnShowListener implements DialogInterface.OnShowListener {
 
-    public final k builder;
+    public final AlertDialog builder;
 
-    public ButtonStyleOnShowListener(CameraMainActivity activity, k builder) {
+    public ButtonStyleOnShowListener(CameraMainActivity activity, AlertDialog builder) {
         this.builder = builder;
     }
 
@@ -21,7 +21,7 @@ public class ButtonStyleOnShowListener implements DialogInterface.OnShowListener
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        Button positive = this.builder.c.a(DialogInterface.BUTTON_POSITIVE);
+        Button positive = this.builder.getButton(DialogInterface.BUTTON_POSITIVE);
         positive.setTextColor(-564458);
         positive.setOnClickListener(new DismissClickListener(this));
     }

@@ -22,14 +22,14 @@ import app.util.DisplayHelper;
 import app.util.RoundViewController;
 import app.util.SliderTouchController;
 
-import base.ui.ScreenUtils;
+import base.util.ScreenUtils;
 
 import camera.editor.artist.cam.R;
 import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 
-import common.util.DensityUtil;
+import app.util.DensityUtil;
 
 import java.util.LinkedHashMap;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.camera.function.main.ui.CameraMainActivity;
 
-import app.support.ScreenUtils;
+import base.util.ScreenUtils;
 
 // Theme callback of the permission request screen.
 public class CameraPermissionCallback implements PermissionUtils.ThemeCallback {

@@ -36,9 +36,9 @@ import com.camera.function.main.ui.CameraSettingsActivity;
 import com.umeng.analytics.MobclickAgent;
 import camera.editor.artist.cam.R;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class CameraPreferenceFragment extends PreferenceFragment {
         try {
             // Toast failures are swallowed, so a missing activity never propagates from here.
             ToastCompat makeText = ToastCompat.makeText(getActivity(), "4K video need phone support, it may fail in some cases", Toast.LENGTH_SHORT);
-            makeText.toast.show();
+            makeText.show();
         } catch (Exception ignore) {
         }
     }
@@ -433,7 +433,7 @@ public class CameraPreferenceFragment extends PreferenceFragment {
             if (CameraApplication.sharedTotalMemoryMb <= 2048) {
                 try {
                     ToastCompat makeText = ToastCompat.makeText(getActivity(), getResources().getString(R.string.message_tips_memory_not_enough), Toast.LENGTH_SHORT);
-                    makeText.toast.show();
+                    makeText.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -691,7 +691,7 @@ public class CameraPreferenceFragment extends PreferenceFragment {
             if (!success) {
                 try {
                     ToastCompat makeText = ToastCompat.makeText(context, context.getString(R.string.market_not_available), Toast.LENGTH_SHORT);
-                    makeText.toast.show();
+                    makeText.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,10 +11,10 @@ import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.module.CollageIndicatorView;
 
-import app.common.ui.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.rating2.SystemUtils;
 import app.util.MediaFileUtil;
-import base.media.ScreenUtils;
+import base.util.ScreenUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CollageFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Shared click handler for the collage bar's mode buttons. Every branch rewrites the image of all

@@ -7,7 +7,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.base.res.AnimationResources;
-import app.shared.util.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Drives the on-screen countdown. Each message 1 decrements the count, then either shows the new

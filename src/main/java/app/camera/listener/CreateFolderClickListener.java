@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import camera.editor.artist.cam.R;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class CreateFolderClickListener implements DialogInterface.OnClickListene
                 // gives the unknown-error toast.
                 if (newFolder.exists()) {
                     try {
-                        c_2.makeText(fragment.getActivity(), (int) R.string.photo_picker_error_folder_already_exists, Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(fragment.getActivity(), (int) R.string.photo_picker_error_folder_already_exists, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -52,7 +52,7 @@ public class CreateFolderClickListener implements DialogInterface.OnClickListene
                     BaseDialogFragment.openFolder(fragment, BaseDialogFragment.getCurrentFolder(fragment));
                 } else {
                     try {
-                        c_2.makeText(fragment.getActivity(), (int) R.string.photo_picker_error_unknown, Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(fragment.getActivity(), (int) R.string.photo_picker_error_unknown, Toast.LENGTH_SHORT).show();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -60,7 +60,7 @@ public class CreateFolderClickListener implements DialogInterface.OnClickListene
             } catch (Exception e3) {
                 e3.printStackTrace();
                 try {
-                    c_2.makeText(fragment.getActivity(), (int) R.string.photo_picker_error_unknown, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(fragment.getActivity(), (int) R.string.photo_picker_error_unknown, Toast.LENGTH_SHORT).show();
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import camera.editor.artist.cam.R;
 
-import app.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Sets the date stamp summary and logs the chosen format for each known value.

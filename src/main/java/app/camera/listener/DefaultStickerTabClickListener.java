@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class DefaultStickerTabClickListener implements View.OnClickListener {
 

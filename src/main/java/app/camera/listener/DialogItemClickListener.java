@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import lib.download.DownloadTaskManager;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel action of the download dialog for one emoji pack item. It stops the download for this
@@ -28,7 +28,7 @@ public class DialogItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             host.downloadDialog.dismiss();
-            DownloadTaskManager.Holder.INSTANCE.cancel(Integer.valueOf(position));
+            OkGo.getInstance().cancelTag(Integer.valueOf(position));
             EmojiPackAdapter.ItemViewHolder.getLoadingView(holder).setVisibility(View.INVISIBLE);
             EmojiPackAdapter.ItemViewHolder.getLoadingView(holder).stop();
             EmojiPackAdapter.ItemViewHolder.getBadgeView(holder).setVisibility(View.VISIBLE);

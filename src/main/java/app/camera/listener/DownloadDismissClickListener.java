@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import net.DownloadTaskManager;
+import com.lzy.okgo.OkGo;
 
 /**
  * Same row reset as a failed sticker download, without the file deletion or server switching.
@@ -25,7 +25,7 @@ public class DownloadDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         host.dialog.dismiss();
-        DownloadTaskManager.StatHelper.instance.recordStat(Integer.valueOf(position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(position));
         holder.progressView.setVisibility(View.INVISIBLE);
         holder.progressView.reset();
         holder.downloadIcon.setVisibility(View.VISIBLE);

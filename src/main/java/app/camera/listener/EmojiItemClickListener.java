@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.camera.effect.StoragePaths;
 import app.util.ResourceCache;
 import app.common.ContextHelper;
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class EmojiItemClickListener implements View.OnClickListener {
         if (status == null || !status.equals("downloaded")) {
             if (!ResourceCache.isNetworkAvailable(host.context)) {
                 try {
-                    c_2.makeText(host.context, "No network", Toast.LENGTH_SHORT).a.show();
+                    ToastCompat.makeText(host.context, "No network", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

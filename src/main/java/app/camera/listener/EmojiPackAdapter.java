@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.function.main.loading.RotateLoading;
 import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
 import app.analytics.AnalyticsHelper;
 import app.camera.effect.StoragePaths;
-import app.download.DownloadTaskManager;
 import app.util.ResourceCache;
 
 // Adapter for the sticker pack tabs. Packs that are not on disk yet are downloaded on demand.
@@ -150,25 +150,25 @@ public class EmojiPackAdapter extends RecyclerView.Adapter<EmojiPackAdapter.Item
 
     // Cancels unfinished pack downloads, clears their state and closes the download dialog.
     public void refreshDownloadState() {
-        // A pack whose state is absent or downloading gets recordStat with its tab index and has
-        // its state cleared. A downloaded pack is left alone.
+        // A pack whose state is absent or downloading has the request tagged with its tab index
+        // cancelled and its state cleared. A downloaded pack is left alone.
         for (int i = 0, count = this.normalIcons.length; i < count; ++i) {
             if (i == 1) {
                 String d = PreferenceManager.getDefaultSharedPreferences(this.context).getString("emojis", null);
                 if (d == null) {
-                    DownloadTaskManager.DownloadTaskRegistry.StatHelper.recordStat(i);
+                    OkGo.getInstance().cancelTag(i);
                     AnalyticsHelper.setDownloadState(context,"emojis", null);
                 } else if (d.equals("downloading")) {
-                    DownloadTaskManager.DownloadTaskRegistry.StatHelper.recordStat(i);
+                    OkGo.getInstance().cancelTag(i);
                     AnalyticsHelper.setDownloadState(context,"emojis", null);
                 }
             } else if (i == 2) {
                 String d = PreferenceManager.getDefaultSharedPreferences(context).getString("other", null);
                 if (d == null) {
-                    DownloadTaskManager.DownloadTaskRegistry.StatHelper.recordStat(i);
+                    OkGo.getInstance().cancelTag(i);
                     AnalyticsHelper.setDownloadState(context, "other", null);
                 } else if (d.equals("downloading")) {
-                    DownloadTaskManager.DownloadTaskRegistry.StatHelper.recordStat(i);
+                    OkGo.getInstance().cancelTag(i);
                     AnalyticsHelper.setDownloadState(context, "other", null);
                 }
             }

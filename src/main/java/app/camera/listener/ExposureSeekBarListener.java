@@ -8,8 +8,8 @@ import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
-import app.helper.AnalyticsHelper;
-import app.toast2.c_2;
+import app.analytics.AnalyticsHelper;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Applies seek bar progress as exposure compensation and, when the drag ends, saves that position
@@ -39,8 +39,8 @@ public class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeListener 
                     camera.setExposureCompensation(settings.minExposure + progress);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
-                    c_2 toast = c_2.makeText(this.activity, this.activity.getResources().getString(R.string.camera_error_camera_config_fail), Toast.LENGTH_SHORT);
-                    toast.a.show();
+                    ToastCompat toast = ToastCompat.makeText(this.activity, this.activity.getResources().getString(R.string.camera_error_camera_config_fail), Toast.LENGTH_SHORT);
+                    toast.show();
                 }
             }
         }

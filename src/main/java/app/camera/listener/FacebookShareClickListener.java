@@ -5,7 +5,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 public class FacebookShareClickListener implements View.OnClickListener {
     public final CameraShowVideoActivity activity;
@@ -31,10 +31,10 @@ public class FacebookShareClickListener implements View.OnClickListener {
         } else {
             // Without the app only a message is shown; an exception while showing it is ignored.
             try {
-                c_2.makeText(
+                ToastCompat.makeText(
                     this.activity,
                     "You have not installed this app",
-                    0).a.show();
+                    0).show();
             } catch (final Exception e) {
             }
         }

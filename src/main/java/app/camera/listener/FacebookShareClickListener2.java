@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 public class FacebookShareClickListener2 implements View.OnClickListener {
     public final CameraShowPictureActivity activity;
@@ -27,8 +27,8 @@ public class FacebookShareClickListener2 implements View.OnClickListener {
                     "com.facebook.katana");
         } else {
             try {
-                c_2.makeText(activity,
-                        "You have not installed this app", Toast.LENGTH_LONG).a.show();
+                ToastCompat.makeText(activity,
+                        "You have not installed this app", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

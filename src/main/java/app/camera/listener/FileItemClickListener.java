@@ -3,7 +3,7 @@ package app.camera.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 

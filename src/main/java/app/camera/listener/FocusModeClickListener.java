@@ -7,7 +7,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.MarqueeTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.ui.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Toggles the focus-mode panel from the focus button.

@@ -17,7 +17,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
 import app.photo.save.CameraFocusController;
-import app.ui.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * 对焦界面。

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.view.View;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class FolderChooseClickListener implements View.OnClickListener {
     public final FolderDialogOnShowListener onShowListener;

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.preference.Preference;
 
-import app.shared.util.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Updates the grid preference summary to match the chosen option and logs that choice.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 public class InstagramShareClickListener implements View.OnClickListener {
     public final CameraShowVideoActivity activity;
@@ -29,10 +29,10 @@ public class InstagramShareClickListener implements View.OnClickListener {
                 "com.instagram.android");
         } else {
             try {
-                c_2.makeText(
+                ToastCompat.makeText(
                     this.activity,
                     "You have not installed this app",
-                    0).a.show();
+                    0).show();
             } catch (final Exception e) {
             }
         }

@@ -7,7 +7,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.MarqueeTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.shared.util.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Opens or closes the ISO panel. The filter panel's selected state tracks whether that panel is

@@ -5,7 +5,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 public class LinkedinShareListener implements View.OnClickListener {
     public final CameraShowVideoActivity activity;
@@ -22,7 +22,7 @@ public class LinkedinShareListener implements View.OnClickListener {
             return;
         }
         try {
-            c_2.makeText(this.activity, "You have not installed this app", 0).a.show();
+            ToastCompat.makeText(this.activity, "You have not installed this app", 0).show();
         } catch (Exception e) {
         }
     }

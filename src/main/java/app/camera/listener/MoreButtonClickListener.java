@@ -6,7 +6,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class MoreButtonClickListener implements View.OnClickListener {
     public final CameraMainActivity activity;

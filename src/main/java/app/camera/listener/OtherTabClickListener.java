@@ -6,9 +6,9 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.StoragePaths;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public class OtherTabClickListener implements View.OnClickListener {
             }
             // Offline gives a "No network" toast. A failure to show it is only logged.
             try {
-                c_2.makeText(owner.context, (CharSequence) "No network", 0).a.show();
+                ToastCompat.makeText(owner.context, (CharSequence) "No network", 0).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

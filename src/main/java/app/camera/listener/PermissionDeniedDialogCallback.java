@@ -10,7 +10,7 @@ import camera.editor.artist.cam.R;
 
 import java.util.List;
 
-import app.support.ScreenUtils;
+import base.util.ScreenUtils;
 import app.util.NoOpClickListener;
 import app.util.PermissionRetryListener;
 

@@ -1,11 +1,10 @@
 package app.camera.listener;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.camera.function.main.ui.CameraMainActivity;
 
-import e.f.a.b.n;
-
-public class PermissionGrantCallback implements PermissionUtils.b_2 {
+public class PermissionGrantCallback implements PermissionUtils.OnRationaleListener {
     public PermissionGrantCallback(CameraMainActivity activity) {
     }
 
@@ -13,7 +12,7 @@ public class PermissionGrantCallback implements PermissionUtils.b_2 {
      * Always answers true, so the request goes ahead with no explanation step.
      */
     @Override
-    public void a(PermissionUtils.b_2.a_2 shouldDoRequest) {
-        ((n) shouldDoRequest).a(true);
+    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldDoRequest) {
+        shouldDoRequest.again(true);
     }
 }

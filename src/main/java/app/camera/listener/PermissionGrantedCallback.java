@@ -1,6 +1,7 @@
 package app.camera.listener;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.camera.function.main.ui.CameraMainActivity;
 
 public class PermissionGrantedCallback implements PermissionUtils.OnRationaleListener {
@@ -8,7 +9,7 @@ public class PermissionGrantedCallback implements PermissionUtils.OnRationaleLis
     }
 
     @Override
-    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         // Whenever a rationale is requested, the request is repeated without showing anything.
         shouldRequest.again(true);
     }

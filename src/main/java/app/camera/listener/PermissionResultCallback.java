@@ -8,12 +8,12 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import app.util.FinishOnClickListener;
 import app.util.PermissionSettingsListener;
-import b.b.a.k;
+import androidx.appcompat.app.AlertDialog;
 import b.x.ka;
 
 import java.util.List;
 
-public class PermissionResultCallback implements PermissionUtils.a_2 {
+public class PermissionResultCallback implements PermissionUtils.FullCallback {
     public final CameraMainActivity activity;
 
     public PermissionResultCallback(CameraMainActivity activity) {
@@ -21,19 +21,19 @@ public class PermissionResultCallback implements PermissionUtils.a_2 {
     }
 
     @Override
-    public void a(List<String> deniedPermissions, List<String> grantedPermissions) {
+    public void onDenied(List<String> deniedPermissions, List<String> grantedPermissions) {
         // When any permission was denied, a dialog with OK and Cancel is shown on the activity
         // from ka.h(). If that is null, nothing is shown.
         if (!deniedPermissions.isEmpty()) {
             Activity topActivity = ka.h();
             if (topActivity != null) {
-                k.a_2 builder = new k.a_2(topActivity);
-                builder.b(android.R.string.dialog_alert_title);
-                builder.a(R.string.app_permission_forever);
-                builder.b(android.R.string.ok, new PermissionSettingsListener());
-                builder.a(android.R.string.cancel, new FinishOnClickListener(topActivity));
-                builder.a.r = false;
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(topActivity);
+                builder.setTitle(android.R.string.dialog_alert_title);
+                builder.setMessage(R.string.app_permission_forever);
+                builder.setPositiveButton(android.R.string.ok, new PermissionSettingsListener());
+                builder.setNegativeButton(android.R.string.cancel, new FinishOnClickListener(topActivity));
+                builder.setCancelable(false);
+                builder.create().show();
                 return;
             }
             return;
@@ -43,6 +43,6 @@ public class PermissionResultCallback implements PermissionUtils.a_2 {
     }
 
     @Override
-    public void a(List<String> install_list) {
+    public void onGranted(List<String> install_list) {
     }
 }

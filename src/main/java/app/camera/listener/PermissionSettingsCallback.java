@@ -7,7 +7,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import b.x.ka;
 
-public class PermissionSettingsCallback implements PermissionUtils.c_2 {
+public class PermissionSettingsCallback implements PermissionUtils.ThemeCallback {
 
     public PermissionSettingsCallback(CameraMainActivity activity) {
     }
@@ -16,7 +16,7 @@ public class PermissionSettingsCallback implements PermissionUtils.c_2 {
      * Called with the requesting activity. The constructor argument is not kept.
      */
     @Override
-    public void a(Activity activity) {
+    public void onActivityCreate(Activity activity) {
         ka.b(activity);
     }
 }

@@ -7,7 +7,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.photo.save.CameraFocusController;
 
 /**

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.preference.Preference;
 
-import app.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import camera.editor.artist.cam.R;
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Runs only as the positive button of the reset dialog, so which is not checked.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
-import app.base.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ClickGuard;
 
 public class RotateClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.m.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.util.ArrayList;
 
@@ -150,7 +150,7 @@ switch (event.getAction()) {
         // UP and CANCEL both snap back over 300 ms.
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(300);
-        animatorSet.setInterpolator(new b_2());
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         ArrayList<Animator> animators = new ArrayList<>();
         if (isHorizontalMode()) {
             animators.add(ObjectAnimator.ofFloat(this.targetView, View.ROTATION_Y, new float[]{snapToRightAngle(this.targetView.getRotationY())}));
@@ -237,7 +237,7 @@ return true;
 public void animateRotation(final int direction, float endValue, int millis) {
 AnimatorSet animatorSet = new AnimatorSet();
 animatorSet.setDuration((long) millis);
-animatorSet.setInterpolator(new b_2());
+animatorSet.setInterpolator(new FastOutSlowInInterpolator());
 ArrayList<Animator> animators = new ArrayList<>();
 if (direction == 1 || direction == 0) {
     animators.add(createRotationAnimator(View.ROTATION_X, direction, endValue));

@@ -10,7 +10,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.MediaFileUtil;
 
 // 保存视频按钮监听
@@ -70,8 +70,7 @@ public class SaveVideoClickListener implements View.OnClickListener {
             try {
                 // Toast failures are swallowed so the click never throws.
                 ToastCompat.makeText(activity,
-                        activity.getResources().getString(2131689992), 0)
-                        .toast.show();
+                        activity.getResources().getString(2131689992), 0).show();
             } catch (Exception ignored) {
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class SceneButtonClickListener implements View.OnClickListener {
     public final CameraMainActivity activity;

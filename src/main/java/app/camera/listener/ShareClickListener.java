@@ -9,7 +9,7 @@ import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 public class ShareClickListener implements View.OnClickListener {
     public final CameraShowVideoActivity activity;
@@ -24,7 +24,7 @@ public class ShareClickListener implements View.OnClickListener {
         // showing the toast is ignored.
         if (CameraShowVideoActivity.isConverting(this.activity)) {
             try {
-                ToastCompat.makeText(this.activity, this.activity.getResources().getString(R.string.pleasewait), Toast.LENGTH_SHORT).toast.show();
+                ToastCompat.makeText(this.activity, this.activity.getResources().getString(R.string.pleasewait), Toast.LENGTH_SHORT).show();
                 return;
             } catch (Exception ignored) {
                 return;

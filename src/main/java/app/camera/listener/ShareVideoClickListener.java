@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
                 }
             }
             // Reached when the path is missing or names a directory.
-            SafeToast.makeText(this.activity, this.activity.getResources().getString(2131689624), 0).toast.show();
+            ToastCompat.makeText(this.activity, this.activity.getResources().getString(2131689624), 0).show();
         } catch (Resources.NotFoundException | IllegalArgumentException unused) {
         } catch (Exception unused2) {
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.camera.function.main.ui.CameraShowVideoActivity;
 
-import app.base.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class ShowVideoSlideClickListener implements View.OnClickListener {
     public final CameraShowVideoActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.camera.function.main.ui.CameraShowVideoActivity;
 
-import app.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Hides the share panel on click. The slide only runs when the panel exists and is visible, so

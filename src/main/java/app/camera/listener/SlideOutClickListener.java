@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.camera.function.main.ui.CameraShowPictureActivity;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class SlideOutClickListener implements View.OnClickListener {
 

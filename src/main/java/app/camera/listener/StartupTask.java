@@ -20,7 +20,7 @@ import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
 import app.rating2.SystemUtils;
 import b.x.ka;
-import common.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 

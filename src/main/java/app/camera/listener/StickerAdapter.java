@@ -1,5 +1,8 @@
 package app.camera.listener;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -89,9 +92,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     ((StickerViewHolder) holder).image.setImageBitmap(bitmap);
                 }
             } else {
-                e.g.a.e_2 request = e.g.a.k.b(this.context).a(this.filePaths.get(i));
-                request.a(e.g.a.h.a.e_2.b);
-                request.a(((StickerViewHolder) holder).image);
+                DrawableTypeRequest request = Glide.with(this.context).load(this.filePaths.get(i));
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.into(((StickerViewHolder) holder).image);
             }
             // Both branches set the background, so a recycled holder never keeps an old highlight.
             if (i == this.selectedIndex) {

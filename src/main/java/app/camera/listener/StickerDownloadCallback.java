@@ -7,22 +7,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.StoragePaths;
 import app.util.ResourceCache;
 import b.x.ka;
-import e.r.a.b_2;
-import e.r.a.c.c_2;
-import net.sydalor.a_2;
 
 import java.io.File;
 
 /**
  * 贴纸下载回调
  */
-public class StickerDownloadCallback extends c_2 {
+public class StickerDownloadCallback extends FileCallback {
     public final EmojiPackAdapter adapter;
     public final EmojiPackAdapter.ItemViewHolder viewHolder;
     public final String fileName;
@@ -49,16 +50,16 @@ public class StickerDownloadCallback extends c_2 {
      * shows the badge. It also clears the stored mark for fileName and deletes any partial file.
      */
     @Override
-    public void a(a_2<File> result) {
-        e.r.a.i.a_2.a(result.b);
+    public void onError(Response<File> result) {
+        OkLogger.printStackTrace(result.getException());
         adapter.downloadDialog.dismiss();
-        b_2.a_2.a.a(Integer.valueOf(index));
+        OkGo.getInstance().cancelTag(Integer.valueOf(index));
         EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).setVisibility(View.INVISIBLE);
         EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).b();
         EmojiPackAdapter.ItemViewHolder.getBadgeView(viewHolder).setVisibility(View.VISIBLE);
         // A null value removes the key, so the sticker no longer reads as "downloaded".
         PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString(fileName, null).apply();
-        File cacheFile = result.a;
+        File cacheFile = result.body();
         if (cacheFile != null && cacheFile.exists()) {
             cacheFile.delete();
         }
@@ -85,19 +86,19 @@ public class StickerDownloadCallback extends c_2 {
     }
 
     /**
-     * This is the success callback and acts only when result.a() holds. It passes the file to ka.c
-     * with the sticker path, marks fileName "downloaded", deletes the temp file, and selects the
-     * item. It then broadcasts "show_online_sticker" with the local path.
+     * This is the success callback and acts only when result.isSuccessful() holds. It passes the
+     * file to ka.c with the sticker path, marks fileName "downloaded", deletes the temp file, and
+     * selects the item. It then broadcasts "show_online_sticker" with the local path.
      */
     @Override
-    public void b(a_2<File> result) {
-        if (result.a()) {
+    public void onSuccess(Response<File> result) {
+        if (result.isSuccessful()) {
             try {
                 EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).setVisibility(View.INVISIBLE);
                 EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).b();
-                ka.c(result.a.getAbsolutePath(), StoragePaths.buildStickerPath());
+                ka.c(result.body().getAbsolutePath(), StoragePaths.buildStickerPath());
                 PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString(fileName, "downloaded").apply();
-                File cacheFile = result.a;
+                File cacheFile = result.body();
                 if (cacheFile != null && cacheFile.exists()) {
                     cacheFile.delete();
                 }
@@ -119,7 +120,7 @@ public class StickerDownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // This is the percentage of bytes received; for example, 512 of 2048 gives 25.
         int percent = Math.round(progress.currentSize * 1.0f / progress.totalSize * 1.0f * 100);
         progressBar.setProgress(percent);
@@ -135,7 +136,7 @@ public class StickerDownloadCallback extends c_2 {
                 MobclickAgent.onEvent(adapter.context, "download_time_static_sticker_para", "31");
                 if (ResourceCache.cacheEnabled) {
                     try {
-                        e.p.a.f.c_2.makeText(adapter.context, "The server is busy, please try later", Toast.LENGTH_SHORT).a.show();
+                        me.drakeet.support.toast.ToastCompat.makeText(adapter.context, "The server is busy, please try later", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

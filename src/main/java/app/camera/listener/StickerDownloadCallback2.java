@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.StoragePaths;
-import app.support.ScreenUtils;
-import app.toast2.ToastCompat;
+import base.util.ScreenUtils;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.ResourceCache;
-import net.DownloadTaskManager;
-import net.callback.BaseDownloadTask;
+import app.net.download.callback.BaseDownloadTask;
 import net.mivetra.ErrorLogger;
 import net.sydalor.CallResult;
 
@@ -52,7 +52,7 @@ public class StickerDownloadCallback2 extends BaseDownloadTask {
     public void onError(CallResult<File> response) {
         ErrorLogger.logError(response.error);
         this.host.dialog.dismiss();
-        DownloadTaskManager.StatHelper.instance.recordStat(Integer.valueOf(this.position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
         this.holder.progressView.setVisibility(View.INVISIBLE);
         this.holder.progressView.reset();
         this.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class StickerDownloadCallback2 extends BaseDownloadTask {
             MobclickAgent.onEvent(this.host.context, "download_time_static_sticker_para", "31");
             if (ResourceCache.cacheEnabled) {
                 try {
-                    ToastCompat.makeText(this.host.context, "The server is busy, please try later", 0).toast.show();
+                    ToastCompat.makeText(this.host.context, "The server is busy, please try later", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import android.preference.Preference;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class TimestampFormatChangeListener implements Preference.OnPreferenceChangeListener {
 

@@ -2,7 +2,7 @@ package app.camera.listener;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Shows a message as a toast. Any exception is printed and swallowed, so run() never throws.
@@ -19,7 +19,7 @@ public class ToastRunnable implements Runnable {
    @Override
    public void run() {
          try {
-            c_2.makeText(this.activity, this.message, 1).a.show();
+            ToastCompat.makeText(this.activity, this.message, 1).show();
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -9,7 +9,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.state.IndicatorState;
 
-import app.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class ToggleMoreClickListener implements View.OnClickListener {
     public final CameraMainActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Shares to the Twitter package when it is installed, and otherwise shows a toast.
@@ -28,7 +28,7 @@ public class TwitterShareClickListener implements View.OnClickListener {
         }
         try {
             // A failing toast is caught and printed so the click handler does not throw.
-            ToastCompat.makeText(this.activity, "You have not installed this app", 1).toast.show();
+            ToastCompat.makeText(this.activity, "You have not installed this app", 1).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

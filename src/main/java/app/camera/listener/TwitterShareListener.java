@@ -5,7 +5,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * The share event is logged before the install check, so every click is counted, even ones that
@@ -27,7 +27,7 @@ public class TwitterShareListener implements View.OnClickListener {
         }
         try {
             // A failure to show the toast is ignored, so the click does nothing more.
-            c_2.makeText(this.activity, "You have not installed this app", 0).a.show();
+            ToastCompat.makeText(this.activity, "You have not installed this app", 0).show();
         } catch (Exception e) {
         }
     }

@@ -7,7 +7,7 @@ import camera.editor.artist.cam.R;
 
 import com.camera.function.main.ui.CameraShowVideoActivity;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 public class VideoBackClickListener implements View.OnClickListener {
     public final CameraShowVideoActivity activity;
@@ -21,7 +21,7 @@ public class VideoBackClickListener implements View.OnClickListener {
         // While converting, back only shows a wait toast, and a failure to show it is ignored.
         if (CameraShowVideoActivity.isConverting(this.activity)) {
             try {
-                ToastCompat.makeText(this.activity, this.activity.getResources().getString(R.string.pleasewait), Toast.LENGTH_SHORT).toast.show();
+                ToastCompat.makeText(this.activity, this.activity.getResources().getString(R.string.pleasewait), Toast.LENGTH_SHORT).show();
                 return;
             } catch (Exception ignored) {
                 return;

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import com.camera.function.main.ui.CameraApplication;
 
-import common.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
  public class VideoSizeChangeListener implements Preference.OnPreferenceChangeListener {
 

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import com.camera.function.main.ui.CameraApplication;
 
-import app.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Updates the video size summary when the size preference changes and records that the front video

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 import com.camera.function.main.ui.CameraApplication;
 
-import app.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class VideoSizeChangeListener3 implements Preference.OnPreferenceChangeListener {
     public final CameraPreferenceFragment settingsFragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Shares to the WhatsApp package when it is installed, and otherwise shows a toast.
@@ -28,7 +28,7 @@ public class WhatsappShareClickListener implements View.OnClickListener {
         }
         try {
             // Toast failures are caught and printed so the click handler does not throw.
-            ToastCompat.makeText(activity, "You have not installed this app", 1).toast.show();
+            ToastCompat.makeText(activity, "You have not installed this app", 1).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

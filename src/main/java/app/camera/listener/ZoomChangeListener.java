@@ -6,7 +6,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
 import app.camera.control.CameraManager;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class ZoomChangeListener implements TakePhotoButton.ScrollListener {
     public final CameraMainActivity activity;

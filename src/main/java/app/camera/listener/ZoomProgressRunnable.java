@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Applies an exposure step to the camera and shows the exposure seek bar, hiding the timer button.
@@ -54,11 +54,11 @@ public class ZoomProgressRunnable implements Runnable {
                             camera.setExposureCompensation(capabilities.minExposure + 6);
                         } catch (final RuntimeException re) {
                             re.printStackTrace();
-                            c_2.makeText(
+                            ToastCompat.makeText(
                                 this.activity,
                                 this.activity.getResources().getString(
                                     R.string.cannot_read_camera_parameter),
-                                Toast.LENGTH_SHORT).a.show();
+                                Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -73,11 +73,11 @@ public class ZoomProgressRunnable implements Runnable {
                             camera.setExposureCompensation(capabilities.minExposure + this.progress);
                         } catch (final RuntimeException re) {
                             re.printStackTrace();
-                            c_2.makeText(
+                            ToastCompat.makeText(
                                 this.activity,
                                 this.activity.getResources().getString(
                                     R.string.cannot_read_camera_parameter),
-                                Toast.LENGTH_SHORT).a.show();
+                                Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

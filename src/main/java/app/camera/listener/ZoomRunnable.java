@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Applies level as an exposure-compensation offset above the camera's minimum and mirrors it on
@@ -43,7 +43,7 @@ public class ZoomRunnable implements Runnable {
                                     cameraManager.setExposureCompensation(caps.minExposure + 4);
                                 }catch (RuntimeException e){
                                     e.printStackTrace();
-                                    ToastCompat.makeText(activity,activity.getResources().getString(2131689640), Toast.LENGTH_SHORT).toast.show();
+                                    ToastCompat.makeText(activity,activity.getResources().getString(2131689640), Toast.LENGTH_SHORT).show();
                                 }
 
                             }
@@ -59,7 +59,7 @@ public class ZoomRunnable implements Runnable {
                                     cameraManager.setExposureCompensation(caps.minExposure + level);
                                 }catch (RuntimeException e){
                                     e.printStackTrace();
-                                    ToastCompat.makeText(activity,activity.getResources().getString(2131689640), Toast.LENGTH_SHORT).toast.show();
+                                    ToastCompat.makeText(activity,activity.getResources().getString(2131689640), Toast.LENGTH_SHORT).show();
                                 }
 
                             }

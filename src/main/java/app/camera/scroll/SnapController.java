@@ -1,12 +1,8 @@
 package app.camera.scroll;
 
 import android.content.Context;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.s.a.M;
 
 public class SnapController {
     public RecyclerView recyclerView;
@@ -30,27 +26,6 @@ public class SnapController {
         // Posting defers offset setup until the view has a width.
         recyclerView.post(new InitialOffsetTask(this));
         // attach the snap helper to the RecyclerView
-        M helper = snapHelper;
-        RecyclerView attached = helper.a;
-        // Attaching again to the same view does nothing. A previously attached view has its
-        // listeners removed first.
-        if (attached != recyclerView) {
-            if (attached != null) {
-                attached.removeOnScrollListener(helper.b);
-                helper.a.setOnFlingListener(null);
-            }
-            helper.a = recyclerView;
-            if (helper.a != null) {
-                if (helper.a.getOnFlingListener() != null) {
-                    // Only one fling listener is allowed per RecyclerView, so attaching fails if
-                    // another is set.
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                helper.a.addOnScrollListener(helper.b);
-                helper.a.setOnFlingListener(helper);
-                new Scroller(helper.a.getContext(), new DecelerateInterpolator());
-                helper.a();
-            }
-        }
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 }

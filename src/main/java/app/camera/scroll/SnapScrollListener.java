@@ -16,8 +16,8 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView rv, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // At rest, snapping is turned off when the scroll sits at 0 or at lastOffset times one
-            // less than the adapter's b(). The adapter must be set by then.
-            snapper.snapHelper.disabled = snapper.scrollPosition == 0 || snapper.scrollPosition == snapper.lastOffset * (recyclerView.getAdapter().b() - 1);
+            // less than the adapter's getItemCount(). The adapter must be set by then.
+            snapper.snapHelper.disabled = snapper.scrollPosition == 0 || snapper.scrollPosition == snapper.lastOffset * (recyclerView.getAdapter().getItemCount() - 1);
         } else {
             snapper.snapHelper.disabled = false;
         }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.asset.FilterAssets;
 import app.listener.FilterAdapterListener;
-import app.res.DrawableRes;
-import app.res.IdRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import java.io.File;
 /**
  * Shows one row per filter name, each with a preview of the art file drawn over the source bitmap.
  */
-public class FilterAdapter extends RecyclerView.a_2 implements Releasable {
+public class FilterAdapter extends RecyclerView.Adapter implements Releasable {
 
     /**
      * The length of this array sets the item count. Position 0 is the unfiltered original.
@@ -130,7 +130,7 @@ public class FilterAdapter extends RecyclerView.a_2 implements Releasable {
     }
 
     @Override
-    public void b(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder h = (FilterViewHolder) holder;
 
         if (selectedIndex == position) {
@@ -200,14 +200,14 @@ public class FilterAdapter extends RecyclerView.a_2 implements Releasable {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutRes.item_filters_with_mask, parent, false);
         return new FilterViewHolder(v);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return filterNames != null ? filterNames.length : 0;
     }
 
@@ -236,7 +236,7 @@ public class FilterAdapter extends RecyclerView.a_2 implements Releasable {
         blendedDrawable = new LayerDrawable(array);
     }
 
-    public class FilterViewHolder extends RecyclerView.v {
+    public class FilterViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;
         public TextView label;
@@ -245,11 +245,11 @@ public class FilterAdapter extends RecyclerView.a_2 implements Releasable {
         public FilterViewHolder(View itemView) {
             super(itemView);
 
-            FrameLayout layout = (FrameLayout) itemView.findViewById(IdRes.layout);
+            FrameLayout layout = (FrameLayout) itemView.findViewById(R.id.layout);
 
-            thumbnail = (ImageView) itemView.findViewById(IdRes.icon);
-            label = (TextView) itemView.findViewById(IdRes.text);
-            selectedMask = (ImageView) itemView.findViewById(IdRes.mask);
+            thumbnail = (ImageView) itemView.findViewById(R.id.icon);
+            label = (TextView) itemView.findViewById(R.id.text);
+            selectedMask = (ImageView) itemView.findViewById(R.id.mask);
 
         }
     }

@@ -18,7 +18,7 @@ public class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.selectedIndex = position;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         try {
             // The loading views are shown before buildLayer, which decodes a file on the calling

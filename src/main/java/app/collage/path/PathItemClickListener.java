@@ -18,7 +18,7 @@ public class PathItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.selectedIndex = position;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         if (adapter.callback != null) {
             // The path is rebuilt from the directory at click time, not taken from the cached

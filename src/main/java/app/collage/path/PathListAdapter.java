@@ -9,21 +9,21 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.crop.FontCallback;
-import app.res.DrawableRes;
-import app.res.IdRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
-import e.g.a.d_2;
-import e.g.a.k;
 
 /**
  * Base adapter for a directory of files. Position 0 is a placeholder row, and file i sits at
  * position i + 1.
  */
-public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> implements FilePathSource {
+public abstract class PathListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FilePathSource {
     /**
      * Holds the application context, so the adapter keeps no reference to an Activity.
      */
@@ -47,7 +47,7 @@ public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> i
      */
     public void clear() {
         selectedIndex = 0;
-        d();
+        notifyDataSetChanged();
         appContext = null;
         callback = null;
         filePaths = null;
@@ -56,7 +56,7 @@ public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> i
     public abstract String[] listFiles(Context context);
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // This counts the placeholder slot. For example, 3 files give 4 rows, and an empty
         // directory gives 0.
         return filePaths != null ? filePaths.length : 0;
@@ -66,7 +66,7 @@ public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> i
         // Index 1 is the first real file, because index 0 is the placeholder. If the list is
         // empty, getFilePath returns " ".
         selectedIndex = 1;
-        d();
+        notifyDataSetChanged();
 
         if (callback != null) {
             callback.onFontPreviewed(1, getFilePath(appContext, 1));
@@ -74,14 +74,14 @@ public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> i
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutRes.view_fill_item, parent, false);
         return new PathViewHolder(v);
     }
 
     @Override
-    public void b(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PathViewHolder h = (PathViewHolder) holder;
 
         // This guard covers a list that is shorter than the bound position or already cleared.
@@ -92,11 +92,11 @@ public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> i
             } else {
                 String fp = getFilePath(appContext, position);
                 try {
-                    d_2 request = k.b(appContext)
-                            .a(fp);
-                    request.a(DiskCacheStrategy.ALL);
-                    request.a(0.1f);
-                    request.a(h.thumbnail);
+                    DrawableTypeRequest request = Glide.with(appContext)
+                            .load(fp);
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    request.thumbnail(0.1f);
+                    request.into(h.thumbnail);
                 } catch (Exception ignored) {
 
                 }
@@ -115,15 +115,15 @@ public abstract class PathListAdapter extends RecyclerView.a_2<RecyclerView.v> i
         }
     }
 
-    public class PathViewHolder extends RecyclerView.v {
+    public class PathViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemLayout;
         public ImageView thumbnail;
 
         public PathViewHolder(View itemView) {
             super(itemView);
 
-            itemLayout = (LinearLayout) itemView.findViewById(IdRes.frame_item_layout);
-            thumbnail = (ImageView) itemView.findViewById(IdRes.icon);
+            itemLayout = (LinearLayout) itemView.findViewById(R.id.frame_item_layout);
+            thumbnail = (ImageView) itemView.findViewById(R.id.icon);
         }
     }
 

@@ -18,7 +18,7 @@ public class PathSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.selectedIndex = position;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
 
         if (adapter.callback != null) {
             // The position must be a valid index into fontNames, or this throws.

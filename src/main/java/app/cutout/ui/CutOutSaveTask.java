@@ -10,16 +10,16 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.bitmap.BitmapCopier;
+import lib.view.capture.util.BitmapCopier;
 import app.camera.listener.EventLogger;
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.rating.dialog.DialogCallback;
 import app.rating2.SystemUtils;
 import app.save.dialog.EditorResult;
 import app.save.dialog.OutputSize;
 import app.save.dialog.SaveOptionsDialog;
-import app.toast.ToastUtil;
-import app.util.ScreenUtils;
+import me.drakeet.support.toast.ToastCompat;
+import base.util.ScreenUtils;
 
 import com.jalrevik.CutOutActivity;
 
@@ -128,7 +128,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             }
         }
         if (!scaled) {
-            ToastUtil.makeText(task.activityRef.get(), StringIds.error, 0).show();
+            ToastCompat.makeText(task.activityRef.get(), StringIds.error, 0).show();
         } else {
             // A save that is still running is cancelled before the new one starts.
             if (task.saveTask != null) {
@@ -217,7 +217,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             } catch (Exception | OutOfMemoryError e) {
             }
         } else {
-            ToastUtil.makeText(this.activityRef.get(), StringIds.error, 0).show();
+            ToastCompat.makeText(this.activityRef.get(), StringIds.error, 0).show();
         }
     }
 

@@ -3,10 +3,10 @@ package app.cutout.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrevik.CutOutActivity;

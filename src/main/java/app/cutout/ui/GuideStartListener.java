@@ -2,7 +2,7 @@ package app.cutout.ui;
 
 import android.view.View;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
 

@@ -7,7 +7,7 @@ import b.x.ka;
 
 import app.save.dialog.EditorResult;
 import app.save.dialog.SaveCallback;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.jalrevik.CutOutActivity;
 
@@ -37,6 +37,6 @@ public class SaveDialogListener implements SaveCallback {
     @Override
     // app.save.dialog.SaveCallback
     public void onError() {
-        ToastUtil.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
+        ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }

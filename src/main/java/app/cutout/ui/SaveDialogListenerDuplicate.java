@@ -7,7 +7,7 @@ import b.x.ka;
 
 import app.save.dialog.EditorResult;
 import app.save.dialog.SaveCallback;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.jalrevik.CutOutActivity;
 
@@ -38,6 +38,6 @@ public class SaveDialogListenerDuplicate implements SaveCallback {
     @Override
     // app.save.dialog.SaveCallback
     public void onError() {
-        ToastUtil.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
+        ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }

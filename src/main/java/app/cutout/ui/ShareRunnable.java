@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import b.x.ka;
 
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.base.common.ShareActivity;
 import com.jalrevik.CutOutActivity;
@@ -32,7 +32,7 @@ public class ShareRunnable implements Runnable {
             ((CutOutActivity) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get()).overridePendingTransition(AnimIds.activity_in, 0);
             ka.a(((CutOutActivity) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get()).getApplicationContext(), CutOutSaveTask.getSavePath(this.owner.cutOutSaveTask));
         } else {
-            ToastUtil.makeText((Context) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get(), StringIds.error, 0).show();
+            ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get(), StringIds.error, 0).show();
         }
         // This runs after both branches, so the stored result is cleared whether sharing started
         // or the error toast was shown.

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.DrawableRes;
+import app.res.drawable.DrawableRes;
 import app.camera.listener.CommonUtils;
 
 import java.util.Random;

@@ -6,7 +6,7 @@ import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
 import app.editimage.StringRes;
 import app.rating2.SystemUtils;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Completes a save on the UI side. Both paths clear the edit result and dismiss the progress
@@ -40,7 +40,7 @@ public class BitmapRecycleRunnable implements Runnable {
             // On failure the backup reference is dropped without recycling.
             this.task.outer.backupBitmap = null;
             try {
-                ToastUtil.makeText(this.task.outer, StringRes.error, Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this.task.outer, StringRes.error, Toast.LENGTH_SHORT).show();
             } catch (Exception ignore) {
             }
         }

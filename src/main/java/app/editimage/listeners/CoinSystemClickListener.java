@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsHelper;
 
-import b.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
@@ -20,6 +20,6 @@ public class CoinSystemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AnalyticsHelper.sendEvent("show_coin_system_view", b_2.a(this.activity));
+        AnalyticsHelper.sendEvent("show_coin_system_view", LocalBroadcastManager.getInstance(this.activity));
     }
 }

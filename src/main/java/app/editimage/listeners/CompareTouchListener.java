@@ -3,7 +3,7 @@ package app.editimage.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.editimage.DrawableRes;
+import app.res.drawable.DrawableRes;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.editimage.StringRes;
 import app.save.dialog.EditorResult;
 import app.save.dialog.SaveCallback;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 import b.x.ka;
 
@@ -40,7 +40,7 @@ public class EditSaveCallbackAlt implements SaveCallback {
     @Override
     public void onSaveError() {
         try {
-            ToastUtil.makeText(this.activity, StringRes.error, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this.activity, StringRes.error, Toast.LENGTH_SHORT).show();
         } catch (Exception ignore) {
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsHelper;
 
-import b.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -22,7 +22,7 @@ public class PrimeEntranceClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AnalyticsHelper.sendEvent("show_prime_view", b_2.a(this.activity));
+        AnalyticsHelper.sendEvent("show_prime_view", LocalBroadcastManager.getInstance(this.activity));
         MobclickAgent.onEvent(this.activity, "prime_entrance_para", "editpage");
         MobclickAgent.onEvent(this.activity, "topbar_edit_click_prime");
     }

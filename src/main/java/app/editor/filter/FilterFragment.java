@@ -37,9 +37,9 @@ import com.umeng.analytics.MobclickAgent;
 import app.editor.billing.BillingManager;
 import app.filter.FilterListener;
 import app.render.RateDialogCounter;
-import base.ui.ScreenUtils;
+import base.util.ScreenUtils;
 import lib.billing.PurchaseItem;
-import lib.display.DensityUtil;
+import app.util.DensityUtil;
 import lib.state.HostSingleton;
 
 import java.util.HashMap;

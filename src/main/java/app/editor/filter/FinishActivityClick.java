@@ -4,7 +4,7 @@ import android.view.View;
 
 import camera.editor.artist.cam.edit.EditImageSelectActivity;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Closes activity on back navigation click

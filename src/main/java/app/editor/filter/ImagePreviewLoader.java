@@ -5,10 +5,11 @@ import android.view.View;
 
 import camera.editor.artist.cam.edit.EditImageSelectActivity;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
-import e.g.a.d_2;
 import app.picker.adapter.ImageAdapter;
 
 /**
@@ -24,12 +25,12 @@ public class ImagePreviewLoader implements ImageAdapter.ImageZoomListener {
     @Override
     public void onImageZoom(Image image, int position) {
         String path = image.getPath();
-        d_2 request = e.g.a.k.a(activity)
-                .a(path);
+        DrawableTypeRequest request = Glide.with(activity)
+                .load(path);
         // The preview request skips disk caching and loads into the confirm button view.
-        request.a(DiskCacheStrategy.NONE);
-        request.d();
-        request.a(EditImageSelectActivity.getConfirmButton(activity));
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.centerCrop();
+        request.into(EditImageSelectActivity.getConfirmButton(activity));
         // ShowImageInfoClick reads width and height from this bitmap. A file that fails to decode
         // leaves null, which that listener skips.
         EditImageSelectActivity.setCachedBitmap(activity, BitmapFactory.decodeFile(path));

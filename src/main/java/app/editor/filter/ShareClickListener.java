@@ -11,8 +11,8 @@ import camera.editor.artist.cam.edit.EditImageActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
-import lib.bitmap.BitmapCopier;
+import me.drakeet.support.toast.ToastCompat;
+import lib.view.capture.util.BitmapCopier;
 
 /**
  * Opens the system share chooser for the edited image. It uses the same one-second gate as the
@@ -183,7 +183,7 @@ public class ShareClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    c_2.makeText(activity, activity.getResources().getString(2131689624), Toast.LENGTH_SHORT).a.show();
+                    ToastCompat.makeText(activity, activity.getResources().getString(2131689624), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -7,7 +7,7 @@ import camera.editor.artist.cam.edit.EditImageActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Shares the image to the LinkedIn app, at most once per second
@@ -30,8 +30,8 @@ public class ShareLinkedInClick implements View.OnClickListener {
                 // Toast failures are caught and printed, so the click time is still recorded
                 // below.
                 try {
-                    c_2.makeText(activity, "You have not installed this app",
-                            Toast.LENGTH_LONG).a.show();
+                    ToastCompat.makeText(activity, "You have not installed this app",
+                            Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

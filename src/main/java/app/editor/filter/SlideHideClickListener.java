@@ -5,7 +5,7 @@ import android.view.View;
 
 import camera.editor.artist.cam.edit.EditImageActivity;
 
-import lib.anim.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Slides the bottom panel down by its height over 300 ms. This listener has no click-time gate.

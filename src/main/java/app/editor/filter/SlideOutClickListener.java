@@ -5,7 +5,7 @@ import android.view.View;
 
 import camera.editor.artist.cam.edit.EditImageActivity;
 
-import lib.anim.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Slides the bottom panel down by its own height over 350 ms, then hides it.

@@ -7,7 +7,7 @@ import camera.editor.artist.cam.edit.EditImageActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Shares to one app by package name, behind the one-second gate. If the app is missing, a long
@@ -31,7 +31,7 @@ public class TwitterShareClickListener implements View.OnClickListener {
                 EditImageActivity.shareToApp(activity, "com.twitter.android");
             } else {
                 try {
-                    c_2.makeText(activity, "You have not installed this app", Toast.LENGTH_LONG).a.show();
+                    ToastCompat.makeText(activity, "You have not installed this app", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

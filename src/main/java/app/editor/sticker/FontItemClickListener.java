@@ -8,7 +8,7 @@ import app.StringRes;
 import app.camera.listener.EventLogger;
 import app.image.asset.TypefaceFiles;
 import app.rating2.SystemUtils;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 public class FontItemClickListener implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public class FontItemClickListener implements View.OnClickListener {
         } else {
             if (!SystemUtils.isNetworkAvailable(context)) {
                 try {
-                    ToastUtil.makeText(panel.context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(panel.context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
                 return;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.DrawableRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import app.image.asset.TypefaceFiles;
 
 import com.base.common.loading.RotateLoading;
@@ -166,9 +166,9 @@ public class FontPanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public RotateLoading loadingBar;
         public FontPanelHolder(View itemView) {
             super(itemView);
-            fontImage = itemView.findViewById(IdRes.font_panel_view);
-            downloadIcon = itemView.findViewById(IdRes.download_icon);
-            loadingBar = itemView.findViewById(IdRes.loading);
+            fontImage = itemView.findViewById(R.id.font_panel_view);
+            downloadIcon = itemView.findViewById(R.id.download_icon);
+            loadingBar = itemView.findViewById(R.id.loading);
         }
     }
 }

@@ -9,6 +9,7 @@ import base.util.ScreenUtils;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
@@ -16,7 +17,6 @@ import java.io.File;
 import app.net.download.callback.BaseDownloadTask;
 import net.mivetra.ErrorLogger;
 import net.sydalor.CallResult;
-import app.net.download.task.DownloadTaskRegistry;
 
 /**
  * Download callback for the "heart" sticker pack. A finished download is recorded under the
@@ -52,7 +52,7 @@ public class HeartDownloadCallback extends BaseDownloadTask {
     public void onError(CallResult<File> response) {
         ErrorLogger.logError(response.error);
         statusText.setText("The server is busy, please try later");
-        DownloadTaskRegistry.cancel(Integer.valueOf(host.tabIndex));
+        OkGo.getInstance().cancelTag(Integer.valueOf(host.tabIndex));
         host.viewHolder.exposureStep.setVisibility(View.GONE);
         host.viewHolder.exposureStep.stop();
         host.viewHolder.previewOffset.setVisibility(View.VISIBLE);

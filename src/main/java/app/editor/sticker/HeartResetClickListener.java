@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
+
 public class HeartResetClickListener implements View.OnClickListener {
     public final StickerTabClickListener owner;
     public final Dialog dialog;
@@ -19,7 +21,7 @@ public class HeartResetClickListener implements View.OnClickListener {
      * dialog.
      */
     public void onClick(View v) {
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(owner.tabIndex));
+        OkGo.getInstance().cancelTag(Integer.valueOf(owner.tabIndex));
 
         owner.viewHolder.progressBar.setVisibility(View.GONE);
         owner.viewHolder.progressBar.stop();

@@ -8,11 +8,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.DrawableRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import app.crop.StickerFragment;
 
 import java.util.ArrayList;
@@ -67,20 +69,20 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (fromAssets) {
             try {
-                e.g.a.e_2 request = e.g.a.k.a(host).a(Uri.parse("file:///android_asset/" + samplePath));
-                request.a(DiskCacheStrategy.ALL);
-                request.d();
-                request.k = DrawableRes.sticker_place_holder_icon;
-                request.a(viewHolder.imageView);
+                DrawableTypeRequest request = Glide.with(host.getActivity()).load(Uri.parse("file:///android_asset/" + samplePath));
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.centerCrop();
+                request.placeholder(DrawableRes.sticker_place_holder_icon);
+                request.into(viewHolder.imageView);
             } catch (Exception ignored) {
             }
         } else {
             try {
-                e.g.a.e_2 request = e.g.a.k.a(host).a(samplePath);
-                request.a(DiskCacheStrategy.ALL);
-                request.d();
-                request.k = DrawableRes.sticker_place_holder_icon;
-                request.a(viewHolder.imageView);
+                DrawableTypeRequest request = Glide.with(host.getActivity()).load(samplePath);
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.centerCrop();
+                request.placeholder(DrawableRes.sticker_place_holder_icon);
+                request.into(viewHolder.imageView);
             } catch (Exception ignored) {
             }
         }
@@ -95,7 +97,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ImageView imageView;
         public StickerHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(IdRes.img);
+            imageView = itemView.findViewById(R.id.img);
         }
     }
 }

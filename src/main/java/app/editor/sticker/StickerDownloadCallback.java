@@ -8,7 +8,11 @@ import base.util.ScreenUtils;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 
 import java.io.File;
 
@@ -16,7 +20,7 @@ import java.io.File;
  * Reports an archive download's progress and result. The preference key, downloading flag and
  * unzip folder are always the shines ones, whatever tabIndex is.
  */
-public class StickerDownloadCallback extends e.r.a.c.c_2 {
+public class StickerDownloadCallback extends FileCallback {
 
     public final StickerTabClickListener owner;
     public final long[] times;
@@ -39,18 +43,18 @@ public class StickerDownloadCallback extends e.r.a.c.c_2 {
      * deletes any partial file and selects tab 0. The dialog is left open.
      */
     @Override
-    public void a(e.r.a.g.a_2<File> response) {
-        e.r.a.i.a_2.a(response.b);
+    public void onError(Response<File> response) {
+        OkLogger.printStackTrace(response.getException());
 
         textView.setText("The server is busy, please try later");
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(owner.tabIndex));
+        OkGo.getInstance().cancelTag(Integer.valueOf(owner.tabIndex));
         owner.viewHolder.progressBar.setVisibility(View.GONE);
         owner.viewHolder.progressBar.stop();
         owner.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(owner.panel)).edit().putString("shines", null).apply();
         owner.panel.selectedIndex = 0;
-        if (response.a != null && response.a.exists()) {
-            response.a.delete();
+        if (response.body() != null && response.body().exists()) {
+            response.body().delete();
         }
 
         StickerTypeAdapter.setShinesDownloading(owner.panel,false);
@@ -58,23 +62,23 @@ public class StickerDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> call) {
-        // When call.a() returns false, nothing here runs and the dialog stays open.
-        if (call.a()) {
+    public void onSuccess(Response<File> call) {
+        // When call.isSuccessful() returns false, nothing here runs and the dialog stays open.
+        if (call.isSuccessful()) {
             // times[1] minus times[0] is logged as the elapsed milliseconds.
             times[1] = System.currentTimeMillis();
             ScreenUtils.logDownloadTime(StickerTypeAdapter.getHost(owner.panel).s(),times[1]-times[0]);
             try {
                 // The path is saved only after unzip succeeds. If any step throws, the flag and
                 // spinner keep their state, but the dialog is still dismissed.
-                ScreenUtils.unzipFile(call.a.getAbsolutePath(), StickerTypeAdapter.getStickerDir(owner.panel));
+                ScreenUtils.unzipFile(call.body().getAbsolutePath(), StickerTypeAdapter.getStickerDir(owner.panel));
                 // This stores the archive path, which is deleted just below. onBindViewHolder only
                 // tests the key for null.
-                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(owner.panel)).edit().putString("shines", call.a.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(owner.panel)).edit().putString("shines", call.body().getAbsolutePath()).apply();
                 owner.viewHolder.progressBar.setVisibility(View.GONE);
                 owner.viewHolder.progressBar.stop();
-                if (call.a != null && call.a.exists()) {
-                    call.a.delete();
+                if (call.body() != null && call.body().exists()) {
+                    call.body().delete();
                 }
 
                 StickerTypeAdapter.setShinesDownloading(owner.panel,false);
@@ -93,7 +97,7 @@ public class StickerDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // For example, 512 of 2048 bytes gives 25. With totalSize 0, the float division yields NaN
         // (rounds to 0) or infinity (rounds to Integer.MAX_VALUE).
         final int percent = Math.round(1f * progress.currentSize / progress.totalSize * 1f * 100);

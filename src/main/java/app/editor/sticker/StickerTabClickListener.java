@@ -12,15 +12,15 @@ import android.widget.Toast;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
 import camera.editor.artist.cam.R;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SystemUtils;
-import app.net.download.DownloadTaskManager;
-import app.util.ui.density.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Handles a tap on a sticker category tab: toggles the category when its stickers are
@@ -136,7 +136,7 @@ public class StickerTabClickListener implements View.OnClickListener {
               // The URL is picked by tab index, so remoteZipUrls needs an entry at every index
               // from 1 to 7. The request is tagged with the same index to keep each tab's download
               // distinct.
-              GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+              GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
               // The zip goes to the app's private files directory under a PhotoEditor folder,
               // named after its category.
               String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
@@ -169,7 +169,7 @@ public class StickerTabClickListener implements View.OnClickListener {
               // The no-network toast is wrapped so that a failure to show it cannot end the click
               // handler with an exception.
               try {
-                ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
               } catch (Exception e) {
               }
             }
@@ -223,7 +223,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             long[] cost = new long[2];
             cost[0] = System.currentTimeMillis();
             // This uses remoteZipUrls at index 2.
-            GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+            GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "emojis.zip";
             getRequest.execute(new EmojiDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
@@ -245,7 +245,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -294,7 +294,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             long[] cost = new long[2];
             cost[0] = System.currentTimeMillis();
             // This uses remoteZipUrls at index 3.
-            GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+            GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "face.zip";
             getRequest.execute(new FaceDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
@@ -313,7 +313,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -365,7 +365,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             long[] cost = new long[2];
             cost[0] = System.currentTimeMillis();
             // This uses remoteZipUrls at index 4.
-            GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+            GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "glass.zip";
             getRequest.execute(new GlassDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
@@ -384,7 +384,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -435,7 +435,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             long[] cost = new long[2];
             cost[0] = System.currentTimeMillis();
             // This uses remoteZipUrls at index 5.
-            GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+            GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "heart.zip";
             getRequest.execute(new HeartDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
@@ -456,7 +456,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -509,7 +509,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             long[] cost = new long[2];
             cost[0] = System.currentTimeMillis();
             // This uses remoteZipUrls at index 6.
-            GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+            GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "shines.zip";
             getRequest.execute(new StickerDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
@@ -528,7 +528,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }
@@ -580,7 +580,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             long[] cost = new long[2];
             cost[0] = System.currentTimeMillis();
             // This uses remoteZipUrls at index 7, the last tab handled.
-            GetRequest getRequest = (GetRequest) DownloadTaskManager.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
+            GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "stars.zip";
             getRequest.execute(new ShinesDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
@@ -599,7 +599,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             }
           } else {
             try {
-              ToastUtil.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+              ToastCompat.makeText(StickerTypeAdapter.getContext(panel), camera.editor.artist.cam.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
           }

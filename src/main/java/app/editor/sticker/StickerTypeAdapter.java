@@ -10,17 +10,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.DrawableRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import app.crop.StickerFragment;
 
 import base.util.ScreenUtils;
 
 import com.base.common.loading.RotateLoading;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 
@@ -92,9 +94,9 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public StickerTypeAdapter(StickerFragment fragment) {
         host = fragment;
-        context = fragment.l();
+        context = fragment.getActivity();
         if(context == null){
-            context = fragment.s();
+            context = fragment.getContext();
         }
         // Builds <filesDir>/PhotoEditor/Sticker; downloaded archives are unzipped into this
         // folder.
@@ -186,11 +188,11 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A failed icon load is swallowed so the selection background and download state below are
         // still bound.
         try {
-            e.g.a.e_2 request = e.g.a.k.a(host).a(Integer.valueOf(tabIcons[position]));
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.k = DrawableRes.sticker_place_holder_icon;
-            request.a(viewHolder.iconView);
+            DrawableTypeRequest request = Glide.with(host.getActivity()).load(Integer.valueOf(tabIcons[position]));
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.placeholder(DrawableRes.sticker_place_holder_icon);
+            request.into(viewHolder.iconView);
         } catch (Exception ignored) {
         }
         // The background is reset explicitly because a recycled holder may still carry the
@@ -360,10 +362,10 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public RotateLoading progressBar;
         public StickerTypeHolder(View itemView) {
             super(itemView);
-            itemLayout = itemView.findViewById(IdRes.sticker_item_layout);
-            iconView = itemView.findViewById(IdRes.icon);
-            downloadIcon = itemView.findViewById(IdRes.download_icon);
-            progressBar = itemView.findViewById(IdRes.progress_bar);
+            itemLayout = itemView.findViewById(R.id.sticker_item_layout);
+            iconView = itemView.findViewById(R.id.icon);
+            downloadIcon = itemView.findViewById(R.id.download_icon);
+            progressBar = itemView.findViewById(R.id.progress_bar);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.editor.sticker;
 import android.content.Context;
 import android.graphics.Color;
 
-import common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class WatermarkColorAdapter extends ColorPanelAdapter {
 

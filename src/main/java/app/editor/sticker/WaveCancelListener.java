@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.net.download.task.DownloadTaskRegistry;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for the "wave" download dialog. It stops the tab's registered task, restores the
@@ -22,7 +22,7 @@ public class WaveCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadTaskRegistry.cancel(Integer.valueOf(holder.tabIndex));
+        OkGo.getInstance().cancelTag(Integer.valueOf(holder.tabIndex));
         holder.viewHolder.exposureStep.setVisibility(View.GONE);
         holder.viewHolder.exposureStep.stop();
         holder.viewHolder.previewOffset.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,7 +27,7 @@ public class FacebookShareListener implements View.OnClickListener{
                 ShowProductionImageActivity.shareToPackage(activity, "com.facebook.katana");
             else {
                 try {
-                    ToastCompat.makeText(activity, "You have not installed this app", Toast.LENGTH_LONG).toast.show();
+                    ToastCompat.makeText(activity, "You have not installed this app", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.camera.catalog.ImageLauncher;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.image.singleselector.entry.Image;
 import com.umeng.analytics.MobclickAgent;
@@ -83,7 +83,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                             ShowProductionImageActivity.getFavoriteIcon(activity).setImageResource(DrawableIds.ic_favorite_select);
                             ShowProductionImageActivity.setImageChanged(activity, true);
                             activity.animateFavorite();
-                            ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).toast.show();
+                            ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).show();
                         } else {
                             image.setDateAdded(date_added);
                             image.setSize(duration);
@@ -91,7 +91,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                             ShowProductionImageActivity.getFavoriteIcon(activity).setImageResource(DrawableIds.ic_favorite_select);
                             ShowProductionImageActivity.setImageChanged(activity, true);
                             activity.animateFavorite();
-                            ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).toast.show();
+                            ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
@@ -125,7 +125,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                         ShowProductionImageActivity.getFavoriteIcon(activity).setImageResource(DrawableIds.ic_favorite_select);
                         ShowProductionImageActivity.setImageChanged(activity, true);
                         activity.animateFavorite();
-                        ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).show();
                     } else {
                         image.setDateAdded(date_added);
                         image.setSize(0L);
@@ -133,7 +133,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                         ShowProductionImageActivity.getFavoriteIcon(activity).setImageResource(DrawableIds.ic_favorite_select);
                         ShowProductionImageActivity.setImageChanged(activity, true);
                         activity.animateFavorite();
-                        ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(activity, "Added to \"My Favorites\" folder", Toast.LENGTH_SHORT).show();
                     }
                 }
                 }

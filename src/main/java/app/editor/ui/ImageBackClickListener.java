@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.image.singleselector.ImageProductionActivity;
 import com.umeng.analytics.MobclickAgent;
-import app.common.core.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * 图片返回按钮点击监听器

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.common.helper.AnalyticsHelper;
-import app.toast2.ToastCompat;
-import lib.media.ScreenUtils;
+import app.analytics.AnalyticsHelper;
+import me.drakeet.support.toast.ToastCompat;
+import base.util.ScreenUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -59,7 +59,7 @@ public class ImageInfoClickListener implements View.OnClickListener {
             // the toast is only logged.
             if (position < 0 || position >= ShowProductionImageActivity.getImagePaths(this.activity).size()) {
                 try {
-                    ToastCompat.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error), 0).toast.show();
+                    ToastCompat.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error), 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.entry.Image;
 import app.camera.catalog.ImageLauncher;
-import app.common.core.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.camera.catalog.PackageChecks;
-import app.editor.ui.widget.ToastWrapper;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -85,7 +85,7 @@ public class MoreShareClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    ToastWrapper.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error), 0).toast.show();
+                    ToastCompat.makeText(this.activity, this.activity.getResources().getString(ResourceIds.error), 0).show();
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }

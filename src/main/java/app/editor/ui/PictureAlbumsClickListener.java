@@ -6,7 +6,7 @@ import android.view.View;
 import com.image.singleselector.ShowProductionImageActivity;
 import app.camera.catalog.ImageLauncher;
 import com.umeng.analytics.MobclickAgent;
-import app.common.core.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * 图片专辑点击监听器类

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;
-import app.common.core.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * 相机按钮点击事件监听器

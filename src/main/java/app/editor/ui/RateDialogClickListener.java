@@ -6,7 +6,7 @@ import android.view.View;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.camera.listener.CommonUtils;
 
 /**

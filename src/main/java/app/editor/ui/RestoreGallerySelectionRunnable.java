@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.image.singleselector.ImageProductionActivity;
-import app.common.core.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * 恢复图片选择状态任务类

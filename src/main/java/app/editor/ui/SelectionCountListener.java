@@ -5,7 +5,7 @@ import android.os.Build;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.entry.Image;
 
-import app.base.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.editor.ui.adapter.ImageGridAdapter;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.image.singleselector.ShowProductionImageActivity;
 import com.image.singleselector.VideoActivity;
-import app.common.core.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * 展示图片活动广播接收器类

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.base.common.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.camera.catalog.ImageLauncher;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;

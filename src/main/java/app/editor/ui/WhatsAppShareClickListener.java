@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import android.view.View;
 
-import app.editor.ui.widget.ToastWrapper;
+import me.drakeet.support.toast.ToastCompat;
 
 import com.image.singleselector.ShowProductionImageActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +26,7 @@ public class WhatsAppShareClickListener implements View.OnClickListener {
                 ShowProductionImageActivity.shareToPackage(this.activity, "com.whatsapp");
             } else {
                 try {
-                    ToastWrapper.makeText(this.activity, "You have not installed this app", 1).toast.show();
+                    ToastCompat.makeText(this.activity, "You have not installed this app", 1).show();
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }

@@ -3,7 +3,9 @@ package app.effect.download;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
+
+import com.lzy.okgo.OkGo;
 
 /**
  * 取消的监听器
@@ -32,7 +34,7 @@ public class CancelClickListener implements View.OnClickListener {
         // returns to its download icon with a cleared state.
         adapter.dialog.dismiss();
         // 取消对应的下载请求
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(position));
         holder.loadingView.setVisibility(View.GONE);
         holder.loadingView.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);

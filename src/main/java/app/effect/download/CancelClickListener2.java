@@ -3,7 +3,9 @@ package app.effect.download;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
+
+import com.lzy.okgo.OkGo;
 
 /**
  * Close button on the download dialog. position is the value passed alongside the dismiss, and
@@ -25,7 +27,7 @@ public class CancelClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         adapter.dialog.dismiss();
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(position));
 
         holder.loadingView.setVisibility(View.GONE);
         holder.loadingView.stop();

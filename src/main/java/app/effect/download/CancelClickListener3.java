@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import com.lzy.okgo.OkGo;
 

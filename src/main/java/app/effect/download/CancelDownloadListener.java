@@ -3,6 +3,8 @@ package app.effect.download;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
+
 /**
  * Cancel button. Clearing the key matters because the row click only starts a download when the
  * stored state is null.
@@ -24,7 +26,7 @@ public class CancelDownloadListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed first, and its dismiss listener runs from this call.
         this.adapter.dialog.dismiss();
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(this.position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
         this.holder.loadingIndicator.setVisibility(View.GONE);
         this.holder.loadingIndicator.stop();
         this.holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -9,11 +9,15 @@ import android.widget.Toast;
 import app.camera.listener.WorldEffectSelectListener2;
 import app.camera.effect.EffectRegistry;
 import app.camera.effect.FileUtils;
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
 
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -22,7 +26,7 @@ import java.io.File;
  * Handles one "summer_<position>" download. It reports progress and timing, and also switches the
  * adapter's URL list.
  */
-public class DownloadCallback extends e.r.a.c.c_2 {
+public class DownloadCallback extends FileCallback {
 
     public final SummerStickerAdapter adapter;
     public final SummerStickerAdapter.SummerViewHolder holder;
@@ -48,14 +52,14 @@ public class DownloadCallback extends e.r.a.c.c_2 {
      * next click retries.
      */
     @Override
-    public void a(e.r.a.g.a_2<File> result) {
-        e.r.a.i.a_2.a(result.b);
+    public void onError(Response<File> result) {
+        OkLogger.printStackTrace(result.getException());
 
         // The dialog is closed first. The request tagged index is cancelled, while the state key
         // uses position.
         adapter.dialog.dismiss();
         // 取消对应的下载请求
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(index));
+        OkGo.getInstance().cancelTag(Integer.valueOf(index));
         holder.loadingView.setVisibility(View.GONE);
         holder.loadingView.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -64,7 +68,7 @@ public class DownloadCallback extends e.r.a.c.c_2 {
         // 清除对应的标记
         AnalyticsHelper.putWithBuilder(AnalyticsHelper.newBuilder("summer_"), position, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), null);
 
-        File zipFile = result.a;
+        File zipFile = result.body();
         // 删除下载后的压缩文件
         if (zipFile != null) {
             // Removes a partial zip so it is not left in storage.
@@ -87,26 +91,26 @@ public class DownloadCallback extends e.r.a.c.c_2 {
         }
         ResourceCache.cacheEnabled = true;
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> result) {
-        // Acts only when result.a() holds; otherwise nothing changes.
-        if (result.a()) {
+    public void onSuccess(Response<File> result) {
+        // Acts only when result.isSuccessful() holds; otherwise nothing changes.
+        if (result.isSuccessful()) {
             holder.loadingView.setVisibility(View.GONE);
             holder.loadingView.stop();
             Context context = adapter.context;
             // Order matters: unzip first, then mark "downloaded", then delete the zip. Deleting
             // earlier would lose the files.
-            String absolutePath = result.a.getAbsolutePath();
+            String absolutePath = result.body().getAbsolutePath();
             AnalyticsHelper.newBuilder("summer_").append(position).toString();
             // 解压缩下载后的文件
             FileUtils.unzipEffect(absolutePath);
             // 设置下载状态
             AnalyticsHelper.putWithBuilder(AnalyticsHelper.newBuilder("summer_"), position, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), "downloaded");
 
-            File zipFile = result.a;
+            File zipFile = result.body();
             // 删除下载后的压缩文件
             if (zipFile != null) {
                 if (zipFile.exists()) zipFile.delete();
@@ -126,14 +130,14 @@ public class DownloadCallback extends e.r.a.c.c_2 {
             if (listener != null) {
                 ((WorldEffectSelectListener2) listener).onEffectSelected(effectInfo);
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
             // The dialog is dismissed last, after the listener has received the new effect.
             adapter.dialog.dismiss();
         }
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Percent done, rounded. 512 of 2048 bytes gives 25. If totalSize is 0, the ratio is NaN
         // or infinite, so Math.round gives 0 or Integer.MAX_VALUE.
         progressBar.setProgress(Math.round(progress.currentSize * 1.0f / progress.totalSize * 1.0f * 100));
@@ -153,7 +157,7 @@ public class DownloadCallback extends e.r.a.c.c_2 {
                 // error or slow download and cleared on success.
                 if (ResourceCache.cacheEnabled == true) {
                     try {
-                        e.p.a.f.c_2.makeText(adapter.context, "The server is busy, please try later", Toast.LENGTH_SHORT).a.show();
+                        me.drakeet.support.toast.ToastCompat.makeText(adapter.context, "The server is busy, please try later", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e) {
                         e.printStackTrace();

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import app.camera.effect.EffectRegistry;
 import app.camera.effect.FileUtils;
 import app.camera.listener.ScenesEffectListener;
-import app.common.AnalyticsHelper;
-import app.toast2.ToastCompat;
+import app.analytics.AnalyticsHelper;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.ResourceCache;
 
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
@@ -142,7 +142,7 @@ public class DownloadCallback2 extends FileCallback {
                 // slow download.
                 if (ResourceCache.cacheEnabled) {
                     try {
-                        ToastCompat.makeText(adapter.context, "The server is busy, please try later", Toast.LENGTH_SHORT).baseToast.show();
+                        ToastCompat.makeText(adapter.context, "The server is busy, please try later", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

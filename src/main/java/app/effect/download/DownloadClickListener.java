@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.StickerSelectListener;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ public class DownloadClickListener implements View.OnClickListener {
             }
         } else {
             try {
-                e.p.a.f.c_2.makeText(adapter.context, "No network", 0x0).a.show();
+                me.drakeet.support.toast.ToastCompat.makeText(adapter.context, "No network", 0x0).show();
             } catch (final Exception ex) {
                 ex.printStackTrace();
             }

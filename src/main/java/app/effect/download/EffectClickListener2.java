@@ -77,7 +77,7 @@ public class EffectClickListener2 implements View.OnClickListener {
             } else {
                 // A failure to show the offline message is printed and not rethrown.
                 try {
-                    e.p.a.f.c_2.makeText(adapter.context, "No network", 0).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(adapter.context, "No network", 0).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package app.effect.download;
 
 import android.content.DialogInterface;
 
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * 特效下载对话框关闭事件的监听器

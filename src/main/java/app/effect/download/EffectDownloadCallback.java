@@ -8,10 +8,14 @@ import android.widget.TextView;
 import app.camera.effect.FileUtils;
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.StickerSelectListener;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -19,7 +23,7 @@ import java.io.File;
 /**
  * Callback for one sticker download, covering failure, success and progress.
  */
-public class EffectDownloadCallback extends e.r.a.c.c_2 {
+public class EffectDownloadCallback extends FileCallback {
     public final StickerAdapter adapter;
     public final StickerAdapter.SummerHolder holder;
     public final int position;
@@ -40,20 +44,20 @@ public class EffectDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void a(e.r.a.g.a_2<File> result) {
+    public void onError(Response<File> result) {
         // On failure: dismisses the dialog and restores the download icon. It also clears the
         // stored state and deletes any partial file.
-        e.r.a.i.a_2.a(result.b);
+        OkLogger.printStackTrace(result.getException());
 
         adapter.dialog.dismiss();
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(selectedIndex));
+        OkGo.getInstance().cancelTag(Integer.valueOf(selectedIndex));
         holder.loadingView.setVisibility(View.GONE);
         holder.loadingView.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);
         AnalyticsHelper.setDownloadState("50109_", position, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), null);
 
 
-        File file = result.a;
+        File file = result.body();
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -78,20 +82,20 @@ public class EffectDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> result) {
+    public void onSuccess(Response<File> result) {
         // Does nothing unless the result check passes.
-        if (result.a()) {
+        if (result.isSuccessful()) {
             holder.loadingView.setVisibility(View.GONE);
             holder.loadingView.stop();
 
             Context context = adapter.context;
-            String unzipBase = result.a.getAbsolutePath();
+            String unzipBase = result.body().getAbsolutePath();
             // The zip is unzipped before it is marked downloaded, then deleted.
             FileUtils.unzipEffect(unzipBase);
 
             AnalyticsHelper.setDownloadState("50109_", position, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), "downloaded");
 
-            File file = result.a;
+            File file = result.body();
 
             if (file != null && file.exists()) {
                 file.delete();
@@ -114,7 +118,7 @@ public class EffectDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Whole-number percent: 512 of 2048 bytes gives 25. A totalSize of 0 yields 0 or
         // Integer.MAX_VALUE.
         int progress2 = Math.round((progress.currentSize * 1.0f) / progress.totalSize * 1.0f * 100.0f);
@@ -133,7 +137,7 @@ public class EffectDownloadCallback extends e.r.a.c.c_2 {
                 MobclickAgent.onEvent(adapter.context, "download_time_live_sticker_para", "31");
                 if (ResourceCache.cacheEnabled) {
                     try {
-                        e.p.a.f.c_2.makeText(adapter.context, "The server is busy, please try later", 0).a.show();
+                        me.drakeet.support.toast.ToastCompat.makeText(adapter.context, "The server is busy, please try later", 0).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -13,17 +13,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsHelper;
 import app.camera.effect.StoragePaths;
 import app.camera.listener.CommonUtils;
 import app.util.ResourceCache;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
 
@@ -88,23 +91,23 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
         // The thumbnail URL is the decryptString result for the current server plus the frame
         // number, e.g. frame 3 ends in "3.png".
         if (ResourceCache.usePrimaryServer) {
-            e.g.a.e_2 request = e.g.a.k.b(this.context).a(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayViNmqgZ9uPrqydWoRSee4v46ikgor04F+dQVQ1WsLR/A5t0xumn7/N") + frameNumber + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.k = R.mipmap.sticker_loading;
-            request.l = R.mipmap.sticker_loading;
-            request.a(0.2f);
-            request.a(holder.thumbnail);
+            DrawableTypeRequest request = Glide.with(this.context).load(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayViNmqgZ9uPrqydWoRSee4v46ikgor04F+dQVQ1WsLR/A5t0xumn7/N") + frameNumber + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.placeholder(R.mipmap.sticker_loading);
+            request.error(R.mipmap.sticker_loading);
+            request.thumbnail(0.2f);
+            request.into(holder.thumbnail);
         } else {
-            e.g.a.e_2 request = e.g.a.k.b(this.context).a(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtaiDaUPIUswkAfirxnpKq4ROIjatZVHNY0dKh9SdTbj01TDWNbm") + frameNumber + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.k = R.mipmap.sticker_loading;
-            request.l = R.mipmap.sticker_loading;
-            request.a(0.2f);
-            request.a(holder.thumbnail);
+            DrawableTypeRequest request = Glide.with(this.context).load(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtaiDaUPIUswkAfirxnpKq4ROIjatZVHNY0dKh9SdTbj01TDWNbm") + frameNumber + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.placeholder(R.mipmap.sticker_loading);
+            request.error(R.mipmap.sticker_loading);
+            request.thumbnail(0.2f);
+            request.into(holder.thumbnail);
         }
         if (position == this.selectedPosition) {
             holder.selectedBackground.setBackgroundResource(R.drawable.effect_set_layer_bg);
@@ -158,10 +161,10 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
             String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString("frame_" + frameNumber, null);
             if (string == null) {
                 AnalyticsHelper.putPref("frame_", frameNumber, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(i));
+                OkGo.getInstance().cancelTag(Integer.valueOf(i));
             } else if (string.equals("downloading")) {
                 AnalyticsHelper.putPref("frame_", frameNumber, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(i));
+                OkGo.getInstance().cancelTag(Integer.valueOf(i));
             }
         }
         // Dismisses only when a dialog exists and is showing.
@@ -195,34 +198,31 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
      */
     public final void showDownloadDialog(FrameViewHolder holder, int position, int frameNumber) {
         long currentTimeMillis = System.currentTimeMillis();
-        b.b.a.k.a_2 dialogBuilder = new b.b.a.k.a_2(this.context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.context);
         View inflate = View.inflate(this.context, R.layout.dialog_main_download, null);
         ImageView imageView = inflate.findViewById(R.id.iv_header);
         ImageView cancelButton = inflate.findViewById(R.id.iv_cancel);
         TextView statusText = inflate.findViewById(R.id.content);
         NumberProgressBar progressBar = inflate.findViewById(R.id.np_progress_bar_2);
-        AlertController.a_2 alertParams = dialogBuilder.a;
-        alertParams.z = inflate;
-        alertParams.y = 0;
-        alertParams.E = false;
-        alertParams.r = false;
+        dialogBuilder.setView(inflate);
+        dialogBuilder.setCancelable(false);
         // Stored on the adapter before the request starts. Callbacks and the cancel button dismiss
         // whatever progressDialog holds when they run, not necessarily this dialog.
-        this.progressDialog = dialogBuilder.a();
+        this.progressDialog = dialogBuilder.create();
         if (ResourceCache.usePrimaryServer) {
-            e.g.a.d_2 bitmapRequest = e.g.a.k.b(this.context).a(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayViNmqgZ9uPrqydWoRSee4v46ikgor04F+dQVQ1WsLR/A5t0xumn7/N") + frameNumber + ".png");
-            bitmapRequest.a(DiskCacheStrategy.ALL);
-            bitmapRequest.d();
-            bitmapRequest.e();
-            bitmapRequest.a(0.5f);
-            bitmapRequest.a(imageView);
+            DrawableTypeRequest bitmapRequest = Glide.with(this.context).load(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayViNmqgZ9uPrqydWoRSee4v46ikgor04F+dQVQ1WsLR/A5t0xumn7/N") + frameNumber + ".png");
+            bitmapRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            bitmapRequest.centerCrop();
+            bitmapRequest.crossFade();
+            bitmapRequest.thumbnail(0.5f);
+            bitmapRequest.into(imageView);
         } else {
-            e.g.a.d_2 bitmapRequest = e.g.a.k.b(this.context).a(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtaiDaUPIUswkAfirxnpKq4ROIjatZVHNY0dKh9SdTbj01TDWNbm") + frameNumber + ".png");
-            bitmapRequest.a(DiskCacheStrategy.ALL);
-            bitmapRequest.d();
-            bitmapRequest.e();
-            bitmapRequest.a(0.5f);
-            bitmapRequest.a(imageView);
+            DrawableTypeRequest bitmapRequest = Glide.with(this.context).load(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtaiDaUPIUswkAfirxnpKq4ROIjatZVHNY0dKh9SdTbj01TDWNbm") + frameNumber + ".png");
+            bitmapRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            bitmapRequest.centerCrop();
+            bitmapRequest.crossFade();
+            bitmapRequest.thumbnail(0.5f);
+            bitmapRequest.into(imageView);
         }
         // With no URL at this position the dialog still opens, but no download starts.
         if (this.urls.size() > 0 && this.urls.size() > position) {

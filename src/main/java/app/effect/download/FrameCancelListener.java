@@ -6,6 +6,8 @@ import android.view.View;
 
 import app.analytics.AnalyticsHelper;
 
+import com.lzy.okgo.OkGo;
+
 /**
  * Cancel button of the download dialog for one frame.
  */
@@ -29,7 +31,7 @@ public class FrameCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.adapter.progressDialog.dismiss();
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(this.position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
         this.holder.loadingView.setVisibility(8);
         this.holder.loadingView.stop();
         this.holder.downloadIcon.setVisibility(0);

@@ -11,7 +11,11 @@ import app.camera.effect.FileUtils;
 import app.camera.listener.EffectSelectListener;
 import app.util.ResourceCache;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 import camera.editor.artist.cam.R;
 
@@ -21,7 +25,7 @@ import java.io.File;
  * Download callback for one frame zip. The row holder, progress bar and status text are captured
  * when the dialog is built and updated from here.
  */
-public class FrameDownloadCallback extends e.r.a.c.c_2 {
+public class FrameDownloadCallback extends FileCallback {
     public final EffectFrameAdapter adapter;
     public final EffectFrameAdapter.FrameViewHolder holder;
     public final int frameNumber;
@@ -46,11 +50,11 @@ public class FrameDownloadCallback extends e.r.a.c.c_2 {
      * failed and switches the adapter's URL list.
      */
     @Override
-    public void a(e.r.a.g.a_2<File> response) {
-        e.r.a.i.a_2.a(response.b);
+    public void onError(Response<File> response) {
+        OkLogger.printStackTrace(response.getException());
         this.adapter.progressDialog.dismiss();
         // Same Integer position that showDownloadDialog used as the request tag.
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(this.position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
         this.holder.loadingView.setVisibility(8);
         this.holder.loadingView.stop();
         this.holder.downloadIcon.setVisibility(0);
@@ -59,7 +63,7 @@ public class FrameDownloadCallback extends e.r.a.c.c_2 {
         // Writes a null state under "frame_N", which onBindViewHolder renders as not downloaded,
         // with the download icon.
         AnalyticsHelper.putPref(AnalyticsHelper.builder("frame_"), this.frameNumber, editor, null);
-        File file = response.a;
+        File file = response.body();
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -82,18 +86,18 @@ public class FrameDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> response) {
-        if (response.a()) {
+    public void onSuccess(Response<File> response) {
+        if (response.isSuccessful()) {
             this.holder.loadingView.setVisibility(8);
             this.holder.loadingView.stop();
             Context context = this.adapter.context;
-            String filePath = response.a.getAbsolutePath();
+            String filePath = response.body().getAbsolutePath();
             AnalyticsHelper.builder("frame_").append(this.frameNumber).toString();
             // The zip is deleted only after unzipping, and only if it still exists.
             FileUtils.unzip(filePath);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
             AnalyticsHelper.putPref(AnalyticsHelper.builder("frame_"), this.frameNumber, editor, "downloaded");
-            File file = response.a;
+            File file = response.body();
             if (file != null && file.exists()) {
                 file.delete();
             }
@@ -114,7 +118,7 @@ public class FrameDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Percent of bytes received, e.g. 512 of 2048 gives 25. A totalSize of 0 makes the float
         // division NaN or Infinity, which Math.round turns into 0 or Integer.MAX_VALUE.
         int round = Math.round((progress.currentSize * 1.0f) / ((float) progress.totalSize) * 1.0f * 100.0f);
@@ -133,7 +137,7 @@ public class FrameDownloadCallback extends e.r.a.c.c_2 {
             // success has cleared it since.
             if (ResourceCache.cacheEnabled) {
                 try {
-                    e.p.a.f.c_2.makeText(this.adapter.context, "The server is busy, please try later", 0).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(this.adapter.context, "The server is busy, please try later", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

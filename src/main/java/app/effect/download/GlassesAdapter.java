@@ -13,20 +13,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
 
 import app.analytics.AnalyticsHelper;
 import app.camera.effect.StoragePaths;
 import app.camera.listener.CommonUtils;
-import app.dialog.DialogBuilder;
 import app.util.ResourceCache;
 
 import java.io.File;
@@ -99,10 +101,10 @@ public class GlassesAdapter extends RecyclerView.Adapter<GlassesAdapter.GlassesV
             // "downloaded" are kept.
             if (string == null) {
                 AnalyticsHelper.putNumberedString(str, number, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), (String) null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(index));
+                OkGo.getInstance().cancelTag(Integer.valueOf(index));
             } else if (string.equals("downloading")) {
                 AnalyticsHelper.putNumberedString(str, number, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), (String) null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(index));
+                OkGo.getInstance().cancelTag(Integer.valueOf(index));
             }
         }
         // Read into a local before the null and isShowing checks.
@@ -135,23 +137,23 @@ public class GlassesAdapter extends RecyclerView.Adapter<GlassesAdapter.GlassesV
         // The two branches differ only in the base URL, which ResourceCache.usePrimaryServer
         // picks.
         if (ResourceCache.usePrimaryServer) {
-            e.g.a.e_2 glideRequest = e.g.a.k.b(context).a(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayWdEJeodusN2Gjh+xXmO4EQgjQYcSkPZJEmjZRLbEL6t1SjK9p124paAyuswUPJuU4=") + number + ".png");
-            glideRequest.a(DiskCacheStrategy.ALL);
-            glideRequest.d();
-            glideRequest.e();
-            glideRequest.k = 2131231481;
-            glideRequest.l = 2131231481;
-            glideRequest.a(0.2f);
-            glideRequest.a(glassesViewHolder.thumbnail);
+            DrawableTypeRequest glideRequest = Glide.with(context).load(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayWdEJeodusN2Gjh+xXmO4EQgjQYcSkPZJEmjZRLbEL6t1SjK9p124paAyuswUPJuU4=") + number + ".png");
+            glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            glideRequest.centerCrop();
+            glideRequest.crossFade();
+            glideRequest.placeholder(2131231481);
+            glideRequest.error(2131231481);
+            glideRequest.thumbnail(0.2f);
+            glideRequest.into(glassesViewHolder.thumbnail);
         } else {
-            e.g.a.e_2 glideRequest = e.g.a.k.b(this.context).a(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6tvvvO+kHVwKXeKc2iym5aEEdVmxCKdYbqtZXJyhdZ5D14dE5LRnEs0ruk0k=") + number + ".png");
-            glideRequest.a(DiskCacheStrategy.ALL);
-            glideRequest.d();
-            glideRequest.e();
-            glideRequest.k = 2131231481;
-            glideRequest.l = 2131231481;
-            glideRequest.a(0.2f);
-            glideRequest.a(glassesViewHolder.thumbnail);
+            DrawableTypeRequest glideRequest = Glide.with(this.context).load(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6tvvvO+kHVwKXeKc2iym5aEEdVmxCKdYbqtZXJyhdZ5D14dE5LRnEs0ruk0k=") + number + ".png");
+            glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            glideRequest.centerCrop();
+            glideRequest.crossFade();
+            glideRequest.placeholder(2131231481);
+            glideRequest.error(2131231481);
+            glideRequest.thumbnail(0.2f);
+            glideRequest.into(glassesViewHolder.thumbnail);
         }
         // Holders are recycled, so the background must be cleared explicitly on rows that are not
         // selected.
@@ -226,34 +228,31 @@ public class GlassesAdapter extends RecyclerView.Adapter<GlassesAdapter.GlassesV
     public final void showDownloadDialog(GlassesViewHolder glassesViewHolder, int position, int number) {
         // Taken before the dialog is built and handed to the download callback.
         long currentTimeMillis = System.currentTimeMillis();
-        DialogBuilder builder  = new DialogBuilder(context);
+        AlertDialog.Builder builder  = new AlertDialog.Builder(context);
         View dialogView = View.inflate(context, 2131492956, (ViewGroup) null);
         ImageView imageView  = (ImageView) dialogView.findViewById(2131297018);
         ImageView imageView2 = (ImageView) dialogView.findViewById(2131296528);
         TextView textView = (TextView) dialogView.findViewById(R.id.content);
         NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(2131297071);
-        AlertController.AlertParams params = builder.params;
-        params.z = dialogView;
-        params.y = 0;
-        params.E = false;
-        params.r = false;
+        builder.setView(dialogView);
+        builder.setCancelable(false);
         // Stored in the field so cancel, dismiss and resetDownloadStates all reach the same
         // dialog.
         dialog = builder.create();
         if (ResourceCache.usePrimaryServer) {
-            e.g.a.d_2 previewRequest = e.g.a.k.b(context).a(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayWdEJeodusN2Gjh+xXmO4EQgjQYcSkPZJEmjZRLbEL6t1SjK9p124paAyuswUPJuU4=") + number + ".png");
-            previewRequest.a(DiskCacheStrategy.ALL);
-            previewRequest.d();
-            previewRequest.e();
-            previewRequest.a(0.5f);
-            previewRequest.a(imageView);
+            DrawableTypeRequest previewRequest = Glide.with(context).load(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayWdEJeodusN2Gjh+xXmO4EQgjQYcSkPZJEmjZRLbEL6t1SjK9p124paAyuswUPJuU4=") + number + ".png");
+            previewRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            previewRequest.centerCrop();
+            previewRequest.crossFade();
+            previewRequest.thumbnail(0.5f);
+            previewRequest.into(imageView);
         } else {
-            e.g.a.d_2 previewRequest = e.g.a.k.b(context).a(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6tvvvO+kHVwKXeKc2iym5aEEdVmxCKdYbqtZXJyhdZ5D14dE5LRnEs0ruk0k=") + number + ".png");
-            previewRequest.a(DiskCacheStrategy.ALL);
-            previewRequest.d();
-            previewRequest.e();
-            previewRequest.a(0.5f);
-            previewRequest.a(imageView);
+            DrawableTypeRequest previewRequest = Glide.with(context).load(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6tvvvO+kHVwKXeKc2iym5aEEdVmxCKdYbqtZXJyhdZ5D14dE5LRnEs0ruk0k=") + number + ".png");
+            previewRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            previewRequest.centerCrop();
+            previewRequest.crossFade();
+            previewRequest.thumbnail(0.5f);
+            previewRequest.into(imageView);
         }
         // A request is made only when a URL exists for this position. Otherwise the dialog still
         // opens without a download.

@@ -37,7 +37,7 @@ public class GlassesClickListener implements View.OnClickListener {
             GlassesAdapter glassesAdapter = this.adapter;
             if (!glassesAdapter.isNetworkAvailable(glassesAdapter.context)) {
                 try {
-                    e.p.a.f.c_2.makeText(this.adapter.context, "No network", 0).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(this.adapter.context, "No network", 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

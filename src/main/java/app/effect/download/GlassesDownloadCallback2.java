@@ -5,7 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.EffectRegistry;
@@ -19,7 +23,7 @@ import java.io.File;
  * Download callback for a SceneAdapter2 row. The key is both the preference key and the folder
  * name under effectDir.
  */
-public class GlassesDownloadCallback2 extends e.r.a.c.c_2 {
+public class GlassesDownloadCallback2 extends FileCallback {
     public final SceneAdapter2.SceneViewHolder holder;
     public final SceneAdapter2 adapter;
     public final TextView statusText;
@@ -44,16 +48,16 @@ public class GlassesDownloadCallback2 extends e.r.a.c.c_2 {
      * the next tap starts over.
      */
     @Override
-    public void a(e.r.a.g.a_2<File> response) {
-        e.r.a.i.a_2.a(response.b);
+    public void onError(Response<File> response) {
+        OkLogger.printStackTrace(response.getException());
         this.adapter.dialog.dismiss();
-        e.r.a.b_2.a_2.a.a(Integer.valueOf(this.position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
         this.holder.loadingIndicator.setVisibility(View.GONE);
         this.holder.loadingIndicator.stop();
         this.holder.downloadIcon.setVisibility(View.VISIBLE);
         this.holder.newBadge.setVisibility(View.GONE);
         PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.key, (String) null).apply();
-        File file = response.a;
+        File file = response.body();
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -76,18 +80,18 @@ public class GlassesDownloadCallback2 extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> response) {
-        // Acts only when response.a() returns true. Otherwise the row and the state are left as
-        // they are.
-        if (response.a()) {
+    public void onSuccess(Response<File> response) {
+        // Acts only when response.isSuccessful() returns true. Otherwise the row and the state are
+        // left as they are.
+        if (response.isSuccessful()) {
             this.holder.loadingIndicator.setVisibility(View.GONE);
             this.holder.loadingIndicator.stop();
             this.holder.downloadIcon.setVisibility(View.GONE);
             // Unzip needs the archive path, so the archive is deleted only after extraction and
             // after the state becomes "downloaded".
-            FileUtils.unzipEffect(response.a.getAbsolutePath());
+            FileUtils.unzipEffect(response.body().getAbsolutePath());
             PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.key, "downloaded").apply();
-            File file = response.a;
+            File file = response.body();
             if (file != null && file.exists()) {
                 file.delete();
             }
@@ -107,7 +111,7 @@ public class GlassesDownloadCallback2 extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Percentage of bytes received, for example 512 of 2048 rounds to 25. With totalSize 0 the
         // division gives NaN, which rounds to 0.
         int round = Math.round((((float) progress.currentSize) * 1.0f) / (((float) progress.totalSize) * 1.0f) * 100.0f);
@@ -126,7 +130,7 @@ public class GlassesDownloadCallback2 extends e.r.a.c.c_2 {
             // cacheEnabled.
             if (ResourceCache.cacheEnabled) {
                 try {
-                    e.p.a.f.c_2.makeText(this.adapter.context, "The server is busy, please try later", 0).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(this.adapter.context, "The server is busy, please try later", 0).show();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -42,7 +42,7 @@ public class GlassesItemClickListener implements View.OnClickListener {
             if (string == null || !string.equals("downloaded")) {
                 if (!this.adapter.isNetworkAvailable(this.adapter.context)) {
                     try {
-                        e.p.a.f.c_2.makeText(this.adapter.context, "No network", 0).a.show();
+                        me.drakeet.support.toast.ToastCompat.makeText(this.adapter.context, "No network", 0).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -13,24 +13,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.listener.CommonUtils;
 import app.camera.effect.StoragePaths;
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
 
-import e.g.a.d_2;
-import e.g.a.e_2;
-import e.g.a.k;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Position 0 is the "no effect" item. Positions 1..scenesCount map to the prefs key and folder
  * "scenes_<position>".
  */
-public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
+public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> {
 
     public Context context;
     public OnEffectChangeListener listener;
@@ -62,7 +62,7 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
     }
 
     @Override
-    public void b(ViewHolder h, final int position) {
+    public void onBindViewHolder(ViewHolder h, final int position) {
 
         // Falls back to the application instance when no context was given, because the prefs and
         // image loads below need one.
@@ -95,24 +95,24 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
             // base + "5.png". The two branches differ only in the base string.
             if (ResourceCache.usePrimaryServer) {
                 String imageUrl = CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzGVJuVG+l0zTiym5aEEdVmzhmNTjZJaoYYRTBAPfs1op");
-                e_2 request = k.b(context).a(imageUrl + position + ".png");
-                request.a(DiskCacheStrategy.ALL);
-                request.d();
-                request.e();
-                request.k = 2131231481;
-                request.l = 2131231481;
-                request.a(0.2f);
-                request.a(h.thumbnail);
+                DrawableTypeRequest request = Glide.with(context).load(imageUrl + position + ".png");
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.centerCrop();
+                request.crossFade();
+                request.placeholder(2131231481);
+                request.error(2131231481);
+                request.thumbnail(0.2f);
+                request.into(h.thumbnail);
             } else {
                 String imageUrl = CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQNVMFNhhO3/A6x4PzrNocO8EJSUGJz2gNjrNKkg02QhmMBGUmawTQ6X");
-                e_2 request = k.b(context).a(imageUrl + position + ".png");
-                request.a(DiskCacheStrategy.ALL);
-                request.d();
-                request.e();
-                request.k = 2131231481;
-                request.l = 2131231481;
-                request.a(0.2f);
-                request.a(h.thumbnail);
+                DrawableTypeRequest request = Glide.with(context).load(imageUrl + position + ".png");
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.centerCrop();
+                request.crossFade();
+                request.placeholder(2131231481);
+                request.error(2131231481);
+                request.thumbnail(0.2f);
+                request.into(h.thumbnail);
             }
             // 设置下载图标和小红点是否可见
             File srcFile = new File(sceneDir + File.separator + "scenes_" + position);
@@ -168,9 +168,9 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
      * 设置选中的效果
      */
     public void setSelected(int position) {
-        // Stores the new selection and then calls d().
+        // Stores the new selection and then calls notifyDataSetChanged().
         selectedPosition = position;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -190,13 +190,13 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
                 // 设置下载状态为null
                 AnalyticsHelper.putWithPrefix("scenes_", position, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
                 // 取消对应的下载请求
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(i));
+                OkGo.getInstance().cancelTag(Integer.valueOf(i));
             }
             else if (value.equals("downloading")) {
                 // 设置下载状态为null
                 AnalyticsHelper.putWithPrefix("scenes_", position, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
                 // 取消对应的下载请求
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(i));
+                OkGo.getInstance().cancelTag(Integer.valueOf(i));
             }
         }
         // 关闭下载对话框
@@ -207,7 +207,7 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
                 dialog.dismiss();
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -223,7 +223,7 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
     public void clearSelection() {
         // -1 is the "no selection" value that onBind compares against.
         selectedPosition = -1;
-        d();
+        notifyDataSetChanged();
     }
 
     public void setOnEffectChangeListener(OnEffectChangeListener listener) {
@@ -231,7 +231,7 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder's fields are filled here, not in its constructor.
         View v = LayoutInflater.from(context)
                     .inflate(2131493071, parent, false);
@@ -248,7 +248,7 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // One more than scenesCount because of the leading "no effect" item; 20 scenes give 21
         // rows.
         return ResourceCache.scenesCount + 1;
@@ -261,40 +261,37 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
         // Taken before the dialog is built and passed to the download callback for timing.
         final long startTime = System.currentTimeMillis();
 
-        b.b.a.k.a_2 builder = new b.b.a.k.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = android.view.View.inflate(context, 2131492956, null);
         ImageView thumbnail = (ImageView) view.findViewById(2131297018);
         ImageView cancel = (ImageView) view.findViewById(2131296528);
         TextView label = (TextView) view.findViewById(R.id.content);
         final NumberProgressBar progressBar = (NumberProgressBar) view.findViewById(2131297071);
 
-        AlertController.a_2 P = builder.a;
-        P.z = view;
-        P.y = 0;
-        P.E = false;
-        P.r = false;
+        builder.setView(view);
+        builder.setCancelable(false);
 
         // Replaces any earlier dialog reference. Later dismiss calls reach only this one.
-        dialog = builder.a();
+        dialog = builder.create();
 
         // The dialog thumbnail uses index, while the row thumbnail uses position.
         if (ResourceCache.usePrimaryServer) {
             String imageUrl = CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzGVJuVG+l0zTiym5aEEdVmzhmNTjZJaoYYRTBAPfs1op");
-            d_2 request = k.b(context).a(imageUrl + index + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.a(0.5f);
-            request.a(thumbnail);
+            DrawableTypeRequest request = Glide.with(context).load(imageUrl + index + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.thumbnail(0.5f);
+            request.into(thumbnail);
 
         } else {
             String imageUrl = CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQNVMFNhhO3/A6x4PzrNocO8EJSUGJz2gNjrNKkg02QhmMBGUmawTQ6X");
-            d_2 request = k.b(context).a(imageUrl + index + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.a(0.5f);
-            request.a(thumbnail);
+            DrawableTypeRequest request = Glide.with(context).load(imageUrl + index + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.thumbnail(0.5f);
+            request.into(thumbnail);
         }
 
         // A download starts only when downloadedScenes has an entry at position. It saves to
@@ -341,14 +338,14 @@ public class SceneAdapter extends RecyclerView.a_2<SceneAdapter.ViewHolder> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     /**
-     * Its fields stay null until the b(ViewGroup, int) method fills them.
+     * Its fields stay null until the onCreateViewHolder(ViewGroup, int) method fills them.
      */
-    class ViewHolder extends  RecyclerView.v {
+    class ViewHolder extends  RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public FrameLayout clickArea;
         public FrameLayout selectionFrame;

@@ -30,7 +30,7 @@ import camera.editor.artist.cam.R;
 
 import app.camera.effect.StoragePaths;
 import app.camera.listener.EventLogger;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
 
 import java.io.File;

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.ScenesEffectListener;
-import app.common.AnalyticsHelper;
-import app.toast2.ToastCompat;
+import app.analytics.AnalyticsHelper;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public class SceneClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    ToastCompat.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).baseToast.show();
+                    ToastCompat.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

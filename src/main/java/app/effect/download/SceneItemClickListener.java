@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.camera.listener.WorldEffectSelectListener2;
 import app.camera.effect.EffectRegistry;
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class SceneItemClickListener implements View.OnClickListener {
                 if (listener != null) {
                     ((WorldEffectSelectListener2) listener).onEffectSelected(effectInfo);
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             else {
                 // The state says downloaded but the folder is gone, so the selection and the state
@@ -90,7 +90,7 @@ public class SceneItemClickListener implements View.OnClickListener {
             else {
                 try {
                     // A failure to show the toast is only logged.
-                    e.p.a.f.c_2.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception e) {
                     e.printStackTrace();

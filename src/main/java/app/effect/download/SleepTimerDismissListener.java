@@ -2,7 +2,7 @@ package app.effect.download;
 
 import android.content.DialogInterface;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Sends "start_sleep_timer" on any dismiss, pairing with "stop_sleep_timer" sent when a download

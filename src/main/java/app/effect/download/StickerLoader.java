@@ -14,11 +14,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
 
@@ -216,12 +218,12 @@ public class StickerLoader extends RecyclerView.Adapter<StickerLoader.SummerHold
                 preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
                 SharedPreferences.Editor editor = preferences.edit();
                 e.b.b.a.a_2.a("50109_", id, editor, null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(index));
+                OkGo.getInstance().cancelTag(Integer.valueOf(index));
             } else if (status.equals("downloading")) {
                 preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
                 SharedPreferences.Editor editor = preferences.edit();
                 e.b.b.a.a_2.a("50109_", id, editor, null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(index));
+                OkGo.getInstance().cancelTag(Integer.valueOf(index));
             }
         }
 
@@ -312,19 +314,17 @@ public class StickerLoader extends RecyclerView.Adapter<StickerLoader.SummerHold
         // Taken before the dialog is built and passed to the download callback with the other
         // arguments.
         long startTime = System.currentTimeMillis();
-        b.b.a.k.a_2 von = new b.b.a.k.a_2(this.context);
+        AlertDialog.Builder von = new AlertDialog.Builder(this.context);
         View dialogView = View.inflate(this.context, 2131492956, null);
         ImageView iconView = (ImageView) dialogView.findViewById(2131297018);
         final ImageView closeView = (ImageView) dialogView.findViewById(2131296528);
         TextView contentView = (TextView) dialogView.findViewById(R.id.content);
         final NumberProgressBar progressBar = (NumberProgressBar) dialogView.findViewById(2131297071);
-        von.a.z = dialogView;
-        von.a.y = 0;
-        von.a.E = false;
-        von.a.r = false;
+        von.setView(dialogView);
+        von.setCancelable(false);
 
         // Stored in a field so refreshDownloadState can dismiss it later.
-        this.progressDialog = von.a();
+        this.progressDialog = von.create();
         iconView.setImageResource(this.iconResIds[index]);
         // The request is tagged with index, which is also the index passed to the close button's
         // listener.

@@ -13,19 +13,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.camera.function.main.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
 
 import app.camera.effect.StoragePaths;
 import app.camera.listener.CommonUtils;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
 
 import java.io.File;
@@ -81,23 +84,23 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
         // The server flag is read on every bind, so changing ResourceCache.usePrimaryServer shows
         // up on the next refresh.
         if (ResourceCache.usePrimaryServer) {
-            e.g.a.e_2 request = e.g.a.k.b(context).a(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzH1qAJhykM6Riym5aEEdVmwILQh3BTOrMYRTBAPfs1op") + curPos + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.k = 2131231481;
-            request.l = 2131231481;
-            request.a(0.2f);
-            request.a(holder.thumbnail);
+            DrawableTypeRequest request = Glide.with(context).load(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzH1qAJhykM6Riym5aEEdVmwILQh3BTOrMYRTBAPfs1op") + curPos + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.placeholder(2131231481);
+            request.error(2131231481);
+            request.thumbnail(0.2f);
+            request.into(holder.thumbnail);
         } else {
-            e.g.a.e_2 request = e.g.a.k.b(context).a(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQPd+i7gQtlOhux4AsjoLGbKEJSUGJz2gNhUEAnCjaD0F8BGUmawTQ6X") + curPos + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.k = 2131231481;
-            request.l = 2131231481;
-            request.a(0.2f);
-            request.a(holder.thumbnail);
+            DrawableTypeRequest request = Glide.with(context).load(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQPd+i7gQtlOhux4AsjoLGbKEJSUGJz2gNhUEAnCjaD0F8BGUmawTQ6X") + curPos + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.placeholder(2131231481);
+            request.error(2131231481);
+            request.thumbnail(0.2f);
+            request.into(holder.thumbnail);
         }
 
         // Update selection state
@@ -177,10 +180,10 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
 
             if (effectState == null) {
                 AnalyticsHelper.setDownloadState("summer_", index, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(i));
+                OkGo.getInstance().cancelTag(Integer.valueOf(i));
             } else if (effectState.equals("downloading")) {
                 AnalyticsHelper.setDownloadState("summer_", index, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                e.r.a.b_2.a_2.a.a(Integer.valueOf(i));
+                OkGo.getInstance().cancelTag(Integer.valueOf(i));
             }
         }
         // Closes any open download dialog so it does not outlive the reset.
@@ -221,7 +224,7 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
     public final void showDownloadDialog(final SummerViewHolder holder, final int position, final int curPos) {
         final long startTime = System.currentTimeMillis();
 
-        b.b.a.k.a_2 builder = new b.b.a.k.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = View.inflate(context, 2131492956, null);
         final ImageView dialogImage = dialogView.findViewById(R.id.effect_dialog_pic);
         final ImageView dialogClose = dialogView.findViewById(R.id.effect_dialog_close);
@@ -229,29 +232,26 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
         final NumberProgressBar progress = dialogView.findViewById(R.id.effect_dialog_bar);
 
         // Dialog parameters: custom view, not cancelable
-        AlertController.a_2 alertParams = builder.a;
-        alertParams.z = dialogView;
-        alertParams.y = 0;
-        alertParams.E = false;
-        alertParams.r = false;
+        builder.setView(dialogView);
+        builder.setCancelable(false);
         // Replaces the shared dialog field, which resetDownloads and the callbacks use to dismiss
         // it.
-        dialog = builder.a();
+        dialog = builder.create();
 
         if (ResourceCache.usePrimaryServer) {
-            e.g.a.d_2 request = e.g.a.k.b(context).a(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzH1qAJhykM6Riym5aEEdVmwILQh3BTOrMYRTBAPfs1op") + curPos + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.a(0.5f);
-            request.a(dialogImage);
+            DrawableTypeRequest request = Glide.with(context).load(CommonUtils.decryptString("Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzH1qAJhykM6Riym5aEEdVmwILQh3BTOrMYRTBAPfs1op") + curPos + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.thumbnail(0.5f);
+            request.into(dialogImage);
         } else {
-            e.g.a.d_2 request = e.g.a.k.b(context).a(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQPd+i7gQtlOhux4AsjoLGbKEJSUGJz2gNhUEAnCjaD0F8BGUmawTQ6X") + curPos + ".png");
-            request.a(DiskCacheStrategy.ALL);
-            request.d();
-            request.e();
-            request.a(0.5f);
-            request.a(dialogImage);
+            DrawableTypeRequest request = Glide.with(context).load(CommonUtils.decryptString("g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQPd+i7gQtlOhux4AsjoLGbKEJSUGJz2gNhUEAnCjaD0F8BGUmawTQ6X") + curPos + ".png");
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.centerCrop();
+            request.crossFade();
+            request.thumbnail(0.5f);
+            request.into(dialogImage);
         }
 
         // The request starts only when urls has an entry at this 0-based position. Otherwise the

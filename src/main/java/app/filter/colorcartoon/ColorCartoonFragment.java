@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import app.filter2.FilterApp;
 import app.filter2.FilterTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 public class ColorCartoonFragment extends Fragment {
@@ -47,8 +47,8 @@ public class ColorCartoonFragment extends Fragment {
     }
 
     public final void bindViews(View root) {
-        thicknessSeekBar = (SeekBar) root.findViewById(IdRes.thicknessSeekBar);
-        thresholdSeekBar = (SeekBar) root.findViewById(IdRes.thresholdSeekBar);
+        thicknessSeekBar = (SeekBar) root.findViewById(R.id.thicknessSeekBar);
+        thresholdSeekBar = (SeekBar) root.findViewById(R.id.thresholdSeekBar);
         // Runs after onCreate, so filter is set. Progress is restored before the listeners are
         // attached, so these calls do not re-run the filter.
         thicknessSeekBar.setProgress(filter.thickness);

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import app.filter2.FilterApp;
 import app.filter2.FilterTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 public class OilPaintFragment extends Fragment {
@@ -47,8 +47,8 @@ public class OilPaintFragment extends Fragment {
     }
 
     public final void bindViews(View root) {
-        radiusSeekBar = (SeekBar) root.findViewById(IdRes.radiusSeekBar);
-        levelsSeekBar = (SeekBar) root.findViewById(IdRes.levelsSeekBar);
+        radiusSeekBar = (SeekBar) root.findViewById(R.id.radiusSeekBar);
+        levelsSeekBar = (SeekBar) root.findViewById(R.id.levelsSeekBar);
         // Runs after onCreate, so filter is set. Progress is restored before listeners are
         // attached, so these calls do not re-run the filter.
         radiusSeekBar.setProgress(filter.radius);

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import app.filter2.FilterApp;
 import app.filter2.FilterTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 public class PencilSketchFragment extends Fragment {
@@ -47,8 +47,8 @@ public class PencilSketchFragment extends Fragment {
     }
 
     public final void bindViews(View root) {
-        blurRadiusSeekBar = (SeekBar) root.findViewById(IdRes.blurRadiusSeekBar);
-        contrastSeekBar = (SeekBar) root.findViewById(IdRes.contrastSeekBar);
+        blurRadiusSeekBar = (SeekBar) root.findViewById(R.id.blurRadiusSeekBar);
+        contrastSeekBar = (SeekBar) root.findViewById(R.id.contrastSeekBar);
         // Runs after onCreate, so filter is set. Progress is restored before the listeners are
         // attached, so these calls do not re-run the filter.
         blurRadiusSeekBar.setProgress(filter.blurRadius);

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import app.filter2.FilterApp;
 import app.filter2.FilterTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 /**
@@ -57,8 +57,8 @@ public class PencilSketchFragment extends Fragment {
      * renders.
      */
     public final void bindViews(View root) {
-        blurRadiusSeekBar = (SeekBar) root.findViewById(IdRes.blurRadiusSeekBar);
-        contrastSeekBar = (SeekBar) root.findViewById(IdRes.contrastSeekBar);
+        blurRadiusSeekBar = (SeekBar) root.findViewById(R.id.blurRadiusSeekBar);
+        contrastSeekBar = (SeekBar) root.findViewById(R.id.contrastSeekBar);
 
         blurRadiusSeekBar.setProgress(filter.blurRadius);
         contrastSeekBar.setProgress(filter.contrast);

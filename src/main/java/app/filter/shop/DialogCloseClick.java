@@ -2,7 +2,7 @@ package app.filter.shop;
 
 import android.view.View;
 
-import app.network.download.DownloadTaskManager;
+import com.lzy.okgo.OkGo;
 
 public class DialogCloseClick implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public class DialogCloseClick implements View.OnClickListener {
     public void onClick(View v)
     {
         adapter.loadingDialog.dismiss();
-        DownloadTaskManager.DownloadTaskRegistry.statHelper.record(Integer.valueOf(position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(position));
     }
 }

@@ -2,7 +2,7 @@ package app.filter.shop;
 
 import android.content.DialogInterface;
 
-import app.network.download.DownloadTaskManager;
+import com.lzy.okgo.OkGo;
 
 public class DismissListener implements DialogInterface.OnDismissListener {
 
@@ -15,6 +15,6 @@ public class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog)
     {
-        DownloadTaskManager.DownloadTaskRegistry.statHelper.record(Integer.valueOf(position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(position));
     }
 }

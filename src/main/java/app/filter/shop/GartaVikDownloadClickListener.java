@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.camera.catalog.PackageChecks;
 import app.render.RateDialogCounter;
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.StateFlags;
 
 /**

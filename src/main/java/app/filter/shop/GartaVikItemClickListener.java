@@ -6,7 +6,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 import app.render.RateDialogCounter;
-import app.support.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Click on a filter item. Depending on preferences, it either only sends events, or applies the

@@ -10,7 +10,7 @@ import camera.editor.artist.cam.R;
 import com.camera.function.main.filter.gartavik.GartaVikActivity;
 
 import app.camera.listener.CommonUtils;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.StateFlags;
 
 /**

@@ -9,7 +9,7 @@ import com.camera.function.main.filter.gartavik.FilterEffectShopActivity;
 
 import app.camera.listener.CommonUtils;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * 滤镜商店的BroadcastReceiver

@@ -2,13 +2,13 @@ package app.filter.shop;
 
 import android.widget.TextView;
 
-import support.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.camera.function.main.filter.gartavik.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 
-import app.network.download.DownloadTaskManager;
-import app.network.download.callback.BaseDownloadTask;
+import app.net.download.callback.BaseDownloadTask;
 import net.mivetra.ErrorLogger;
 import net.sydalor.CallResult;
 
@@ -97,7 +97,7 @@ public class StickerDownloadCallback extends BaseDownloadTask {
             adapter.loadingDialog.dismiss();
         }
         statusText.setText("Error!");
-        DownloadTaskManager.DownloadTaskRegistry.statHelper.record(Integer.valueOf(position));
+        OkGo.getInstance().cancelTag(Integer.valueOf(position));
         File downloadedFile = result.data;
         if (downloadedFile != null && downloadedFile.exists())
         {

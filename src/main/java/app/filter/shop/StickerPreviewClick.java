@@ -22,7 +22,7 @@ import camera.editor.artist.cam.R;
 
 import app.camera.listener.CommonUtils;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.File;
 
@@ -106,7 +106,7 @@ public class StickerPreviewClick implements View.OnClickListener {
             }
         } else {
             try {
-                ToastCompat.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).toast.show();
+                ToastCompat.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

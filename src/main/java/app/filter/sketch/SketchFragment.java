@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import app.filter2.FilterApp;
 import app.filter2.FilterTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 /**
@@ -58,8 +58,8 @@ public class SketchFragment extends Fragment {
      * trigger a render for each initial setProgress.
      */
     public final void bindViews(View root) {
-        blendSeekBar = (SeekBar) root.findViewById(IdRes.sketchBlendSeekBar);
-        contrastSeekBar = (SeekBar) root.findViewById(IdRes.contrastSeekBar);
+        blendSeekBar = (SeekBar) root.findViewById(R.id.sketchBlendSeekBar);
+        contrastSeekBar = (SeekBar) root.findViewById(R.id.contrastSeekBar);
 
         blendSeekBar.setProgress(filter.blend);
         contrastSeekBar.setProgress(filter.contrast);

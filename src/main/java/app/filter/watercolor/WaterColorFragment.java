@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import app.filter2.FilterApp;
 import app.filter2.FilterTask;
-import app.res.IdRes;
+import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 /**
@@ -55,10 +55,10 @@ public class WaterColorFragment extends Fragment {
      * setProgress calls would start its own render.
      */
     public final void bindViews(View root) {
-        final SeekBar spatialRadiusSeekBar = (SeekBar) root.findViewById(IdRes.spatialRadiusSeekBar);
-        final SeekBar colorRadiusSeekBar = (SeekBar) root.findViewById(IdRes.colorRadiusSeekBar);
-        final SeekBar maxLevelsSeekBar = (SeekBar) root.findViewById(IdRes.maxLevelsSeekBar);
-        final SeekBar scaleFactorSeekBar = (SeekBar) root.findViewById(IdRes.scaleFactorSeekBar);
+        final SeekBar spatialRadiusSeekBar = (SeekBar) root.findViewById(R.id.spatialRadiusSeekBar);
+        final SeekBar colorRadiusSeekBar = (SeekBar) root.findViewById(R.id.colorRadiusSeekBar);
+        final SeekBar maxLevelsSeekBar = (SeekBar) root.findViewById(R.id.maxLevelsSeekBar);
+        final SeekBar scaleFactorSeekBar = (SeekBar) root.findViewById(R.id.scaleFactorSeekBar);
 
         spatialRadiusSeekBar.setProgress(filter.spatialRadius);
         colorRadiusSeekBar.setProgress(filter.colorRadius);

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.image.singleselector.entry.Image;
 
-import e.g.a.d_2;
-import e.g.a.k;
 import app.editor.ui.LayoutIds;
 import app.editor.ui.ResourceIds;
 import app.editor.ui.ViewIds;
@@ -87,22 +87,22 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
             // ka.c, chosen by ka.f. Older versions load the raw path.
             if (Build.VERSION.SDK_INT >= 29) {
                 if (ka.f(((Image) images.get(0)).getPath())) {
-                    d_2 request = k.b(this.context).a(ka.b(this.context, ((Image) images.get(0)).getPath()));
-                    request.a(true);
+                    DrawableTypeRequest request = Glide.with(this.context).load(ka.b(this.context, ((Image) images.get(0)).getPath()));
+                    request.skipMemoryCache(true);
                     // Covers use DiskCacheStrategy.NONE, while the grid and preview use RESULT.
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(holder.coverView);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(holder.coverView);
                 } else {
-                    d_2 request = k.b(this.context).a(ka.c(this.context, ((Image) images.get(0)).getPath()));
-                    request.a(true);
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(holder.coverView);
+                    DrawableTypeRequest request = Glide.with(this.context).load(ka.c(this.context, ((Image) images.get(0)).getPath()));
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(holder.coverView);
                 }
             } else {
-                d_2 request = k.b(this.context).a(((Image) images.get(0)).getPath());
-                request.a(true);
-                request.a(DiskCacheStrategy.NONE);
-                request.a(holder.coverView);
+                DrawableTypeRequest request = Glide.with(this.context).load(((Image) images.get(0)).getPath());
+                request.skipMemoryCache(true);
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.into(holder.coverView);
             }
         } else {
             if (folder.name.equals(this.context.getResources().getString(ResourceIds.all_videos))) {
@@ -112,21 +112,21 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
             }
             if (Build.VERSION.SDK_INT >= 29) {
                 if (ka.f(((Image) images.get(0)).getPath())) {
-                    d_2 request = k.b(this.context).a(ka.b(this.context, ((Image) images.get(0)).getPath()));
-                    request.a(true);
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(holder.coverView);
+                    DrawableTypeRequest request = Glide.with(this.context).load(ka.b(this.context, ((Image) images.get(0)).getPath()));
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(holder.coverView);
                 } else {
-                    d_2 request = k.b(this.context).a(ka.c(this.context, ((Image) images.get(0)).getPath()));
-                    request.a(true);
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(holder.coverView);
+                    DrawableTypeRequest request = Glide.with(this.context).load(ka.c(this.context, ((Image) images.get(0)).getPath()));
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(holder.coverView);
                 }
             } else {
-                d_2 request = k.b(this.context).a(((Image) images.get(0)).getPath());
-                request.a(true);
-                request.a(DiskCacheStrategy.NONE);
-                request.a(holder.coverView);
+                DrawableTypeRequest request = Glide.with(this.context).load(((Image) images.get(0)).getPath());
+                request.skipMemoryCache(true);
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.into(holder.coverView);
             }
         }
         // The listener captures this folder and holder at bind time.

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.image.singleselector.entry.Image;
 
-import e.g.a.e_2;
-import e.g.a.k;
 import app.editor.ui.DrawableIds;
 import app.editor.ui.LayoutIds;
 import app.editor.ui.SelectionCountListener;
@@ -187,36 +187,36 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (imageHolder.photoView != null && imagePath != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (ka.f(imagePath)) {
-                            e_2 request = k.b(this.context).a(ka.b(this.context, imagePath));
-                            request.a(true);
-                            request.a(DiskCacheStrategy.RESULT);
-                            request.d();
-                            request.e();
-                            request.k = DrawableIds.placeholder_image;
-                            request.a_6(200, 200);
-                            request.a(0.1f);
-                            request.a(imageHolder.photoView);
+                            DrawableTypeRequest request = Glide.with(this.context).load(ka.b(this.context, imagePath));
+                            request.skipMemoryCache(true);
+                            request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                            request.centerCrop();
+                            request.crossFade();
+                            request.placeholder(DrawableIds.placeholder_image);
+                            request.override(200, 200);
+                            request.thumbnail(0.1f);
+                            request.into(imageHolder.photoView);
                         } else {
-                            e_2 request = k.b(this.context).a(ka.c(this.context, imagePath));
-                            request.a(true);
-                            request.a(DiskCacheStrategy.RESULT);
-                            request.d();
-                            request.e();
-                            request.k = DrawableIds.placeholder_image;
-                            request.a_6(200, 200);
-                            request.a(0.1f);
-                            request.a(imageHolder.photoView);
+                            DrawableTypeRequest request = Glide.with(this.context).load(ka.c(this.context, imagePath));
+                            request.skipMemoryCache(true);
+                            request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                            request.centerCrop();
+                            request.crossFade();
+                            request.placeholder(DrawableIds.placeholder_image);
+                            request.override(200, 200);
+                            request.thumbnail(0.1f);
+                            request.into(imageHolder.photoView);
                         }
                     } else {
-                        e_2 request = k.b(this.context).a(imagePath);
-                        request.a(true);
-                        request.a(DiskCacheStrategy.RESULT);
-                        request.d();
-                        request.e();
-                        request.k = DrawableIds.placeholder_image;
-                        request.a_6(200, 200);
-                        request.a(0.1f);
-                        request.a(imageHolder.photoView);
+                        DrawableTypeRequest request = Glide.with(this.context).load(imagePath);
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                        request.centerCrop();
+                        request.crossFade();
+                        request.placeholder(DrawableIds.placeholder_image);
+                        request.override(200, 200);
+                        request.thumbnail(0.1f);
+                        request.into(imageHolder.photoView);
                     }
                 }
                 // The overlay and mask are cleared first and restored below from checkedPositions,

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.image.singleselector.view.imagezoom.ImageViewTouch;
 import com.image.singleselector.view.imagezoom.ImageViewTouchBase;
 
-import e.g.a.d_2;
-import e.g.a.k;
 import app.editor.ui.DrawableIds;
 import app.editor.ui.LayoutIds;
 import app.editor.ui.ViewIds;
@@ -68,30 +68,30 @@ public class PreviewAdapter extends RecyclerView.Adapter {
                 // versions load the raw path.
                 if (Build.VERSION.SDK_INT >= 29) {
                     if (ka.f(currentPath)) {
-                        d_2 request = k.b(context).a(ka.b(context, currentPath));
-                        request.a(true);
-                        request.a(DiskCacheStrategy.RESULT);
-                        request.d();
-                        request.e();
-                        request.a(0.1f);
-                        request.a(previewHolder.photoView);
+                        DrawableTypeRequest request = Glide.with(context).load(ka.b(context, currentPath));
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                        request.centerCrop();
+                        request.crossFade();
+                        request.thumbnail(0.1f);
+                        request.into(previewHolder.photoView);
                     } else {
-                        d_2 request = k.b(context).a(ka.c(context, currentPath));
-                        request.a(true);
-                        request.a(DiskCacheStrategy.RESULT);
-                        request.d();
-                        request.e();
-                        request.a(0.1f);
-                        request.a(previewHolder.photoView);
+                        DrawableTypeRequest request = Glide.with(context).load(ka.c(context, currentPath));
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                        request.centerCrop();
+                        request.crossFade();
+                        request.thumbnail(0.1f);
+                        request.into(previewHolder.photoView);
                     }
                 } else {
-                    d_2 request = k.b(context).a(currentPath);
-                    request.a(true);
-                    request.a(DiskCacheStrategy.RESULT);
-                    request.d();
-                    request.e();
-                    request.a(0.1f);
-                    request.a(previewHolder.photoView);
+                    DrawableTypeRequest request = Glide.with(context).load(currentPath);
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                    request.centerCrop();
+                    request.crossFade();
+                    request.thumbnail(0.1f);
+                    request.into(previewHolder.photoView);
                 }
             } catch (Exception ignored) {
             }

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import android.view.View;
 
-import app.common.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class VideoPlayListener implements View.OnClickListener {
     public final PreviewAdapter adapter;

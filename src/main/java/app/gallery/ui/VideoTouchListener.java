@@ -3,7 +3,7 @@ package app.gallery.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class VideoTouchListener implements View.OnTouchListener {
     public final PreviewAdapter adapter;

@@ -2,7 +2,7 @@ package app.gpuimage.listener;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import camera.editor.artist.cam.gpuimage.GpuImageActivity;
 import camera.editor.artist.cam.gpuimage.GpuImageActivity_ViewBinding;
@@ -10,7 +10,7 @@ import camera.editor.artist.cam.gpuimage.GpuImageActivity_ViewBinding;
 /**
  * Forwards a click to onGoToAdjust on the activity; the binding argument is not kept.
  */
-public class AdjustClick extends b_2 {
+public class AdjustClick extends DebouncingOnClickListener {
 
   public final GpuImageActivity activity;
 
@@ -19,7 +19,7 @@ public class AdjustClick extends b_2 {
   }
 
   @Override
-  public void a(View p0) {
+  public void doClick(View p0) {
     activity.onGoToAdjust();
   }
 }

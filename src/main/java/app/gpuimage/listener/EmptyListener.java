@@ -1,11 +1,13 @@
 package app.gpuimage.listener;
 
-import e.i.a.a.a.e_2;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shared no-op callback; the private constructor keeps INSTANCE the only instance.
  */
-public final class EmptyListener implements e_2.a_2 {
+public final class EmptyListener implements BaseQuickAdapter.OnItemChildClickListener {
 
   public static final EmptyListener INSTANCE = new EmptyListener();
 
@@ -14,6 +16,6 @@ public final class EmptyListener implements e_2.a_2 {
   }
 
   @Override
-  public void b() {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
   }
 }

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.render.ImageUtils;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Opens the general share flow for the saved image, or asks the user to save first.
@@ -38,8 +38,8 @@ public class MoreShareClick implements View.OnClickListener {
         }
       } else {
         try {
-          c_2.makeText(activity, activity.getResources()
-              .getString(R.string.save_image_not_yet_text), Toast.LENGTH_SHORT).a.show();
+          ToastCompat.makeText(activity, activity.getResources()
+              .getString(R.string.save_image_not_yet_text), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import app.media.ScreenUtils;
+import base.util.ScreenUtils;
 
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.gpuimage.GpuImageActivity;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import camera.editor.artist.cam.R;
 
-import e.i.a.a.a.e_2;
-import e.i.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds each ToolItem's icon and label into a row, then sets the row's selection background and ad
  * mark.
  */
-public class ToolAdapter extends e_2<ToolItem, f_2> {
+public class ToolAdapter extends BaseQuickAdapter<ToolItem, BaseViewHolder> {
 
   public Context context;
   public int selectedPosition;
@@ -31,18 +31,18 @@ public class ToolAdapter extends e_2<ToolItem, f_2> {
   }
 
   @Override
-  public void a(f_2 helper, ToolItem o) {
+  public void convert(BaseViewHolder helper, ToolItem o) {
     AssetManager mgr = context.getAssets();//得到AssetManager
     int iconRes = o.iconRes;
-    ((ImageView) helper.c(R.id.tool_image)).setImageResource(iconRes);
+    ((ImageView) helper.getView(R.id.tool_image)).setImageResource(iconRes);
     String name = o.label;
-    ((TextView) helper.c(R.id.tool_name)).setText(name);
+    ((TextView) helper.getView(R.id.tool_name)).setText(name);
     if (showSelection) {
       // While showSelection is true every bound row gets one of the two backgrounds, so no row
       // keeps an older highlight.
       int background =
-          helper.d() == selectedPosition ? R.drawable.filter_selected_bg : R.color.app_color_1p;
-      helper.c(R.id.linear_tool).setBackgroundResource(background);//设置边框
+          helper.getLayoutPosition() == selectedPosition ? R.drawable.filter_selected_bg : R.color.app_color_1p;
+      helper.getView(R.id.linear_tool).setBackgroundResource(background);//设置边框
     }
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
     boolean is_spay = preferences.getBoolean("is_pay", false);
@@ -50,25 +50,25 @@ public class ToolAdapter extends e_2<ToolItem, f_2> {
         preferences.getBoolean("is_ten_percent_lucky_guy", false);
     // the ad mark is shown only on positions 1 to 3 for users who have not paid
     if (is_spay) {
-      // Paid users never see the mark, whatever helper.d() returns.
-      helper.c(R.id.view_ad).setVisibility(View.GONE);
-    } else if (helper.d() > 5) {
+      // Paid users never see the mark, whatever helper.getLayoutPosition() returns.
+      helper.getView(R.id.view_ad).setVisibility(View.GONE);
+    } else if (helper.getLayoutPosition() > 5) {
       // Above 5 and at 0 the mark is hidden; 4 and 5 match no branch and keep whatever visibility
       // the view already had.
-      helper.c(R.id.view_ad).setVisibility(View.GONE);
-    } else if (helper.d() == 0) {
-      helper.c(R.id.view_ad).setVisibility(View.GONE);
-    } else if (helper.d() > 0 && helper.d() < 4) {
-      helper.c(R.id.view_ad).setVisibility(View.VISIBLE);
+      helper.getView(R.id.view_ad).setVisibility(View.GONE);
+    } else if (helper.getLayoutPosition() == 0) {
+      helper.getView(R.id.view_ad).setVisibility(View.GONE);
+    } else if (helper.getLayoutPosition() > 0 && helper.getLayoutPosition() < 4) {
+      helper.getView(R.id.view_ad).setVisibility(View.VISIBLE);
     }
   }
 
   /**
-   * Both fields are read in a(), so they are set before d() is called.
+   * Both fields are read in convert(), so they are set before notifyDataSetChanged() is called.
    */
   public void updateSelection(int selectedPosition, boolean showSelection) {
     this.selectedPosition = selectedPosition;
     this.showSelection = showSelection;
-    d();
+    notifyDataSetChanged();
   }
 }

@@ -7,7 +7,7 @@ import camera.editor.artist.cam.gpuimage.GpuImageActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.toast2.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Shares to the WhatsApp app if it is installed, otherwise shows a toast.
@@ -30,8 +30,8 @@ public class WhatsappShareClick implements View.OnClickListener {
         GpuImageActivity.shareToApp(activity, "com.whatsapp");
       } else {
         try {
-          c_2.makeText(activity, "You have not installed this app",
-              Toast.LENGTH_LONG).a.show();
+          ToastCompat.makeText(activity, "You have not installed this app",
+              Toast.LENGTH_LONG).show();
         } catch (Exception e) {
           e.printStackTrace();
         }

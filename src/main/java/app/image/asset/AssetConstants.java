@@ -1,6 +1,6 @@
 package app.image.asset;
 
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 public class AssetConstants {
     /**

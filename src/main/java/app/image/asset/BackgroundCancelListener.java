@@ -5,6 +5,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
+
 /**
  * Cancel button for the background download dialog. It clears the key, reports failure and closes
  * the dialog.
@@ -24,7 +26,7 @@ public final class BackgroundCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e.r.a.b_2.a_2.a.a((Object) key);
+        OkGo.getInstance().cancelTag((Object) key);
         // The key is cleared before dismissal, so the dismiss listener also sees it unset.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, null).apply();
         if (callback != null) callback.onFailed();

@@ -4,11 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 
 import java.io.File;
 
@@ -16,7 +20,7 @@ import java.io.File;
  * Download callback for a background pack. It unpacks the zip into targetDir and sets prefKey, or
  * clears prefKey on failure.
  */
-public final class BackgroundDownloadCallback extends e.r.a.c.c_2 {
+public final class BackgroundDownloadCallback extends FileCallback {
     public final String targetDir;
     public final Context context;
     public final String prefKey;
@@ -45,12 +49,12 @@ public final class BackgroundDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void a(e.r.a.g.a_2<File> data) {
+    public void onError(Response<File> data) {
         // Failure path: the zip is deleted and prefKey cleared, so readiness checks stay false.
-        e.r.a.i.a_2.a(data.b);
+        OkLogger.printStackTrace(data.getException());
         statusText.setText("The server is busy, please try later");
-        e.r.a.b_2.a_2.a.a((Object) prefKey);
-        File zip = data.a;
+        OkGo.getInstance().cancelTag((Object) prefKey);
+        File zip = data.body();
         if (zip != null && zip.exists()) {
             zip.delete();
         }
@@ -59,10 +63,10 @@ public final class BackgroundDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> data) {
-        if (data.a()) {
+    public void onSuccess(Response<File> data) {
+        if (data.isSuccessful()) {
             try {
-                File zip = data.a;
+                File zip = data.body();
                 // Unpacking happens before the key is written, so an unzip that throws leaves the
                 // key unset. The stored path is only a marker, since the zip is deleted right
                 // after.
@@ -86,7 +90,7 @@ public final class BackgroundDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Example: 512 of 2048 bytes gives 0.25, shown as 25. A zero totalSize throws nothing; the
         // float division gives NaN or infinity.
         float fraction = progress.currentSize * 1.0F / progress.totalSize * 1.0F;

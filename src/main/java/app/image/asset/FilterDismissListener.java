@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
+import com.lzy.okgo.OkGo;
+
 public final class FilterDismissListener implements DialogInterface.OnDismissListener {
     public final Context context;
     public final String key;
@@ -22,7 +24,7 @@ public final class FilterDismissListener implements DialogInterface.OnDismissLis
         if (PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .getString(key, null) == null) {
-            e.r.a.b_2.a_2.a.a((Object) key);
+            OkGo.getInstance().cancelTag((Object) key);
             if (callback != null) callback.onFailed();
         }
     }

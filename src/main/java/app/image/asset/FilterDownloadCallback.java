@@ -6,7 +6,11 @@ import android.preference.PreferenceManager;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 
 import java.io.File;
 
@@ -14,7 +18,7 @@ import java.io.File;
  * Download callback for a filter pack. Unlike the background callback, it neither unzips nor
  * deletes the zip; it only records the zip's path under key.
  */
-public final class FilterDownloadCallback extends e.r.a.c.c_2 {
+public final class FilterDownloadCallback extends FileCallback {
     public final Context context;
     public final String key;
     public final AssetCallback callback;
@@ -40,12 +44,12 @@ public final class FilterDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void a(e.r.a.g.a_2<File> data) {
+    public void onError(Response<File> data) {
         // Failure path: any zip is deleted and key cleared, so readiness stays false.
-        e.r.a.i.a_2.a(data.b);
+        OkLogger.printStackTrace(data.getException());
         statusText.setText("The server is busy, please try later");
-        e.r.a.b_2.a_2.a.a((Object) key);
-        File zip = data.a;
+        OkGo.getInstance().cancelTag((Object) key);
+        File zip = data.body();
         if (zip != null && zip.exists()) {
             zip.delete();
         }
@@ -54,10 +58,10 @@ public final class FilterDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(e.r.a.g.a_2<File> data) {
-        if (data.a()) {
+    public void onSuccess(Response<File> data) {
+        if (data.isSuccessful()) {
             try {
-                File zip = data.a;
+                File zip = data.body();
                 // The key is written before onReady and before dismissal, so both see the pack as
                 // downloaded.
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -76,7 +80,7 @@ public final class FilterDownloadCallback extends e.r.a.c.c_2 {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Example: 512 of 2048 bytes gives 25 percent. A zero totalSize gives NaN or infinity, not
         // an exception.
         float fraction = progress.currentSize * 1.0F / progress.totalSize * 1.0F;

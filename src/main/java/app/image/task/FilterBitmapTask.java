@@ -12,7 +12,7 @@ import android.widget.Toast;
 import app.StringRes;
 import app.crop.ShapeFrameFragment;
 import app.image.matrix.FloatMatrix;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Base task for the shape frame panel. onPostExecute casts this to ShapeFrameFragment.FilterTask,
@@ -66,7 +66,7 @@ public abstract class FilterBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
             task.this$0.onApplyFinished();
             if (task.this$0.getContext() != null) {
                 try {
-                    ToastUtil.makeText(
+                    ToastCompat.makeText(
                             task.this$0.getContext(),
                             StringRes.error,
                             Toast.LENGTH_SHORT

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.StringRes;
 import app.crop.TagStickerFragment;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.tag.Tag;
 import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
@@ -99,7 +99,7 @@ public class StickerDrawTask extends CanvasDrawTask {
             } catch (Exception e) {
                 mainAct.showBitmap(mainAct.mainBitmap);
                 try {
-                    ToastUtil.makeText(
+                    ToastCompat.makeText(
                             mainAct,
                             StringRes.error,
                             Toast.LENGTH_SHORT
@@ -111,7 +111,7 @@ public class StickerDrawTask extends CanvasDrawTask {
         } else {
             mainAct.showBitmap(mainAct.mainBitmap);
             try {
-                ToastUtil.makeText(
+                ToastCompat.makeText(
                         mainAct,
                         StringRes.error,
                         Toast.LENGTH_SHORT

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import app.display.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;

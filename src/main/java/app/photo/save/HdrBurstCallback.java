@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.renderscript.RSRuntimeException;
 
-import app.media.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.hdr.HDRProcessor;

@@ -7,7 +7,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import app.camera.listener.PreviewTouchHandler;
 import app.camera.listener.ShowPreviewAnimatorListenerB;
 
-import e.b.b.a.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class PanelClickListener implements View.OnClickListener {
 

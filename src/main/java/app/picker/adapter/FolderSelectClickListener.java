@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanbetec.editimagesingleselector.ImageProductionActivity;
 
-import app.camera.core.event.listener.EventLogger;
+import app.camera.listener.EventLogger;
 import app.editor.ActivityHolder;
 import app.picker.model.Folder;
 import app.picker.util.Config;

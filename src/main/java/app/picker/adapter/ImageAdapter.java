@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
 import app.editor.DrawableRes;
-import app.editor.IdRes;
-import app.editor.LayoutRes;
-import e.g.a.k;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 
@@ -70,33 +71,33 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             // raw path is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ka.f(image.getPath())) {
-                    e.g.a.e_2 request = k.b(context).a(ka.b(context, image.getPath()));
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(true);
-                    request.d();
-                    request.e();
-                    request.k = DrawableRes.shape_placeholder_image;
-                    request.a_6(250, 250);
-                    request.a(holder.imageView);
+                    DrawableTypeRequest request = Glide.with(context).load(ka.b(context, image.getPath()));
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.skipMemoryCache(true);
+                    request.centerCrop();
+                    request.crossFade();
+                    request.placeholder(DrawableRes.shape_placeholder_image);
+                    request.override(250, 250);
+                    request.into(holder.imageView);
                 } else {
-                    e.g.a.e_2 request = k.b(context).a(ka.c(context, image.getPath()));
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(true);
-                    request.d();
-                    request.e();
-                    request.k = DrawableRes.shape_placeholder_image;
-                    request.a_6(250, 250);
-                    request.a(holder.imageView);
+                    DrawableTypeRequest request = Glide.with(context).load(ka.c(context, image.getPath()));
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.skipMemoryCache(true);
+                    request.centerCrop();
+                    request.crossFade();
+                    request.placeholder(DrawableRes.shape_placeholder_image);
+                    request.override(250, 250);
+                    request.into(holder.imageView);
                 }
             } else {
-                e.g.a.e_2 request = k.b(context).a(image.getPath());
-                request.a(DiskCacheStrategy.NONE);
-                request.a(true);
-                request.d();
-                request.e();
-                request.k = DrawableRes.shape_placeholder_image;
-                request.a_6(250, 250);
-                request.a(holder.imageView);
+                DrawableTypeRequest request = Glide.with(context).load(image.getPath());
+                request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.skipMemoryCache(true);
+                request.centerCrop();
+                request.crossFade();
+                request.placeholder(DrawableRes.shape_placeholder_image);
+                request.override(250, 250);
+                request.into(holder.imageView);
             }
             // The background is reset to 0 on every other row. Holders are recycled, and without
             // the reset a reused cell would keep the highlight.
@@ -168,9 +169,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            frameLayout = itemView.findViewById(IdRes.iv_layout);
-            imageView = itemView.findViewById(IdRes.iv_image);
-            zoomButton = itemView.findViewById(IdRes.image_zoom_out);
+            frameLayout = itemView.findViewById(R.id.iv_layout);
+            imageView = itemView.findViewById(R.id.iv_image);
+            zoomButton = itemView.findViewById(R.id.image_zoom_out);
         }
     }
 

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
 import app.editor.DrawableRes;
-import app.editor.IdRes;
-import app.editor.LayoutRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import app.editor.SelectionChangeListener;
-import e.g.a.Glide;
-import e.g.a.e_2;
 
 import java.util.ArrayList;
 
@@ -67,36 +67,36 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
             // step.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ka.f(mainImage.getPath())) {
-                    e_2 request = Glide.b(context).a(ka.b(context, mainImage.getPath()));
-                    request.a(true);
-                    request.a(DiskCacheStrategy.RESULT);
-                    request.d();
-                    request.e();
-                    request.k = DrawableRes.placeholder_image;
-                    request.a_6(200, 200);
-                    request.a(0.1f);
-                    request.a(holder.imageView);
+                    DrawableTypeRequest request = Glide.with(context).load(ka.b(context, mainImage.getPath()));
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                    request.centerCrop();
+                    request.crossFade();
+                    request.placeholder(DrawableRes.placeholder_image);
+                    request.override(200, 200);
+                    request.thumbnail(0.1f);
+                    request.into(holder.imageView);
                 } else {
-                    e_2 request = Glide.b(context).a(ka.c(context, mainImage.getPath()));
-                    request.a(true);
-                    request.a(DiskCacheStrategy.RESULT);
-                    request.d();
-                    request.e();
-                    request.k = DrawableRes.placeholder_image;
-                    request.a_6(200, 200);
-                    request.a(0.1f);
-                    request.a(holder.imageView);
+                    DrawableTypeRequest request = Glide.with(context).load(ka.c(context, mainImage.getPath()));
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                    request.centerCrop();
+                    request.crossFade();
+                    request.placeholder(DrawableRes.placeholder_image);
+                    request.override(200, 200);
+                    request.thumbnail(0.1f);
+                    request.into(holder.imageView);
                 }
             } else {
-                e_2 request = Glide.b(context).a(mainImage.getPath());
-                request.a(true);
-                request.a(DiskCacheStrategy.RESULT);
-                request.d();
-                request.e();
-                request.k = DrawableRes.placeholder_image;
-                request.a_6(200, 200);
-                request.a(0.1f);
-                request.a(holder.imageView);
+                DrawableTypeRequest request = Glide.with(context).load(mainImage.getPath());
+                request.skipMemoryCache(true);
+                request.diskCacheStrategy(DiskCacheStrategy.RESULT);
+                request.centerCrop();
+                request.crossFade();
+                request.placeholder(DrawableRes.placeholder_image);
+                request.override(200, 200);
+                request.thumbnail(0.1f);
+                request.into(holder.imageView);
             }
 
 
@@ -166,9 +166,9 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(IdRes.iv_image);
-            selectIcon = itemView.findViewById(IdRes.select_icon);
-            maskView = itemView.findViewById(IdRes.mask_view);
+            imageView = itemView.findViewById(R.id.iv_image);
+            selectIcon = itemView.findViewById(R.id.select_icon);
+            maskView = itemView.findViewById(R.id.mask_view);
         }
     }
 

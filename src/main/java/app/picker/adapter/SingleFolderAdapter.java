@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
-import app.editor.IdRes;
-import app.editor.LayoutRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import app.editor.ResourceIds;
 import app.picker.model.Folder;
-import e.g.a.k;
 
 import java.util.ArrayList;
 
@@ -81,42 +82,42 @@ public class SingleFolderAdapter extends RecyclerView.Adapter<SingleFolderAdapte
                 // Below Q the path is loaded directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ka.f(images.get(0).getPath())) {
-                        e.g.a.d_2 request = k.b(context).a(ka.b(context, images.get(0).getPath()));
+                        DrawableTypeRequest request = Glide.with(context).load(ka.b(context, images.get(0).getPath()));
                         // Unlike FolderAdapter, a(true) is also applied before the cache strategy.
-                        request.a(true);
-                        request.a(DiskCacheStrategy.NONE);
-                        request.a(holder.thumbnail);
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.into(holder.thumbnail);
                     } else {
-                        e.g.a.d_2 request = k.b(context).a(ka.c(context, images.get(0).getPath()));
-                        request.a(true);
-                        request.a(DiskCacheStrategy.NONE);
-                        request.a(holder.thumbnail);
+                        DrawableTypeRequest request = Glide.with(context).load(ka.c(context, images.get(0).getPath()));
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.into(holder.thumbnail);
                     }
                 } else {
-                    e.g.a.d_2 request = k.b(context).a(images.get(0).getPath());
-                    request.a(true);
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(holder.thumbnail);
+                    DrawableTypeRequest request = Glide.with(context).load(images.get(0).getPath());
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(holder.thumbnail);
                 }
             } else {
                 holder.sizeText.setText(images.size() + " " + context.getResources().getString(ResourceIds.more_picture));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ka.f(images.get(0).getPath())){
-                        e.g.a.d_2 request = k.b(context).a(ka.b(context, images.get(0).getPath()));
-                        request.a(true);
-                        request.a(DiskCacheStrategy.NONE);
-                        request.a(holder.thumbnail);
+                        DrawableTypeRequest request = Glide.with(context).load(ka.b(context, images.get(0).getPath()));
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.into(holder.thumbnail);
                     }else{
-                        e.g.a.d_2 request = k.b(context).a(ka.c(context, images.get(0).getPath()));
-                        request.a(true);
-                        request.a(DiskCacheStrategy.NONE);
-                        request.a(holder.thumbnail);
+                        DrawableTypeRequest request = Glide.with(context).load(ka.c(context, images.get(0).getPath()));
+                        request.skipMemoryCache(true);
+                        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        request.into(holder.thumbnail);
                     }
                 } else {
-                    e.g.a.d_2 request = k.b(context).a(images.get(0).getPath());
-                    request.a(true);
-                    request.a(DiskCacheStrategy.NONE);
-                    request.a(holder.thumbnail);
+                    DrawableTypeRequest request = Glide.with(context).load(images.get(0).getPath());
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(holder.thumbnail);
                 }
 
             }
@@ -150,10 +151,10 @@ public class SingleFolderAdapter extends RecyclerView.Adapter<SingleFolderAdapte
 
         public SingleFolderViewHolder(View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(IdRes.iv_image);
-            selectedMark = itemView.findViewById(IdRes.iv_select);
-            nameText = itemView.findViewById(IdRes.tv_folder_name);
-            sizeText = itemView.findViewById(IdRes.tv_folder_size);
+            thumbnail = itemView.findViewById(R.id.iv_image);
+            selectedMark = itemView.findViewById(R.id.iv_select);
+            nameText = itemView.findViewById(R.id.tv_folder_name);
+            sizeText = itemView.findViewById(R.id.tv_folder_size);
         }
     }
 

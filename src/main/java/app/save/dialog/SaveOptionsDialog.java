@@ -22,10 +22,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.base.common.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import camera.editor.artist.cam.R;
 import app.rating2.SettingsHolder;
-import app.ui.common.util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Save dialog that lets the user pick an output size and a format, and reports the choice to

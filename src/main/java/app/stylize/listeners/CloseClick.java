@@ -7,7 +7,7 @@ import camera.editor.artist.cam.stylize.TensorActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class CloseClick implements View.OnClickListener {
     public final TensorActivity activity;

@@ -1,12 +1,14 @@
 package app.stylize.listeners;
 
-import e.i.a.a.a.e_2;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One shared instance is built in the static block. The private constructor blocks any other
  * instance.
  */
-public final class DefaultItemListener implements e_2.a_2 {
+public final class DefaultItemListener implements BaseQuickAdapter.OnItemChildClickListener {
     public static final DefaultItemListener INSTANCE;
 
     private DefaultItemListener() { }
@@ -14,5 +16,9 @@ public final class DefaultItemListener implements e_2.a_2 {
     static {
         DefaultItemListener instance = new DefaultItemListener();
         INSTANCE = instance;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

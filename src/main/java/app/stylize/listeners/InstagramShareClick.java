@@ -7,7 +7,7 @@ import camera.editor.artist.cam.stylize.TensorActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.widget.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 
 public class InstagramShareClick implements View.OnClickListener {
     public final TensorActivity activity;
@@ -28,7 +28,7 @@ public class InstagramShareClick implements View.OnClickListener {
             else{
                 // A toast failure is caught and printed, so the time below is still recorded.
                 try {
-                    SafeToast.makeText(activity, "You have not installed this app", Toast.LENGTH_LONG).toast.show();
+                    ToastCompat.makeText(activity, "You have not installed this app", Toast.LENGTH_LONG).show();
                 }
                 catch (Exception e){
                     e.printStackTrace();

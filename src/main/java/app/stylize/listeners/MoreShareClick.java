@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.render.ImageUtils;
 
-import app.widget.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 
 public class MoreShareClick implements View.OnClickListener {
     public final TensorActivity activity;
@@ -53,7 +53,7 @@ public class MoreShareClick implements View.OnClickListener {
             }
             else {
                 try {
-                    SafeToast.makeText(activity, activity.getResources().getString(R.string.error_saving), Toast.LENGTH_SHORT).toast.show();
+                    ToastCompat.makeText(activity, activity.getResources().getString(R.string.error_saving), Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception e){
                     e.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.stylize.TensorActivity;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import app.util.DisplayHelper;
 

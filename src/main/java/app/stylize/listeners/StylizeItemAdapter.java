@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import camera.editor.artist.cam.R;
 
-import e.i.a.a.a.e_2;
-import e.i.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public class StylizeItemAdapter extends e_2<StylizeItem, f_2> {
+public class StylizeItemAdapter extends BaseQuickAdapter<StylizeItem, BaseViewHolder> {
 
     public Context context;
     public int selectedIndex;
@@ -31,7 +31,7 @@ public class StylizeItemAdapter extends e_2<StylizeItem, f_2> {
     }
 
     @Override
-    public void a(f_2 helper, StylizeItem item) {
+    public void convert(BaseViewHolder helper, StylizeItem item) {
 
         Bitmap bitmap = null;
         AssetManager assetManager = context.getAssets();
@@ -44,9 +44,9 @@ public class StylizeItemAdapter extends e_2<StylizeItem, f_2> {
         } catch (IOException e) {
             bitmap = null;
         }
-        ((ImageView) helper.c(R.id.effect_image)) .setImageBitmap(bitmap);
+        ((ImageView) helper.getView(R.id.effect_image)) .setImageBitmap(bitmap);
         String title = item.title;
-        ((TextView) helper.c(R.id.effect_tv)).setText(title);
+        ((TextView) helper.getView(R.id.effect_tv)).setText(title);
 
         // Backgrounds change only while selected is true. Otherwise each view keeps whatever
         // background it already has.
@@ -54,12 +54,12 @@ public class StylizeItemAdapter extends e_2<StylizeItem, f_2> {
             int resid;
             // The entry matching selectedIndex gets the border, and every other entry gets the
             // plain background colour.
-            if (helper.d() == selectedIndex) {
+            if (helper.getLayoutPosition() == selectedIndex) {
                 resid = R.drawable.shape_border;
             } else {
                 resid = R.color.colorBackground;
             }
-            (helper.c(R.id.effect_item)).setBackgroundResource(resid);
+            (helper.getView(R.id.effect_item)).setBackgroundResource(resid);
         }
 
         SharedPreferences sharedPre = PreferenceManager.getDefaultSharedPreferences(context);
@@ -68,23 +68,23 @@ public class StylizeItemAdapter extends e_2<StylizeItem, f_2> {
         final boolean is_ten = sharedPre.getBoolean("is_ten_percent_lucky_guy", false);
         // Only the first five items show the lock, and only until paid
         if(is_pay){
-            (helper.c(R.id.layout_lock)).setVisibility(View.GONE);
+            (helper.getView(R.id.layout_lock)).setVisibility(View.GONE);
         }
         else{
-            if (helper.d() > 4) {
-                (helper.c(R.id.layout_lock)).setVisibility(View.GONE);
+            if (helper.getLayoutPosition() > 4) {
+                (helper.getView(R.id.layout_lock)).setVisibility(View.GONE);
             } else {
-                (helper.c(R.id.layout_lock)).setVisibility(View.VISIBLE);
+                (helper.getView(R.id.layout_lock)).setVisibility(View.VISIBLE);
             }
         }
 
     }
 
     public void setSelected(int currentPosition,boolean b) {
-        // Stored for a() to read the next time items are bound.
+        // Stored for convert() to read the next time items are bound.
         selectedIndex = currentPosition;
         selected = b;
-        d();
+        notifyDataSetChanged();
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import camera.editor.artist.cam.stylize.TensorActivity;
 
-import app.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class TensorSlideOutClick implements View.OnClickListener {
     public final TensorActivity activity;

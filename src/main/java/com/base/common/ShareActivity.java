@@ -28,19 +28,19 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import base.util.ScreenUtils;
 
 import com.base.common.imageanim.PicViewActivity;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 
 import app.base.broadcast.BroadcastHelper;
-import app.rating.AppInfo;
+import app.camera.catalog.AppInfo;
 import app.rating.OutsideRFilterAdapter;
 import app.rating.OutsideVFilterAdapter;
 import app.rating.PortraitBFilterAdapter;
 import app.rating.PortraitMFilterAdapter;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SystemUtils;
-import e.g.a.d_2;
-import e.g.a.k;
 
 import java.io.File;
 import java.util.Random;
@@ -159,7 +159,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     try {
                         // Any failure while showing the toast is swallowed, so a tap never crashes
                         // here.
-                        ToastUtil.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -174,7 +174,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     shareToPackage("com.twitter.android");
                 } else {
                     try {
-                        ToastUtil.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -189,7 +189,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     shareToPackage("com.whatsapp");
                 } else {
                     try {
-                        ToastUtil.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -204,7 +204,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     shareToPackage("com.facebook.katana");
                 } else {
                     try {
-                        ToastUtil.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(this, "You have not installed this app", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -236,14 +236,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         startActivity(Intent.createChooser(intent, "Share"));
                     } catch (Exception e) {
                         try {
-                            ToastUtil.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+                            ToastCompat.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception e1) {
                         }
                     }
                 } else {
                     // Also reached when the path is missing or names a directory.
                     try {
-                        ToastUtil.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
 
@@ -456,19 +456,19 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // From API 29 the image is loaded by media Uri instead of raw path.
                 if (Build.VERSION.SDK_INT >= 29) {
                     Uri uri = ScreenUtils.toMediaUri(this, imagePath);
-                    d_2 request = k.a(this).a(uri);
-                    request.a(true);
+                    DrawableTypeRequest request = Glide.with(this).load(uri);
+                    request.skipMemoryCache(true);
                     // Skips Glide's disk cache, so a file rewritten at the same path is read again
                     // rather than served from cache.
-                    request.a(DiskCacheStrategy.NONE);
-                    request.d();
-                    request.a(profileImageView);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.centerCrop();
+                    request.into(profileImageView);
                 } else {
-                    d_2 request = k.a(this).a(imagePath);
-                    request.a(true);
-                    request.a(DiskCacheStrategy.NONE);
-                    request.d();
-                    request.a(profileImageView);
+                    DrawableTypeRequest request = Glide.with(this).load(imagePath);
+                    request.skipMemoryCache(true);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.centerCrop();
+                    request.into(profileImageView);
                 }
             }
         } catch (Exception e) {

@@ -19,16 +19,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.x.ka;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.image.singleselector.imageanim.ImgViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import e.g.a.k;
 import app.editor.ui.AnimRes;
 import app.editor.ui.LayoutIds;
 import app.editor.ui.ViewIds;
 import app.editor.ui.ShareActivityTask;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import app.camera.catalog.AppInfo;
 import app.camera.catalog.InstalledApps;
 
@@ -132,7 +132,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     {
                         // If showing the toast throws, the exception is swallowed and the click
                         // ends silently.
-                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e){ }
                 }
@@ -148,7 +148,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 {
                     try
                     {
-                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e){ }
                 }
@@ -164,7 +164,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 {
                     try
                     {
-                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e){ }
                 }
@@ -180,7 +180,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 {
                     try
                     {
-                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(ShareActivity.this,"You have not installed this app", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e){ }
                 }
@@ -215,7 +215,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     catch (Exception e){
                         try
                         {
-                            ToastCompat.makeText(ShareActivity.this,"Error!", Toast.LENGTH_SHORT).toast.show();
+                            ToastCompat.makeText(ShareActivity.this,"Error!", Toast.LENGTH_SHORT).show();
                         }
                         catch (Exception ee){ }
                     }
@@ -224,7 +224,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 {
                     try
                     {
-                        ToastCompat.makeText(ShareActivity.this,"Error!", Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(ShareActivity.this,"Error!", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e){ }
                 }
@@ -338,20 +338,20 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // served from a disk cache.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri imageUri = ka.b(this, imagePath);
-                k.a(this)
-                        .a(imageUri)
-                        .a(true)
-                        .a(DiskCacheStrategy.NONE)
-                        .d()
-                        .a(profileImage);
+                Glide.with(this)
+                        .load(imageUri)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .centerCrop()
+                        .into(profileImage);
             }
             else {
-                k.a(this)
-                        .a(imagePath)
-                        .a(true)
-                        .a(DiskCacheStrategy.NONE)
-                        .d()
-                        .a(profileImage);
+                Glide.with(this)
+                        .load(imagePath)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .centerCrop()
+                        .into(profileImage);
             }
         }
         // Listeners are bound even when imagePath is null. In that case the preview stays empty.

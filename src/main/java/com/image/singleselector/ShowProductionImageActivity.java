@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.image.singleselector.view.SpeedRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.util.ScreenUtils;
-import ext.shared.common.util.AnalyticsHelper;
+import base.util.ScreenUtils;
+import app.analytics.AnalyticsHelper;
 import app.camera.listener.CommonUtils;
 import ext.picker.core.AnimRes;
 import app.editor.ui.DeleteClickListener;

@@ -45,7 +45,7 @@ import app.editor.ui.SpeedOneAndHalfListener;
 import app.editor.ui.SpeedTwoListener;
 import app.editor.ui.StopHandlerRunnable;
 import app.editor.ui.ProgressHandler;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import e.o.a.a.N;
 import e.o.a.a.P;
 import e.o.a.a.e.e_2;
@@ -318,7 +318,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // The activity stays open after an error. Later callbacks and lifecycle methods see a null
         // player.
         releasePlayer();
-        ToastCompat.makeText(this, "error", 0).toast.show();
+        ToastCompat.makeText(this, "error", 0).show();
     }
 
     @Override

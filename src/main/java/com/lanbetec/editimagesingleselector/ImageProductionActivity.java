@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.a.K;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lanbetec.editimagesingleselector.entry.Image;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import app.camera.listener.CommonUtils;
 import app.editor.ActivityHolder;
@@ -45,10 +45,10 @@ import app.editor.FinishClickListener;
 import app.editor.HideOnEndListener;
 import app.editor.HideTimeRunnable;
 import app.editor.HideViewRunnable;
-import app.editor.IdRes;
+import camera.editor.artist.cam.R;
 import app.editor.ImageLoadCallback2;
 import app.editor.ImageProductionSelectCallback;
-import app.editor.LayoutRes;
+import app.res.LayoutRes;
 import app.editor.OutsideVFilterAdapter;
 import app.editor.PendingImageLoadCallback;
 import app.editor.ScrollListener;
@@ -210,7 +210,7 @@ public class ImageProductionActivity extends AppCompatActivity {
     // 展示时间提示
     public static void showTimeLabel(ImageProductionActivity activity) {
         // A negative position shows no label and leaves any pending hide as it was.
-        int position = activity.gridLayoutManager.H();
+        int position = activity.gridLayoutManager.findFirstCompletelyVisibleItemPosition();
         if (position >= 0) {
             String time = CommonUtils.formatTime(activity,
                     ((Image) activity.imageAdapter.getData().get(position)).getTime() * 1000L);
@@ -309,7 +309,7 @@ public class ImageProductionActivity extends AppCompatActivity {
             if (!folder.equals(currentFolder)) {
                 currentFolder = folder;
                 folderNameText.setText(folder.name);
-                imageRecycler.i(0);
+                imageRecycler.scrollToPosition(0);
                 imageAdapter.setImages(folder.images);
                 String message = "setFolder: " + folder;
                 boolean debug = Config.enabled;
@@ -366,22 +366,22 @@ public class ImageProductionActivity extends AppCompatActivity {
         selectedCount = 0;
         // 不是选择模式
         isSelectMode = false;
-        btnBack = (LinearLayout) findViewById(IdRes.btn_back);
-        btnFolder = (LinearLayout) findViewById(IdRes.btn_folder);
-        btnClose = (LinearLayout) findViewById(IdRes.btn_close);
+        btnBack = (LinearLayout) findViewById(R.id.btn_back);
+        btnFolder = (LinearLayout) findViewById(R.id.btn_folder);
+        btnClose = (LinearLayout) findViewById(R.id.btn_close);
         // 照片列表
-        imageRecycler = (RecyclerView) findViewById(IdRes.rv_image);
+        imageRecycler = (RecyclerView) findViewById(R.id.rv_image);
         // 相册列表
-        folderRecycler = (RecyclerView) findViewById(IdRes.rv_folder);
+        folderRecycler = (RecyclerView) findViewById(R.id.rv_folder);
         // 相册名字
-        folderNameText = (TextView) findViewById(IdRes.tv_folder_name);
+        folderNameText = (TextView) findViewById(R.id.tv_folder_name);
         // 时间文本
-        timeText = (TextView) findViewById(IdRes.tv_time);
+        timeText = (TextView) findViewById(R.id.tv_time);
         // 遮罩层
-        maskingView = findViewById(IdRes.masking);
-        deleteImage = (ImageView) findViewById(IdRes.delete_image);
+        maskingView = findViewById(R.id.masking);
+        deleteImage = (ImageView) findViewById(R.id.delete_image);
 
-        selectCountText = (TextView) findViewById(IdRes.select_count_text);
+        selectCountText = (TextView) findViewById(R.id.select_count_text);
 
         btnBack.setOnClickListener(new FinishClickListener(this));
 
@@ -407,7 +407,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         imageAdapter = new ImageAdapter2(this, selectedCount, isSelectMode);
 
         imageRecycler.setAdapter(imageAdapter);
-        ((K) imageRecycler.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) imageRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         imageAdapter.setOnItemClickListener(new ImageProductionSelectCallback(this));
         imageAdapter.setOnItemLongClickListener(new SelectionChangeListener(this));
 

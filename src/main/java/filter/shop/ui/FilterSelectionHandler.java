@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import camera.editor.artist.cam.edit.EditImageSelectActivity;
 import camera.editor.artist.cam.gartavik.PencilGartaVik;
-import common.tools.tracking.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 /**
  * Saves which filter was picked, then acts on the index PencilGartaVik stores.

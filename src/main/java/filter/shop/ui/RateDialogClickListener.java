@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import common.tools.tracking.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.render.RateDialogCounter;
 
 /**

@@ -24,7 +24,7 @@ import app.editor.listener.FilterAdapterListener;
 import app.lut.FilterEffect.FilterEffectBuilder;
 import app.lut.IdentityFilterEffect;
 import app.lut.LutFilter;
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 /**
  * Shared adapter for one preset filter group. Position 0 is always the unfiltered original.

@@ -3,7 +3,7 @@ package app.editor.filter.preset;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import b.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b.x.ka;
 
 import app.analytics.AnalyticsHelper;
@@ -49,43 +49,43 @@ public class FilterClickListener implements View.OnClickListener {
                     default:
                         break;
                     case 0:
-                        AnalyticsHelper.sendAction("click_filter_retro", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_retro", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 1:
-                        AnalyticsHelper.sendAction("click_filter_classic", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_classic", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 2:
-                        AnalyticsHelper.sendAction("click_filter_festive", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_festive", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 3:
-                        AnalyticsHelper.sendAction("click_filter_blonde", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_blonde", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 4:
-                        AnalyticsHelper.sendAction("click_filter_mellow", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_mellow", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 5:
-                        AnalyticsHelper.sendAction("click_filter_seaside", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_seaside", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 6:
-                        AnalyticsHelper.sendAction("click_filter_foodie", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_foodie", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 7:
-                        AnalyticsHelper.sendAction("click_filter_chromatic", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_chromatic", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 8:
-                        AnalyticsHelper.sendAction("click_filter_minimumism", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_minimumism", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 9:
-                        AnalyticsHelper.sendAction("click_filter_vibrant", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_vibrant", LocalBroadcastManager.getInstance(owner.context));
                         break;
                     case 10:
-                        AnalyticsHelper.sendAction("click_filter_season", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("click_filter_season", LocalBroadcastManager.getInstance(owner.context));
                         break;
                 }
 
                 // Sent on every downloaded click while "main_filter_more" is set, after any
                 // per-position event.
-                AnalyticsHelper.sendAction("finish_gartavik_activity", b_2.a(owner.context));
+                AnalyticsHelper.sendAction("finish_gartavik_activity", LocalBroadcastManager.getInstance(owner.context));
             }else {
                 // Rate-dialog counting happens only when one of ka.g, ka.m or ka.n is true for the
                 // package name and neither "is_remove_ad" nor "is_prime_month" is set. Every other
@@ -197,7 +197,7 @@ public class FilterClickListener implements View.OnClickListener {
                                 !ka.n(owner.context.getPackageName())) {
                             // When none of ka.g, ka.m or ka.n holds, a locked group only logs
                             // "show_prime_view" and nothing is downloaded.
-                            AnalyticsHelper.sendAction("show_prime_view", b_2.a(owner.context));
+                            AnalyticsHelper.sendAction("show_prime_view", LocalBroadcastManager.getInstance(owner.context));
                         } else if (!PreferenceManager.getDefaultSharedPreferences(owner.context).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(owner.context).getBoolean("is_prime_month", false)) {
                             // "prime_is_need_to_show_rate_dialog" defaults to true, so with no
                             // stored value the dialog flow runs.
@@ -293,7 +293,7 @@ public class FilterClickListener implements View.OnClickListener {
                     // click only logs "show_prime_view".
                     if (!ka.i(owner.context.getPackageName()) &&
                             !ka.j(owner.context.getPackageName())) {
-                        AnalyticsHelper.sendAction("show_prime_view", b_2.a(owner.context));
+                        AnalyticsHelper.sendAction("show_prime_view", LocalBroadcastManager.getInstance(owner.context));
                     }else {
                         if (item.premiumOnly) {
                             return;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.ka;
 
-import app.DrawableRes;
-import app.IdRes;
-import app.LayoutRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 import app.analytics.AnalyticsHelper;
 import app.gartavik.FilterGroupInfo;
 import app.gartavik.GartaVikModel;
@@ -165,14 +165,14 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // 下载队列不为空时恢复该项的下载中状态
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Nothing is restored while no download is queued.
         if (downloadQueue.size() == 0)
             return;
 
         // filters.get throws if this index is outside the list; the null check below only covers a
         // null entry.
-        int pos = holder.c();
+        int pos = holder.getAdapterPosition();
         FilterGroupInfo item = filters.get(pos);
         if (item == null)
             return;
@@ -336,14 +336,14 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public GroupViewHolder(View itemView) {
             super(itemView);
 
-            background = (ImageView) itemView.findViewById(IdRes.background);
-            groupClass = (TextView) itemView.findViewById(IdRes.tv_filter_group_class);
-            groupName = (TextView) itemView.findViewById(IdRes.tv_filter_group_name);
-            groupSize = (TextView) itemView.findViewById(IdRes.tv_filter_group_size);
-            downloadView = (RecyclingTransitionView) itemView.findViewById(IdRes.download);
-            freeIcon = (ImageView) itemView.findViewById(IdRes.free);
-            applyIcon = (ImageView) itemView.findViewById(IdRes.apply);
-            newBadge = (ImageView) itemView.findViewById(IdRes.filter_new);
+            background = (ImageView) itemView.findViewById(R.id.background);
+            groupClass = (TextView) itemView.findViewById(R.id.tv_filter_group_class);
+            groupName = (TextView) itemView.findViewById(R.id.tv_filter_group_name);
+            groupSize = (TextView) itemView.findViewById(R.id.tv_filter_group_size);
+            downloadView = (RecyclingTransitionView) itemView.findViewById(R.id.download);
+            freeIcon = (ImageView) itemView.findViewById(R.id.free);
+            applyIcon = (ImageView) itemView.findViewById(R.id.apply);
+            newBadge = (ImageView) itemView.findViewById(R.id.filter_new);
 
             // Uses the outer adapter's typeface, which the adapter constructor has already
             // created.
@@ -358,8 +358,8 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public BannerViewHolder(View itemView) {
             super(itemView);
 
-            ImageView banner = (ImageView) itemView.findViewById(IdRes.banner);
-            TextView groupClass = (TextView) itemView.findViewById(IdRes.group_class);
+            ImageView banner = (ImageView) itemView.findViewById(R.id.banner);
+            TextView groupClass = (TextView) itemView.findViewById(R.id.group_class);
         }
     }
 }

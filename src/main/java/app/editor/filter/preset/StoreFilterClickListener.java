@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.gartavik.FilterGroupInfo;
 import app.gartavik.FilterItemCallback;
 import app.rating2.RateDialogs;
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -3,7 +3,7 @@ package app.editor.shape.picker;
 import android.content.Context;
 
 import app.crop.ShapeFrameFragment;
-import app.imageedit.library.DrawableRes;
+import app.res.drawable.DrawableRes;
 
 import java.io.File;
 

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crop.ShapeFrameFragment;
-import app.imageedit.library.DrawableRes;
-import app.imageedit.library.IdRes;
-import app.imageedit.library.LayoutRes;
+import app.res.drawable.DrawableRes;
+import camera.editor.artist.cam.R;
+import app.res.LayoutRes;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import e.g.a.d_2;
-import e.g.a.k;
 
 /**
  * Thumbnail strip for shape frames and textures. Subclasses must keep getThumbCount within the
@@ -51,9 +51,9 @@ public abstract class ThumbPickerAdapter extends RecyclerView.Adapter<ThumbPicke
         // path built by buildItemPath instead.
         if (drawableResource != -1) {
             try {
-                d_2 request = k.a(listener).a(Integer.valueOf(drawableResource));
-                request.a(DiskCacheStrategy.ALL);
-                request.a(holder.thumbImage);
+                DrawableTypeRequest request = Glide.with(listener.getActivity()).load(Integer.valueOf(drawableResource));
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.into(holder.thumbImage);
             } catch (Exception e) {
                 // a failed thumbnail load leaves the item empty
             }
@@ -71,10 +71,10 @@ public abstract class ThumbPickerAdapter extends RecyclerView.Adapter<ThumbPicke
             }
             String path = buildItemPath(listener.getHostActivity().getApplicationContext(), indexName);
             try {
-                d_2 request = k.a(listener).a(path);
-                request.a(DiskCacheStrategy.ALL);
-                request.a(0.2f);
-                request.a(holder.thumbImage);
+                DrawableTypeRequest request = Glide.with(listener.getActivity()).load(path);
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.thumbnail(0.2f);
+                request.into(holder.thumbImage);
             }
             catch (Exception e) {
                 // a failed thumbnail load leaves the item empty
@@ -109,8 +109,8 @@ public abstract class ThumbPickerAdapter extends RecyclerView.Adapter<ThumbPicke
 
         public ThumbHolder(View itemView) {
             super(itemView);
-            thumbImage = itemView.findViewById(IdRes.icon);
-            itemLayout = itemView.findViewById(IdRes.frame_item_layout);
+            thumbImage = itemView.findViewById(R.id.icon);
+            itemLayout = itemView.findViewById(R.id.frame_item_layout);
         }
     }
 

@@ -21,9 +21,9 @@ import b.x.ka;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.xnview.XnSketchBase.daemon.CameraOnePixelActivity;
+import com.camera.function.main.daemon.CameraOnePixelActivity;
 
-import app.common.util.prefs.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.ui.listener.ArtFilterButtonAnimListener;
 import app.ui.listener.CameraButtonAnimListener;
 import app.ui.listener.DismissDialogClickListener;
@@ -378,10 +378,10 @@ public class MainActivity extends BaseActivity {
         String CAMERA_GROUP = "android.permission-group.CAMERA";
         String STORAGE_GROUP = "android.permission-group.STORAGE";
         String[] CAMERA_PERMISSIONS = {CAMERA_GROUP, STORAGE_GROUP};
-        PermissionUtils mPermission = new PermissionUtils(CAMERA_PERMISSIONS);
-        mPermission.c = new PermissionPolicyHandler(this);
-        mPermission.d = new PermissionResultListener(this);
-        mPermission.e_4 = new PermissionSettingsCallback(this);
-        mPermission.d();
+        PermissionUtils mPermission = PermissionUtils.permission(CAMERA_PERMISSIONS);
+        mPermission.rationale(new PermissionPolicyHandler(this));
+        mPermission.callback(new PermissionResultListener(this));
+        mPermission.theme(new PermissionSettingsCallback(this));
+        mPermission.request();
     }
 }

@@ -39,7 +39,8 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import b.x.ka;
 
 import com.base.common.ShareActivity;
@@ -71,7 +72,7 @@ import app.core.common.dialog.LoadingDialog;
 import app.save.dialog.EditorResult;
 import app.save.dialog.OutputSize;
 import app.save.dialog.SaveOptionsDialog;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SystemUtils;
 import camera.editor.artist.cam.R;
 import app.editimage.listeners.AdDialogClickListener;
@@ -320,7 +321,7 @@ public class EditImageActivity extends BaseCommonActivity {
         } catch (final Exception e) {
             finish();
             String message = "onCreate 000: " + e.getMessage();
-            ToastUtil.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -609,7 +610,7 @@ public class EditImageActivity extends BaseCommonActivity {
         // Controller field names do not follow their types. Each currentMode case pairs with the
         // type, for example mode 1 with StickerFragment and mode 2 with FilterListFragment.
         stickerController = new EditMainMenuFragment();
-        galleryAdapter = new GalleryPagerAdapter(k());
+        galleryAdapter = new GalleryPagerAdapter(getSupportFragmentManager());
         filterController = new StickerFragment();
         filterFragment = new FilterListFragment();
         textEditController = new CropFragment();
@@ -624,7 +625,7 @@ public class EditImageActivity extends BaseCommonActivity {
         doodleController = new BackgroundFragment();
         frameController = new BorderFragment();
         rotateController = new DoodleFragment();
-        // GalleryPagerAdapter's a() always returns 14.
+        // GalleryPagerAdapter's getCount() always returns 14.
         viewPager.setAdapter(galleryAdapter);
         stickerController.setEditActivity(this);
         filterController.setEditActivity(this);
@@ -982,13 +983,13 @@ public class EditImageActivity extends BaseCommonActivity {
         }
     }
 
-    public final class GalleryPagerAdapter extends w {
-        public GalleryPagerAdapter(b.l.a.k supportFragmentManager) {
+    public final class GalleryPagerAdapter extends FragmentPagerAdapter {
+        public GalleryPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 14;
         }
     }
@@ -1537,7 +1538,7 @@ public class EditImageActivity extends BaseCommonActivity {
             }
             if (flag) {
                 try {
-                    ToastUtil.makeText(EditImageActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(EditImageActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }
@@ -1610,7 +1611,7 @@ public class EditImageActivity extends BaseCommonActivity {
     public static void startEditor(Activity context, String inputPath, String outputPath, String extra) {
         if (TextUtils.isEmpty(inputPath)) {
             try {
-                ToastUtil.makeText(context, R.string.no_choose, Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(context, R.string.no_choose, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
             return;

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.camera.listener.CommonUtils;
-import lib.imageedit.base.DrawableRes;
+import app.res.drawable.DrawableRes;
 
 /**
  * Focus overlay for the round tilt-shift. It clears the bitmap, then draws a ring, a center marker

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brinelin.imageeditlibrary.BaseActivity;
 
@@ -38,8 +38,8 @@ public class SelectPictureActivity extends BaseActivity {
 		final Bundle b = new Bundle();
 		b.putInt("bucket", bucket);
 		final Fragment f = new ImageFragment();
-		f.m(b);
-		k().a().a(android.R.id.content, f).a((String) null).a();
+		f.setArguments(b);
+		getSupportFragmentManager().beginTransaction().replace(android.R.id.content, f).addToBackStack((String) null).commit();
 	}
 
 	@Override
@@ -50,9 +50,9 @@ public class SelectPictureActivity extends BaseActivity {
 		// RESULT_CANCELED.
 		setResult(Activity.RESULT_CANCELED);
 		final BucketFragment bf = new BucketFragment();
-		final z ft = k().a();
-		ft.a(android.R.id.content, bf);
-		ft.a();
+		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(android.R.id.content, bf);
+		ft.commit();
 	}
 
 }

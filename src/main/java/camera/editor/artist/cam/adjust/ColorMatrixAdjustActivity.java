@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ import app.camera.listener.EventLogger;
 
 import app.picker.util.ExifUtils;
 
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 import bitmaputil.BitmapUtils;
 
@@ -472,7 +472,7 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
             }
             if (errorCode != 0) {
                 try {
-                    ToastCompat.makeText(ColorMatrixAdjustActivity.this, "Error, please try again", Toast.LENGTH_LONG).toast.show();
+                    ToastCompat.makeText(ColorMatrixAdjustActivity.this, "Error, please try again", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

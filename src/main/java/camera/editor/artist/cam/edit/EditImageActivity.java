@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import support.display.ScreenUtils;
+import base.util.ScreenUtils;
 
 import camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity;
 import camera.editor.artist.cam.adjust.ImageInfoBean;
@@ -79,13 +79,13 @@ import app.render.blend.DeepMode;
 import app.render.blend.ShallowMode;
 import lib.camera.base.common.files.FileUtils;
 import app.util.AppListUtil;
-import lib.common.helper.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import lib.pencil.filter.core.BaseFilter;
 import lib.pencil.filter.core.HostSingleton;
 import bitmaputil.BitmapUtils;
 import app.filter2.Filter;
 import app.filter2.FilterApp;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import lib.view.capture.util.BitmapCopier;
 
 import java.io.ByteArrayOutputStream;
@@ -502,7 +502,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     overridePendingTransition(2130771981, 2130771989);
 
                 } catch (Exception e) {
-                    ToastCompat.makeText(getApplicationContext(), "Error: Unable to save picture", 0).toast.show();
+                    ToastCompat.makeText(getApplicationContext(), "Error: Unable to save picture", 0).show();
                 }
                 MobclickAgent.onEvent(this, "edit_click_save", String.valueOf(this.level));
                 break;

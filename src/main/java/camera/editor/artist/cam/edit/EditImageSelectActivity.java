@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a_2;
-import b.s.a.SimpleItemAnimator;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.lanbetec.editimagesingleselector.entry.Image;
 
@@ -57,7 +57,7 @@ import app.picker.adapter.FolderAdapter;
 import app.picker.adapter.ImageAdapter;
 import app.picker.model.Folder;
 
-import app.common.view.anim.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import app.permission.request.helper.PermissionHelper;
 
@@ -233,7 +233,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
         }
         // Below API 23 the storage permission is granted at install time, so images load at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 CommonUtils.runAsync(this, new ImageListCallback(this));
             } else {
                 PermissionHelper permissionHelper = new PermissionHelper(this);
@@ -262,7 +262,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
         }
         currentFolder = folder;
         folderNameText.setText(folder.name);
-        imageList.i(0);
+        imageList.scrollToPosition(0);
         imageAdapter.setImages(currentFolder.images);
     }
 
@@ -497,7 +497,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
     public static void showScrollDate(EditImageSelectActivity activity) {
         // Nothing is shown for a negative position. The time is multiplied by 1000L, so the
         // product is a long, and 1700000000 becomes 1700000000000 before formatting.
-        int position = activity.gridManager.H();
+        int position = activity.gridManager.findFirstCompletelyVisibleItemPosition();
         if (position >= 0) {
             String time = CommonUtils.formatPhotoTime(activity, ((Image) activity.imageAdapter.getImages().get(position)).getTime() * 1000L);
             activity.dateText.setText(time);

@@ -30,7 +30,7 @@ public class CameraPrivacyActivity extends AppCompatActivity {
     public TextView tapAgree;
     public SpannableStringBuilder spannableText;
 
-    public static TextView getTapAgree(CameraPrivacyActivity activity) {
+    public static TextView getAgreeButton(CameraPrivacyActivity activity) {
         return activity.tapAgree;
     }
 
@@ -111,7 +111,7 @@ public class CameraPrivacyActivity extends AppCompatActivity {
         return context.getSharedPreferences("AppStartFirstActions", 0).getBoolean("IsFirstRunWelcome", true);
     }
 
-    public void setFirstRun(Context context, boolean state) {
+    public static void setFirstRun(Context context, boolean state) {
         context.getSharedPreferences("AppStartFirstActions", 0).edit().putBoolean("IsFirstRunWelcome", state).apply();
     }
 

@@ -57,7 +57,7 @@ import app.picker.adapter.ImageAdapter;
 import app.picker.adapter.FolderAdapter;
 import app.picker.model.Folder;
 
-import lib.base.ui.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import permission.core.runtime.helper.PermissionHelper;
 

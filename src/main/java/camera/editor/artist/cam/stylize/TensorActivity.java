@@ -36,7 +36,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.utils.ScreenUtils;
+import base.util.ScreenUtils;
 
 import camera.editor.artist.cam.BaseActivity;
 import camera.editor.artist.cam.R;
@@ -53,12 +53,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.image.singleselector.ShareActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.camera.main.common.listener.EventLogger;
+import app.camera.listener.EventLogger;
 import app.util.AppListUtil;
-import app.common.support.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import bitmaputil.BitmapUtils;
-import app.view.capture.utils.BitmapCopier;
-import app.view.capture.utils.DensityUtil;
+import lib.view.capture.util.BitmapCopier;
+import app.util.DensityUtil;
 
 import e.b.a.a.h_2;
 
@@ -214,20 +214,20 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                 int pos = styleIndex;
                 try {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
-                    int firstComplete = layoutManager.H();
-                    int firstVisible = layoutManager.G();
-                    int lastComplete = layoutManager.J();
-                    int lastVisible = layoutManager.I();
-                    int total = recycler.getAdapter().b();
+                    int firstComplete = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    int lastComplete = layoutManager.findLastCompletelyVisibleItemPosition();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
+                    int total = recycler.getAdapter().getItemCount();
                     boolean isLastVisible = lastVisible == total - 1;
                     boolean isTargetVisible = lastComplete == pos || lastVisible == pos;
                     boolean isFirstVisible = firstVisible == 0;
                     boolean isPrevVisible = firstComplete == pos || firstVisible == pos;
                     // Scroll so that the neighbour of the selected style becomes visible
                     if (!isFirstVisible && isPrevVisible) {
-                        recycler.j(pos - 1 < 0 ? 0 : pos - 1);
+                        recycler.smoothScrollToPosition(pos - 1 < 0 ? 0 : pos - 1);
                     } else if (!isLastVisible && isTargetVisible) {
-                        recycler.j(pos + 1 > total - 1 ? total - 1 : pos + 1);
+                        recycler.smoothScrollToPosition(pos + 1 > total - 1 ? total - 1 : pos + 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -498,7 +498,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
         styleList = findViewById(R.id.listLayout);
         // Orientation 1 is vertical.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.k(0);
+        layoutManager.setOrientation(0);
         styleList.setLayoutManager(layoutManager);
         ArrayList<StylizeItem> items = new ArrayList<>();
         // The count of 26 has to match styleNames and the 26 slots of styleVector.
@@ -1010,7 +1010,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             activity.overridePendingTransition(2130771981, 2130771989);
         } catch (Exception ex) {
             ex.printStackTrace();
-            e.p.a.f.c_2.makeText(activity.getApplicationContext(), "Error: Unable to save picture", Toast.LENGTH_SHORT).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(activity.getApplicationContext(), "Error: Unable to save picture", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1071,7 +1071,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                 for (int i = 0; i < purchases.size(); i++) {
                     if (TextUtils.equals(purchases.get(i).d(), "art_cam_editor_prime")) {
                         AnalyticsHelper.putBoolean(this, "is_pay", true);
-                        styleAdapter.d();
+                        styleAdapter.notifyDataSetChanged();
                     }
                 }
             } else {

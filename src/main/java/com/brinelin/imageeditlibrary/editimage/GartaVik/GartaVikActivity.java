@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.x.ka;
 
 import com.base.common.download.FileDownloader;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import com.brinelin.editlibrary.RecyclingTransitionView;
 import camera.editor.artist.cam.R;
 import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonGartaVikData;
@@ -65,11 +65,11 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
         return activity.adapter;
     }
 
-    public static ToastUtil getToast(GartaVikActivity activity) {
+    public static Toast getToast(GartaVikActivity activity) {
         return activity.toast;
     }
 
-    public static ToastUtil setToast(GartaVikActivity activity, ToastUtil toast) {
+    public static Toast setToast(GartaVikActivity activity, Toast toast) {
         activity.toast = toast;
         return toast;
     }
@@ -80,7 +80,7 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
      */
     public static void showNotEnoughStorageTip(GartaVikActivity activity) {
         if (activity.hasWindowFocus()) {
-            ToastUtil.makeText(activity, activity.getResources().getString(R.string.have_not_enough_storage), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(activity, activity.getResources().getString(R.string.have_not_enough_storage), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -95,7 +95,7 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
             adapter.refresh();
         }
         if (activity.hasWindowFocus()) {
-            ToastUtil.makeText(activity, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(activity, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -243,9 +243,9 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
             // One toast is reused. Later completions only replace its text instead of stacking new
             // toasts. Any failure here is swallowed so the state updates below still run.
             if (toast == null) {
-                toast = ToastUtil.makeText(GartaVikActivity.this, title + " finished ！", Toast.LENGTH_SHORT);
+                toast = ToastCompat.makeText(GartaVikActivity.this, title + " finished ！", Toast.LENGTH_SHORT);
             } else {
-                toast.textView.setText(title + " finished !");
+                toast.setText(title + " finished !");
             }
             toast.show();
         } catch (Exception ex) {
@@ -287,7 +287,7 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
         sp.edit().putInt(localDir, 1).apply();
     }
 
-    public ToastUtil toast;
+    public Toast toast;
 
     @Override
     public void onDestroy() {

@@ -36,7 +36,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import b.x.ka;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
@@ -47,10 +47,10 @@ import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 import com.umeng.analytics.MobclickAgent;
 
-import app.basic.text.log.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.common.base.dialog.DialogCallback;
 import app.lut.LutFilter;
-import app.toast.ToastUtil;
+import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SettingsHolder;
 import app.rating2.SystemUtils;
 import camera.editor.artist.cam.R;
@@ -90,8 +90,8 @@ import app.crop.SeasonFilterClickListener;
 import app.crop.SecondFilterVisibilityListener;
 import app.editor.library.core.listener.FilterAdapterListener;
 import app.image.asset.FilterAssets;
-import app.framework.ui.util.DensityUtil;
-import app.helper.core.data.download.EventLogger;
+import app.util.DensityUtil;
+import app.camera.listener.EventLogger;
 import app.filter.chain.FilterChain;
 
 import java.util.ArrayList;
@@ -267,8 +267,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public FrameLayout selectedTab = null;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (activity != null) {
             filterPanel = activity.controlsLayout;
             touchOverlay = activity.seekBarContainer;
@@ -287,8 +287,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         artDownloadIcon = rootView.findViewById(R.id.download_art);
         haloDownloadIcon = rootView.findViewById(R.id.download_halo);
 
-        boolean isArtResReady = FilterAssets.isArtReady(s().getApplicationContext());
-        boolean isHaloResReady = FilterAssets.isHaloReady(s().getApplicationContext());
+        boolean isArtResReady = FilterAssets.isArtReady(getContext().getApplicationContext());
+        boolean isHaloResReady = FilterAssets.isHaloReady(getContext().getApplicationContext());
         if (isArtResReady) {
             artDownloadIcon.setVisibility(View.GONE);
         }
@@ -310,12 +310,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         filterList = rootView.findViewById(R.id.filters_list);
         filterList.setHasFixedSize(true);
-        filterList.setLayoutManager(new SpeedLinearLayoutManager(s(), 0, false));
+        filterList.setLayoutManager(new SpeedLinearLayoutManager(getContext(), 0, false));
 
         // A stored value of exactly 1 marks a downloaded pack. Only those tabs are bound, made
         // visible and given a click listener. The fields of the other tabs stay null, which later
         // code has to allow for.
-        SharedPreferences spf = PreferenceManager.getDefaultSharedPreferences(s().getApplicationContext());
+        SharedPreferences spf = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
         int outside_r = spf.getInt("outside_r", 0);
         int blackwhite = spf.getInt("blackwhite", 0);
         int life = spf.getInt("life", 0);
@@ -491,19 +491,19 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The receiver listens for pack downloads, edit errors and filter application. It is
-        // unregistered in W() alongside the bitmap cleanup.
+        // unregistered in onDestroyView() alongside the bitmap cleanup.
         IntentFilter filter = new IntentFilter();
         filter.addAction("all_download_successful");
         filter.addAction("edit error");
         filter.addAction("filter_apply");
-        b_2.a(l()).a(filterReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(filterReceiver, filter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused on later calls. Fields found through rootView keep
         // pointing at the same views.
         if (rootView == null) {
@@ -512,23 +512,23 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         // The loading dialog is also created only once. Its parent layout is set each time the
         // filter view is shown.
         if (loadingDialog == null) {
-            loadingDialog = new DialogCallback(l());
+            loadingDialog = new DialogCallback(getActivity());
         }
         return rootView;
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         String tag = TAG;
         boolean enabled = SettingsHolder.enabled;
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         activity = null;
-        b_2.a(l()).a(filterReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(filterReceiver);
         recycleBitmaps();
         String tag = TAG;
         boolean enabled = SettingsHolder.enabled;
@@ -709,9 +709,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 flag = !NativeImageProcessor.loaded;
             }
             if (flag) {
-                if (l() != null) {
+                if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(l(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(getActivity(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignore) {
                     }
                 }
@@ -793,11 +793,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             filtersLayout.setVisibility(View.VISIBLE);
 
             setupFruitList();
-            MobclickAgent.onEvent(s(), "edit_fliter_select_set", "Fruit");
+            MobclickAgent.onEvent(getContext(), "edit_fliter_select_set", "Fruit");
         } else if (v == artTab) {
             // Art assets are downloaded on demand. When they are ready the tab opens. Otherwise a
             // download dialog is offered if the network is up, and a toast is shown if it is not.
-            if (FilterAssets.isArtReady(s().getApplicationContext())) {
+            if (FilterAssets.isArtReady(getContext().getApplicationContext())) {
                 String tag = TAG;
                 boolean enabled = SettingsHolder.enabled;
                 if (artSelected) {
@@ -807,23 +807,23 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
                 filtersLayout.setVisibility(View.VISIBLE);
                 setupArtList();
-            } else if (SystemUtils.isNetworkAvailable(s().getApplicationContext())) {
-                EventLogger.showFilterDialog(s().getApplicationContext(),
+            } else if (SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                EventLogger.showFilterDialog(getContext().getApplicationContext(),
                         FilterAssets.ZIP_FILES[0],
-                        FilterAssets.getArtDir(s().getApplicationContext()),
+                        FilterAssets.getArtDir(getContext().getApplicationContext()),
                         "ArtFilters.zip",
                         FilterAssets.DIR_NAMES[0],
-                        new FilterVisibilityListener(this), l());
-            } else if (l() != null) {
+                        new FilterVisibilityListener(this), getActivity());
+            } else if (getActivity() != null) {
                 try {
-                    ToastUtil.makeText(l(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(getActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignore) {
                 }
             }
 
             // The selection event is recorded for all three outcomes above, including a failed or
             // offline attempt.
-            MobclickAgent.onEvent(s(), "edit_fliter_select_set", "Art");
+            MobclickAgent.onEvent(getContext(), "edit_fliter_select_set", "Art");
         } else if (v == vintageTab) {
             boolean flag = false;
 
@@ -833,9 +833,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 flag = !NativeImageProcessor.loaded;
             }
             if (flag) {
-                if (l() != null) {
+                if (getActivity() != null) {
                     try {
-                        ToastUtil.makeText(l(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
+                        ToastCompat.makeText(getActivity(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignore) {
                     }
                 }
@@ -912,9 +912,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             filtersLayout.setVisibility(View.VISIBLE);
             setupVintageList();
 
-            MobclickAgent.onEvent(s(), "edit_fliter_select_set", "Vintage");
+            MobclickAgent.onEvent(getContext(), "edit_fliter_select_set", "Vintage");
         } else if (v == haloTab) {
-            if (FilterAssets.isHaloReady(s().getApplicationContext())) {
+            if (FilterAssets.isHaloReady(getContext().getApplicationContext())) {
                 String tag = TAG;
                 boolean enabled = SettingsHolder.enabled;
                 if (haloSelected) {
@@ -924,19 +924,19 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
                 filtersLayout.setVisibility(View.VISIBLE);
                 setupHaloList();
-            } else if (SystemUtils.isNetworkAvailable(s().getApplicationContext())) {
-                EventLogger.showFilterDialog(s().getApplicationContext(),
+            } else if (SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                EventLogger.showFilterDialog(getContext().getApplicationContext(),
                         FilterAssets.ZIP_FILES[1],
-                        FilterAssets.getHaloDir(s().getApplicationContext()),
+                        FilterAssets.getHaloDir(getContext().getApplicationContext()),
                         "HaloFilters.zip",
-                        FilterAssets.DIR_NAMES[1], new SecondFilterVisibilityListener(this), l());
-            } else if (l() != null) {
+                        FilterAssets.DIR_NAMES[1], new SecondFilterVisibilityListener(this), getActivity());
+            } else if (getActivity() != null) {
                 try {
-                    ToastUtil.makeText(l(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(getActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignore) {
                 }
             }
-            MobclickAgent.onEvent(s(), "edit_fliter_select_set", "Halo");
+            MobclickAgent.onEvent(getContext(), "edit_fliter_select_set", "Halo");
         } else if (v == backToTypeButton) {
             if (filtersLayout != null)
                 filtersLayout.setVisibility(View.GONE);
@@ -972,16 +972,16 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             // The shared thumbnail is recycled, so the next list opened builds a new one.
             recycleBitmap(thumbnailBitmap);
         } else if (v == gartaVikButton) {
-            Intent intent = new Intent(l(), GartaVikActivity.class);
+            Intent intent = new Intent(getActivity(), GartaVikActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 1 here must stay equal to the check in the result handler below.
-            a(intent, 1);
-            l().overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
-            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(l());
+            startActivityForResult(intent, 1);
+            getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // This flag is written on every trip to the shop, whether or not anything is bought.
             defaultSharedPreferences.edit().putBoolean("editor_to_filter_store", true).apply();
 
-            MobclickAgent.onEvent(s(), "edit_fliter_filter_store", "Filter Store");
+            MobclickAgent.onEvent(getContext(), "edit_fliter_filter_store", "Filter Store");
         }
     }
 
@@ -992,7 +992,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public void setupFruitList() {
         prepareThumbnail();
-        fruitAdapter = new FruitFilterAdapter(s(), thumbnailBitmap, this);
+        fruitAdapter = new FruitFilterAdapter(getContext(), thumbnailBitmap, this);
         fruitAdapter.spinner = activity.saveButton;
         fruitAdapter.layer = activity.mainContainer;
 
@@ -1012,7 +1012,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupArtList() {
         prepareThumbnail();
-        artAdapter = new FilterAdapter(s(), thumbnailBitmap, this);
+        artAdapter = new FilterAdapter(getContext(), thumbnailBitmap, this);
         artAdapter.spinner = activity.saveButton;
         artAdapter.layer = activity.mainContainer;
 
@@ -1030,7 +1030,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupVintageList() {
         prepareThumbnail();
-        vintageAdapter = new VintageFilterAdapter(s(), thumbnailBitmap, this);
+        vintageAdapter = new VintageFilterAdapter(getContext(), thumbnailBitmap, this);
         vintageAdapter.spinner = activity.saveButton;
         vintageAdapter.layer = activity.mainContainer;
 
@@ -1048,7 +1048,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupOutsideRList() {
         prepareThumbnail();
-        outsideRAdapter = new OutsideRFilterPreset(s(), thumbnailBitmap, this);
+        outsideRAdapter = new OutsideRFilterPreset(getContext(), thumbnailBitmap, this);
         outsideRAdapter.spinner = activity.saveButton;
         outsideRAdapter.layer = activity.mainContainer;
 
@@ -1066,7 +1066,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupBlackWhiteList() {
         prepareThumbnail();
-        blackWhiteAdapter = new BlackWhiteFilterAdapter(s(), thumbnailBitmap, this);
+        blackWhiteAdapter = new BlackWhiteFilterAdapter(getContext(), thumbnailBitmap, this);
         blackWhiteAdapter.spinner = activity.saveButton;
         blackWhiteAdapter.layer = activity.mainContainer;
 
@@ -1084,7 +1084,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupLifeList() {
         prepareThumbnail();
-        lifeAdapter = new LifeFilterPreset(s(), thumbnailBitmap, this);
+        lifeAdapter = new LifeFilterPreset(getContext(), thumbnailBitmap, this);
         lifeAdapter.spinner = activity.saveButton;
         lifeAdapter.layer = activity.mainContainer;
 
@@ -1102,7 +1102,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupPortraitBList() {
         prepareThumbnail();
-        portraitBAdapter = new PortraitBFilterPreset(s(), thumbnailBitmap, this);
+        portraitBAdapter = new PortraitBFilterPreset(getContext(), thumbnailBitmap, this);
         portraitBAdapter.spinner = activity.saveButton;
         portraitBAdapter.layer = activity.mainContainer;
 
@@ -1120,7 +1120,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupPortraitMList() {
         prepareThumbnail();
-        portraitMAdapter = new PortraitMFilterPreset(s(), thumbnailBitmap, this);
+        portraitMAdapter = new PortraitMFilterPreset(getContext(), thumbnailBitmap, this);
         portraitMAdapter.spinner = activity.saveButton;
         portraitMAdapter.layer = activity.mainContainer;
 
@@ -1137,7 +1137,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupSeasideAList() {
         prepareThumbnail();
-        seasideAAdapter = new SeasideAFilterPreset(s(), thumbnailBitmap, this);
+        seasideAAdapter = new SeasideAFilterPreset(getContext(), thumbnailBitmap, this);
         seasideAAdapter.spinner = activity.saveButton;
         seasideAAdapter.layer = activity.mainContainer;
 
@@ -1157,7 +1157,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         String tag = TAG;
         boolean enabled = SettingsHolder.enabled;
         prepareThumbnail();
-        foodieAdapter = new FoodieFilterPreset(s(), thumbnailBitmap, this);
+        foodieAdapter = new FoodieFilterPreset(getContext(), thumbnailBitmap, this);
         foodieAdapter.spinner = activity.saveButton;
         foodieAdapter.layer = activity.mainContainer;
         if (adapterMap != null) {
@@ -1172,7 +1172,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupStillLifeList() {
         prepareThumbnail();
-        stillLifeAdapter = new StillLifeCFilterPreset(s(), thumbnailBitmap, this);
+        stillLifeAdapter = new StillLifeCFilterPreset(getContext(), thumbnailBitmap, this);
         stillLifeAdapter.spinner = activity.saveButton;
         stillLifeAdapter.layer = activity.mainContainer;
 
@@ -1190,7 +1190,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupArchitectureList() {
         prepareThumbnail();
-        architectureAdapter = new ArchitectureFilterAdapter(s(), thumbnailBitmap, this);
+        architectureAdapter = new ArchitectureFilterAdapter(getContext(), thumbnailBitmap, this);
         architectureAdapter.spinner = activity.saveButton;
         architectureAdapter.layer = activity.mainContainer;
 
@@ -1208,7 +1208,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupOutsideVList() {
         prepareThumbnail();
-        outsideVAdapter = new OutsideVFilterPreset(s(), thumbnailBitmap, this);
+        outsideVAdapter = new OutsideVFilterPreset(getContext(), thumbnailBitmap, this);
         outsideVAdapter.spinner = activity.saveButton;
         outsideVAdapter.layer = activity.mainContainer;
 
@@ -1226,7 +1226,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupSeasonList() {
         prepareThumbnail();
-        seasonAdapter = new SeasonFilterPreset(s(), thumbnailBitmap, this);
+        seasonAdapter = new SeasonFilterPreset(getContext(), thumbnailBitmap, this);
         seasonAdapter.spinner = activity.saveButton;
         seasonAdapter.layer = activity.mainContainer;
 
@@ -1244,7 +1244,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void setupHaloList() {
         prepareThumbnail();
-        haloAdapter = new MaskFilterAdapter(s(), thumbnailBitmap, this);
+        haloAdapter = new MaskFilterAdapter(getContext(), thumbnailBitmap, this);
         haloAdapter.spinner = activity.saveButton;
         haloAdapter.layer = activity.mainContainer;
 
@@ -1484,7 +1484,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         boolean enabled = SettingsHolder.enabled;
         String str = "value: " + mode + "_" + name;
         enabled = SettingsHolder.enabled;
-        MobclickAgent.onEvent(s(), key, mode + "_" + name);
+        MobclickAgent.onEvent(getContext(), key, mode + "_" + name);
     }
 
     private final class VintageFilterTask extends AsyncTask<Integer, Void, Bitmap> {
@@ -3343,9 +3343,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     public static void showDownloadedTab(FilterListFragment fragment, String key) {
-        // Any non-zero preference value shows the tab here, while b() requires exactly 1. The key
+        // Any non-zero preference value shows the tab here, while onActivityCreated() requires exactly 1. The key
         // must not be null. Keys other than the eleven listed are ignored.
-        if (PreferenceManager.getDefaultSharedPreferences(fragment.s().getApplicationContext()).getInt(key, 0) != 0) {
+        if (PreferenceManager.getDefaultSharedPreferences(fragment.getContext().getApplicationContext()).getInt(key, 0) != 0) {
             if (key.equals("outside_r")) {
                 fragment.bindOutsideRTab();
                 fragment.outsideRTab.setVisibility(View.VISIBLE);
@@ -3437,7 +3437,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
             boolean isLandscape = width > height;
             float scale = 1.0F;
-            DisplayMetrics displayMetrics = E().getDisplayMetrics();
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // Thumbnail bounds are twice 46 dp wide and twice 60 dp high. The dp value is
             // truncated to int before doubling. At density 2.0 this gives 184 x 240 px.
             int v1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46F, displayMetrics) * 2;
@@ -3520,11 +3520,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public void sendEditErrorBroadcast() {
         Intent intent = new Intent("edit error");
-        b_2.a(l()).a(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1 for request code 1 applies a filter. The 1 passed by the filter shop
         // button is this request code.
         if (resultCode == 1) {

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import app.common.util.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.image.asset.ShapeAssets;
 
 import java.io.File;

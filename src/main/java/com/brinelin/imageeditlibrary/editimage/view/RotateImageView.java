@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Draws bitmap into bounds, rotated by rotation degrees about the canvas centre and enlarged as

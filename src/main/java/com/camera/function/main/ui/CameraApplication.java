@@ -9,12 +9,12 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.camera.listener.HostMatchVerifier;
-import app.common.AnalyticsHelper;
-import app.download.DownloadTaskManager;
+import app.analytics.AnalyticsHelper;
 import app.provider.ProviderInitializer;
 import app.util.DisplayHelper;
 import support.multidex.MultiDexHelper;
@@ -199,11 +199,11 @@ public class CameraApplication extends Application  {
             okHttpBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
             okHttpBuilder.proxy(Proxy.NO_PROXY);
             okHttpBuilder.hostnameVerifier(new HostMatchVerifier(this));
-            DownloadTaskManager downloadTaskManager = DownloadTaskManager.getInstance();
-            downloadTaskManager.init(this);
-            downloadTaskManager.setClient(okHttpBuilder.build());
-            // The download manager is given a limit of 3.
-            downloadTaskManager.setMaxTasks(3);
+            OkGo okGo = OkGo.getInstance();
+            okGo.init(this);
+            okGo.setOkHttpClient(okHttpBuilder.build());
+            // A request whose call fails on the network is sent again, at most 3 times.
+            okGo.setRetryCount(3);
             Utils.init(this);
             DisplayHelper.initDensity(this);
 

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.camera.listener.ClearBackgroundRunnable;
 import app.camera.listener.SettingsBackClickListener;
 import app.camera.listener.SettingsFragmentRunnable;
-import app.common.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.util.CameraHolder;
 
 /**

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.screen.ScreenUtils;
+import base.util.ScreenUtils;
 
 import camera.editor.artist.cam.edit.EditImageActivity;
 
@@ -58,10 +58,10 @@ import app.camera.listener.TwitterShareClickListener;
 import app.camera.listener.WhatsappShareClickListener;
 import app.camera.listener.LinkedinShareClickListener;
 import app.camera.listener.LinkedInShareListener;
-import app.camera.main.feature.listener.EventLogger;
+import app.camera.listener.EventLogger;
 import app.util.AppListUtil;
 import app.model.TextData;
-import app.base.common.helper.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import app.media.ScreenUtils;
+import base.util.ScreenUtils;
 
 import com.camera.function.main.loading.RotateLoading;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -58,7 +58,7 @@ import app.camera.listener.VideoTeardownRunnable;
 import app.camera.listener.VideoTeardownTask;
 import app.camera.listener.WhatsappShareListener;
 import app.rating2.SystemUtils;
-import app.toast2.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 import app.util.DensityUtil;
 import e.o.a.a.F;
 import e.o.a.a.N;
@@ -172,7 +172,7 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
             } else {
                 if (this.isConverting) {
                     try {
-                        ToastCompat.makeText(this, this.getResources().getString(R.string.gif_convert_wait), Toast.LENGTH_SHORT).toast.show();
+                        ToastCompat.makeText(this, this.getResources().getString(R.string.gif_convert_wait), Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {
                     }
                     return true;
@@ -539,7 +539,7 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
                 resultImage.setImageResource(R.drawable.ic_convert_success);
                 gifLoadingView.stop();
                 try {
-                    ToastCompat.makeText(CameraShowVideoActivity.this, CameraShowVideoActivity.this.getResources().getString(R.string.gif_convert_success), Toast.LENGTH_SHORT).toast.show();
+                    ToastCompat.makeText(CameraShowVideoActivity.this, CameraShowVideoActivity.this.getResources().getString(R.string.gif_convert_success), Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
 

@@ -4,9 +4,12 @@ import android.widget.Toast;
 
 import camera.editor.artist.cam.R;
 import com.camera.function.main.feedback.CameraFeedBackActivity;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.utils.OkLogger;
 
-public class FeedBackCallback extends e.r.a.c.d_2 {
+public class FeedBackCallback extends StringCallback {
     public final CameraFeedBackActivity activity;
 
     /**
@@ -17,21 +20,21 @@ public class FeedBackCallback extends e.r.a.c.d_2 {
     }
 
     @Override
-    public void a(Progress progress) {
+    public void uploadProgress(Progress progress) {
         try {
             // Toast failures are only logged, so a failure to show the message never propagates
             // out of the callback.
-            e.p.a.f.c_2.makeText(activity, activity.getResources().getString(R.string.camera_feedback_pleaseWait), Toast.LENGTH_SHORT).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(activity, activity.getResources().getString(R.string.camera_feedback_pleaseWait), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(e.r.a.g.a_2<String> callResult) {
-        e.r.a.i.a_2.a(callResult.b);
+    public void onError(Response<String> callResult) {
+        OkLogger.printStackTrace(callResult.getException());
         try {
-            e.p.a.f.c_2.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitFailed), Toast.LENGTH_SHORT).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitFailed), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,10 +42,10 @@ public class FeedBackCallback extends e.r.a.c.d_2 {
 
 
     @Override
-    public void b(e.r.a.g.a_2<String> callResult) {
+    public void onSuccess(Response<String> callResult) {
         int i = 0;
         try {
-            e.p.a.f.c_2.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitSuccess), Toast.LENGTH_SHORT).a.show();
+            me.drakeet.support.toast.ToastCompat.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitSuccess), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class FeedBackHandler extends Handler {
             case 100:
                 CameraFeedBackMoreActivity.getProgressDialog(activity).cancel();
                 try {
-                    e.p.a.f.c_2.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitSuccess), Toast.LENGTH_SHORT).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitSuccess), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -53,7 +53,7 @@ public class FeedBackHandler extends Handler {
             case 200:
                 CameraFeedBackMoreActivity.getProgressDialog(activity).cancel();
                 try {
-                    e.p.a.f.c_2.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitFailed), Toast.LENGTH_SHORT).a.show();
+                    me.drakeet.support.toast.ToastCompat.makeText(activity, activity.getResources().getString(R.string.camera_feedback_submitFailed), Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -1,5 +1,8 @@
 package e.h.a.a.feedback;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,10 +48,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each bind loads this row's path into the thumbnail and attaches a delete listener tied
         // to this position.
-        e.g.a.e_2 builder = e.g.a.k.b(this.context).a((String) this.paths.get(position));
-        builder.a(e.g.a.h.a.e_2.b);
-        builder.a((float) 0.5f);
-        builder.a(((ImageViewHolder) holder).thumbnail);
+        DrawableTypeRequest builder = Glide.with(this.context).load((String) this.paths.get(position));
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        builder.thumbnail((float) 0.5f);
+        builder.into(((ImageViewHolder) holder).thumbnail);
         ((ImageViewHolder) holder).deleteButton.setOnClickListener(new ImageRemoveListener(this, position));
     }
 

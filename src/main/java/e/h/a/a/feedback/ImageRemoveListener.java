@@ -2,7 +2,7 @@ package e.h.a.a.feedback;
 
 import android.view.View;
 
-import app.base.common.event.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 
 public class ImageRemoveListener implements View.OnClickListener {
     public final ImagePickerAdapter adapter;

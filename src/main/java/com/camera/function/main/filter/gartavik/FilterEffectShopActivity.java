@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 import camera.editor.artist.cam.R;
 
@@ -42,7 +42,7 @@ import app.filter.shop.StickerAdapter;
 import app.filter.shop.StorageSettingsClick;
 import app.util.DownloadManager;
 import app.util.StateFlags;
-import app.display.metrics.unit.DensityUtil;
+import app.util.DensityUtil;
 
 import com.camera.function.main.filter.gartavik.json.JsonGartaVikData;
 import com.google.gson.Gson;
@@ -259,7 +259,7 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
         MobclickAgent.onPageStart("FilterEffectShopActivity");
         MobclickAgent.onResume(this);
         if (filterAdapter != null) {
-            filterAdapter.a_5.a();
+            filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -269,12 +269,12 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
      */
     public static void showConfirmDialog(FilterEffectShopActivity activity) {
         if (activity.hasWindowFocus()) {
-            k.a_2 builder = new k.a_2(activity, 2131755012);
-            builder.a(2131689669);
-            builder.a.r = false;
-            builder.b(2131689584, new StorageSettingsClick(activity));
-            builder.a(2131689574, new CancelDialogClick(activity));
-            Dialog dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755012);
+            builder.setMessage(2131689669);
+            builder.setCancelable(false);
+            builder.setPositiveButton(2131689584, new StorageSettingsClick(activity));
+            builder.setNegativeButton(2131689574, new CancelDialogClick(activity));
+            Dialog dialog = builder.create();
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -291,12 +291,12 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
             activity.filterAdapter.disableLoadAnimation();
         }
         if (activity.hasWindowFocus()) {
-            k.a_2 builder = new k.a_2(activity, 2131755012);
-            builder.a(2131689748);
-            builder.a.r = false;
-            builder.b(2131689894, new EffectShopWifiListener(activity));
-            builder.a(2131689574, new EffectShopCancelListener(activity));
-            Dialog dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755012);
+            builder.setMessage(2131689748);
+            builder.setCancelable(false);
+            builder.setPositiveButton(2131689894, new EffectShopWifiListener(activity));
+            builder.setNegativeButton(2131689574, new EffectShopCancelListener(activity));
+            Dialog dialog = builder.create();
 
             try {
                 dialog.show();
@@ -314,12 +314,12 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
                                        FilterGroupInfo info) {
         if (CommonUtils.isMobileDataOnly(activity.getApplicationContext())) {
             if (activity.hasWindowFocus()) {
-                k.a_2 builder = new k.a_2(activity, 2131755012);
-                builder.a(2131689609);
-                builder.a.r = false;
-                builder.b(2131689996, new FilterPickClick(activity, info));
-                builder.a(2131689750, new DismissDialogClick(activity));
-                Dialog dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755012);
+                builder.setMessage(2131689609);
+                builder.setCancelable(false);
+                builder.setPositiveButton(2131689996, new FilterPickClick(activity, info));
+                builder.setNegativeButton(2131689750, new DismissDialogClick(activity));
+                Dialog dialog = builder.create();
 
                 try {
                     dialog.show();
@@ -381,7 +381,7 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
     public final void onDownloadFinished(String filterGroupName, String localFileDirectory) {
         try {
             if (toast == null) {
-                toast = e.p.a.f.c_2.makeText(this, filterGroupName + " finished \uff01", Toast.LENGTH_SHORT);
+                toast = me.drakeet.support.toast.ToastCompat.makeText(this, filterGroupName + " finished \uff01", Toast.LENGTH_SHORT);
             } else {
                 toast.setText(filterGroupName + " finished !");
             }
@@ -427,11 +427,11 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
      * Pager over the views in recyclerViews. Creating a page adds its view, destroying removes it,
      * and a key matches a view only when it is that same view.
      */
-    private class FilterPagerAdapter extends b.A.a.a_2 {
+    private class FilterPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         // Adds the page view for the position
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View pageView = recyclerViews.get(position);
             container.addView(pageView);
             return pageView;
@@ -440,12 +440,12 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
 
         // Removes the page view for the position
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(recyclerViews.get(position));
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
 
@@ -455,13 +455,13 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
 
         // Page count
         @Override
-        public int a() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         // Page title
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.camera.function.main.filter.gartavik.json.JsonGartaVikData;
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ import app.filter.shop.GartaVikWifiSettingsListener;
 import app.camera.listener.CommonUtils;
 import app.util.DownloadManager;
 import app.util.StateFlags;
-import app.support.core.toast.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 import app.camera.catalog.PackageChecks;
 
 import java.io.File;
@@ -230,7 +230,7 @@ public class GartaVikActivity extends Activity implements View.OnClickListener {
    public final void onGroupFinished(String filterGroupName, String filterGroupLocalDirectory) {
       try {
          if (this.toast == null) {
-            this.toast = SafeToast.makeText(this, filterGroupName + " finished ！", 0);
+            this.toast = ToastCompat.makeText(this, filterGroupName + " finished ！", 0);
          } else {
             StringBuilder message = new StringBuilder();
             message.append(filterGroupName);
@@ -275,13 +275,13 @@ public class GartaVikActivity extends Activity implements View.OnClickListener {
     */
    public static final void showConfirmDialog(GartaVikActivity activity) {
       if (activity.hasWindowFocus()) {
-         k.a_2 builder = new k.a_2(activity, 2131755012);
-         builder.a(2131689669);
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755012);
+         builder.setMessage(2131689669);
          // not cancelable
-         builder.a.r = false;
-         builder.b(2131689584, new GartaVikStorageSettingsListener(activity));
-         builder.a(2131689574, new GartaVikDismissListener(activity));
-         Dialog dialog = builder.a();
+         builder.setCancelable(false);
+         builder.setPositiveButton(2131689584, new GartaVikStorageSettingsListener(activity));
+         builder.setNegativeButton(2131689574, new GartaVikDismissListener(activity));
+         Dialog dialog = builder.create();
 
          try {
             dialog.show();
@@ -301,13 +301,13 @@ public class GartaVikActivity extends Activity implements View.OnClickListener {
       }
 
       if (activity.hasWindowFocus()) {
-         k.a_2 builder = new k.a_2(activity, 2131755012);
-         builder.a(2131689748);
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755012);
+         builder.setMessage(2131689748);
          // not cancelable
-         builder.a.r = false;
-         builder.b(2131689894, new GartaVikWifiSettingsListener(activity));
-         builder.a(2131689574, new GartaVikSilentDismissListener(activity));
-         Dialog dialog = builder.a();
+         builder.setCancelable(false);
+         builder.setPositiveButton(2131689894, new GartaVikWifiSettingsListener(activity));
+         builder.setNegativeButton(2131689574, new GartaVikSilentDismissListener(activity));
+         Dialog dialog = builder.create();
 
          try {
             dialog.show();
@@ -337,13 +337,13 @@ public class GartaVikActivity extends Activity implements View.OnClickListener {
       if (mobileOnly) {
          // ask before downloading over mobile data
          if (activity.hasWindowFocus()) {
-            k.a_2 builder = new k.a_2(activity, 2131755012);
-            builder.a(2131689609);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755012);
+            builder.setMessage(2131689609);
             // not cancelable
-            builder.a.r = false;
-            builder.b(2131689996, new GartaVikConfirmDownloadListener(activity, filterGroupInfo));
-            builder.a(2131689750, new GartaVikDialogCloseListener(activity));
-            Dialog dialog = builder.a();
+            builder.setCancelable(false);
+            builder.setPositiveButton(2131689996, new GartaVikConfirmDownloadListener(activity, filterGroupInfo));
+            builder.setNegativeButton(2131689750, new GartaVikDialogCloseListener(activity));
+            Dialog dialog = builder.create();
 
             try {
                dialog.show();

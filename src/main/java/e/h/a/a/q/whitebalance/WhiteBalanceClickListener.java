@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
-import app.camera.core.main.ui.EventLogger;
+import app.camera.listener.EventLogger;
 import app.camera.listener.PreferenceEditorListener;
 
 /**

@@ -7,24 +7,23 @@ import android.view.View;
 import camera.editor.artist.cam.privacy.CameraHelpActivity;
 import camera.editor.artist.cam.privacy.CameraPrivacyActivity;
 
-class HelpLinkSpan205 extends ClickableSpan {
+public class HelpLinkSpanA extends ClickableSpan {
     private final CameraPrivacyActivity activity;
 
-    public HelpLinkSpan205(CameraPrivacyActivity activity) {
+    public HelpLinkSpanA(CameraPrivacyActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View view) {
-        // Opens CameraHelpActivity with selector 205. It differs from HelpLinkSpan206 only in that
+    public void onClick(View static_view) {
+        // Opens CameraHelpActivity with selector 206. It differs from HelpLinkSpanB only in that
         // value.
         Intent intentHelpRow = new Intent(activity,
                 CameraHelpActivity.class);
         intentHelpRow.putExtra("show_or_hide_title", 101);
-        intentHelpRow.putExtra("switch_webview_select", 205);
+        intentHelpRow.putExtra("switch_webview_select", 206);
         activity.startActivity(intentHelpRow);
         // Enter animation only; 0 gives the privacy screen no exit animation.
         activity.overridePendingTransition(2130771981, 0);
     }
-
 }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 /**
  * 字体缩放监听器类，用于监听系统字体缩放变化
  */
-public final class FontScaleWatcher implements ComponentCallbacks {
+public final class DisplayConfigCallbacks implements ComponentCallbacks {
 
     /**
      * 配置变化时调用，更新字体缩放值

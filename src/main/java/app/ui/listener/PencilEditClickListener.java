@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import camera.editor.artist.cam.MainActivity;
+import camera.editor.artist.cam.MainActivity_ViewBinding;
+
+/**
+ * Forwards a click on its home-screen row to onPencilEditClick on the activity; the binding argument is not kept.
+ */
+public class PencilEditClickListener extends DebouncingOnClickListener {
+    public final MainActivity activity;
+
+    public PencilEditClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onPencilEditClick();
+    }
+}

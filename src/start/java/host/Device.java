@@ -1,0 +1,155 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, as Android would: it launches the
+ * manifest's launcher activity, starts each activity that the app starts, runs the main looper,
+ * and reads what the screen shows. It calls the app only through the framework.
+ */
+public class Device {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The launcher activity of the manifest, started the way the home screen starts it. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        main.setComponent(new ComponentName(app, found.get(0).activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start(main);
+    }
+
+    /** Starts the activity an intent names, then follows what it starts until one stays on top. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(controller);
+            controller.create();
+            // Android starts and resumes an activity only if it did not finish in onCreate.
+            if (!controller.get().isFinishing()) {
+                controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+            }
+            idle(0);
+            return follow();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("activity class not built: " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    /** Runs the main looper for the given time (animations, delayed posts), then follows starts. */
+    public Activity idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+        return follow();
+    }
+
+    /** Starts what the top activity started, and drops activities that finished. */
+    public Activity follow() {
+        Activity current = stack.isEmpty() ? null : top();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null && current != null) {
+            next = shadowOf(current).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null && isOwn(next)) {
+            return start(next);
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+        return stack.isEmpty() ? null : top();
+    }
+
+    /** An intent for another app (store, chooser, share) is recorded, not started. */
+    public boolean isOwn(Intent intent) {
+        return app.getPackageName().equals(intent.getComponent().getPackageName());
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Taps a view of the top activity and lets the looper run for the given time. */
+    public Activity tap(int id, long millis) {
+        View view = top().findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("no view " + top().getResources().getResourceName(id) + " on " + top());
+        }
+        view.performClick();
+        return idle(millis);
+    }
+
+    /** Presses back on the top activity. */
+    public Activity back(long millis) {
+        top().onBackPressed();
+        return idle(millis);
+    }
+
+    /** Draws the top activity's window into a PNG. */
+    public File screenshot(File file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The text of every shown TextView of the top activity's window, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
