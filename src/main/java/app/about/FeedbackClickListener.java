@@ -1,6 +1,9 @@
 package app.about;
 
+import android.content.Intent;
 import android.preference.Preference;
+
+import com.camera.function.main.feedback.CameraFeedBackMoreActivity;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -17,6 +20,7 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
         // rows.
         MobclickAgent.onEvent(fragment.getActivity(), "set_click_feedback");
         long currentTimeMills = System.currentTimeMillis();
+        fragment.startActivity(new Intent(fragment.getActivity(), CameraFeedBackMoreActivity.class));
         return false;
     }
 }

@@ -131,6 +131,11 @@ public class GetFeedBackService extends Service {
         return super.onUnbind(intent);
     }
 
+    /** A page of the feedback server; the system property feedback.server points it at another machine. */
+    public static String address(String page) {
+        return System.getProperty("feedback.server", "http://203.0.113.10:8000") + "/web_feedback_wallpaper/feedback/" + page;
+    }
+
     public static SharedPreferences setCachePrefs(GetFeedBackService service, SharedPreferences prefs) {
         service.cachePrefs = prefs;
         return prefs;
@@ -143,7 +148,7 @@ public class GetFeedBackService extends Service {
      */
     public boolean postReply(String data, int type) {
         try {
-            URL url = new URL("http://203.0.113.10:8000/web_feedback_wallpaper/feedback/reply.php");
+            URL url = new URL(address("reply.php"));
             HttpURLConnection http = (HttpURLConnection) url.openConnection();
             http.setConnectTimeout(5000);
 
