@@ -50,6 +50,8 @@ public class FeedbackTest {
         // The bound GetFeedBackService runs for real, as on a device.
         System.setProperty("robolectric.bindRealServices", "true");
         device = new Device();
+        // ka keeps the application it first saw; each test has a new one.
+        ka.app = null;
     }
 
     @After
