@@ -18,6 +18,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Device device = new Device();
+        String images = System.getProperty("images");
+        if (images != null && !images.isEmpty() && !images.startsWith("${")) {
+            System.out.println("Put on the device: " + device.putMedia(new File(images)).size() + " files from " + images);
+        }
         Activity shown = device.launch();
         File png = device.screenshot(new File("target/start.png"));
         System.out.println("Screen: " + shown.getClass().getName());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +39,46 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    private final Set<String> scanned = new HashSet<>();
+    private int broadcastsSeen;
+
+    /** Copies the images and videos of a folder to the device's DCIM/Camera and scans them. */
+    public List<File> putMedia(File folder) throws Exception {
+        List<File> out = new ArrayList<>();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        File[] files = folder.listFiles();
+        if (files == null) {
+            throw new IllegalArgumentException("not a folder: " + folder);
+        }
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            if (file.getName().matches("(?i).*\\.(jpe?g|png|webp|gif|mp4|3gp)")) {
+                File copy = new File(camera, file.getName());
+                Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                media.scan(copy);
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    /** The media scanner's part: scans what the app asked for by the static call or the broadcast. */
+    private void runMediaScanner() {
+        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+            if (scanned.add(path)) {
+                media.scan(new File(path));
+            }
+        }
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (; broadcastsSeen < sent.size(); broadcastsSeen++) {
+            Intent intent = sent.get(broadcastsSeen);
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(intent.getAction()) && intent.getData() != null) {
+                media.scan(new File(intent.getData().getPath()));
+            }
+        }
+    }
 
     /** The launcher activity of the manifest, started the way the home screen starts it. */
     public Activity launch() {
@@ -70,6 +116,7 @@ public class Device {
     public Activity idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idle();
+        runMediaScanner();
         return follow();
     }
 

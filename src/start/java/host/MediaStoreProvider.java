@@ -1,0 +1,193 @@
+package host;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The device's media store, which Robolectric lacks: a content provider for the "media"
+ * authority over one SQLite table of images and videos, with the columns the app reads. It also
+ * answers the media scanner's "scan_file" call, through which MediaScannerConnection adds a file.
+ * Deleting a row deletes its file, as the device's media store does.
+ */
+public class MediaStoreProvider extends ContentProvider {
+    public static final int IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+    public static final int VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+    private SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, media_type INTEGER, _data TEXT,"
+                + " _display_name TEXT, title TEXT, mime_type TEXT, _size INTEGER, date_added INTEGER,"
+                + " date_modified INTEGER, datetaken INTEGER, bucket_id TEXT, bucket_display_name TEXT,"
+                + " width INTEGER, height INTEGER, orientation INTEGER DEFAULT 0, duration INTEGER,"
+                + " relative_path TEXT, is_pending INTEGER DEFAULT 0, is_favorite INTEGER DEFAULT 0)");
+        return true;
+    }
+
+    /** The media type an uri names (images or video), or 0 for the files table. */
+    private static int typeOf(Uri uri) {
+        List<String> path = uri.getPathSegments();
+        if (path.contains("images")) {
+            return IMAGE;
+        }
+        return path.contains("video") ? VIDEO : 0;
+    }
+
+    private static long idOf(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+") ? Long.parseLong(last) : -1;
+    }
+
+    private String where(Uri uri, String selection) {
+        StringBuilder where = new StringBuilder("1");
+        if (typeOf(uri) != 0) {
+            where.append(" AND media_type=").append(typeOf(uri));
+        }
+        if (idOf(uri) >= 0) {
+            where.append(" AND _id=").append(idOf(uri));
+        }
+        if (selection != null && !selection.isEmpty()) {
+            where.append(" AND (").append(selection).append(")");
+        }
+        return where.toString();
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables("files");
+        Cursor cursor = builder.query(db, projection, where(uri, selection), args, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        return cursor;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        String data = row.getAsString(MediaStore.MediaColumns.DATA);
+        int type = typeOf(uri);
+        if (type == 0) {
+            type = data != null && mimeOf(data).startsWith("video") ? VIDEO : IMAGE;
+        }
+        row.put("media_type", type);
+        long now = System.currentTimeMillis();
+        putIfAbsent(row, "date_added", now / 1000);
+        putIfAbsent(row, "date_modified", now / 1000);
+        putIfAbsent(row, "datetaken", now);
+        if (data != null) {
+            File file = new File(data);
+            putIfAbsent(row, "_display_name", file.getName());
+            putIfAbsent(row, "title", file.getName().replaceFirst("\\.[^.]*$", ""));
+            putIfAbsent(row, "mime_type", mimeOf(data));
+            putIfAbsent(row, "_size", file.length());
+            putIfAbsent(row, "bucket_display_name", file.getParentFile().getName());
+            putIfAbsent(row, "bucket_id", String.valueOf(file.getParent().toLowerCase().hashCode()));
+            if (type == IMAGE && file.exists()) {
+                BitmapFactory.Options size = new BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(data, size);
+                putIfAbsent(row, "width", size.outWidth);
+                putIfAbsent(row, "height", size.outHeight);
+            }
+        }
+        long id = db.insert("files", null, row);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return ContentUris.withAppendedId(type == VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    private static void putIfAbsent(ContentValues row, String key, Object value) {
+        if (!row.containsKey(key) && value != null) {
+            if (value instanceof Long) {
+                row.put(key, (Long) value);
+            } else if (value instanceof Integer) {
+                row.put(key, (Integer) value);
+            } else {
+                row.put(key, value.toString());
+            }
+        }
+    }
+
+    public static String mimeOf(String path) {
+        String ext = MimeTypeMap.getFileExtensionFromUrl(new File(path).getName().toLowerCase().replace(' ', '_'));
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (mime == null) {
+            mime = ext.equals("mp4") ? "video/mp4" : ext.equals("png") ? "image/png" : ext.equals("gif") ? "image/gif" : "image/jpeg";
+        }
+        return mime;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        String where = where(uri, selection);
+        try (Cursor rows = db.query("files", new String[]{"_data"}, where, args, null, null, null)) {
+            while (rows.moveToNext()) {
+                if (rows.getString(0) != null) {
+                    new File(rows.getString(0)).delete();
+                }
+            }
+        }
+        int count = db.delete("files", where, args);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        int count = db.update("files", values, where(uri, selection), args);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
+            return row.moveToFirst() ? row.getString(0) : null;
+        }
+    }
+
+    /** The media scanner: "scan_file" adds a file that exists, or drops the row of one that is gone. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        if ("scan_file".equals(method) && arg != null) {
+            result.putParcelable("android.intent.extra.STREAM", scan(new File(arg)));
+        }
+        return result;
+    }
+
+    public Uri scan(File file) {
+        String path = file.getAbsolutePath();
+        try (Cursor row = db.query("files", new String[]{"_id", "media_type"}, "_data=?", new String[]{path}, null, null, null)) {
+            if (row.moveToFirst()) {
+                long id = row.getLong(0);
+                if (!file.exists()) {
+                    db.delete("files", "_id=" + id, null);
+                    return null;
+                }
+                return ContentUris.withAppendedId(row.getInt(1) == VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            }
+        }
+        if (!file.isFile()) {
+            return null;
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, path);
+        values.put("date_modified", file.lastModified() / 1000);
+        return insert(MediaStore.Files.getContentUri("external"), values);
+    }
+}
