@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -74,6 +73,7 @@ public class CameraFeedBackMoreActivity extends AppCompatActivity {
     public TextView fileNameTextView;
     public TextView submitButton;
     public Uri imageUri;
+    public String imageName;
     public FeedBackReceiver receiver;
     public FeedBackConnection connection;
 
@@ -147,6 +147,7 @@ public class CameraFeedBackMoreActivity extends AppCompatActivity {
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
+            imageName = name;
             fileNameTextView.setText(name);
         }
     }
@@ -160,7 +161,7 @@ public class CameraFeedBackMoreActivity extends AppCompatActivity {
         json.put("uid", ka.i());
         json.put("product_name", productName);
         json.put("feedback", ka.a(list));
-        if (imageUri != null && fileNameTextView.getText().length() > 0) {
+        if (imageUri != null) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                 byte[] buffer = new byte[8192];
@@ -168,7 +169,7 @@ public class CameraFeedBackMoreActivity extends AppCompatActivity {
                     bytes.write(buffer, 0, n);
                 }
             }
-            json.put("image_name", fileNameTextView.getText().toString());
+            json.put("image_name", imageName);
             json.put("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
         }
         return json;
