@@ -40,6 +40,8 @@ public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    /** Every intent the app started, in order, own activities and other apps' alike. */
+    public final List<Intent> started = new ArrayList<>();
     private final Set<String> scanned = new HashSet<>();
     private int broadcastsSeen;
 
@@ -103,7 +105,7 @@ public class Device {
             controller.create();
             // Android starts and resumes an activity only if it did not finish in onCreate.
             if (!controller.get().isFinishing()) {
-                controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+                controller.start().postCreate(null).resume().visible().topActivityResumed(true).windowFocusChanged(true);
             }
             idle(0);
             return follow();
@@ -127,8 +129,17 @@ public class Device {
         if (next == null && current != null) {
             next = shadowOf(current).getNextStartedActivity();
         }
-        if (next != null && next.getComponent() != null && isOwn(next)) {
-            return start(next);
+        if (next != null) {
+            started.add(next);
+            if (next.getComponent() != null && isOwn(next)) {
+                try {
+                    Class.forName(next.getComponent().getClassName());
+                    return start(next);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Not built yet, not started: " + next.getComponent().getClassName());
+                }
+            }
+            return follow();
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);

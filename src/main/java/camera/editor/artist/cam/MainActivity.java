@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import b.x.ka;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.camera.function.main.daemon.CameraOnePixelActivity;
@@ -375,8 +376,8 @@ public class MainActivity extends BaseActivity {
     public final void requestCameraAndStoragePermissions() {
         // Permission group names, not single permissions, are passed, and both groups go in one
         // request.
-        String CAMERA_GROUP = "android.permission-group.CAMERA";
-        String STORAGE_GROUP = "android.permission-group.STORAGE";
+        String CAMERA_GROUP = PermissionConstants.CAMERA;
+        String STORAGE_GROUP = PermissionConstants.STORAGE;
         String[] CAMERA_PERMISSIONS = {CAMERA_GROUP, STORAGE_GROUP};
         PermissionUtils mPermission = PermissionUtils.permission(CAMERA_PERMISSIONS);
         mPermission.rationale(new PermissionPolicyHandler(this));

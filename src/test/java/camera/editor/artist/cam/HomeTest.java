@@ -1,0 +1,103 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import host.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J02: the home screen's rows, its permission dialog and back-twice exit. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Device device;
+    private MainActivity home;
+
+    @Before
+    public void agree() {
+        device = new Device();
+        device.launch();
+        home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
+    }
+
+    @Test
+    public void showsSevenRowsAndThePermissionDialogOnce() {
+        assertTrue(device.texts().containsAll(Arrays.asList("Pencil Sketch", "Stylize", "Camera Filter",
+                "Photo Editor", "Camera", "About", "Rate")));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("show_permission_dialog", true));
+
+        dialog.findViewById(R.id.settings_ok).performClick();
+        device.idle(0);
+        assertFalse(dialog.isShowing());
+        Intent request = device.started.get(device.started.size() - 1);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        assertTrue(Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+
+        ShadowDialog.reset();
+        home.onWindowFocusChanged(true);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void eachRowOpensItsScreenWhenThePulseEnds() {
+        Object[][] rows = {
+                {R.id.edit_type_pencil_ll, "camera.editor.artist.cam.gartavik.PencilGartaVik", "data", 1},
+                {R.id.edit_type_stylize_ll, "camera.editor.artist.cam.stylize.StylizeImageSelectActivity", "intent_flags", "stylize"},
+                {R.id.camera_photos_ll, "camera.editor.artist.cam.stylize.StylizeImageSelectActivity", "intent_flags", "camera"},
+                {R.id.photo_editor_ll, "camera.editor.artist.cam.stylize.StylizeImageSelectActivity", "intent_flags", "photo_editor"},
+                {R.id.camera_ll, "com.camera.function.main.ui.CameraMainActivity", null, null},
+                {R.id.home_about_ll, "camera.editor.artist.cam.privacy.HomeAboutActivity", null, null},
+        };
+        for (Object[] row : rows) {
+            int before = device.started.size();
+            device.tap((Integer) row[0], 500);
+            Intent intent = device.started.get(before);
+            assertEquals(row[1], intent.getComponent().getClassName());
+            if (row[2] != null) {
+                assertEquals(row[3], intent.getExtras().get((String) row[2]));
+            }
+            while (device.top() != home) {
+                device.top().finish();
+                device.idle(0);
+            }
+        }
+        ShadowDialog.reset();
+        device.tap(R.id.home_rate_ll, 500);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.go_rate));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        assertFalse(home.isFinishing());
+
+        Thread.sleep(2100); // the app reads the wall clock
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse("a press after 2 s only warns again", home.isFinishing());
+
+        device.idle(500);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+}
