@@ -82,7 +82,11 @@ public class HomeTest {
         }
         ShadowDialog.reset();
         device.tap(R.id.home_rate_ll, 500);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.go_rate));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.go_rate).performClick();
+        device.idle(0);
+        assertEquals("market://details?id=camera.editor.artist.cam", device.started.get(device.started.size() - 1).getDataString());
+        assertFalse(rate.isShowing());
     }
 
     @Test
