@@ -12,7 +12,7 @@ import base.util.ScreenUtils;
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.gpuimage.GpuImageActivity;
 
-import com.image.singleselector.ShareActivity;
+import com.base.common.ShareActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.listener.EventLogger;

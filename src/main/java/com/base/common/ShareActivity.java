@@ -27,20 +27,20 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import base.util.ScreenUtils;
 
-import com.base.common.imageanim.PicViewActivity;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.broadcast.BroadcastHelper;
+import app.analytics.AnalyticsHelper;
 import app.camera.catalog.AppInfo;
 import app.rating.OutsideRFilterAdapter;
 import app.rating.OutsideVFilterAdapter;
 import app.rating.PortraitBFilterAdapter;
-import app.rating.PortraitMFilterAdapter;
+import app.rating.RateCheckTask;
 import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SystemUtils;
+import com.image.singleselector.imageanim.ImgViewActivity;
 
 import java.io.File;
 import java.util.Random;
@@ -126,14 +126,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // "start_main_activity" goes out only when "notification" is true, which defaults
                 // to false.
                 if (sharedPreferences.getBoolean("notification", false)) {
-                    BroadcastHelper.send("start_main_activity", LocalBroadcastManager.getInstance(this));
+                    AnalyticsHelper.broadcast("start_main_activity", LocalBroadcastManager.getInstance(this));
                 }
                 lastClickTime = System.currentTimeMillis();
             }
         } else if (view == profileImageView) {
             long currentClickTime=System.currentTimeMillis();
             if(currentClickTime - lastClickTime > 500) {
-                Intent picIntent = new Intent(this, PicViewActivity.class);
+                Intent picIntent = new Intent(this, ImgViewActivity.class);
                 picIntent.putExtra("image_file", imagePath);
                 // Passes where the thumbnail sits on screen and how it is scaled to the viewer.
                 // overridePendingTransition(0, 0) turns off the default window animation.
@@ -277,7 +277,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 if (sharedPreferences.getBoolean("notification", false)) {
-                    BroadcastHelper.send("start_main_activity", LocalBroadcastManager.getInstance(this));
+                    AnalyticsHelper.broadcast("start_main_activity", LocalBroadcastManager.getInstance(this));
                 }
 
                 lastClickTime = System.currentTimeMillis();
@@ -405,7 +405,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         if (ScreenUtils.isCountedVersion(getPackageName())) {
             // Posted on the decor view and runs 400 ms after resume, on the main thread.
-            getWindow().getDecorView().postDelayed(new PortraitMFilterAdapter(this), 400);
+            getWindow().getDecorView().postDelayed(new RateCheckTask(this), 400);
         }
     }
 

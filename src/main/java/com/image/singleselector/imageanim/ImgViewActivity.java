@@ -12,18 +12,19 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import camera.editor.artist.cam.R;
+
 import base.util.ScreenUtils;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 
-import app.editor.ui.LayoutIds;
 import app.editor.ui.ViewIds;
 import app.gesture.CloseOnClickListener;
 import app.gesture.ImageRevealRunnable;
 import app.editor.ui.gesture.TouchPoint;
-import app.image.loader.ImageLoader;
-import app.image.loader.GlideBitmapRequest;
 
 public class ImgViewActivity extends AppCompatActivity {
 
@@ -40,7 +41,7 @@ public class ImgViewActivity extends AppCompatActivity {
         String imgFile = getIntent().getStringExtra("image_file");
         Rect mEndBounds=getIntent().getParcelableExtra("rect");
         ImageView.ScaleType xAxisScale = (ImageView.ScaleType) this.getIntent().getSerializableExtra("scaleType");
-        setContentView(LayoutIds.activity_img_view );
+        setContentView(R.layout.activity_img_view );
 
         picView =  findViewById(ViewIds.pic);
         backgroundView = findViewById(ViewIds.background);
@@ -48,7 +49,7 @@ public class ImgViewActivity extends AppCompatActivity {
         // From Android 10 (Q) on, scoped storage limits direct file path access, so the image is
         // loaded through a content URI instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            GlideBitmapRequest request = ImageLoader.with(this).load(ScreenUtils.getContentUri(this,imgFile));
+            BitmapTypeRequest request = Glide.with(this).load(ScreenUtils.getContentUri(this,imgFile)).asBitmap();
             // Both caches are skipped so every open decodes the file again, and dontAnimate shows
             // it with no crossfade.
             request.skipMemoryCache(true);
@@ -56,7 +57,7 @@ public class ImgViewActivity extends AppCompatActivity {
             request.dontAnimate();
             request.into(picView);
         }else {
-            GlideBitmapRequest request = ImageLoader.with(this).load(imgFile);
+            BitmapTypeRequest request = Glide.with(this).load(imgFile).asBitmap();
             request.skipMemoryCache(true);
             request.diskCacheStrategy(DiskCacheStrategy.NONE);
             request.dontAnimate();
@@ -117,4 +118,41 @@ public class ImgViewActivity extends AppCompatActivity {
         }
     }
 
+    /** Ends the activity once the closing fade is over (finish() itself only starts the fade). */
+    public void finishNow() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public static ImagePinchView getPicView(ImgViewActivity activity) {
+        return activity.picView;
+    }
+
+    public static View getBackgroundView(ImgViewActivity activity) {
+        return activity.backgroundView;
+    }
+
+    public static ObjectAnimator getAlphaAnimator(ImgViewActivity activity) {
+        return activity.alphaAnimator;
+    }
+
+    public static void setAlphaAnimator(ImgViewActivity activity, ObjectAnimator animator) {
+        activity.alphaAnimator = animator;
+    }
+
+    public static RectF getThumbRect(ImgViewActivity activity) {
+        return activity.thumbRect;
+    }
+
+    public static void setThumbRect(ImgViewActivity activity, RectF rect) {
+        activity.thumbRect = rect;
+    }
+
+    public static Matrix getThumbMatrix(ImgViewActivity activity) {
+        return activity.thumbMatrix;
+    }
+
+    public static void setThumbMatrix(ImgViewActivity activity, Matrix matrix) {
+        activity.thumbMatrix = matrix;
+    }
 }

@@ -46,7 +46,7 @@ import com.art.pencil.lib.Native;
 import com.camera.function.main.ui.CameraApplication;
 import com.github.library.bubbleview.BubbleTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.image.singleselector.ShareActivity;
+import com.base.common.ShareActivity;
 import com.pencil.art.filters.EgFilterType;
 import com.umeng.analytics.MobclickAgent;
 import com.xnview.XnSketchBase.XnSketchActivity;

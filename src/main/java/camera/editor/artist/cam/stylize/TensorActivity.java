@@ -50,7 +50,7 @@ import app.render.RateDialogCounter;
 
 import com.camera.function.main.ui.CameraApplication;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.image.singleselector.ShareActivity;
+import com.base.common.ShareActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.listener.EventLogger;
