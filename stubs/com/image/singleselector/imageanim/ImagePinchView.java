@@ -65,10 +65,16 @@ public class ImagePinchView extends ImageView {
     }
 
     @Override
-    public void setOnClickListener(OnClickListener l) { clickListener = l; }
+    public void setOnClickListener(OnClickListener l) {
+        super.setOnClickListener(l);
+        clickListener = l;
+    }
 
     @Override
-    public void setOnLongClickListener(OnLongClickListener l) { longClickListener = l; }
+    public void setOnLongClickListener(OnLongClickListener l) {
+        super.setOnLongClickListener(l);
+        longClickListener = l;
+    }
 
     public void animateMatrixTo(Matrix to, long duration) {
         if (scaleAnimator != null) scaleAnimator.cancel();

@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.os.Environment;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import base.util.ScreenUtils;
 
 import com.base.common.ShareActivity;
 import com.image.singleselector.imageanim.ImgViewActivity;
@@ -21,12 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +37,8 @@ public class ShareTest {
         Device device = new Device();
         device.launch();
         Activity home = device.tap(R.id.i_agree_btn, 1000);
-        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg");
-        saved.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(saved)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        // What an editor does after its save.
+        // An editor's save, then its start of the share page.
+        File saved = device.putMedia(new File("samples")).get(0);
         Activity share = device.start(new Intent(home, ShareActivity.class).putExtra("extra_output", saved.getPath()));
         assertTrue(share instanceof ShareActivity);
 
@@ -58,7 +52,7 @@ public class ShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(ScreenUtils.getImageUri(share, saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         Thread.sleep(510);
         Activity viewer = device.tap(R.id.profile_image, 600);
