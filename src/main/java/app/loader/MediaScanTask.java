@@ -8,7 +8,9 @@ import android.provider.MediaStore;
 
 import com.image.singleselector.entry.Image;
 
+import app.camera.catalog.ImageLauncher;
 import app.camera.listener.EventLogger;
+import app.editor.ui.ResourceIds;
 import app.folder.Folder;
 
 import java.util.ArrayList;
@@ -110,6 +112,8 @@ public final class MediaScanTask implements Runnable {
             Collections.reverse(videoImages);
 
             ArrayList<Folder> folders = EventLogger.buildAlbumList(context, allImages, videoImages);
+            // Row 0 of the album list is My Favorite, the favourites the gallery keeps.
+            folders.add(0, new Folder(context.getString(ResourceIds.my_favorite), ImageLauncher.selectedImages));
             // Runs on the thread executing this task. If any earlier step throws, the callback is
             // never reached.
             callback.onFoldersLoaded(folders);

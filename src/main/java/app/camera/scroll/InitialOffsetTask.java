@@ -24,15 +24,15 @@ public class InitialOffsetTask implements Runnable {
             snapper.offset = snapper.viewWidth - startPaddingPx;
             snapper.lastOffset = snapper.offset;
             if (snapper.page == 0) {
-                snapper.recyclerView.j(snapper.page);
+                snapper.recyclerView.smoothScrollToPosition(snapper.page);
             } else {
 
                 // Past page 10, i is called three pages earlier before j.
                 if (snapper.page > 10) {
-                    snapper.recyclerView.i(snapper.page - 3);
-                    snapper.recyclerView.j(snapper.page);
+                    snapper.recyclerView.scrollToPosition(snapper.page - 3);
+                    snapper.recyclerView.smoothScrollToPosition(snapper.page);
                 } else {
-                    snapper.recyclerView.j(snapper.page);
+                    snapper.recyclerView.smoothScrollToPosition(snapper.page);
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -44,7 +44,7 @@ public class InitialOffsetTask implements Runnable {
                     snapper.endPadding) * 2));
             snapper.offset = snapper.viewWidth - presetStartPaddingPx;
             snapper.lastOffset = snapper.offset;
-            snapper.recyclerView.j(0);
+            snapper.recyclerView.smoothScrollToPosition(0);
 
         }
 

@@ -89,11 +89,11 @@ public class AddAllToFavoritesListener implements View.OnClickListener{
                     ImageProductionActivity.getShareImage(activity).setVisibility(View.GONE);
                     ImageProductionActivity.getDeleteImage(activity).setVisibility(View.GONE);
                     ImageProductionActivity.getFavoriteImage(activity).setVisibility(View.GONE);
-                    ImageProductionActivity.getImageAdapter(activity).pick = false;
+                    ImageProductionActivity.getImageAdapter(activity).selectionMode = false;
                     // Clears the adapter's selection.
-                    ImageProductionActivity.getImageAdapter(activity).setSelectedImages(null);
-                    ImageProductionActivity.getImageAdapter(activity).d();
-                    ImageProductionActivity.getImageAdapter(activity).h();
+                    ImageProductionActivity.getImageAdapter(activity).setCheckedPositions(null);
+                    ImageProductionActivity.getImageAdapter(activity).notifyDataSetChanged();
+                    ImageProductionActivity.getImageAdapter(activity).clearSelection();
                     ImageProductionActivity.reloadImages(activity);
                     // Selected items may already have been favourites, so duplicates are removed
                     // after appending. The result replaces the static list.

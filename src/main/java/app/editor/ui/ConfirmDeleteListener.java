@@ -28,7 +28,7 @@ public class ConfirmDeleteListener implements View.OnClickListener{
             }
         }catch(Exception ex){
         }
-        ImageProductionActivity.getImageAdapter(dialogListener.owner.activity).setSelectMode(false);
+        ImageProductionActivity.getImageAdapter(dialogListener.owner.activity).selectionMode = false;
         try {
             new Thread(new DeleteImagesTask(this)).start();
         } catch (Exception ex) {

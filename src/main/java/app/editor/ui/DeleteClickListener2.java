@@ -22,9 +22,9 @@ public class DeleteClickListener2 implements View.OnClickListener{
         if (System.currentTimeMillis() - ImageProductionActivity.getLastUpdateTime(activity) > 500) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(StringIds.delete_tips)
-                    .setPositiveButton(StringIds.delete, null)
-                    .setNegativeButton(StringIds.cancel, null);
+            builder.setMessage(ResourceIds.delete_tips)
+                    .setPositiveButton(ResourceIds.delete, null)
+                    .setNegativeButton(ResourceIds.cancel, null);
 
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DeleteDialogShowListener(this, dialog));

@@ -39,7 +39,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                 Image image = new Image();
                 // The scroll helper's h field is used as the page index. An out-of-range value
                 // skips everything except the timestamp.
-                int current_pos = ShowProductionImageActivity.getScrollHelper(activity).h;
+                int current_pos = ShowProductionImageActivity.getScrollHelper(activity).page;
                 if (current_pos >= 0 && current_pos < ShowProductionImageActivity.getImagePaths(activity).size()) {
                     ShowProductionImageActivity.setCurrentPath(activity, ShowProductionImageActivity.getImagePaths(activity).get(current_pos));
                     image.setPath(ShowProductionImageActivity.getCurrentPath(activity));

@@ -45,7 +45,7 @@ public class ImageBackClickListener implements View.OnClickListener {
                 ImageProductionActivity.getViewPager(activity).setCurrentItem(1);
                 ImageProductionActivity.setShowingAlbums(activity, false);
                 ImageProductionActivity.getViewPager(activity).setIsCanScroll(true);
-                ImageProductionActivity.getFolderNameText(activity).setText(activity.getResources().getString(Strings.albums));
+                ImageProductionActivity.getFolderNameText(activity).setText(activity.getResources().getString(ResourceIds.albums));
                 // Marks that the next selection of page 0 should load a folder again.
                 ImageProductionActivity.setRefreshNeeded(activity, true);
             } else {
@@ -58,7 +58,7 @@ public class ImageBackClickListener implements View.OnClickListener {
                     AnalyticsHelper.sendBroadcast("finish_production_activity", activity);
                     // Other screens are told to close before this one finishes.
                     activity.finish();
-                    activity.overridePendingTransition(0, Anims.activity_out);
+                    activity.overridePendingTransition(0, AnimIds.activity_out);
                     // Clears from_homepage_edit on this exit path only. The notification path
                     // leaves it unchanged.
                     AnalyticsHelper.putBoolean(activity, "from_homepage_edit", false);

@@ -54,7 +54,7 @@ public class ImageInfoClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(this.activity, "newuser_operation_para", "picture-information");
             }
             MobclickAgent.onEvent(this.activity, "gallery_click_info");
-            int position = ShowProductionImageActivity.getScrollHelper(this.activity).currentItem;
+            int position = ShowProductionImageActivity.getScrollHelper(this.activity).page;
             // An out-of-range position shows an error toast and no dialog. A failure while showing
             // the toast is only logged.
             if (position < 0 || position >= ShowProductionImageActivity.getImagePaths(this.activity).size()) {
@@ -192,7 +192,7 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     // The dialog is created before the OK listener is attached because that
                     // listener is given this dialog instance.
                     dialog = b.create();
-                    llOK.setOnClickListener(new FoodieClickListener(this, dialog));
+                    llOK.setOnClickListener(new DetailDialogDismissListener(this.activity, dialog));
                     // Back closes the dialog, but a touch outside it does not.
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
@@ -336,7 +336,7 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     stringBuilder7.append(ShowProductionImageActivity.getImageLabel(this.activity));
                     tvPath.setText(stringBuilder7.toString());
                     dialog = b.create();
-                    llOK.setOnClickListener(new PortraitBClickListener(this, dialog));
+                    llOK.setOnClickListener(new PreviewDialogDismissListener(this.activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     try {

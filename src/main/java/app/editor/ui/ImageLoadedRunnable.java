@@ -26,7 +26,7 @@ public class ImageLoadedRunnable implements Runnable {
      * @param arrayList 选中的图片列表
      */
     public ImageLoadedRunnable(DeleteImagesTask deleteImagesTask, ArrayList arrayList) {
-        // Every step below works on owner.parent.parent.parent.activity.
+        // Every step below works on owner.owner.dialogListener.owner.activity.
         this.owner = deleteImagesTask;
         this.selectedImages = arrayList;
     }
@@ -37,11 +37,11 @@ public class ImageLoadedRunnable implements Runnable {
     @Override
     public void run() {
         // 关闭加载对话框
-        if (ImageProductionActivity.getLoadingDialog(this.owner.parent.parent.parent.activity) != null && ImageProductionActivity.getLoadingDialog(this.owner.parent.parent.parent.activity).isShowing()) {
-            ImageProductionActivity.getLoadingDialog(this.owner.parent.parent.parent.activity).dismiss();
+        if (ImageProductionActivity.getLoadingDialog(this.owner.owner.dialogListener.owner.activity) != null && ImageProductionActivity.getLoadingDialog(this.owner.owner.dialogListener.owner.activity).isShowing()) {
+            ImageProductionActivity.getLoadingDialog(this.owner.owner.dialogListener.owner.activity).dismiss();
             // The message is reset after dismiss, so the next time the dialog shows it starts with
             // Loading....
-            ImageProductionActivity.getLoadingDialog(this.owner.parent.parent.parent.activity).setMessage("Loading...");
+            ImageProductionActivity.getLoadingDialog(this.owner.owner.dialogListener.owner.activity).setMessage("Loading...");
         }
 
         // Counts images whose getOrientation() is 0. Editing stays on only if all minus selected
@@ -49,7 +49,7 @@ public class ImageLoadedRunnable implements Runnable {
         // on. With 7 at 0 it turns off.
         int origCount = 0;
         // 获取所有图片
-        ArrayList<Image> images = ImageProductionActivity.getImageAdapter(this.owner.parent.parent.parent.activity).getAllImages();
+        ArrayList<Image> images = ImageProductionActivity.getImageAdapter(this.owner.owner.dialogListener.owner.activity).getImages();
         int allSize = images.size();
 
         // 统计 getOrientation() 为 0 的图片数量
@@ -63,55 +63,55 @@ public class ImageLoadedRunnable implements Runnable {
         
         // 判断是否处于编辑模式
         if (allSize - this.selectedImages.size() > origCount) {
-            ImageProductionActivity.setEditing(this.owner.parent.parent.parent.activity, true);
+            ImageProductionActivity.setEditing(this.owner.owner.dialogListener.owner.activity, true);
         } else {
-            ImageProductionActivity.setEditing(this.owner.parent.parent.parent.activity, false);
+            ImageProductionActivity.setEditing(this.owner.owner.dialogListener.owner.activity, false);
         }
 
         // With editing off, other screens are told to finish and the production screen is started
         // again for the folder path. selectedPath is cleared only after that launch.
-        if (!ImageProductionActivity.isEditing(this.owner.parent.parent.parent.activity)) {
+        if (!ImageProductionActivity.isEditing(this.owner.owner.dialogListener.owner.activity)) {
             // 重置编辑状态
-            ImageProductionActivity.setEditing(this.owner.parent.parent.parent.activity, false);
+            ImageProductionActivity.setEditing(this.owner.owner.dialogListener.owner.activity, false);
             // 通知结束当前活动
-            AnalyticsHelper.sendBroadcast("finish_activity", this.owner.parent.parent.parent.activity);
+            AnalyticsHelper.sendBroadcast("finish_activity", this.owner.owner.dialogListener.owner.activity);
             // 启动生产模式
-            ImageLauncher.startProduction(this.owner.parent.parent.parent.activity, 1, true, 0, ImageProductionActivity.getFolderPath(this.owner.parent.parent.parent.activity));
+            ImageLauncher.startProduction(this.owner.owner.dialogListener.owner.activity, 1, true, 0, ImageProductionActivity.getFolderPath(this.owner.owner.dialogListener.owner.activity));
             ImageLauncher.selectedPath= null;
         } else {
-            if (ImageProductionActivity.getPhotoRecycler(this.owner.parent.parent.parent.activity) != null) {
+            if (ImageProductionActivity.getPhotoRecycler(this.owner.owner.dialogListener.owner.activity) != null) {
                 // Otherwise the screen stays. The grid is hidden, the toolbar returns to browse
                 // mode, the selection is cleared and images reload.
-                ImageProductionActivity.getPhotoRecycler(this.owner.parent.parent.parent.activity).setAlpha(0f);
+                ImageProductionActivity.getPhotoRecycler(this.owner.owner.dialogListener.owner.activity).setAlpha(0f);
             }
 
             // 设置返回按钮为可见，关闭按钮为隐藏状态
-            ImageProductionActivity.getBackButton(this.owner.parent.parent.parent.activity).setVisibility(View.VISIBLE);
-            ImageProductionActivity.getCloseButton(this.owner.parent.parent.parent.activity).setVisibility(View.GONE);
-            ImageProductionActivity.getShareImage(this.owner.parent.parent.parent.activity).setVisibility(View.GONE);
-            ImageProductionActivity.getDeleteImage(this.owner.parent.parent.parent.activity).setVisibility(View.GONE);
-            ImageProductionActivity.getFavoriteImage(this.owner.parent.parent.parent.activity).setVisibility(View.GONE);
+            ImageProductionActivity.getBackButton(this.owner.owner.dialogListener.owner.activity).setVisibility(View.VISIBLE);
+            ImageProductionActivity.getCloseButton(this.owner.owner.dialogListener.owner.activity).setVisibility(View.GONE);
+            ImageProductionActivity.getShareImage(this.owner.owner.dialogListener.owner.activity).setVisibility(View.GONE);
+            ImageProductionActivity.getDeleteImage(this.owner.owner.dialogListener.owner.activity).setVisibility(View.GONE);
+            ImageProductionActivity.getFavoriteImage(this.owner.owner.dialogListener.owner.activity).setVisibility(View.GONE);
             
             // 关闭图片选择状态并清空选中位置
-            ImageProductionActivity.getImageAdapter(this.owner.parent.parent.parent.activity).selectMode = false;
-            ImageProductionActivity.getImageAdapter(this.owner.parent.parent.parent.activity).setSelectedPositions((ArrayList) null);
-            ImageProductionActivity.getImageAdapter(this.owner.parent.parent.parent.activity).d();
+            ImageProductionActivity.getImageAdapter(this.owner.owner.dialogListener.owner.activity).selectionMode = false;
+            ImageProductionActivity.getImageAdapter(this.owner.owner.dialogListener.owner.activity).setCheckedPositions((ArrayList) null);
+            ImageProductionActivity.getImageAdapter(this.owner.owner.dialogListener.owner.activity).notifyDataSetChanged();
 
             // 设置文件夹名称文本
             if (ImageLauncher.selectedPath  != null) {
                 // The folder name falls back to the albums label when no selected path is stored.
-                ImageProductionActivity.getFolderNameText(this.owner.parent.parent.parent.activity).setText(ImageLauncher.selectedPath);
+                ImageProductionActivity.getFolderNameText(this.owner.owner.dialogListener.owner.activity).setText(ImageLauncher.selectedPath);
             } else {
-                ImageProductionActivity.getFolderNameText(this.owner.parent.parent.parent.activity).setText(this.owner.parent.parent.parent.activity.getResources().getString(Strings.albums));
+                ImageProductionActivity.getFolderNameText(this.owner.owner.dialogListener.owner.activity).setText(this.owner.owner.dialogListener.owner.activity.getResources().getString(ResourceIds.albums));
             }
 
             // 关闭编辑状态并重新加载图片
-            ImageProductionActivity.setEditing(this.owner.parent.parent.parent.activity, false);
+            ImageProductionActivity.setEditing(this.owner.owner.dialogListener.owner.activity, false);
             // Editing is forced off on this branch as well before reloading.
-            ImageProductionActivity.reloadImages(this.owner.parent.parent.parent.activity);
+            ImageProductionActivity.reloadImages(this.owner.owner.dialogListener.owner.activity);
         }
 
         // h is called on both branches, after the finish-or-reload step.
-        ImageProductionActivity.getImageAdapter(this.owner.parent.parent.parent.activity).h();
+        ImageProductionActivity.getImageAdapter(this.owner.owner.dialogListener.owner.activity).clearSelection();
     }
 }

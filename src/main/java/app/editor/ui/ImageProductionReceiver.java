@@ -38,7 +38,7 @@ public class ImageProductionReceiver extends BroadcastReceiver {
                 // 完成活动
                 activity.finish();
                 // Must follow finish() so the transition applies to this screen's exit.
-                activity.overridePendingTransition(0, Anims.activity_out);
+                activity.overridePendingTransition(0, AnimIds.activity_out);
             } else if (action.equals("reload_image_from_sdcard")) {
                 // 从 SD 卡重新加载图片
                 ImageProductionActivity.reloadImages(activity);

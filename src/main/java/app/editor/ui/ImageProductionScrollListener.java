@@ -34,9 +34,9 @@ public class ImageProductionScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 获取第一个可见项的位置
-        int firstVisibleItem = ImageProductionActivity.getGridLayoutManager(activity).H();
+        int firstVisibleItem = ImageProductionActivity.getGridLayoutManager(activity).findFirstVisibleItemPosition();
         // 获取最后一个可见项的位置
-        int lastVisibleItem = ImageProductionActivity.getGridLayoutManager(activity).J();
+        int lastVisibleItem = ImageProductionActivity.getGridLayoutManager(activity).findLastVisibleItemPosition();
         // Both positions are read before the switch, for every state.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
@@ -61,7 +61,7 @@ public class ImageProductionScrollListener extends RecyclerView.OnScrollListener
                     ArrayList<String> paths = new ArrayList<>();
                     // Positions are set only when the list is non-empty. An empty list leaves the
                     // old positions in place. Any exception here is silently swallowed.
-                    ArrayList<Image> allImages = ImageProductionActivity.getImageAdapter(activity).getAllImages();
+                    ArrayList<Image> allImages = ImageProductionActivity.getImageAdapter(activity).getImages();
                     // 如果图片列表不为空
                     if (allImages != null && allImages.size() > 0) {
                         for (Image image : allImages) {
@@ -82,7 +82,7 @@ public class ImageProductionScrollListener extends RecyclerView.OnScrollListener
                             }
                         }
                         // 更新适配器选中项
-                        ImageProductionActivity.getImageAdapter(activity).setSelectedPositions(selectedIndexes);
+                        ImageProductionActivity.getImageAdapter(activity).setCheckedPositions(selectedIndexes);
                     }
                 } catch (Exception e) {
                 }

@@ -77,13 +77,13 @@ public class ImageShareClickListener implements View.OnClickListener {
 					// 创建分享意图并启动分享选择器
 					Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
 					share.setType("image/*");
-					share.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(Strings.image_share));
+					share.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(ResourceIds.image_share));
 					share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 					// The read and write grants cover the URIs placed in EXTRA_STREAM.
 					share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					// A failure to start the chooser is ignored, and the click time below is still
 					// updated.
-					activity.startActivity(Intent.createChooser(share, activity.getResources().getString(Strings.image_share)));
+					activity.startActivity(Intent.createChooser(share, activity.getResources().getString(ResourceIds.image_share)));
 				} catch (Exception e) {
 					// 分享操作异常时不做处理
 				}

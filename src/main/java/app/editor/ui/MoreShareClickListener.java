@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.camera.catalog.PackageChecks;
+import base.util.ScreenUtils;
 import me.drakeet.support.toast.ToastCompat;
 
 import com.image.singleselector.ShowProductionImageActivity;
@@ -27,7 +28,7 @@ public class MoreShareClickListener implements View.OnClickListener {
         // Clicks within 1000 ms of the stored time are ignored, including after a failed share.
         if (System.currentTimeMillis() - ShowProductionImageActivity.getFileTime(this.activity) > 1000) {
             MobclickAgent.onEvent(this.activity, "gallery_click_share_para", "more");
-            int index = ShowProductionImageActivity.getScrollHelper(this.activity).currentPosition;
+            int index = ShowProductionImageActivity.getScrollHelper(this.activity).page;
             // An empty list or stale position shows the error toast instead of throwing on get.
             if (0 <= index && index < ShowProductionImageActivity.getImagePaths(this.activity).size()) {
                 try {
@@ -41,7 +42,7 @@ public class MoreShareClickListener implements View.OnClickListener {
                         if (file.exists() && file.isFile()) {
                             if (Build.VERSION.SDK_INT >= 24) {
                                 intent.setType("video/mp4");
-                                if (PackageChecks.isMixCamera(this.activity.getPackageName())) {
+                                if (ScreenUtils.isMixCamera(this.activity.getPackageName())) {
                                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, "com.camera.mix.camera.fileprovider", file));
                                 } else if (PackageChecks.isDefaultPackage(this.activity.getPackageName())) {
                                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.activity, "com.camera.x.fileprovider", file));

@@ -28,12 +28,12 @@ public class PageScrollListener implements View.OnClickListener{
                     // j(0).
                     if(favorites.size()>10){
                         if(ImageProductionActivity.getPhotoRecycler(activity)!=null) {
-                            ImageProductionActivity.getPhotoRecycler(activity).i(10);
-                            ImageProductionActivity.getPhotoRecycler(activity).j(0);
+                            ImageProductionActivity.getPhotoRecycler(activity).scrollToPosition(10);
+                            ImageProductionActivity.getPhotoRecycler(activity).smoothScrollToPosition(0);
                         }
                     }else{
                         if(ImageProductionActivity.getPhotoRecycler(activity)!=null) {
-                            ImageProductionActivity.getPhotoRecycler(activity).j(0);
+                            ImageProductionActivity.getPhotoRecycler(activity).smoothScrollToPosition(0);
                         }
                     }
                 }

@@ -50,13 +50,13 @@ public class PictureAlbumsClickListener implements View.OnClickListener {
                     AnalyticsHelper.sendBroadcast("reload_image_from_sdcard", activity);
                 }
                 activity.finish();
-                activity.overridePendingTransition(0, Anims.activity_out);
+                activity.overridePendingTransition(0, AnimIds.activity_out);
             } else {
                 // 如果不是从相册选择图片
                 AnalyticsHelper.putBoolean(activity, "is_reload_image_from_sdcard", false);
                 ImageLauncher.startProduction(activity, 1, true, 0, ShowProductionImageActivity.getFolderPath(activity));
                 activity.finish();
-                activity.overridePendingTransition(Anims.activity_in, 0);
+                activity.overridePendingTransition(AnimIds.activity_in, 0);
             }
             // Updated on both branches, so the guard applies whichever way the screen was left.
             ShowProductionImageActivity.setFileTime(activity, System.currentTimeMillis());

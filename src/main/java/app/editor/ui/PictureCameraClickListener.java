@@ -46,11 +46,11 @@ public class PictureCameraClickListener implements View.OnClickListener {
                 AnalyticsHelper.sendBroadcast("finish_activity", activity);
                 AnalyticsHelper.sendBroadcast("start_main_activity", activity);
                 activity.finish();
-                activity.overridePendingTransition(0, Anims.activity_out);
+                activity.overridePendingTransition(0, AnimIds.activity_out);
             } else {
                 AnalyticsHelper.sendBroadcast("finish_activity", activity);
                 activity.finish();
-                activity.overridePendingTransition(0, Anims.activity_out);
+                activity.overridePendingTransition(0, AnimIds.activity_out);
             }
             ShowProductionImageActivity.setFileTime(activity, System.currentTimeMillis());
         }

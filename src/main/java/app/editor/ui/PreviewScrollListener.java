@@ -46,8 +46,8 @@ public class PreviewScrollListener extends RecyclerView.OnScrollListener {
             }
 
             // 获取当前可见项的位置范围
-            int firstVisibleItem = ShowProductionImageActivity.getLayoutManager(activity).H();
-            int lastVisibleItem = ShowProductionImageActivity.getLayoutManager(activity).J();
+            int firstVisibleItem = ShowProductionImageActivity.getLayoutManager(activity).findFirstVisibleItemPosition();
+            int lastVisibleItem = ShowProductionImageActivity.getLayoutManager(activity).findLastVisibleItemPosition();
             int position;
             // 根据可见项范围计算当前位置
             if (firstVisibleItem == 0 && lastVisibleItem == 0) {
@@ -60,7 +60,7 @@ public class PreviewScrollListener extends RecyclerView.OnScrollListener {
                 position = firstVisibleItem + 1;
             }
             // 设置当前位置
-            ShowProductionImageActivity.getScrollHelper(activity).h = position;
+            ShowProductionImageActivity.getScrollHelper(activity).page = position;
             // 更新收藏图标状态
             activity.updateFavoriteIcon();
             // 更新编辑图标状态

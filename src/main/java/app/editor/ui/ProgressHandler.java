@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.image.singleselector.VideoActivity;
-import e.o.a.a.N;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.Date;
 
@@ -24,9 +24,8 @@ public class ProgressHandler extends Handler{
         super.handleMessage(msg);
         if (msg.what==0) {
             if(VideoActivity.getPlayer(activity)!=null) {
-                N player = VideoActivity.getPlayer(activity);
-                player.j();
-                long position = player.c.getCurrentPosition();
+                ExoPlayer player = VideoActivity.getPlayer(activity);
+                long position = player.getCurrentPosition();
                 VideoActivity.getPositionText(activity).setText(VideoActivity.getTimeFormat(activity).format(new Date(position)));
                 // The position is cast to int for the seek bar.
                 VideoActivity.getSeekBar(activity).setProgress((int) position);

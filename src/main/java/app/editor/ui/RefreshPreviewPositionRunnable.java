@@ -28,8 +28,8 @@ public class RefreshPreviewPositionRunnable implements Runnable {
     @Override
     public void run() {
         // 将当前位置向前调整一个位置
-        ShowProductionImageActivity.getScrollHelper(activity).h = ShowProductionImageActivity.getCurrentIndex(activity) - 1;
+        ShowProductionImageActivity.getScrollHelper(activity).page = ShowProductionImageActivity.getCurrentIndex(activity) - 1;
         // 将调整后的位置应用到列表
-        ShowProductionImageActivity.getScrollHelper(activity).a(ShowProductionImageActivity.getRecyclerView(activity));
+        ShowProductionImageActivity.getScrollHelper(activity).attachToRecyclerView(ShowProductionImageActivity.getRecyclerView(activity));
     }
 }

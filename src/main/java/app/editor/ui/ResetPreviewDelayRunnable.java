@@ -28,9 +28,9 @@ public class ResetPreviewDelayRunnable implements Runnable {
     @Override
     public void run() {
         // 重置当前位置为0
-        ShowProductionImageActivity.getScrollHelper(activity).h = 0;
+        ShowProductionImageActivity.getScrollHelper(activity).page = 0;
         // 将位置应用到列表
-        ShowProductionImageActivity.getScrollHelper(activity).a(ShowProductionImageActivity.getRecyclerView(activity));
+        ShowProductionImageActivity.getScrollHelper(activity).attachToRecyclerView(ShowProductionImageActivity.getRecyclerView(activity));
         // 关闭进度对话框
         ShowProductionImageActivity.getProgressDialog(activity).dismiss();
         // 设置回收视图为可见状态

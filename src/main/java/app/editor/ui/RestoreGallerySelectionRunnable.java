@@ -37,7 +37,7 @@ public class RestoreGallerySelectionRunnable implements Runnable {
 				// 获取之前保存的照片位置
 				int pos = PreferenceManager.getDefaultSharedPreferences(activity).getInt("select_photo_position", 0);
 				// 定位到之前保存的位置
-				ImageProductionActivity.getPhotoRecycler(activity).i(pos);
+				ImageProductionActivity.getPhotoRecycler(activity).scrollToPosition(pos);
 				// 重置选择状态
 				PreferenceManager.getDefaultSharedPreferences(activity)
 						.edit()

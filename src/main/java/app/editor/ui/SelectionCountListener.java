@@ -6,7 +6,7 @@ import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.entry.Image;
 
 import app.analytics.AnalyticsHelper;
-import app.editor.ui.adapter.ImageGridAdapter;
+import app.gallery.ui.ImageGridAdapter;
 
 /**
  * Listener để cập nhật UI khi selection thay đổi
@@ -35,7 +35,6 @@ public class SelectionCountListener implements ImageGridAdapter.OnItemLongClickL
    * @param isSelected Trạng thái chọn
    * @param count      Số lượng item đang được chọn
    */
-  @Override
   public void onSelectionChanged(Image image, boolean isSelected, int count) {
     // With at least one item selected, share, favorite and close appear and back is hidden. Delete
     // is shown only below API 29.

@@ -53,7 +53,7 @@ public class ShowActivityReceiver extends BroadcastReceiver {
                 try {
                     // The value in h is checked against the path list before use, so anything
                     // outside 0..size-1, such as -1, skips playback.
-                    int pos = ShowProductionImageActivity.getScrollHelper(activity).h;
+                    int pos = ShowProductionImageActivity.getScrollHelper(activity).page;
                     if (pos >= 0 && pos < ShowProductionImageActivity.getImagePaths(activity).size()) {
                         String filePath = (String) ShowProductionImageActivity.getImagePaths(activity).get(pos);
                         ShowProductionImageActivity.setCurrentPath(activity, filePath);
@@ -66,7 +66,7 @@ public class ShowActivityReceiver extends BroadcastReceiver {
                             // cleared instead of stacking a new copy on top.
                             intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent1);
-                            activity.overridePendingTransition(Anims.activity_in, 0);
+                            activity.overridePendingTransition(AnimIds.activity_in, 0);
                         }
                     }
                 } catch (Exception e) {

@@ -35,12 +35,12 @@ public class ShowAlbumListener implements View.OnClickListener{
                 if(ShowProductionImageActivity.isRefreshPending(activity)||ShowProductionImageActivity.isImageChanged(activity))
                     AnalyticsHelper.sendSignal("reload_image_from_sdcard", activity);
                 activity.finish();
-                activity.overridePendingTransition(0, AnimationIds.activity_out);
+                activity.overridePendingTransition(0, AnimIds.activity_out);
             }else{
                 AnalyticsHelper.putBoolean(activity, "is_reload_image_from_sdcard", false);
                 ImageLauncher.startProduction(activity, 1, true, 0, ShowProductionImageActivity.getFolderPath(activity));
                 activity.finish();
-                activity.overridePendingTransition(AnimationIds.activity_in, 0);
+                activity.overridePendingTransition(AnimIds.activity_in, 0);
             }
             ShowProductionImageActivity.setFileTime(activity, System.currentTimeMillis());
         }

@@ -44,14 +44,14 @@ public class ShowPanelClickListener implements View.OnClickListener {
 			// 隐藏收藏按钮
 			ImageProductionActivity.getFavoriteImage(activity).setVisibility(View.GONE);
 			// 关闭图片适配器的选择模式
-			ImageProductionActivity.getImageAdapter(activity).selectMode = false;
+			ImageProductionActivity.getImageAdapter(activity).selectionMode = false;
 			// 清空图片适配器的选中位置列表
-			ImageProductionActivity.getImageAdapter(activity).setSelectedPositions((ArrayList) null);
+			ImageProductionActivity.getImageAdapter(activity).setCheckedPositions((ArrayList) null);
 			// 更新图片适配器状态
-			ImageProductionActivity.getImageAdapter(activity).d();
+			ImageProductionActivity.getImageAdapter(activity).notifyDataSetChanged();
 			// d and e run only after select mode and positions are cleared. Keep that order so
 			// both see the emptied selection.
-			ImageProductionActivity.getImageAdapter(activity).e();
+			ImageProductionActivity.getImageAdapter(activity).clearSelection();
 			// 更新最后更新时间戳
 			ImageProductionActivity.setLastUpdateTime(activity, System.currentTimeMillis());
 		}

@@ -3,8 +3,8 @@ package app.editor.ui;
 import android.view.View;
 
 import com.image.singleselector.VideoActivity;
-import e.o.a.a.E;
-import e.o.a.a.N;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Handler for the 2.0 speed label. It does nothing until the activity has a player. Otherwise it
@@ -20,13 +20,11 @@ public class SpeedTwoListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (VideoActivity.getPlayer(activity)!=null){
-            E action = new E(2.0f);
-            N player = VideoActivity.getPlayer(activity);
-            // apply the new playback speed on the player thread
-            player.j();
-            player.c.a(action);
-            VideoActivity.getPlayer(activity).a(0L);
-            VideoActivity.getPlayer(activity).a(true);
+            PlaybackParameters action = new PlaybackParameters(2.0f);
+            ExoPlayer player = VideoActivity.getPlayer(activity);
+            player.setPlaybackParameters(action);
+            VideoActivity.getPlayer(activity).seekTo(0L);
+            VideoActivity.getPlayer(activity).setPlayWhenReady(true);
             VideoActivity.setPlayReady(activity, true);
             VideoActivity.setPlaying(activity, false);
             // Every speed label is recoloured, so no previous choice needs tracking. Only the 2.0

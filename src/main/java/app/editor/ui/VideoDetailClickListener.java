@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.image.singleselector.VideoActivity;
 
-import support.compat.app.dialog.DialogBuilder;
+import android.app.AlertDialog;
 
 import java.io.File;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class VideoDetailClickListener implements View.OnClickListener {
                 }
                 mediaCursor.close();
             }
-            DialogBuilder builder = new DialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View crtView = View.inflate(activity, LayoutIds.dialog_detail, null);
             builder.setView(crtView);
 

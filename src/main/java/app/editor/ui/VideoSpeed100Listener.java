@@ -2,8 +2,8 @@ package app.editor.ui;
 
 import android.view.View;
 
-import app.media.player.core.PlaybackSpeedAction;
-import app.media.player.core.SimplePlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.image.singleselector.VideoActivity;
 
@@ -19,11 +19,9 @@ public class VideoSpeed100Listener implements View.OnClickListener {
 	public void onClick(View view) {
 		// getPlayer can be null; the click then changes nothing, not even labels or flags.
 		if (VideoActivity.getPlayer(this.activity) != null) {
-            PlaybackSpeedAction speedAction = new PlaybackSpeedAction(1.0f);
-            SimplePlayer player = VideoActivity.getPlayer(this.activity);
-            // The speed is set on engine directly, so the thread check is called by hand first.
-            player.verifyThread();
-            player.engine.setPlaybackSpeed(speedAction);
+            PlaybackParameters speedAction = new PlaybackParameters(1.0f);
+            ExoPlayer player = VideoActivity.getPlayer(this.activity);
+            player.setPlaybackParameters(speedAction);
             // Restarts from 0 ms at the new speed.
             VideoActivity.getPlayer(this.activity).seekTo(0L);
             VideoActivity.getPlayer(this.activity).setPlayWhenReady(true);

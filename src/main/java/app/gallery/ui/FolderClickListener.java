@@ -28,8 +28,8 @@ public class FolderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FolderAdapter adapter = this.folderAdapter;
-        this.holder.c();
-        adapter.d();
+        this.holder.getAdapterPosition();
+        adapter.notifyDataSetChanged();
         FolderAdapter.OnFolderSelectListener listener = this.folderAdapter.listener;
         if (listener != null) {
             Folder folder = this.folder;
@@ -48,7 +48,7 @@ public class FolderClickListener implements View.OnClickListener {
             ImageProductionActivity.getImageAdapter(imageProductionActivity).selectionMode = false;
             ImageProductionActivity.getImageAdapter(imageProductionActivity).setCheckedPositions(null);
             ImageProductionActivity.getImageAdapter(imageProductionActivity).clearSelection();
-            ImageProductionActivity.getImageAdapter(imageProductionActivity).d();
+            ImageProductionActivity.getImageAdapter(imageProductionActivity).notifyDataSetChanged();
             ImageProductionActivity.getShareImage(imageProductionActivity).setVisibility(View.GONE);
             ImageProductionActivity.getDeleteImage(imageProductionActivity).setVisibility(View.GONE);
             ImageProductionActivity.getFavoriteImage(imageProductionActivity).setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class ImageClickListener implements View.OnClickListener {
         } else {
             ImageGridAdapter.OnItemClickListener clickListener = adapter.clickListener;
             if (clickListener != null) {
-                int position = holder.c();
+                int position = holder.getAdapterPosition();
                 // clickListener must be an ImageProductionListener, or this cast throws.
                 ImageProductionActivity.onPhotoClickedFrom(((ImageProductionListener) clickListener).activity, position);
 

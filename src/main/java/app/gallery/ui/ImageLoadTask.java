@@ -79,7 +79,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, ArrayList<Image>> {
                 }
                 // Replaces the adapter's list wholesale on the UI thread.
                 this.adapter.images = result;
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
                 this.adapter.context.sendBroadcast(new Intent("show_folder_image"));
                 this.adapter.endTime = System.currentTimeMillis();
                 // Loads under 10 s are logged in seconds, so 2345 ms becomes "2.345s". Anything

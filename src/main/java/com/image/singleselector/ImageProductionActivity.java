@@ -57,7 +57,7 @@ import app.editor.ui.ImageProductionScrollListener;
 import app.editor.ui.ImageShareClickListener;
 import app.editor.ui.LayoutIds;
 import app.editor.ui.PageScrollListener;
-import app.editor.ui.PhotoSpanSizeLookup;
+import app.editor.ui.ImageSpanSizeLookup;
 import app.editor.ui.ProductionEventListener;
 import app.editor.ui.ResourceIds;
 import app.editor.ui.RestoreGallerySelectionRunnable;
@@ -68,9 +68,10 @@ import app.favorite.FavoriteDbHelper;
 import app.folder.Folder;
 import app.folder.SelectionCache;
 import app.gallery.ui.FolderAdapter;
-import app.editor.ui.gallery.ImageGridAdapter;
+import app.gallery.ui.ImageGridAdapter;
 import app.loader.MediaScanTask;
-import app.editor.ui.state.GalleryState;
+import app.camera.catalog.ImageLauncher;
+import app.loader.FolderLoadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -173,9 +174,9 @@ public class ImageProductionActivity extends AppCompatActivity {
         favoriteImage.setOnClickListener(new AddAllToFavoritesListener(this));
         smoothToTopLayout.setOnClickListener(new PageScrollListener(this));
 
-        // A four-column grid. PhotoSpanSizeLookup decides how many columns each item takes.
+        // A four-column grid. ImageSpanSizeLookup decides how many columns each item takes.
         gridLayoutManager = new GridLayoutManager(this, 4);
-        gridLayoutManager.setSpanSizeLookup(new PhotoSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(this));
         photoRecycler.setHasFixedSize(true);
         photoRecycler.setLayoutManager(gridLayoutManager);
         imageAdapter = new ImageGridAdapter(this, this.position, this.isSingle);
@@ -222,7 +223,7 @@ public class ImageProductionActivity extends AppCompatActivity {
             unregisterReceiver(finishReceiver);
         }
         // Clears the shared static album selection so a later instance does not start with it.
-        GalleryState.selectedPath = null;
+        ImageLauncher.selectedPath = null;
         isActive = false;
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("notification", false).apply();
     }
@@ -353,17 +354,17 @@ public class ImageProductionActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         try {
-            if (GalleryState.selectedImages != null && GalleryState.selectedImages.size() > 0) {
+            if (ImageLauncher.selectedImages != null && ImageLauncher.selectedImages.size() > 0) {
                 SQLiteDatabase sQLiteDatabase = FavoriteDbHelper.getInstance(this).getWritableDatabase();
                 sQLiteDatabase.execSQL("DROP TABLE IF EXISTS favorite_table");
                 String str = "CREATE TABLE favorite_table (favorite_path varchar(20) primary key, favorite_time integer, favorite_duration integer);";
                 sQLiteDatabase.execSQL(str);
-                int size = GalleryState.selectedImages.size();
+                int size = ImageLauncher.selectedImages.size();
                 for (int i = 0; i < size; i++) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("favorite_path", GalleryState.selectedImages.get(i).getPath());
-                    contentValues.put("favorite_time", Long.valueOf(GalleryState.selectedImages.get(i).getDateAdded()));
-                    contentValues.put("favorite_duration", Long.valueOf(GalleryState.selectedImages.get(i).getSize()));
+                    contentValues.put("favorite_path", ImageLauncher.selectedImages.get(i).getPath());
+                    contentValues.put("favorite_time", Long.valueOf(ImageLauncher.selectedImages.get(i).getDateAdded()));
+                    contentValues.put("favorite_duration", Long.valueOf(ImageLauncher.selectedImages.get(i).getSize()));
                     sQLiteDatabase.insert("favorite_table", null, contentValues);
                 }
             }
@@ -426,7 +427,7 @@ public class ImageProductionActivity extends AppCompatActivity {
             if (folderNameText != null) {
                 String albumName = folderNameText.getText().toString();
                 if (!TextUtils.isEmpty(albumName)) {
-                    GalleryState.selectedPath = albumName;
+                    ImageLauncher.selectedPath = albumName;
                 }
             }
             // When the activity was started by ACTION_PICK or ACTION_GET_CONTENT, the tap returns
@@ -511,7 +512,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         if (photoRecycler != null) {
             photoRecycler.setAlpha(0f);
         }
-        final MediaScanTask.ScanListener listener = new ImageListCallback();
+        final FolderLoadCallback listener = new app.editor.ui.ImageListCallback(this);
         new Thread(new MediaScanTask(this, listener)).start();
     }
 
@@ -524,7 +525,7 @@ public class ImageProductionActivity extends AppCompatActivity {
     }
 
     public final void scanImages() {
-        final MediaScanTask.ScanListener listener = new ImageListListener();
+        final FolderLoadCallback listener = new app.editor.ui.ImageListListener(this);
         new Thread(new MediaScanTask(this, listener)).start();
     }
 
@@ -630,9 +631,8 @@ public class ImageProductionActivity extends AppCompatActivity {
         }
     }
 
-    class ImageListListener implements MediaScanTask.ScanListener {
+    class ImageListListener {
 
-        @Override
         public void onScanCompleted(final ArrayList<Folder> arrayList, int selectCount) {
             if (selectCount <= 0) {
                 selectCount = 1;
@@ -701,9 +701,8 @@ public class ImageProductionActivity extends AppCompatActivity {
      * Used by loadImages. Unlike ImageListListener, it keeps maxSelectCount and the album list as
      * they are. It fades the grid back in only when folderPath is empty.
      */
-    class ImageListCallback implements MediaScanTask.ScanListener {
+    class ImageListCallback {
 
-        @Override
         public void onScanCompleted(ArrayList<Folder> arrayList, int i) {
             if (arrayList == null || arrayList.isEmpty()) {
                 return;
@@ -762,5 +761,155 @@ public class ImageProductionActivity extends AppCompatActivity {
         FolderAdapter folderAdapter = new FolderAdapter(this, folders, fromFolder, maxSelectCount);
         folderAdapter.setOnFolderSelectListener(new ProductionEventListener(this));
         folderRecycler.setAdapter(folderAdapter);
+    }
+    public static void onFolderSelected(ImageProductionActivity activity, Folder folder) {
+        activity.selectFolder(folder);
+    }
+
+    public static void setupFolderList(ImageProductionActivity activity) {
+        activity.setupFolderList();
+    }
+
+    public static void reloadImages(ImageProductionActivity activity) {
+        activity.loadImages();
+    }
+
+    public static ArrayList removeDuplicatesFrom(ImageProductionActivity activity, ArrayList list) {
+        return activity.removeDuplicates(list);
+    }
+
+    public static void openAppSettingsFrom(ImageProductionActivity activity) {
+        activity.openAppSettings();
+    }
+
+    public static void onPhotoClickedFrom(ImageProductionActivity activity, int position) {
+        activity.onPhotoClicked(position);
+    }
+    public static ImageGridAdapter getImageAdapter(ImageProductionActivity activity) {
+        return activity.imageAdapter;
+    }
+
+    public static RecyclerView getPhotoRecycler(ImageProductionActivity activity) {
+        return activity.photoRecycler;
+    }
+
+    public static ArrayList<Folder> getFolders(ImageProductionActivity activity) {
+        return activity.folders;
+    }
+
+    public static FrameLayout getSmoothToTopLayout(ImageProductionActivity activity) {
+        return activity.smoothToTopLayout;
+    }
+
+    public static ProgressDialog getLoadingDialog(ImageProductionActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static CustomViewPager getViewPager(ImageProductionActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static void setLastUpdateTime(ImageProductionActivity activity, long value) {
+        activity.lastUpdateTime = value;
+    }
+
+    public static long getLastUpdateTime(ImageProductionActivity activity) {
+        return activity.lastUpdateTime;
+    }
+
+    public static TextView getFolderNameText(ImageProductionActivity activity) {
+        return activity.folderNameText;
+    }
+
+    public static ImageView getDeleteImage(ImageProductionActivity activity) {
+        return activity.deleteImage;
+    }
+
+    public static ImageView getShareImage(ImageProductionActivity activity) {
+        return activity.shareImage;
+    }
+
+    public static ImageView getFavoriteImage(ImageProductionActivity activity) {
+        return activity.favoriteImage;
+    }
+
+    public static RelativeLayout getCloseButton(ImageProductionActivity activity) {
+        return activity.closeButton;
+    }
+
+    public static RelativeLayout getBackButton(ImageProductionActivity activity) {
+        return activity.backButton;
+    }
+
+    public static void setEditing(ImageProductionActivity activity, boolean value) {
+        activity.isEditing = value;
+    }
+
+    public static boolean isEditing(ImageProductionActivity activity) {
+        return activity.isEditing;
+    }
+
+    public static void setRefreshNeeded(ImageProductionActivity activity, boolean value) {
+        activity.refreshNeeded = value;
+    }
+
+    public static boolean isRefreshNeeded(ImageProductionActivity activity) {
+        return activity.refreshNeeded;
+    }
+
+    public static AdvancedPagerSlidingTabStrip getTabStrip(ImageProductionActivity activity) {
+        return activity.tabStrip;
+    }
+
+    public static void setShowingAlbums(ImageProductionActivity activity, boolean value) {
+        activity.showingAlbums = value;
+    }
+
+    public static boolean isShowingAlbums(ImageProductionActivity activity) {
+        return activity.showingAlbums;
+    }
+
+    public static void setFolders(ImageProductionActivity activity, ArrayList<Folder> value) {
+        activity.folders = value;
+    }
+
+    public static void setActive(ImageProductionActivity activity, boolean value) {
+        activity.isActive = value;
+    }
+
+    public static boolean isActive(ImageProductionActivity activity) {
+        return activity.isActive;
+    }
+
+    public static TextView getSelectCountText(ImageProductionActivity activity) {
+        return activity.selectCountText;
+    }
+
+    public static GridLayoutManager getGridLayoutManager(ImageProductionActivity activity) {
+        return activity.gridLayoutManager;
+    }
+
+    public static void setNeedReload(ImageProductionActivity activity, boolean value) {
+        activity.needReload = value;
+    }
+
+    public static void setMaxSelectCount(ImageProductionActivity activity, int value) {
+        activity.maxSelectCount = value;
+    }
+
+    public static void setFromFolder(ImageProductionActivity activity, boolean value) {
+        activity.fromFolder = value;
+    }
+
+    public static boolean isFromFolder(ImageProductionActivity activity) {
+        return activity.fromFolder;
+    }
+
+    public static String getPackageNameField(ImageProductionActivity activity) {
+        return activity.packageNameField;
+    }
+
+    public static String getFolderPath(ImageProductionActivity activity) {
+        return activity.folderPath;
     }
 }

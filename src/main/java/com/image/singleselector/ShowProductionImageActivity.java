@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import base.util.ScreenUtils;
 import app.analytics.AnalyticsHelper;
 import app.camera.listener.CommonUtils;
-import ext.picker.core.AnimRes;
+import app.editor.ui.AnimIds;
 import app.editor.ui.DeleteClickListener;
 import app.editor.ui.DetailDialogDismissListener;
 import app.editor.ui.DrawableIds;
@@ -191,7 +191,7 @@ public class ShowProductionImageActivity extends Activity {
             } else if (currentIndex == imagePaths.size() - 1) {
                 imagePaths.remove(currentIndex);
                 adapter.paths = imagePaths;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 if (imagePaths.size() > 1) {
                     try {
@@ -206,7 +206,7 @@ public class ShowProductionImageActivity extends Activity {
             } else {
                 imagePaths.remove(currentIndex);
                 adapter.paths = imagePaths;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             // Marks that the gallery must reload from storage on back. onPause clears it, so it
             // only covers changes since the last resume.
@@ -270,7 +270,7 @@ public class ShowProductionImageActivity extends Activity {
             AnalyticsHelper.savePreference(this, "is_select_image_from_gallery", true);
         }
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.k(0);
+        layoutManager.setOrientation(0);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PreviewAdapter(this, imagePaths);
@@ -420,11 +420,11 @@ public class ShowProductionImageActivity extends Activity {
                 AnalyticsHelper.sendAction("reload_image_from_sdcard", this);
             }
             finish();
-            overridePendingTransition(0, AnimRes.activity_out);
+            overridePendingTransition(0, AnimIds.activity_out);
         } else {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_reload_image_from_sdcard", false).apply();
             finish();
-            overridePendingTransition(0, AnimRes.activity_out);
+            overridePendingTransition(0, AnimIds.activity_out);
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("new_user_statistics", true)) {
                 MobclickAgent.onEvent(this, "newuser_operation_para", "picture-back");
             }
@@ -482,8 +482,8 @@ public class ShowProductionImageActivity extends Activity {
                 for (int i = 0; i < ImageLauncher.selectedImages.size(); i++) {
                     ContentValues values = new ContentValues();
                     values.put("favorite_path", ImageLauncher.selectedImages.get(i).getPath());
-                    values.put("favorite_time", Long.valueOf(ImageLauncher.selectedImages.get(i).getTime()));
-                    values.put("favorite_duration", Long.valueOf(ImageLauncher.selectedImages.get(i).getDuration()));
+                    values.put("favorite_time", Long.valueOf(ImageLauncher.selectedImages.get(i).getDateAdded()));
+                    values.put("favorite_duration", Long.valueOf(ImageLauncher.selectedImages.get(i).getSize()));
                     db.insert("favorite_table", (String) null, values);
                 }
             }
@@ -611,7 +611,7 @@ public class ShowProductionImageActivity extends Activity {
             if (savedFile.exists()) {
                 imagePaths.add(0, savePath);
                 adapter.paths = imagePaths;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
                 try {
                     progressDialog.show();
@@ -626,7 +626,7 @@ public class ShowProductionImageActivity extends Activity {
                 if (savedFile.exists()) {
                     imagePaths.add(0, savePath);
                     adapter.paths = imagePaths;
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(adapter);
                     try {
                         progressDialog.show();
@@ -742,5 +742,171 @@ public class ShowProductionImageActivity extends Activity {
         Uri baseUri = Uri.parse("content://media/external/images/media");
         cursor.close();
         return Uri.withAppendedPath(baseUri, "" + id);
+    }
+    public static String getCurrentPath(ShowProductionImageActivity activity) {
+        return activity.currentPath;
+    }
+
+    public static SnapController getScrollHelper(ShowProductionImageActivity activity) {
+        return activity.scrollHelper;
+    }
+
+    public static void setFileTime(ShowProductionImageActivity activity, long value) {
+        activity.fileTime = value;
+    }
+
+    public static ArrayList<String> getImagePaths(ShowProductionImageActivity activity) {
+        return activity.imagePaths;
+    }
+
+    public static long getFileTime(ShowProductionImageActivity activity) {
+        return activity.fileTime;
+    }
+
+    public static String getImageSource(ShowProductionImageActivity activity) {
+        return activity.imageSource;
+    }
+
+    public static LinearLayout getSnackbar(ShowProductionImageActivity activity) {
+        return activity.snackbar;
+    }
+
+    public static SpeedRecyclerView getRecyclerView(ShowProductionImageActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static String getImageMime(ShowProductionImageActivity activity) {
+        return activity.imageMime;
+    }
+
+    public static BitmapFactory.Options getDecodeOptions(ShowProductionImageActivity activity) {
+        return activity.decodeOptions;
+    }
+
+    public static void setImageChanged(ShowProductionImageActivity activity, boolean value) {
+        activity.imageChanged = value;
+    }
+
+    public static void setCurrentPath(ShowProductionImageActivity activity, String value) {
+        activity.currentPath = value;
+    }
+
+    public static ImageView getFavoriteIcon(ShowProductionImageActivity activity) {
+        return activity.favoriteIcon;
+    }
+
+    public static ProgressDialog getProgressDialog(ShowProductionImageActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void setImageSource(ShowProductionImageActivity activity, String value) {
+        activity.imageSource = value;
+    }
+
+    public static void setImageName(ShowProductionImageActivity activity, String value) {
+        activity.imageName = value;
+    }
+
+    public static void setImageFolder(ShowProductionImageActivity activity, String value) {
+        activity.imageFolder = value;
+    }
+
+    public static void setImageTitle(ShowProductionImageActivity activity, String value) {
+        activity.imageTitle = value;
+    }
+
+    public static void setImageMime(ShowProductionImageActivity activity, String value) {
+        activity.imageMime = value;
+    }
+
+    public static void setImageLabel(ShowProductionImageActivity activity, String value) {
+        activity.imageLabel = value;
+    }
+
+    public static boolean isRefreshPending(ShowProductionImageActivity activity) {
+        return activity.refreshPending;
+    }
+
+    public static boolean isImageChanged(ShowProductionImageActivity activity) {
+        return activity.imageChanged;
+    }
+
+    public static LinearLayoutManager getLayoutManager(ShowProductionImageActivity activity) {
+        return activity.layoutManager;
+    }
+
+    public static String getImageTitle(ShowProductionImageActivity activity) {
+        return activity.imageTitle;
+    }
+
+    public static String getImageName(ShowProductionImageActivity activity) {
+        return activity.imageName;
+    }
+
+    public static String getImageLabel(ShowProductionImageActivity activity) {
+        return activity.imageLabel;
+    }
+
+    public static String getImageFolder(ShowProductionImageActivity activity) {
+        return activity.imageFolder;
+    }
+
+    public static String getFolderPath(ShowProductionImageActivity activity) {
+        return activity.folderPath;
+    }
+
+    public static SimpleDateFormat getDateFormat(ShowProductionImageActivity activity) {
+        return activity.dateFormat;
+    }
+
+    public static void setSelectedId(ShowProductionImageActivity activity, long value) {
+        activity.selectedId = value;
+    }
+
+    public static boolean isWhatsappInstalled(ShowProductionImageActivity activity) {
+        return activity.whatsappInstalled;
+    }
+
+    public static boolean isTwitterInstalled(ShowProductionImageActivity activity) {
+        return activity.twitterInstalled;
+    }
+
+    public static boolean isLocationTagsEnabled(ShowProductionImageActivity activity) {
+        return activity.locationTagsEnabled;
+    }
+
+    public static boolean isLinkedinInstalled(ShowProductionImageActivity activity) {
+        return activity.linkedinInstalled;
+    }
+
+    public static boolean isInstagramInstalled(ShowProductionImageActivity activity) {
+        return activity.instagramInstalled;
+    }
+
+    public static boolean isFacebookInstalled(ShowProductionImageActivity activity) {
+        return activity.facebookInstalled;
+    }
+
+    public static SimpleDateFormat getTimeFormat(ShowProductionImageActivity activity) {
+        return activity.timeFormat;
+    }
+
+    public static RelativeLayout getShadowLayout(ShowProductionImageActivity activity) {
+        return activity.shadowLayout;
+    }
+
+    public static long getSelectedId(ShowProductionImageActivity activity) {
+        return activity.selectedId;
+    }
+
+    public static int getCurrentIndex(ShowProductionImageActivity activity) {
+        return activity.currentIndex;
+    }
+    public static void showRateDialog(ShowProductionImageActivity activity, boolean autoShow) {
+        activity.showRateDialog(autoShow);
+    }
+
+    public static void shareToPackage(ShowProductionImageActivity activity, String pkgName) {
+        activity.shareToPackage(pkgName);
     }
 }

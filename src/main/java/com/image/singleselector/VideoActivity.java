@@ -19,16 +19,22 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b.x.ka;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.umeng.analytics.MobclickAgent;
 
-import app.camera.listener.jf;
-import e.o.a.a.D;
-import e.o.a.a.E;
-import e.o.a.a.F;
-import e.o.a.a.G;
-import app.editor.ui.AnimRes;
+import app.editor.ui.AnimIds;
 import app.editor.ui.DrawableIds;
 import app.editor.ui.LayoutIds;
 import app.editor.ui.ViewIds;
@@ -46,18 +52,6 @@ import app.editor.ui.SpeedTwoListener;
 import app.editor.ui.StopHandlerRunnable;
 import app.editor.ui.ProgressHandler;
 import me.drakeet.support.toast.ToastCompat;
-import e.o.a.a.N;
-import e.o.a.a.P;
-import e.o.a.a.e.e_2;
-import e.o.a.a.j.p;
-import e.o.a.a.j.s;
-import e.o.a.a.l.m;
-import e.o.a.a.l_2;
-import e.o.a.a.m.n;
-import e.o.a.a.m.q;
-import e.o.a.a.n.C;
-import e.o.a.a.n_2;
-import e.o.a.a.u;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,7 +61,7 @@ import java.util.Date;
  * aspect ratio. The a(...) overrides are F.b_2 callbacks. Play, loop, seek and speed controls are
  * separate listener classes that read and write state through the static accessors at the end.
  */
-public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Callback, F.b_2 {
+public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Callback, Player.Listener {
     public Handler handler = new ProgressHandler(this);
     public boolean playReady = true;
 
@@ -84,7 +78,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
 
     public boolean looping = false;
 
-    public N player;
+    public ExoPlayer player;
     public Uri mediaUri;
     public String mediaFilePath, mediaTitle, mediaDate, mediaSize, mediaFormat;
     public SimpleDateFormat dateFormat, timeFormat;
@@ -134,12 +128,13 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         this.videoFrame.setLayoutParams(params);
         this.surfaceView.getHolder().addCallback(this);
         // onRestart repeats this player setup, so the two must be kept in step.
-        this.player = jf.k(this);
-        s videoSource = new s(this.mediaUri, new n(this, C.a(this, getPackageName())), new e_2(), new q(), null, 1048576, null);
-        this.player.a(videoSource);
-        this.player.j();
+        this.player = new ExoPlayer.Builder(this).build();
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, Util.getUserAgent(this, getPackageName())), new DefaultExtractorsFactory())
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(this.mediaUri));
+        this.player.setMediaSource(videoSource);
+        this.player.prepare();
         // register this activity as player event listener
-        this.player.c.g.addIfAbsent(new l_2.a_2(this));
+        this.player.addListener(this);
         this.cancelButton.setOnClickListener(new VideoBackClickListener(this));
         this.infoButton.setOnClickListener(new VideoDetailClickListener(this));
         this.playButton.setOnClickListener(new PlayPauseClickListener(this));
@@ -157,33 +152,28 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
      * These callbacks are passed on to G.a unchanged, together with this activity.
      */
     @Override
-    public void a(int i) {
-        G.a(this, i);
+    public void onRepeatModeChanged(int i) {
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     @Override
-    public void a(E e) {
-        G.a(this, e);
+    public void onPlaybackParametersChanged(PlaybackParameters e) {
+        Player.Listener.super.onPlaybackParametersChanged(e);
     }
 
     @Override
-    public void a(P p, Object obj, int i) {
-        G.a(this, p, obj, i);
+    public void onTimelineChanged(Timeline p, int i) {
+        Player.Listener.super.onTimelineChanged(p, i);
     }
 
     @Override
-    public void a(TrackGroupArray trackGroupArray, m selections) {
-        G.a(this, trackGroupArray, selections);
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
-    public void a(boolean z) {
-        G.a(this, z);
-    }
-
-    @Override
-    public void d() {
-        G.a(this);
+    public void onLoadingChanged(boolean z) {
+        Player.Listener.super.onLoadingChanged(z);
     }
 
     @Override // android.view.SurfaceHolder.Callback
@@ -191,9 +181,9 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // The player is null after an error or release, and then nothing is attached. Each time
         // the surface is created, playback restarts from 0 and the position label resets.
         if (this.player != null) {
-            this.player.a(holder.getSurface());
-            this.player.a(0L);
-            this.player.a(true);
+            this.player.setVideoSurface(holder.getSurface());
+            this.player.seekTo(0L);
+            this.player.setPlayWhenReady(true);
             this.positionText.setText(this.timeFormat.format(new Date(0)));
         }
     }
@@ -236,14 +226,15 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // The old player is dropped and a new one is built on the existing surface from position
         // 0. The state is reset to ready and not ended.
         releasePlayer();
-        this.player = jf.k(this);
-        s videoSource = new s(this.mediaUri, new n(this, C.a(this, getPackageName())), new e_2(), new q(), null, 1048576, null);
-        this.player.a(videoSource);
-        this.player.j();
-        this.player.c.g.addIfAbsent(new l_2.a_2(this));
-        this.player.a(this.surfaceView.getHolder().getSurface());
-        this.player.a(0L);
-        this.player.a(true);
+        this.player = new ExoPlayer.Builder(this).build();
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, Util.getUserAgent(this, getPackageName())), new DefaultExtractorsFactory())
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(this.mediaUri));
+        this.player.setMediaSource(videoSource);
+        this.player.prepare();
+        this.player.addListener(this);
+        this.player.setVideoSurface(this.surfaceView.getHolder().getSurface());
+        this.player.seekTo(0L);
+        this.player.setPlayWhenReady(true);
         this.playReady = true;
         this.playing = false;
     }
@@ -257,8 +248,8 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // paths set the video_play icon.
         if (this.playing) {
             if (this.player != null) {
-                this.player.a(0L);
-                this.player.a(true);
+                this.player.seekTo(0L);
+                this.player.setPlayWhenReady(true);
             }
             this.playReady = true;
             this.playing = false;
@@ -269,7 +260,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
             return;
         }
         if (this.player != null) {
-            this.player.a(true);
+            this.player.setPlayWhenReady(true);
         }
         if (this.playButton != null) {
             this.playButton.setImageResource(DrawableIds.video_play);
@@ -284,7 +275,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // Pauses only when playback has not ended.
         if (!this.playing) {
             if (this.player != null) {
-                this.player.a(false);
+                this.player.setPlayWhenReady(false);
             }
             if (this.playButton != null) {
                 this.playButton.setImageResource(DrawableIds.video_pause);
@@ -297,7 +288,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode == 4) {
             finish();
-            overridePendingTransition(0, AnimRes.activity_out);
+            overridePendingTransition(0, AnimIds.activity_out);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -307,14 +298,14 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         // Setting player to null lets every null check elsewhere skip it. A second call does
         // nothing.
         if (this.player != null) {
-            this.player.h();
-            this.player.b(this);
+            this.player.release();
+            this.player.removeListener(this);
             this.player = null;
         }
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         // The activity stays open after an error. Later callbacks and lifecycle methods see a null
         // player.
         releasePlayer();
@@ -322,7 +313,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // ExoPlayer playback states: 1 is idle, 2 is buffering and falls to default, 3 is ready,
         // and 4 is ended.
         switch (playbackState) {
@@ -331,27 +322,8 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
                 return;
             case 3:
                 if (this.player != null) {
-                    this.player.j();
-                    u playerImpl = this.player.c;
-                    // duration of the current media in ms
-                    long durationMs;
-                    if (playerImpl.g()) {
-                        D playbackInfo = playerImpl.r;
-                        p.a_2 periodId = playbackInfo.d;
-                        playbackInfo.b.a(periodId.a, playerImpl.h);
-                        durationMs = n_2.b(playerImpl.h.a(periodId.b, periodId.c));
-                    } else {
-                        P timeline = playerImpl.r.b;
-                        if (timeline.c()) {
-                            // With an empty timeline, the duration is this sentinel,
-                            // Long.MIN_VALUE + 1.
-                            durationMs = -9223372036854775807L;
-                        } else {
-                            durationMs = n_2.b(timeline.a(playerImpl.c(), playerImpl.a).e_4);
-                        }
-                    }
-                    this.player.j();
-                    long currentPosition = this.player.c.getCurrentPosition();
+                    long durationMs = this.player.getDuration();
+                    long currentPosition = this.player.getCurrentPosition();
                     // "mm:ss" shows minutes modulo 60. For example, 3,725,000 ms (1 h 2 min 5 s)
                     // is shown as 02:05.
                     this.positionText.setText(this.timeFormat.format(new Date(currentPosition)));
@@ -370,8 +342,8 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
                 // Otherwise it is marked as ended and StopHandlerRunnable is posted after 100 ms.
                 if (this.looping) {
                     if (this.player != null) {
-                        this.player.a(0L);
-                        this.player.a(true);
+                        this.player.seekTo(0L);
+                        this.player.setPlayWhenReady(true);
                     }
                     if (this.playButton != null) {
                         this.playButton.setImageResource(DrawableIds.video_play);
@@ -530,7 +502,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         return activity.resumePosition;
     }
 
-    public static N getPlayer(VideoActivity activity) {
+    public static ExoPlayer getPlayer(VideoActivity activity) {
         return activity.player;
     }
 
