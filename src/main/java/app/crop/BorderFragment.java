@@ -25,7 +25,6 @@ import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import app.editor.sticker.BorderColorAdapter;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import app.res.StringRes;
 import me.drakeet.support.toast.ToastCompat;
 
 /**
@@ -193,7 +192,7 @@ public class BorderFragment extends BaseFragment implements
 		editActivity.saveButton.setVisibility(View.GONE);
 		if(colorAdapter!=null){
 			colorAdapter.selectedIndex = 0 ;
-			colorAdapter.d();
+			colorAdapter.notifyDataSetChanged();
 			// Dropped here because showBorderMode builds a new adapter on every entry.
 			colorAdapter = null; 
 		}			
@@ -255,7 +254,7 @@ public class BorderFragment extends BaseFragment implements
 			if (getActivity() != null) {
 				try {
 					ToastCompat.makeText(getActivity(),
-							StringRes.error, Toast.LENGTH_SHORT).show();
+							R.string.error, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 
 				}

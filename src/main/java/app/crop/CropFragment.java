@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
-import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
+import camera.editor.artist.cam.adjust.cropandrotate.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.image.matrix.FloatMatrix;
@@ -29,7 +29,6 @@ import app.rating2.SystemUtils;
 import app.res.drawable.DrawableRes;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import app.res.StringRes;
 import me.drakeet.support.toast.ToastCompat;
 
 public class CropFragment extends BaseFragment implements View.OnClickListener {
@@ -182,7 +181,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		cropImageView.setVisibility(View.GONE);
 		editActivity.mainImageView.setScaleEnabled(true);
 		editActivity.viewPager.setCurrentItem(0);
-		cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(), -1.0f);
+		cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(), -1.0f);
 		editActivity.bottomLayout.setVisibility(View.GONE);
 		editActivity.titleLabel.setText("");
 		// The isRecycled check and the null assignment stop a second reset from recycling the same
@@ -257,7 +256,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
 				cropImageView
-						.setRatioCropRect(editActivity.mainImageView.getBitmapRect(), -1.0f);
+						.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(), -1.0f);
 				customImage.setImageResource(DrawableRes.ic_crop_free_select);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
 				image45.setImageResource(DrawableRes.ic_crop_4_5);
@@ -286,7 +285,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
 				cropImageView
-						.setRatioCropRect(editActivity.mainImageView.getBitmapRect(), 1.0f);
+						.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(), 1.0f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1_select);
 				image45.setImageResource(DrawableRes.ic_crop_4_5);
@@ -315,7 +314,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
 				cropImageView
-						.setRatioCropRect(editActivity.mainImageView.getBitmapRect(), 0.8f);
+						.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(), 0.8f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
 				image45.setImageResource(DrawableRes.ic_crop_4_5_select);
@@ -343,7 +342,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		} else if (v == crop43Layout) {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
-				cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(),
+				cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(),
 						1.3333334f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
@@ -373,7 +372,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
 				cropImageView
-						.setRatioCropRect(editActivity.mainImageView.getBitmapRect(), 2.0f);
+						.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(), 2.0f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
 				image45.setImageResource(DrawableRes.ic_crop_4_5);
@@ -401,7 +400,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		} else if (v == crop23Layout) {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
-				cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(),
+				cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(),
 						0.6666667f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
@@ -430,7 +429,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		} else if (v == cropCoverLayout) {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
-				cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(),
+				cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(),
 						2.66f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
@@ -459,7 +458,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		} else if (v == crop169Layout) {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
-				cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(),
+				cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(),
 						1.7777778f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
@@ -488,7 +487,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		} else if (v == crop916Layout) {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
-				cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(),
+				cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(),
 						0.5625f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
@@ -517,7 +516,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 		} else if (v == crop34Layout) {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
-				cropImageView.setRatioCropRect(editActivity.mainImageView.getBitmapRect(),
+				cropImageView.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(),
 						0.75f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
@@ -547,7 +546,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 			if (editActivity != null
 					&& editActivity.mainImageView.getBitmapRect() != null) {
 				cropImageView
-						.setRatioCropRect(editActivity.mainImageView.getBitmapRect(), 1.5f);
+						.fitCropRectToRatio(editActivity.mainImageView.getBitmapRect(), 1.5f);
 				customImage.setImageResource(DrawableRes.ic_crop_free);
 				image11.setImageResource(DrawableRes.ic_crop_1_1);
 				image45.setImageResource(DrawableRes.ic_crop_4_5);
@@ -744,7 +743,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 					editActivity.showBitmap(editActivity.mainBitmap);
 					resetCrop();
 					if (getActivity() != null)
-						ToastCompat.makeText(getActivity(), StringRes.error, 0).show();
+						ToastCompat.makeText(getActivity(), R.string.error, 0).show();
 				} else {
 					// On success the result is scaledBitmap, which resetCrop recycles two lines
 					// below. Keep showBitmap working from replaceBitmap, taken before resetCrop

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.imageanim.MySeekBarView;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
@@ -28,7 +28,6 @@ import app.rating2.SettingsHolder;
 import app.res.drawable.DrawableRes;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import app.res.StringRes;
 import me.drakeet.support.toast.ToastCompat;
 
 /**
@@ -180,7 +179,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 				updatePaintButton();
 			}
 			// -1 clears the highlighted colour while erasing.
-			colorAdapter.selectPosition(-1);
+			colorAdapter.selectIndex(-1);
 			return;
 		}
 		// Paint tap mirrors the eraser tap. It then restores mosaic, or else highlights the
@@ -199,13 +198,13 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 				boolean isLimitLen = SettingsHolder.enabled;
 				mosaicSelected = true;
 				applyDoodleMode();
-				colorAdapter.selectPosition(0);
-				colorList.getLayoutManager().scrollToPosition(colorAdapter.selectedPosition);
+				colorAdapter.selectIndex(0);
+				colorList.getLayoutManager().scrollToPosition(colorAdapter.selectedIndex);
 				restoreMosaic = false;
 			} else {
 				int color = doodleView.getColor();
-				colorAdapter.selectColor(color);
-				colorList.getLayoutManager().scrollToPosition(colorAdapter.selectedPosition);
+				colorAdapter.setColor(color);
+				colorList.getLayoutManager().scrollToPosition(colorAdapter.selectedIndex);
 			}
 		}
     }
@@ -217,7 +216,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
         editActivity.currentMode = 0;
 		editActivity.viewPager.setCurrentItem(0);
         editActivity.mainImageView.setVisibility(View.VISIBLE);
-		gestureLayout.getController().k();
+		gestureLayout.getController().resetState();
 		gestureLayout.setVisibility(View.GONE);
 		doodleView.clear();
 		doodleView.setVisibility(View.GONE);
@@ -307,7 +306,7 @@ public class DoodleFragment extends BaseFragment implements View.OnClickListener
 		} else {
             try {
 				// Error toast with defensive try/catch
-				ToastCompat.makeText(getActivity(), StringRes.error, 0).show();
+				ToastCompat.makeText(getActivity(), R.string.error, 0).show();
             } catch (Exception exception) {
 				// Swallowed: defensive catch around error toast display
             }

@@ -22,7 +22,6 @@ import app.analytics.AnalyticsHelper;
 import app.res.drawable.DrawableRes;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import imageedit.StringRes;
 
 /**
  * Main menu fragment with all editing tools.
@@ -275,7 +274,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
       if (editActivity != null) {
         editActivity.bottomLayout.setVisibility(View.VISIBLE);
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.crop));
+        i.putExtra("btn_name", getResources().getString(R.string.crop));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_crop");
         // Any exception or OutOfMemoryError from the switch is swallowed, and the click then has
@@ -305,7 +304,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.adjustController.onRotateSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.rotate));
+          i.putExtra("btn_name", getResources().getString(R.string.rotate));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_rotate");
         } else {
@@ -324,7 +323,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.tagController.onTextSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.text));
+          i.putExtra("btn_name", getResources().getString(R.string.text));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_text");
         } else {
@@ -343,7 +342,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.paintController.onTagSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.tag));
+          i.putExtra("btn_name", getResources().getString(R.string.tag));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_tag");
         } else {
@@ -362,7 +361,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.borderController.onShapeSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.shape));
+          i.putExtra("btn_name", getResources().getString(R.string.shape));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_shape");
         } else {
@@ -381,7 +380,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.rotateController.onDoodleSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.doodle));
+          i.putExtra("btn_name", getResources().getString(R.string.doodle));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_doodle");
         } else {
@@ -400,7 +399,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.mivaVanController.onAdjustSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.adjust));
+          i.putExtra("btn_name", getResources().getString(R.string.adjust));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_adjust");
         } else {
@@ -427,7 +426,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
               editActivity.vignetteController.onMivaVanSelected();
             }
             Intent i = new Intent("receiver_btn_click");
-            i.putExtra("btn_name", getResources().getString(StringRes.tilt_shift));
+            i.putExtra("btn_name", getResources().getString(R.string.tilt_shift));
             LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
             MobclickAgent.onEvent(getContext(), "edit_click_tilt-shift");
           }
@@ -447,7 +446,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.textStickerController.onVignetteSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.vignette));
+          i.putExtra("btn_name", getResources().getString(R.string.vignette));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_vignette");
         } else {
@@ -466,7 +465,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.doodleController.onBackgroundSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.edit_background));
+          i.putExtra("btn_name", getResources().getString(R.string.edit_background));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_background");
         } else {
@@ -485,7 +484,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.frameController.onBorderSelected();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.border));
+          i.putExtra("btn_name", getResources().getString(R.string.border));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_border");
         } else {
@@ -518,7 +517,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.paintController.onTagSelected();
         }
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.tag));
+        i.putExtra("btn_name", getResources().getString(R.string.tag));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_tag");
       } else {
@@ -564,7 +563,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.filterFragment.onFilterSelected();
         }
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.fliter));
+        i.putExtra("btn_name", getResources().getString(R.string.fliter));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_fliter");
       } else {
@@ -588,7 +587,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.filterController.onStickersSelected();
         }
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.stickers));
+        i.putExtra("btn_name", getResources().getString(R.string.stickers));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_stickers");
       } else {

@@ -1,6 +1,6 @@
 package app.crop;
 
-import app.editor.sticker.item.StickerItemAdapter;
+import app.editor.sticker.tag.StickerAdapter;
 
 /**
  * Panel contract: state queries, show and hide events, size, item selection, confirm.
@@ -12,6 +12,6 @@ public interface EditPanelCallback {
 	public void onPanelShow();
 	public void onPanelHide();
 	public void onSizeChanged(int i);
-	public void onItemSelected(StickerItemAdapter.ItemHolder itemHolder, int position);
+	public void onItemSelected(StickerAdapter.ItemHolder itemHolder, int position);
 	public void onConfirm();
 }

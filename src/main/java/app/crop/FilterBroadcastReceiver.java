@@ -1,5 +1,6 @@
 package app.crop;
 
+import camera.editor.artist.cam.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
 import app.rating2.SettingsHolder;
-import app.res.StringRes;
 import me.drakeet.support.toast.ToastCompat;
 
 /**
@@ -45,7 +45,7 @@ public class FilterBroadcastReceiver extends BroadcastReceiver {
         } else if ("edit error".equals(action)) {
             if (fragment.getActivity() != null) {
                 try {
-                    ToastCompat.makeText(fragment.getActivity(), StringRes.error, 0).show();
+                    ToastCompat.makeText(fragment.getActivity(), R.string.error, 0).show();
                 } catch (Exception exception) {
 					// Swallowed: defensive catch around error toast display
                 }

@@ -3,7 +3,7 @@ package app.crop;
 import android.content.Context;
 import android.view.View;
 
-import app.editor.sticker.TagAdapter;
+import app.editor.sticker.tag.StickerAdapter;
 import app.image.asset.AssetCallback;
 import app.image.asset.TagFiles;
 
@@ -13,11 +13,11 @@ import app.image.asset.TagFiles;
  */
 public class ItemLoadCallback implements AssetCallback {
     public final TagStickerFragment editor;
-    public final TagAdapter.ItemHolder holder;
+    public final StickerAdapter.ItemHolder holder;
     public final int position;
     public final Context context;
 
-    public ItemLoadCallback(TagStickerFragment editor, TagAdapter.ItemHolder holder, int position, Context context) {
+    public ItemLoadCallback(TagStickerFragment editor, StickerAdapter.ItemHolder holder, int position, Context context) {
         this.editor = editor;
         this.holder = holder;
         this.position = position;
@@ -25,14 +25,14 @@ public class ItemLoadCallback implements AssetCallback {
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onPrepare() {
         holder.downloadView.setVisibility(View.GONE);
         holder.progressView.setVisibility(View.VISIBLE);
         holder.progressView.start();
     }
 
     @Override
-    public void onDownloadSuccess() {
+    public void onReady() {
         holder.downloadView.setVisibility(View.GONE);
         holder.progressView.setVisibility(View.GONE);
         holder.progressView.stop();
@@ -42,12 +42,12 @@ public class ItemLoadCallback implements AssetCallback {
         if (!editor.isVisible()) {
             return;
         }
-        TagStickerFragment.getStickerAdapter(editor).setSelectedPosition(position);
+        TagStickerFragment.getStickerAdapter(editor).setSelectedIndex(position);
         editor.showTagText(TagFiles.getTagPath(context, position), position);
     }
 
     @Override
-    public void onDownloadFailed() {
+    public void onFailed() {
         holder.downloadView.setVisibility(View.VISIBLE);
         holder.progressView.setVisibility(View.GONE);
         holder.progressView.stop();

@@ -27,7 +27,6 @@ import app.editor.sticker.StickerTypeAdapter;
 import app.image.task.CanvasDrawTask;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import app.res.StringRes;
 import me.drakeet.support.toast.ToastCompat;
 import app.util.StringHelper;
 
@@ -214,7 +213,7 @@ public class StickerFragment extends BaseFragment {
 			if (getActivity() != null) {
 				try {
 					ToastCompat.makeText(getActivity(),
-							StringRes.error, Toast.LENGTH_SHORT).show();
+							R.string.error, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 
 				}
@@ -356,7 +355,7 @@ public class StickerFragment extends BaseFragment {
 				if (getActivity() != null) {
 					try {
 						ToastCompat.makeText(getActivity(),
-								StringRes.error, Toast.LENGTH_SHORT).show();
+								R.string.error, Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 
 					}

@@ -519,15 +519,15 @@ public class TagStickerFragment extends BaseEditFragment implements
 
 		int i = 0;
 		while (true) {
-			if (i >= colorAdapter.colorValues.length) {
-				colorAdapter.setSelectedIndex(-1);
+			if (i >= colorAdapter.colorHexes.length) {
+				colorAdapter.selectIndex(-1);
 				break;
 			}
 			// Palette entries are hex strings without '#'. "FF0000" parses to 0xFFFF0000, fully
 			// opaque, so a tag color with any other alpha never matches and the selection becomes
 			// -1.
-			if (color == Color.parseColor("#"+colorAdapter.colorValues[i])) {
-				colorAdapter.setSelectedIndex(i);
+			if (color == Color.parseColor("#"+colorAdapter.colorHexes[i])) {
+				colorAdapter.selectIndex(i);
 				break;
 			}
 			i++;

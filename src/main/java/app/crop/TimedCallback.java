@@ -18,20 +18,20 @@ public class TimedCallback implements AssetCallback {
 	}
 
 	@Override
-	public void onDownloadStart() {
+	public void onPrepare() {
 		timestamps[0] = System.currentTimeMillis();
 		ShapeFrameFragment.getLoadingView(host).startLoading();
 		ShapeFrameFragment.getDownloadView(host).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onDownloadFailed() {
+	public void onFailed() {
 		ShapeFrameFragment.getLoadingView(host).stopLoading();
 		ShapeFrameFragment.getDownloadView(host).setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onDownloadSuccess() {
+	public void onReady() {
 		timestamps[1] = System.currentTimeMillis();
 		if (host.getEditActivity() != null) {
 			// Passes the elapsed time, e.g. 1000 → 3500 gives 2500 ms.

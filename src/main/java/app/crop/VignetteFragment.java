@@ -21,7 +21,6 @@ import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import app.res.drawable.DrawableRes;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import app.res.StringRes;
 import me.drakeet.support.toast.ToastCompat;
 
 /**
@@ -208,7 +207,7 @@ public class VignetteFragment extends BaseFragment implements SeekBar.OnSeekBarC
 					return;
                 // Toast failures are swallowed, so the reset already done stands.
                 try {
-                    ToastCompat.makeText(getActivity(), StringRes.error, 0).show();
+                    ToastCompat.makeText(getActivity(), R.string.error, 0).show();
                 } catch (Exception exception) {
 					// Error toast with defensive try/catch
                 }

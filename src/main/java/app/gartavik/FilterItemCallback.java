@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.x.ka;
 
-import com.brinelin.editlibrary.RecyclingTransitionView;
+import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 import app.editor.filter.preset.FilterStoreAdapter;
 
 import java.io.File;

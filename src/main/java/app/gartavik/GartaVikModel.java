@@ -2,9 +2,9 @@ package app.gartavik;
 
 import b.x.ka;
 
-import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonFilterData;
-import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonFilterGroupData;
-import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonGartaVikData;
+import com.camera.function.main.filter.gartavik.json.JsonFilterData;
+import com.camera.function.main.filter.gartavik.json.JsonFilterGroupData;
+import com.camera.function.main.filter.gartavik.json.JsonGartaVikData;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.asset.FilterAssets;
-import app.listener.FilterAdapterListener;
+import app.imageedit.library.editor.listener.FilterAdapterListener;
 import app.res.drawable.DrawableRes;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;

@@ -35,9 +35,9 @@ public class FilterClickListener implements View.OnClickListener {
 
             // The callback runs only when a layer was built. Any exception skips it silently.
             if (adapter.previewCallback != null && adapter.blendedDrawable != null) {
-                adapter.previewCallback.prepare();
+                adapter.previewCallback.repaintCurrentPreview();
 
-                adapter.previewCallback.apply(adapter.blendedDrawable, position, adapter.filterNames[position]);
+                adapter.previewCallback.onArtFilterSelected(adapter.blendedDrawable, position, adapter.filterNames[position]);
             }
         } catch (Exception ignore) {
         }

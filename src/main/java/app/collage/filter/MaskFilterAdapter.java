@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
-import app.editimage.listeners.filter.FilterAdapterListener;
+import app.imageedit.library.editor.listener.FilterAdapterListener;
 import app.image.asset.FilterAssets;
 
 import java.io.File;

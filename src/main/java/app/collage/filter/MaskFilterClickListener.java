@@ -27,8 +27,8 @@ public class MaskFilterClickListener implements View.OnClickListener {
             adapter.applyMask(position);
             // The listener is told only when applyMask produced a drawable.
             if (adapter.listener != null && adapter.maskDrawable != null) {
-                adapter.listener.onFilterClick();
-                adapter.listener.onMaskFilterSelected(adapter.maskDrawable, position, adapter.filterNames[position]);
+                adapter.listener.repaintCurrentPreview();
+                adapter.listener.onHaloFilterSelected(adapter.maskDrawable, position, adapter.filterNames[position]);
             }
         } catch (Exception ignored) {
         }

@@ -32,10 +32,10 @@ public class ThumbClickListener implements View.OnClickListener {
             }
 
             if (adapter.listener != null) {
-                adapter.listener.prepare();
+                adapter.listener.repaintCurrentPreview();
                 // effects and filterNames must both have an entry at this position. Any exception
                 // is swallowed.
-                adapter.listener.apply(adapter.effects.get(position),
+                adapter.listener.onFilterSelected(adapter.effects.get(position),
                         position, adapter.filterNames[position]);
             }
         } catch (Exception ignore) {

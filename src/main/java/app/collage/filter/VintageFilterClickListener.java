@@ -27,7 +27,7 @@ public class VintageFilterClickListener implements View.OnClickListener {
                 adapter.layout.setVisibility(View.VISIBLE);
             }
             if (adapter.listener != null) {
-                adapter.listener.onFilterClick();
+                adapter.listener.repaintCurrentPreview();
                 adapter.listener.onVintageFilterSelected(position, adapter.filterNames[position]);
             }
         } catch (Exception ignored) {

@@ -7,10 +7,10 @@ import android.view.View;
  */
 public class PathSelectListener implements View.OnClickListener {
 
-    public final FilterItemController adapter;
+    public final GraphicPathAdapter adapter;
     public final int position;
 
-    public PathSelectListener(FilterItemController adapter, int position) {
+    public PathSelectListener(GraphicPathAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

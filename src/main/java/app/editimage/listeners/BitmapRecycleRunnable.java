@@ -1,10 +1,10 @@
 package app.editimage.listeners;
 
+import camera.editor.artist.cam.R;
 import android.widget.Toast;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
-import app.editimage.StringRes;
 import app.rating2.SystemUtils;
 import me.drakeet.support.toast.ToastCompat;
 
@@ -40,7 +40,7 @@ public class BitmapRecycleRunnable implements Runnable {
             // On failure the backup reference is dropped without recycling.
             this.task.outer.backupBitmap = null;
             try {
-                ToastCompat.makeText(this.task.outer, StringRes.error, Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this.task.outer, R.string.error, Toast.LENGTH_SHORT).show();
             } catch (Exception ignore) {
             }
         }

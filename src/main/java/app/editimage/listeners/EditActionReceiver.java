@@ -1,13 +1,12 @@
 package app.editimage.listeners;
 
+import camera.editor.artist.cam.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import app.crop.EditMainMenuFragment;
-import app.editimage.AnimRes;
-import app.editimage.StringRes;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
@@ -33,19 +32,19 @@ public class EditActionReceiver extends BroadcastReceiver {
             // must pass that same text. A name that matches no branch leaves the UI unchanged.
             if (action.equals("receiver_btn_click")) {
                 String btnName = intent.getStringExtra("btn_name");
-                if (btnName.equals(this.activity.getResources().getString(StringRes.fliter))) {
+                if (btnName.equals(this.activity.getResources().getString(R.string.fliter))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                } else if (btnName.equals(this.activity.getResources().getString(StringRes.stickers))) {
+                } else if (btnName.equals(this.activity.getResources().getString(R.string.stickers))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.text))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.text))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.tag))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.tag))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                } else if (btnName.equals(this.activity.getResources().getString(StringRes.crop))) {
+                } else if (btnName.equals(this.activity.getResources().getString(R.string.crop))) {
                     // Crop does not show the bottom layout. Instead it resets the view to the main
                     // bitmap, fits it to the screen and disables zoom.
                     this.activity.titleLabel.setText(btnName);
@@ -57,28 +56,28 @@ public class EditActionReceiver extends BroadcastReceiver {
                     // is taken from the view as currently fitted.
                     this.activity.cropPanel.setCropRect(this.activity.mainImageView.getBitmapRect());
                     this.activity.cropPanel.setVisibility(View.VISIBLE);
-                } else if (btnName.equals(this.activity.getResources().getString(StringRes.rotate))) {
+                } else if (btnName.equals(this.activity.getResources().getString(R.string.rotate))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                } else if (btnName.equals(this.activity.getResources().getString(StringRes.doodle))) {
+                } else if (btnName.equals(this.activity.getResources().getString(R.string.doodle))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.shape))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.shape))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.adjust))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.adjust))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.tilt_shift))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.tilt_shift))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.vignette))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.vignette))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                }  else if (btnName.equals(this.activity.getResources().getString(StringRes.edit_background))) {
+                }  else if (btnName.equals(this.activity.getResources().getString(R.string.edit_background))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
-                } else if (btnName.equals(this.activity.getResources().getString(StringRes.border))) {
+                } else if (btnName.equals(this.activity.getResources().getString(R.string.border))) {
                     this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     this.activity.titleLabel.setText(btnName);
                 }
@@ -93,11 +92,11 @@ public class EditActionReceiver extends BroadcastReceiver {
             // applies.
             if (action.equals("receiver_finish")) {
                 this.activity.finish();
-                this.activity.overridePendingTransition(0, AnimRes.activity_out);
+                this.activity.overridePendingTransition(0, R.anim.activity_out);
             }
             if (action.equals("finish_activity")) {
                 this.activity.finish();
-                this.activity.overridePendingTransition(0, AnimRes.activity_out);
+                this.activity.overridePendingTransition(0, R.anim.activity_out);
             }
             if (action.equals("receiver_show_addtagfragment")) {
                 // The tag panel opens only when painting is not visible and the mode is 0;
@@ -111,7 +110,7 @@ public class EditActionReceiver extends BroadcastReceiver {
                         // before the panel and title are touched.
                         method.invoke(this.activity.stickerController);
                         this.activity.bottomLayout.setVisibility(View.VISIBLE);
-                        this.activity.titleLabel.setText(StringRes.tag);
+                        this.activity.titleLabel.setText(R.string.tag);
                     } catch (Exception ignored) {
 
                     }

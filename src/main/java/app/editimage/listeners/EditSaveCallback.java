@@ -1,9 +1,9 @@
 package app.editimage.listeners;
 
+import camera.editor.artist.cam.R;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import app.editimage.StringRes;
 import app.save.dialog.EditorResult;
 import app.save.dialog.SaveCallback;
 import me.drakeet.support.toast.ToastCompat;
@@ -41,7 +41,7 @@ public class EditSaveCallback implements SaveCallback {
     @Override
     public void onSaveError() {
         try {
-            ToastCompat.makeText(this.activity, StringRes.error, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
         } catch (Exception ignore) {
         }
     }

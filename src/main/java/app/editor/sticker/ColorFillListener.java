@@ -14,12 +14,12 @@ public class ColorFillListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards extra along with the index. A repeat click still notifies the listener but causes
+     * Picks the mosaic brush at index. A repeat click still notifies the listener but causes
      * no redraw.
      */
     public void onClick(View v) {
         if(panel.listener != null){
-            panel.listener.onColorFilled(index, extra);
+            panel.listener.onMosaicToggle(index);
         }
         if (panel.selectedIndex!=index){
             panel.selectedIndex = index;

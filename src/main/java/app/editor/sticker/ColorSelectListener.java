@@ -1,5 +1,6 @@
 package app.editor.sticker;
 
+import android.graphics.Color;
 import android.view.View;
 
 public class ColorSelectListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public class ColorSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(panel.listener != null){
-            panel.listener.onColorSelected(index);
+            panel.listener.onColorSelected(index, Color.parseColor("#" + panel.colorHexes[index]));
         }
         if (panel.selectedIndex!=index){
             panel.selectedIndex = index;

@@ -32,7 +32,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
             int colorId = Color.parseColor("#" + panel.colors[colorIndex]);
             panel.fillView.setFillColor(colorId);
             if(panel.listener != null){
-                ScreenUtils.scrollToPosition(((BackgroundCallback)panel.listener).fragment.typeLayout, colorIndex);
+                ScreenUtils.scrollToPosition(((BackgroundCallback)panel.listener).editor.colorList, colorIndex);
             }
         }
         

@@ -1,9 +1,9 @@
 package app.image.matrix;
 
 public class IndexHolder {
-    public static int firstIndex = 0;
+    public static int count = 0;
     /**
-     * secondIndex starts at -1 while firstIndex starts at 0. Both are static and shared.
+     * selectedIndex starts at -1 while count starts at 0. Both are static and shared.
      */
-    public static int secondIndex = -1;
+    public static int selectedIndex = -1;
 }

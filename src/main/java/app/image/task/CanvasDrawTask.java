@@ -12,10 +12,10 @@ import app.image.matrix.FloatMatrix;
 
 /**
  * Renders onto a mutable copy of the source off the UI thread. Subclasses draw with the inverted
- * imageMatrix and receive the result, or null, in applyResult.
+ * matrix and receive the result, or null, in applyResult.
  */
 public abstract class CanvasDrawTask extends AsyncTask<Bitmap, Void, Bitmap> {
-    public Matrix imageMatrix;
+    public Matrix matrix;
 
     public abstract void applyResult(Bitmap bitmap);
 
@@ -36,9 +36,9 @@ public abstract class CanvasDrawTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     Bitmap copiedBitmap = Bitmap.createBitmap(params[0]).copy(Config.ARGB_8888, true);
                     Canvas newCanvas = new Canvas(copiedBitmap);
                     float[] values = new float[9];
-                    // Without an imageMatrix, all nine values stay zero before inversion.
-                    if (this.imageMatrix != null) {
-                        this.imageMatrix.getValues(values);
+                    // Without an matrix, all nine values stay zero before inversion.
+                    if (this.matrix != null) {
+                        this.matrix.getValues(values);
                     }
                     // The inverse maps view coordinates back onto bitmap pixels.
                     FloatMatrix invertMatrix = new FloatMatrix(values).inverse();

@@ -1,5 +1,6 @@
 package app.image.task;
 
+import camera.editor.artist.cam.R;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
@@ -9,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.StringRes;
 import app.crop.ShapeFrameFragment;
 import app.image.matrix.FloatMatrix;
 import me.drakeet.support.toast.ToastCompat;
@@ -68,7 +68,7 @@ public abstract class FilterBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 try {
                     ToastCompat.makeText(
                             task.this$0.getContext(),
-                            StringRes.error,
+                            R.string.error,
                             Toast.LENGTH_SHORT
                     ).show();
                 } catch (Exception e) {

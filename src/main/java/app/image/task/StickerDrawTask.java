@@ -1,5 +1,6 @@
 package app.image.task;
 
+import camera.editor.artist.cam.R;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
@@ -9,7 +10,6 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import app.StringRes;
 import app.crop.TagStickerFragment;
 import me.drakeet.support.toast.ToastCompat;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
@@ -101,7 +101,7 @@ public class StickerDrawTask extends CanvasDrawTask {
                 try {
                     ToastCompat.makeText(
                             mainAct,
-                            StringRes.error,
+                            R.string.error,
                             Toast.LENGTH_SHORT
                     ).show();
                 } catch (Exception e2) {
@@ -113,7 +113,7 @@ public class StickerDrawTask extends CanvasDrawTask {
             try {
                 ToastCompat.makeText(
                         mainAct,
-                        StringRes.error,
+                        R.string.error,
                         Toast.LENGTH_SHORT
                 ).show();
             } catch (Exception e2) {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import camera.editor.artist.cam.R;
-import app.editor.listener.FilterAdapterListener;
+import app.imageedit.library.editor.listener.FilterAdapterListener;
 import app.lut.LutFilter;
 import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVik;
 
@@ -34,7 +34,7 @@ public class ArchitectureFilterAdapter extends BaseFilterAdapter {
     @Override
     public void onFilterSelected(LutFilter filterEffect, int id, String name) {
         if (listener != null) {
-            listener.onArchitectureFilterSelected(filterEffect, id, name);
+            listener.onArchitectureMFilterSelected(filterEffect, id, name);
         }
     }
 }

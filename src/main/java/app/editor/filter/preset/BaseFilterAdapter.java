@@ -20,11 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.filter.Releasable;
 import camera.editor.artist.cam.R;
-import app.editor.listener.FilterAdapterListener;
-import app.lut.FilterEffect.FilterEffectBuilder;
+import app.imageedit.library.editor.listener.FilterAdapterListener;
+import app.lut.OutsideRFilterAdapter.FilterEffectBuilder;
 import app.lut.IdentityFilterEffect;
 import app.lut.LutFilter;
-import base.util.ScreenUtils;
 
 /**
  * Shared adapter for one preset filter group. Position 0 is always the unfiltered original.
@@ -167,7 +166,7 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter implements 
             // decode or build failure, including out of memory, an "edit error" broadcast goes out
             // and the row keeps its old icon and title.
             if (position > 0 && effectCache.get(position) == null) {
-                FilterEffectBuilder builder = ScreenUtils.createFilterBuilder();
+                FilterEffectBuilder builder = new FilterEffectBuilder();
                 builder.setBitmap(BitmapFactory.decodeFile(filterPaths[position - 1]));
                 LutFilter filterEffect = builder.build();
                 effectCache.put(position, filterEffect);

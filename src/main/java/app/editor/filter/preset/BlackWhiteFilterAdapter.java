@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import camera.editor.artist.cam.R;
-import app.editor.listener.FilterAdapterListener;
+import app.imageedit.library.editor.listener.FilterAdapterListener;
 import app.lut.LutFilter;
 import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVik;
 
 /**
  * Names come from R.array.blackwhite_filters and LUT paths from GartaVik for "blackwhite" under
- * the app files directory. Selections use the listener's generic onFilterSelected callback.
+ * the app files directory. Selections go to the listener's onBlackWhiteFilterSelected.
  */
 public class BlackWhiteFilterAdapter extends BaseFilterAdapter {
 
@@ -33,7 +33,7 @@ public class BlackWhiteFilterAdapter extends BaseFilterAdapter {
     @Override
     public void onFilterSelected(LutFilter filterEffect, int id, String name) {
         if (listener != null) {
-            listener.onFilterSelected(filterEffect, id, name);
+            listener.onBlackWhiteFilterSelected(filterEffect, id, name);
         }
     }
 }

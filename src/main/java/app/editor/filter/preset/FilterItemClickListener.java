@@ -3,7 +3,7 @@ package app.editor.filter.preset;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.lut.FilterEffect.FilterEffectBuilder;
+import app.lut.OutsideRFilterAdapter.FilterEffectBuilder;
 import app.lut.LutFilter;
 
 public class FilterItemClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class FilterItemClickListener implements View.OnClickListener {
         if (adapter.maskLayout != null) {
             adapter.maskLayout.setVisibility(View.VISIBLE);
         }
-        adapter.listener.onFilterClick();
+        adapter.listener.repaintCurrentPreview();
         LutFilter effect = adapter.effectCache.get(position);
         // build and cache the filter if it is not cached yet
         if (position > 0 && effect == null) {

@@ -21,8 +21,8 @@ import app.analytics.AnalyticsHelper;
 import app.gartavik.FilterGroupInfo;
 import app.gartavik.GartaVikModel;
 
-import com.brinelin.editlibrary.RecyclingTransitionView;
-import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonFilterData;
+import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
+import com.camera.function.main.filter.gartavik.json.JsonFilterData;
 
 import java.util.ArrayList;
 

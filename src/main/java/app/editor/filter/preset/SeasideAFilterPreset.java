@@ -1,11 +1,11 @@
 package app.editor.filter.preset;
 
+import camera.editor.artist.cam.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import app.imageedit.library.editor.listener.FilterAdapterListener;
-import app.imageedit.library.StringResources;
 import app.lut.LutFilter;
 
 import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVik;
@@ -21,7 +21,7 @@ public class SeasideAFilterPreset extends BaseFilterAdapter {
 
     @Override
     public String[] loadFilterNames(Resources res) {
-        return res.getStringArray(StringResources.seaside_a_filters);
+        return res.getStringArray(R.array.seaside_a_filters);
     }
 
     @Override

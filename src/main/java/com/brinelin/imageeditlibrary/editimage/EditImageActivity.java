@@ -39,6 +39,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import b.x.ka;
@@ -46,14 +47,14 @@ import b.x.ka;
 import com.base.common.ShareActivity;
 import com.base.common.imageanim.MySeekBarView;
 import com.base.common.loading.RotateLoading;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.BaseActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
 import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
-import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
+import camera.editor.artist.cam.adjust.cropandrotate.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.brinelin.imageeditlibrary.editimage.view.FrameView;
@@ -631,9 +632,9 @@ public class EditImageActivity extends BaseCommonActivity {
         filterController.setEditActivity(this);
         textEditController.setEditActivity(this);
         adjustController.setEditActivity(this);
-        tagController.setEditActivity(this);
+        tagController.setActivity(this);
         borderController.setActivity(this);
-        mivaVanController.setEditActivity(this);
+        mivaVanController.setActivity(this);
         vignetteController.setActivity(this);
         textStickerController.setEditActivity(this);
         frameController.setEditActivity(this);
@@ -992,6 +993,41 @@ public class EditImageActivity extends BaseCommonActivity {
         public int getCount() {
             return 14;
         }
+
+        /** The page of each tool, in the order of currentMode (0 is the main menu). */
+        @Override
+        public Fragment getItem(int index) {
+            switch (index) {
+                case 1:
+                    return filterController;
+                case 2:
+                    return filterFragment;
+                case 3:
+                    return textEditController;
+                case 4:
+                    return adjustController;
+                case 5:
+                    return tagController;
+                case 6:
+                    return rotateController;
+                case 7:
+                    return paintController;
+                case 8:
+                    return borderController;
+                case 9:
+                    return mivaVanController;
+                case 10:
+                    return vignetteController;
+                case 11:
+                    return textStickerController;
+                case 12:
+                    return doodleController;
+                case 13:
+                    return frameController;
+                default:
+                    return stickerController;
+            }
+        }
     }
 
     /**
@@ -1018,7 +1054,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     }
                     break;
                 case 2:
-                    filterFragment.saveFilterResult();
+                    filterFragment.applyFilterResult();
                     subtitleLabel.setVisibility(View.VISIBLE);
                     SystemUtils.scanned = false;
                     if (PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) == false && PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false) == false) {
@@ -1356,10 +1392,10 @@ public class EditImageActivity extends BaseCommonActivity {
      * Hides the text tool's keyboard and the tag panel only when they are currently shown.
      */
     public static void resetEffectModes(EditImageActivity activity) {
-        if (activity.tagController.isKeyboardShown()) {
+        if (activity.tagController.isKeyboardActive()) {
             activity.tagController.hideKeyboard();
         }
-        if (activity.paintController.isPanelShown()) {
+        if (activity.paintController.isKeyboardActive()) {
             activity.paintController.onPanelHide();
         }
     }

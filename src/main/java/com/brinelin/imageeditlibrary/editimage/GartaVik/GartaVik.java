@@ -1,5 +1,6 @@
 package com.brinelin.imageeditlibrary.editimage.GartaVik;
 
+import app.gartavik.FilterGroupInfo;
 import b.x.ka;
 
 import java.io.File;

@@ -17,13 +17,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.gartavik.FilterGroupInfo;
+import app.gartavik.GartaVikModel;
 import b.x.ka;
 
 import com.base.common.download.FileDownloader;
 import me.drakeet.support.toast.ToastCompat;
-import com.brinelin.editlibrary.RecyclingTransitionView;
+import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 import camera.editor.artist.cam.R;
-import com.brinelin.imageeditlibrary.editimage.GartaVik.json.JsonGartaVikData;
+import com.camera.function.main.filter.gartavik.json.JsonGartaVikData;
 import app.editor.filter.preset.FilterStoreAdapter;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;

@@ -48,7 +48,7 @@ import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 import com.umeng.analytics.MobclickAgent;
 
 import app.analytics.AnalyticsHelper;
-import app.common.base.dialog.DialogCallback;
+import app.core.common.dialog.LoadingDialog;
 import app.lut.LutFilter;
 import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SettingsHolder;
@@ -81,14 +81,14 @@ import app.crop.FilterPortraitMClickListener;
 import app.crop.FilterSeasideAClickListener;
 import app.crop.FilterStilllifeCClickListener;
 import app.crop.FilterTouchListener;
-import app.crop.FilterVisibilityListener;
+import app.crop.ArtDownloadCallback;
 import app.crop.HideHintRunnable;
 import app.crop.OutsideRFilterClickListener;
 import app.crop.OutsideVFilterClickListener;
 import app.crop.ScrollToSelectedRunnable;
 import app.crop.SeasonFilterClickListener;
-import app.crop.SecondFilterVisibilityListener;
-import app.editor.library.core.listener.FilterAdapterListener;
+import app.crop.HaloDownloadCallback;
+import app.imageedit.library.editor.listener.FilterAdapterListener;
 import app.image.asset.FilterAssets;
 import app.util.DensityUtil;
 import app.camera.listener.EventLogger;
@@ -512,7 +512,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         // The loading dialog is also created only once. Its parent layout is set each time the
         // filter view is shown.
         if (loadingDialog == null) {
-            loadingDialog = new DialogCallback(getActivity());
+            loadingDialog = new LoadingDialog(getActivity());
         }
         return rootView;
     }
@@ -562,7 +562,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         prepareFilterPreview();
 
         if (activity != null) {
-            ((DialogCallback) loadingDialog).setParentLayout(activity.bottomContainer);
+            ((LoadingDialog) loadingDialog).setContainer(activity.bottomContainer);
         }
 
         boolean hasException = false;
@@ -813,7 +813,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                         FilterAssets.getArtDir(getContext().getApplicationContext()),
                         "ArtFilters.zip",
                         FilterAssets.DIR_NAMES[0],
-                        new FilterVisibilityListener(this), getActivity());
+                        new ArtDownloadCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
                     ToastCompat.makeText(getActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -929,7 +929,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                         FilterAssets.ZIP_FILES[1],
                         FilterAssets.getHaloDir(getContext().getApplicationContext()),
                         "HaloFilters.zip",
-                        FilterAssets.DIR_NAMES[1], new SecondFilterVisibilityListener(this), getActivity());
+                        FilterAssets.DIR_NAMES[1], new HaloDownloadCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
                     ToastCompat.makeText(getActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();

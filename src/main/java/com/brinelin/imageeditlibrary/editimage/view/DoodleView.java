@@ -21,8 +21,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 
 import app.camera.listener.EventLogger;
@@ -251,14 +251,14 @@ public class DoodleView extends View {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                // A single finger means drawing. The gesture layout's r, t and w_2 flags are
+                // A single finger means drawing. The gesture layout's pan, zoom and double-tap flags are
                 // cleared here and set again by the second-pointer branch.
                 this.touchState = 1;
 
-                Settings settings2 = this.gestureLayout.getController().b();
-                settings2.r = false;
-                settings2.t = false;
-                settings2.w_2 = false;
+                Settings settings2 = this.gestureLayout.getController().getSettings();
+                settings2.setPanEnabled(false);
+                settings2.setZoomEnabled(false);
+                settings2.setDoubleTapEnabled(false);
 
 
                 this.touchDownX = event.getX();
@@ -328,14 +328,14 @@ public class DoodleView extends View {
                 // it. The gesture layout's pan and zoom flags are switched on here.
                 this.touchState = 2;
 
-                Settings settings = this.gestureLayout.getController().b();
-                settings.i = 4.0f;
-                settings.j = -1.0f;
-                settings.r = true;
-                settings.t = true;
-                settings.w_2 = false;
-                settings.a(0.0f, 0.0f);
-                settings.a(2.0f);
+                Settings settings = this.gestureLayout.getController().getSettings();
+                settings.setMaxZoom(4.0f);
+                settings.setDoubleTapZoom(-1.0f);
+                settings.setPanEnabled(true);
+                settings.setZoomEnabled(true);
+                settings.setDoubleTapEnabled(false);
+                settings.setOverscrollDistance(0.0f, 0.0f);
+                settings.setOverzoomFactor(2.0f);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 this.hasMoved = false;

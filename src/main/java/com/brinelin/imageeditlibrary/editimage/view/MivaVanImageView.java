@@ -22,7 +22,7 @@ import app.editimage.effect.MivaVanHandler;
 import app.editimage.effect.MivaVanPreparer;
 import app.editimage.effect.MivaVanUpdater;
 import app.mivavan.BlurEditor;
-import app.common.base.dialog.DialogCallback;
+import app.core.common.dialog.LoadingDialog;
 
 public class MivaVanImageView extends AppCompatImageView implements View.OnTouchListener {
 
@@ -148,7 +148,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
     public void setActivity(EditImageActivity activity) {
         this.activity = activity;
         dialog = BaseActivity.createDialog(activity);
-        ((DialogCallback) dialog).attachTo(this.activity.bottomContainer);
+        ((LoadingDialog) dialog).setContainer(this.activity.bottomContainer);
     }
 
     public Bitmap getMivaVanBitmap() {

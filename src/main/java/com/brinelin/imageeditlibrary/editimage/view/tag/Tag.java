@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.app.log.LogConfig;
+import app.rating2.LogConfig;
 import camera.editor.artist.cam.R;
 import com.brinelin.imageeditlibrary.editimage.view.MyTextView;
 

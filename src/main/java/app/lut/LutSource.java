@@ -1,0 +1,5 @@
+package app.lut;
+
+/** Where a LUT filter takes the pixels it maps. */
+public interface LutSource {
+}
