@@ -270,7 +270,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 		textSticker.setCompareBtn(activity.mainContainer);
 		if (fontAdapter != null) {
 			// Only called when the adapter exists; onActivityCreated() creates it.
-			fontAdapter.d();
+			fontAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -398,5 +398,13 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 
 	static {
 		AddTextFragment.class.getName();
+	}
+
+	public static ImageView getClearButton(AddTextFragment fragment) {
+		return fragment.clearButton;
+	}
+
+	public static EditText getInputText(AddTextFragment fragment) {
+		return fragment.inputText;
 	}
 }

@@ -20,7 +20,7 @@ public class ArchitectureFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (fragment.architectureMSelected) return;
-        FilterListFragment.highlightArchitectureM(fragment);
+        FilterListFragment.highlightArchitectureMTab(fragment);
         fragment.setupArchitectureList();
         // 0 is View.VISIBLE.
         FilterListFragment.getFiltersLayout(fragment).setVisibility(0);

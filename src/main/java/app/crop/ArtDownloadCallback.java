@@ -17,7 +17,7 @@ public class ArtDownloadCallback implements AssetCallback {
 
     @Override
     public void onPrepare() {
-        FilterListFragment.getArtLoading(fragment).show();
+        FilterListFragment.getArtLoading(fragment).start();
         FilterListFragment.getArtDownloadIcon(fragment).setVisibility(8);
     }
 
@@ -25,7 +25,7 @@ public class ArtDownloadCallback implements AssetCallback {
     public void onReady() {
         // The spinner is hidden even if the fragment is no longer visible. Tab selection and list
         // setup happen only while it is visible.
-        FilterListFragment.getArtLoading(fragment).hide();
+        FilterListFragment.getArtLoading(fragment).stop();
         if (!fragment.isVisible()) {
             return;
         }
@@ -36,7 +36,7 @@ public class ArtDownloadCallback implements AssetCallback {
 
     @Override
     public void onFailed() {
-        FilterListFragment.getArtLoading(fragment).hide();
+        FilterListFragment.getArtLoading(fragment).stop();
         // Showing the download icon again lets the user start another download.
         FilterListFragment.getArtDownloadIcon(fragment).setVisibility(0);
     }

@@ -260,7 +260,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
                 EventLogger.showFilterDialog(getContext().getApplicationContext(),
                         BackgroundAssets.ZIP_FILES[0], BackgroundAssets.getTypeOneDir(getContext().getApplicationContext()),
                         "ByTypeOne.zip", BackgroundAssets.DIR_NAMES_NEW[0],
-                        new DreamDownloadListener(this, new long[2]), getActivity());
+                        new TimedPanelCallback(this, new long[2]), getActivity());
             }
         } else if (view == colorButton) {
             if (graphicAdapter == null) {
@@ -288,7 +288,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
                 EventLogger.showFilterDialog(getContext().getApplicationContext(),
                         BackgroundAssets.ZIP_FILES[1], BackgroundAssets.getTypeThreeDir(getContext().getApplicationContext()),
                         "ByTypeThree.zip", BackgroundAssets.DIR_NAMES_NEW[1],
-                        new LightDownloadListener(this, new long[2]), getActivity());
+                        new TimedPanelCallbackAlt(this, new long[2]), getActivity());
             }
         } else if (view == graphicButton) {
             if (BackgroundAssets.isTypeFourReady(getContext().getApplicationContext())) {
@@ -302,7 +302,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
                 }
             } else if (!graphicLoading.isRunning()) {
                 long[] dummy = new long[2];
-                EventLogger.showFilterDialog(getContext().getApplicationContext(), BackgroundAssets.ZIP_FILES[2], BackgroundAssets.getTypeFourDir(getContext().getApplicationContext()), "ByTypeFour.zip", BackgroundAssets.DIR_NAMES_NEW[2], new GraphicDownloadListener(this, dummy), getActivity());
+                EventLogger.showFilterDialog(getContext().getApplicationContext(), BackgroundAssets.ZIP_FILES[2], BackgroundAssets.getTypeFourDir(getContext().getApplicationContext()), "ByTypeFour.zip", BackgroundAssets.DIR_NAMES_NEW[2], new LoadTimingListener(this, dummy), getActivity());
             }
         }
     }

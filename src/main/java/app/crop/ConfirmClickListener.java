@@ -30,17 +30,17 @@ public class ConfirmClickListener implements View.OnClickListener {
 				SystemUtils.scanned = false;
 				// The tools bar returns only when both preference flags are false; missing keys
 				// count as false.
-				if (!PreferenceManager.getDefaultSharedPreferences(fragment.s())
+				if (!PreferenceManager.getDefaultSharedPreferences(fragment.getActivity())
 						.getBoolean("is_remove_ad", false)
 						&&
-						!PreferenceManager.getDefaultSharedPreferences(fragment.s())
+						!PreferenceManager.getDefaultSharedPreferences(fragment.getActivity())
 								.getBoolean("is_prime_month", false)) {
 					if (fragment.activity.toolsLayout != null) {
 						fragment.activity.toolsLayout.setVisibility(View.VISIBLE);
 					}
 				}
 				// For special packages the sub-tools bar stays hidden.
-				if (ScreenUtils.isSpecialPackage(fragment.s().getPackageName())) {
+				if (ScreenUtils.isSpecialPackage(fragment.getActivity().getPackageName())) {
 					if (fragment.activity.subToolsLayout != null) {
 						fragment.activity.subToolsLayout.setVisibility(View.GONE);
 					}

@@ -761,4 +761,8 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 			super.onCancelled();
 		}
 	}
+
+	public static EditImageActivity getEditActivity(CropFragment fragment) {
+		return fragment.editActivity;
+	}
 }

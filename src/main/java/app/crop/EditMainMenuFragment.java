@@ -60,6 +60,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
    * Milliseconds before the entry task runs. See startEntryAnimation.
    */
   public long delay;
+  public boolean entryStarted;
 
   static {
     EditMainMenuFragment.class.getName();
@@ -109,7 +110,6 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
     return animator;
   }
 
-  @Override
   public void startEntryAnimation() {
     entryStarted = true;
     // The delay is 1500 ms while "is_edit_anim_three_times" is still unset, which covers the
@@ -285,7 +285,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
               editActivity.viewPager.setCurrentItem(3);
             }
             if (editActivity.textEditController != null) {
-              editActivity.textEditController.onCropSelected();
+              editActivity.textEditController.showCropView();
             }
           } else {
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("receiver_btn_click_fail"));
@@ -301,7 +301,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(4);
           }
           if (editActivity.adjustController != null) {
-            editActivity.adjustController.onRotateSelected();
+            editActivity.adjustController.enterRotateMode();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.rotate));
@@ -320,7 +320,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(5);
           }
           if (editActivity.tagController != null) {
-            editActivity.tagController.onTextSelected();
+            editActivity.tagController.enterTextMode();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.text));
@@ -339,7 +339,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(7);
           }
           if (editActivity.paintController != null) {
-            editActivity.paintController.onTagSelected();
+            editActivity.paintController.adjustTagsForPanel();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.tag));
@@ -358,7 +358,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(8);
           }
           if (editActivity.borderController != null) {
-            editActivity.borderController.onShapeSelected();
+            editActivity.borderController.enterFrameMode();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.shape));
@@ -377,7 +377,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(6);
           }
           if (editActivity.rotateController != null) {
-            editActivity.rotateController.onDoodleSelected();
+            editActivity.rotateController.showDoodle();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.doodle));
@@ -396,7 +396,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(9);
           }
           if (editActivity.mivaVanController != null) {
-            editActivity.mivaVanController.onAdjustSelected();
+            editActivity.mivaVanController.showOriginalPreview();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.adjust));
@@ -423,7 +423,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
               editActivity.viewPager.setCurrentItem(10);
             }
             if (editActivity.vignetteController != null) {
-              editActivity.vignetteController.onMivaVanSelected();
+              editActivity.vignetteController.enterMivaVanMode();
             }
             Intent i = new Intent("receiver_btn_click");
             i.putExtra("btn_name", getResources().getString(R.string.tilt_shift));
@@ -443,7 +443,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(11);
           }
           if (editActivity.textStickerController != null) {
-            editActivity.textStickerController.onVignetteSelected();
+            editActivity.textStickerController.showPreview();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.vignette));
@@ -462,7 +462,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(12);
           }
           if (editActivity.doodleController != null) {
-            editActivity.doodleController.onBackgroundSelected();
+            editActivity.doodleController.enterBackgroundMode();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.edit_background));
@@ -481,7 +481,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(13);
           }
           if (editActivity.frameController != null) {
-            editActivity.frameController.onBorderSelected();
+            editActivity.frameController.showBorderMode();
           }
           Intent i = new Intent("receiver_btn_click");
           i.putExtra("btn_name", getResources().getString(R.string.border));
@@ -514,7 +514,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(7);
         }
         if (editActivity.paintController != null) {
-          editActivity.paintController.onTagSelected();
+          editActivity.paintController.adjustTagsForPanel();
         }
         Intent i = new Intent("receiver_btn_click");
         i.putExtra("btn_name", getResources().getString(R.string.tag));
@@ -560,7 +560,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(2);
         }
         if (editActivity.filterFragment != null) {
-          editActivity.filterFragment.onFilterSelected();
+          editActivity.filterFragment.prepareFilterPreview();
         }
         Intent i = new Intent("receiver_btn_click");
         i.putExtra("btn_name", getResources().getString(R.string.fliter));
@@ -584,7 +584,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(1);
         }
         if (editActivity.filterController != null) {
-          editActivity.filterController.onStickersSelected();
+          editActivity.filterController.showStickerMode();
         }
         Intent i = new Intent("receiver_btn_click");
         i.putExtra("btn_name", getResources().getString(R.string.stickers));

@@ -1,5 +1,7 @@
 package app.crop;
 
+import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -20,7 +22,7 @@ public class EditorEnterKeyListener implements View.OnKeyListener {
             editor.textInput.clearFocus();
             TagStickerFragment.getTagStickerView(editor).setEditText(editor.textInput);
             // Flip back only while the input panel is shown, then clear that flag.
-            if (TagStickerFragment.getTagStickerView(editor).isShowInputText()) {
+            if (TagStickerView.isInputVisible(TagStickerFragment.getTagStickerView(editor))) {
                 editor.flipper.showPrevious();
                 TagStickerFragment.getTagStickerView(editor).setShowInputText(false);
             }

@@ -16,7 +16,7 @@ public class FadeOutRunnable implements Runnable {
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(500);
         // Starts a 500 ms fade of the progress text and sets it GONE.
-        host.getProgressText().startAnimation(animation);
-        host.getProgressText().setVisibility(View.GONE);
+        ColorMatrixFragment.getProgressText(host).startAnimation(animation);
+        ColorMatrixFragment.getProgressText(host).setVisibility(View.GONE);
     }
 }

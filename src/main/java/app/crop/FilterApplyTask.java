@@ -18,9 +18,9 @@ public class FilterApplyTask implements Runnable {
 
     @Override
     public void run() {
-        // While s() is null nothing runs and no flag is cleared. s() is also the context passed to
+        // While getActivity() is null nothing runs and no flag is cleared. It is also the context passed to
         // the preferences calls below.
-        if (panel.s() != null) {
+        if (panel.getActivity() != null) {
 
             // The else-if chain handles only the first true flag per run, so the order of branches
             // decides which tool wins when several are set.
@@ -29,7 +29,7 @@ public class FilterApplyTask implements Runnable {
                 // throws from these blocks.
                 try {
                     panel.hideOverlays();
-                    panel.launchStickers();
+                    panel.openStickers();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_face", false)) {
@@ -38,38 +38,38 @@ public class FilterApplyTask implements Runnable {
                 // branches below are never reached.
                 try {
                     panel.hideOverlays();
-                    panel.launchStickers();
+                    panel.openStickers();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_glass", false)) {
                 try {
                     panel.hideOverlays();
-                    panel.launchStickers();
+                    panel.openStickers();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_love", false)) {
                 try {
                     panel.hideOverlays();
-                    panel.launchStickers();
+                    panel.openStickers();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_flicker", false)) {
                 try {
                     panel.hideOverlays();
-                    panel.launchStickers();
+                    panel.openStickers();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_star", false)) {
                 try {
                     panel.hideOverlays();
-                    panel.launchStickers();
+                    panel.openStickers();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_retro", false)) {
                 // The flag is cleared before the try, so it is reset even if launching throws.
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_retro", false).apply();
                 try {
                     // pendingFilterKey is a static field, so this value stays set after the run
@@ -78,99 +78,99 @@ public class FilterApplyTask implements Runnable {
                     // Overlays are hidden before the filter tool is launched, the same order the
                     // sticker branches use.
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_classic", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_classic", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "blackwhite";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_festive", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_festive", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "life";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_mellow", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_mellow", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "portrait_m";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_blonde", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_blonde", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "portrait_b";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_vibrant", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_vibrant", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "outside_v";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_seaside", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_seaside", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "seaside_a";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_foodie", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_foodie", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "foodie_a";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_chromatic", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_chromatic", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "stilllife_c";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_minimumism", false)) {
                 // Key names are matched exactly as written, so this preference must be stored
                 // under the same spelling.
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_minimumism", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "architecture_m";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             } else if (AnalyticsHelper.getFlag(panel, "edit_filter_season", false)) {
-                PreferenceManager.getDefaultSharedPreferences(panel.s())
+                PreferenceManager.getDefaultSharedPreferences(panel.getActivity())
                         .edit().putBoolean("edit_filter_season", false).apply();
                 try {
                     FilterListFragment.pendingFilterKey = "season";
                     panel.hideOverlays();
-                    panel.launchFilter();
+                    panel.openFilter();
                 } catch (Exception e) {
                 }
             }

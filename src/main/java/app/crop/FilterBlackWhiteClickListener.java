@@ -20,9 +20,9 @@ public class FilterBlackWhiteClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightBlackWhite(fragment);
+        FilterListFragment.highlightBlackWhiteTab(fragment);
         fragment.setupBlackWhiteList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "BlackWhite");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "BlackWhite");
     }
 }

@@ -41,7 +41,7 @@ public class FilterBroadcastReceiver extends BroadcastReceiver {
 			String flagMessage = "flag\uff1a " + stringExtra2;
 			boolean isLimitLen2 = SettingsHolder.enabled;
 			
-			FilterListFragment.restoreTabSelection(fragment, stringExtra2);
+			FilterListFragment.showDownloadedTab(fragment, stringExtra2);
         } else if ("edit error".equals(action)) {
             if (fragment.getActivity() != null) {
                 try {

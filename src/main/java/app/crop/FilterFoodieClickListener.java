@@ -20,9 +20,9 @@ public class FilterFoodieClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightFoodieA(fragment);
+        FilterListFragment.highlightFoodieATab(fragment);
         fragment.setupFoodieList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "FoodieA");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "FoodieA");
     }
 }

@@ -20,9 +20,9 @@ public class FilterLifeClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightLife(fragment);
+        FilterListFragment.highlightLifeTab(fragment);
         fragment.setupLifeList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "Life");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "Life");
     }
 }

@@ -20,9 +20,9 @@ public class FilterPortraitBClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightPortraitB(fragment);
+        FilterListFragment.highlightPortraitBTab(fragment);
         fragment.setupPortraitBList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "PortraitB");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "PortraitB");
     }
 }

@@ -20,9 +20,9 @@ public class FilterPortraitMClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightPortraitM(fragment);
+        FilterListFragment.highlightPortraitMTab(fragment);
         fragment.setupPortraitMList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "PortraitM");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "PortraitM");
     }
 }

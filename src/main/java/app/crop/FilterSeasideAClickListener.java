@@ -20,9 +20,9 @@ public class FilterSeasideAClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightSeasideA(fragment);
+        FilterListFragment.highlightSeasideATab(fragment);
         fragment.setupSeasideAList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "SeasideA");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "SeasideA");
     }
 }

@@ -20,9 +20,9 @@ public class FilterStilllifeCClickListener implements View.OnClickListener {
             return;
         }
 
-        FilterListFragment.highlightStillLifeC(fragment);
+        FilterListFragment.highlightStillLifeCTab(fragment);
         fragment.setupStillLifeList();
         FilterListFragment.getFiltersLayout(fragment).setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(fragment.s(), "edit_fliter_select_set", "StilllifeC");
+        MobclickAgent.onEvent(fragment.getActivity(), "edit_fliter_select_set", "StilllifeC");
     }
 }

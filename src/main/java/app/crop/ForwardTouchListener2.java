@@ -17,7 +17,7 @@ public class ForwardTouchListener2 implements
       // Every touch is sent to the rotate seek bar. x becomes relative to its hit rect and is
       // clamped to 0..width: with left 40 and width 600, x 20 gives 0 and x 700 gives 600.
       Rect seekBarHitRect = new Rect();
-      RotateFragment.getRotateSeekBar(owner).getHitRect(seekBarHitRect);
+      RotateFragment.getSeekBar(owner).getHitRect(seekBarHitRect);
 
       final int dx = seekBarHitRect.top;
       // y is pinned to the hit rect's top plus half its height.
@@ -38,6 +38,6 @@ public class ForwardTouchListener2 implements
         event.getEventTime(), event.getAction(), trimmedX, dy,
         event.getMetaState());
 
-      return RotateFragment.getRotateSeekBar(owner).onTouchEvent(newEvent);
+      return RotateFragment.getSeekBar(owner).onTouchEvent(newEvent);
     }
   }

@@ -17,7 +17,7 @@ public class HaloDownloadCallback implements AssetCallback {
 
     @Override
     public void onPrepare() {
-        FilterListFragment.getHaloLoading(this.fragment).show();
+        FilterListFragment.getHaloLoading(this.fragment).start();
         FilterListFragment.getHaloDownloadIcon(this.fragment).setVisibility(8);
     }
 
@@ -25,7 +25,7 @@ public class HaloDownloadCallback implements AssetCallback {
     public void onReady() {
         // The spinner is hidden even if the fragment is no longer visible. Tab selection and list
         // setup happen only while it is visible.
-        FilterListFragment.getHaloLoading(this.fragment).hide();
+        FilterListFragment.getHaloLoading(this.fragment).stop();
 		if (!this.fragment.isVisible()) {
 			return;
 		}
@@ -36,7 +36,7 @@ public class HaloDownloadCallback implements AssetCallback {
 
     @Override
     public void onFailed() {
-        FilterListFragment.getHaloLoading(this.fragment).hide();
+        FilterListFragment.getHaloLoading(this.fragment).stop();
         // Showing the download icon again lets the user start another download.
         FilterListFragment.getHaloDownloadIcon(this.fragment).setVisibility(0);
     }

@@ -14,9 +14,9 @@ public class HideViewRunnable implements Runnable {
     public void run() {
         // The angle text is always hidden. The save button is shown only when both the activity
         // and the button exist.
-        RotateFragment.getAngleText(owner).setVisibility(View.GONE);
-        if (RotateFragment.getEditActivity(owner) != null && RotateFragment.getEditActivity(owner).saveButton != null) {
-            RotateFragment.getEditActivity(owner).saveButton.setVisibility(View.VISIBLE);
+        RotateFragment.getTextView(owner).setVisibility(View.GONE);
+        if (RotateFragment.getActivity(owner) != null && RotateFragment.getActivity(owner).saveButton != null) {
+            RotateFragment.getActivity(owner).saveButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -42,7 +42,7 @@ public class LoadTimingListener implements AssetCallback {
       return;
     }
 
-    BackgroundFragment.runShowGraphicPanel(owner);
+    BackgroundFragment.openGraphicPanel(owner);
   }
 
   @Override

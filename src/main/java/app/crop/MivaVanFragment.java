@@ -198,10 +198,10 @@ public class MivaVanFragment extends BaseFragment implements View.OnClickListene
             // Portrait only: gives the container back the main view's size, undoing the shrink
             // from enterMivaVanMode.
             if (activity.mainBitmap.getHeight() > activity.mainBitmap.getWidth()) {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.imageContainer.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.mivaVanPanelLayout.getLayoutParams();
                 layoutParams.width = activity.mainImageView.getWidth();
                 layoutParams.height = activity.mainImageView.getHeight();
-                activity.imageContainer.setLayoutParams(layoutParams);
+                activity.mivaVanPanelLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
 
@@ -218,7 +218,7 @@ public class MivaVanFragment extends BaseFragment implements View.OnClickListene
                 .setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         activity.mainImageView.setVisibility(View.GONE);
 
-        activity.mivaVanPanel.setImage(activity.mainBitmap);
+        activity.mivaVanPanel.setOriginalImage(activity.mainBitmap);
         activity.mivaVanPanel.setVisibility(View.VISIBLE);
         activity.saveButton.setVisibility(View.GONE);
         // Selects radial by default; its click handler shows the save button that the previous
@@ -233,12 +233,12 @@ public class MivaVanFragment extends BaseFragment implements View.OnClickListene
 
         try {
             if (activity.mainBitmap.getHeight() > activity.mainBitmap.getWidth()) {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.imageContainer.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.mivaVanPanelLayout.getLayoutParams();
                 // Square container: if getDisplaySize gives 1080 and toPx(170.0f) gives 510, it
                 // becomes 570 x 570.
                 layoutParams.width = CommonUtils.getDisplaySize(activity) - DensityUtil.toPx(170.0f);
                 layoutParams.height = CommonUtils.getDisplaySize(activity) - DensityUtil.toPx(170.0f);
-                activity.imageContainer.setLayoutParams(layoutParams);
+                activity.mivaVanPanelLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
 

@@ -20,7 +20,7 @@ public class OutsideRFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (fragment.outsideRSelected) return;
-        FilterListFragment.highlightOutsideR(fragment);
+        FilterListFragment.highlightOutsideRTab(fragment);
         fragment.setupOutsideRList();
         // 0 is View.VISIBLE.
         FilterListFragment.getFiltersLayout(fragment).setVisibility(0);

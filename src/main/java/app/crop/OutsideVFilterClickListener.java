@@ -19,7 +19,7 @@ public class OutsideVFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (fragment.outsideVSelected) return;
-        FilterListFragment.highlightOutsideV(fragment);
+        FilterListFragment.highlightOutsideVTab(fragment);
         this.fragment.setupOutsideVList();
         // 0 is View.VISIBLE.
         FilterListFragment.getFiltersLayout(this.fragment).setVisibility(0);

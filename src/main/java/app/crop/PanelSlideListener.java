@@ -19,12 +19,12 @@ public class PanelSlideListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Starts 1000 px left of its laid-out position and ends at 0, so the layout slides in from
         // the left.
-        panel.setTranslationAnimator(ObjectAnimator.ofFloat(panel.getItemLayout(), "translationX", -1000, 0));
+        EditMainMenuFragment.setTranslationAnimator(panel, ObjectAnimator.ofFloat(EditMainMenuFragment.getItemLayout(panel), "translationX", -1000, 0));
         // Alpha goes from 1 to 1, so the layout stays fully opaque and only the slide is visible.
-        panel.setAlphaAnimator(ObjectAnimator.ofFloat(panel.getItemLayout(), "alpha", 1, 1));
+        EditMainMenuFragment.setAlphaAnimator(panel, ObjectAnimator.ofFloat(EditMainMenuFragment.getItemLayout(panel), "alpha", 1, 1));
         // The set waits 300 ms, then runs both animators together over 1200 ms.
-        panel.getShowAnimatorSet().setStartDelay(300);
-        panel.getShowAnimatorSet().setDuration(1200).play(panel.getTranslationAnimator()).with(panel.getAlphaAnimator());
-        panel.getShowAnimatorSet().start();
+        EditMainMenuFragment.getShowAnimatorSet(panel).setStartDelay(300);
+        EditMainMenuFragment.getShowAnimatorSet(panel).setDuration(1200).play(EditMainMenuFragment.getTranslationAnimator(panel)).with(EditMainMenuFragment.getAlphaAnimator(panel));
+        EditMainMenuFragment.getShowAnimatorSet(panel).start();
     }
 }

@@ -278,7 +278,7 @@ public class RotateFragment extends BaseFragment implements View.OnClickListener
                                 // Only the step that completes a full turn attaches an end
                                 // listener. Adding it after start() still delivers the end
                                 // callback, because the animation ends on a later frame.
-                                animator.addListener(new RotateEndListener(this));
+                                animator.addListener(new SpinEndListener(this));
                             }
                             else if (curScale > oldScale) {
                                 mImageWidth = imageView.getWidth();
@@ -290,7 +290,7 @@ public class RotateFragment extends BaseFragment implements View.OnClickListener
                                 animator = ObjectAnimator.ofFloat(imageView, "rotation", 270, 360);
                                 set.play(anim1).with(anim2).with(animator);
                                 set.start();
-                                set.addListener(new WidthRotateEndListener(this));
+                                set.addListener(new SpinEndListenerAlt(this));
                             } else {
                                 mImageHeight = imageView.getHeight();
                                 float scale4 = mImageHeight / oldScale;
@@ -301,7 +301,7 @@ public class RotateFragment extends BaseFragment implements View.OnClickListener
                                 animator = ObjectAnimator.ofFloat(imageView, "rotation", 270, 360);
                                 set.play(anim1).with(anim2).with(animator);
                                 set.start();
-                                set.addListener(new HeightRotateEndListener(this));
+                                set.addListener(new SpinEndListenerSecond(this));
                             }
                             // A full turn resets the count instead of going to 4, which keeps the
                             // counter in 0..3 for saveRotatedBitmap.

@@ -17,6 +17,6 @@ public class ScrollToSelectedRunnable implements Runnable {
     public void run() {
 		// Scroll tab scroll view to pending tab position
         if (FilterListFragment.getTabScrollView(fragment) == null) return;
-        FilterListFragment.getTabScrollView(fragment).scrollTo(FilterListFragment.getPendingTab(fragment).getLeft(), 0);
+        FilterListFragment.getTabScrollView(fragment).scrollTo(FilterListFragment.getSelectedTab(fragment).getLeft(), 0);
     }
 }

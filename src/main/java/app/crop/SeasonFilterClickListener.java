@@ -20,7 +20,7 @@ public class SeasonFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (fragment.seasonSelected) return;
-        FilterListFragment.highlightSeason(fragment);
+        FilterListFragment.highlightSeasonTab(fragment);
         fragment.setupSeasonList();
         // 0 is View.VISIBLE.
         FilterListFragment.getFiltersLayout(fragment).setVisibility(0);

@@ -29,6 +29,7 @@ import com.brinelin.imageeditlibrary.editimage.view.FrameView;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.camera.listener.CommonUtils;
+import app.camera.listener.EventLogger;
 import lib.view.capture.util.BitmapCopier;
 import app.util.DensityUtil;
 import camera.editor.artist.cam.R;
@@ -141,7 +142,7 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 				// The highlight colour goes to the active tab's label and white to the other.
 				colorText.setTextColor(0xFFF7B935);
 				simpleText.setTextColor(0xFFFFFFFF);
-				frameRecycler.i(simpleAdapter.selectedPosition);
+				frameRecycler.scrollToPosition(simpleAdapter.selectedPosition);
 			}
 			catch (Exception e) {
 			}
@@ -156,9 +157,9 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 				if (SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
 					// A running loader means a download is already in progress, so no second
 					// dialog is opened.
-					if (!loadingView.isLoading()) {
+					if (!loadingView.isRunning()) {
 						long[] downloadID = new long[2];
-						CommonUtils.showDownloadDialog(getContext().getApplicationContext(),
+						EventLogger.showFilterDialog(getContext().getApplicationContext(),
 								ShapeAssets.ZIP_FILES[0],
 								ShapeAssets.getFramePath(getContext().getApplicationContext()),
 								"ShapeFrame.zip",
@@ -198,6 +199,7 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 	}
 
 	public final class ShapeMatrixTask extends FilterBitmapTask {
+		public final ShapeFrameFragment outer = ShapeFrameFragment.this;
 	}
 	
 	public void restoreMainMenu() {
@@ -370,7 +372,7 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 			}
 			colorText.setTextColor(0xFFFFFFFF);
 			simpleText.setTextColor(0xFFF7B935);
-			frameRecycler.i(colorAdapter.selectedPosition);
+			frameRecycler.scrollToPosition(colorAdapter.selectedPosition);
 		}
 		catch (Exception e) {
 		}
@@ -432,5 +434,21 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 			rootView = inflater.inflate(R.layout.fragment_edit_image_shape, container, false);
 		}
 		return rootView;
+	}
+
+	public static ImageView getDownloadView(ShapeFrameFragment fragment) {
+		return fragment.downloadView;
+	}
+
+	public static FrameView getFrameView(ShapeFrameFragment fragment) {
+		return fragment.frameView;
+	}
+
+	public static RotateLoading getLoadingView(ShapeFrameFragment fragment) {
+		return fragment.loadingView;
+	}
+
+	public static EditImageActivity getEditActivity(ShapeFrameFragment fragment) {
+		return fragment.activity;
 	}
 }

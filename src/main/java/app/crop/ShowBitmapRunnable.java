@@ -14,11 +14,11 @@ public class ShowBitmapRunnable implements Runnable {
     public void run() {
         // Bails out until there is a bitmap and the main view has computed its bitmap rect, which
         // places the overlay.
-        if(host.getEditImageActivity().mainBitmap == null || host.getEditImageActivity().mainImageView.getBitmapRect() == null) {
+        if(ColorMatrixFragment.getEditActivity(host).mainBitmap == null || ColorMatrixFragment.getEditActivity(host).mainImageView.getBitmapRect() == null) {
             return;
         }
-        host.getEditImageActivity().mainImageView.setVisibility(View.GONE);
-        host.getImageView().showBitmapInRect(host.getEditImageActivity().mainBitmap, host.getEditImageActivity().mainImageView.getBitmapRect());
-        host.getImageView().setVisibility(View.VISIBLE);
+        ColorMatrixFragment.getEditActivity(host).mainImageView.setVisibility(View.GONE);
+        ColorMatrixFragment.getImageView(host).setBitmap(ColorMatrixFragment.getEditActivity(host).mainBitmap, ColorMatrixFragment.getEditActivity(host).mainImageView.getBitmapRect());
+        ColorMatrixFragment.getImageView(host).setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ public class SpinEndListenerAlt extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // 360° and 0° look the same, so a zero-length 360→0 animation resets rotation without a
         // visible jump.
-        RotateFragment.setRotateAnimator(owner, ObjectAnimator.ofFloat(RotateFragment.getRotateImageView(owner), "rotation", new float[]{360.0F, 0.0F}));
+        RotateFragment.setRotateAnimator(owner, ObjectAnimator.ofFloat(RotateFragment.getImageView(owner), "rotation", new float[]{360.0F, 0.0F}));
         RotateFragment.getRotateAnimator(owner).setDuration(0L);
         RotateFragment.getRotateAnimator(owner).start();
     }

@@ -290,9 +290,9 @@ public class TagStickerFragment extends BaseEditFragment implements
 		}
 		// pos indexes tagUrls and tagFileNames in parallel, so the two arrays must share order and
 		// length.
-		String itemURL =  TagFiles.tagUrls[pos];
+		String itemURL =  TagFiles.tagPaths[pos];
 		String filename = TagFiles.tagFileNames[pos];
-		EventLogger.showDownloadDialog(ctx,  itemURL,
+		EventLogger.showFilterDialog(ctx,  itemURL,
 				TagFiles.getTagDir(ctx),
 				filename,
 				filename,
@@ -538,7 +538,7 @@ public class TagStickerFragment extends BaseEditFragment implements
 		currentColorView.postInvalidate();
 
 		fontAdapter.selectFontByPath(fontPath);
-		fontList.getLayoutManager().scrollToPosition(fontAdapter.selectedIndex);
+		fontList.getLayoutManager().scrollToPosition(fontAdapter.selectedFont);
 	}
 
 	@Override
@@ -554,7 +554,6 @@ public class TagStickerFragment extends BaseEditFragment implements
 		}
 	}
 
-	@Override
 	public void onIndexChanged(int pos) {
 
 	}
@@ -624,5 +623,9 @@ public class TagStickerFragment extends BaseEditFragment implements
 
 		tagSticker.requestLayout();
 		tagSticker.invalidate();
+	}
+
+	public static TagStickerView getTagStickerView(TagStickerFragment fragment) {
+		return fragment.tagSticker;
 	}
 }

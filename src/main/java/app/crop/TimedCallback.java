@@ -20,24 +20,24 @@ public class TimedCallback implements AssetCallback {
 	@Override
 	public void onPrepare() {
 		timestamps[0] = System.currentTimeMillis();
-		ShapeFrameFragment.getLoadingView(host).startLoading();
+		ShapeFrameFragment.getLoadingView(host).start();
 		ShapeFrameFragment.getDownloadView(host).setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onFailed() {
-		ShapeFrameFragment.getLoadingView(host).stopLoading();
+		ShapeFrameFragment.getLoadingView(host).stop();
 		ShapeFrameFragment.getDownloadView(host).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onReady() {
 		timestamps[1] = System.currentTimeMillis();
-		if (host.getEditActivity() != null) {
+		if (host.getActivity() != null) {
 			// Passes the elapsed time, e.g. 1000 → 3500 gives 2500 ms.
-			ka.a(host.getEditActivity(), timestamps[1] - timestamps[0]);
+			ka.a(host.getActivity(), timestamps[1] - timestamps[0]);
 		}
-		ShapeFrameFragment.getLoadingView(host).stopLoading();
+		ShapeFrameFragment.getLoadingView(host).stop();
 
 		// Loading stops whether or not the fragment is visible. Shapes reload only when it is
 		// visible.
@@ -45,6 +45,6 @@ public class TimedCallback implements AssetCallback {
 			return;
 		}
 
-		ShapeFrameFragment.reloadShapes(host);
+		host.showShapeList();
 	}
 }

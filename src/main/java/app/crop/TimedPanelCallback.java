@@ -22,30 +22,30 @@ public class TimedPanelCallback implements AssetCallback {
     @Override
     public void onPrepare() {
         timestamps[0] = System.currentTimeMillis();
-        panel.getDreamLoading().startLoading();
-        panel.getDreamDownload().setVisibility(View.GONE);
+        BackgroundFragment.getDreamLoading(panel).start();
+        BackgroundFragment.getDreamDownload(panel).setVisibility(View.GONE);
     }
 
     @Override
     public void onReady() {
         timestamps[1] = System.currentTimeMillis();
-        if (panel.s() != null) {
+        if (panel.getActivity() != null) {
             // Elapsed time is end minus start, for example 1500 - 1200 = 300 ms. It is skipped
             // while s() is null.
-            ScreenUtils.recordLoadTime(panel.s(), timestamps[1] - timestamps[0]);
+            ScreenUtils.recordLoadTime(panel.getActivity(), timestamps[1] - timestamps[0]);
         }
         // Loading stops before the visibility check, so the spinner also ends for a hidden panel.
-        panel.getDreamLoading().stopLoading();
+        BackgroundFragment.getDreamLoading(panel).stop();
         if (!panel.isVisible()) {
             return;
         }
-        panel.runShowDreamPanel();
+        BackgroundFragment.openDreamPanel(panel);
     }
 
     @Override
     public void onFailed() {
-        panel.getDreamLoading().stopLoading();
+        BackgroundFragment.getDreamLoading(panel).stop();
         // After a failure the download view is shown again.
-        panel.getDreamDownload().setVisibility(View.VISIBLE);
+        BackgroundFragment.getDreamDownload(panel).setVisibility(View.VISIBLE);
     }
 }

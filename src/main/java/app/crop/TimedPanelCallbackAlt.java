@@ -22,30 +22,30 @@ public class TimedPanelCallbackAlt implements AssetCallback {
     @Override
     public void onPrepare() {
         timestamps[0] = System.currentTimeMillis();
-        panel.getLightLoading().startLoading();
-        panel.getLightDownload().setVisibility(View.GONE);
+        BackgroundFragment.getLightLoading(panel).start();
+        BackgroundFragment.getLightDownload(panel).setVisibility(View.GONE);
     }
 
     @Override
     public void onReady() {
         timestamps[1] = System.currentTimeMillis();
-        if (panel.s() != null) {
+        if (panel.getActivity() != null) {
             // Elapsed time is end minus start, for example 2000 - 1400 = 600 ms. It is skipped
             // while s() is null.
-            ScreenUtils.recordLoadTime(panel.s(), timestamps[1] - timestamps[0]);
+            ScreenUtils.recordLoadTime(panel.getActivity(), timestamps[1] - timestamps[0]);
         }
         // Loading stops before the visibility check, so the spinner also ends for a hidden panel.
-        panel.getLightLoading().stopLoading();
+        BackgroundFragment.getLightLoading(panel).stop();
         if (!panel.isVisible()) {
             return;
         }
-        panel.runShowLightPanel();
+        BackgroundFragment.openLightPanel(panel);
     }
 
     @Override
     public void onFailed() {
-        panel.getLightLoading().stopLoading();
+        BackgroundFragment.getLightLoading(panel).stop();
         // After a failure the download view is shown again.
-        panel.getLightDownload().setVisibility(View.VISIBLE);
+        BackgroundFragment.getLightDownload(panel).setVisibility(View.VISIBLE);
     }
 }

@@ -16,18 +16,18 @@ public class VignetteIntensityClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        host.setIntensityMode(true);
+        VignetteFragment.setIntensityMode(host, true);
 
-        host.getBottomLayout().setVisibility(View.VISIBLE);
+        VignetteFragment.getBottomLayout(host).setVisibility(View.VISIBLE);
         // Every click on this tab resets the intensity slider to 57, whatever it was.
-        host.getIntensitySeekBar().setProgress(57);
+        VignetteFragment.getIntensitySeekBar(host).setProgress(57);
 
-        host.getIntensityImage().setImageResource(
+        VignetteFragment.getIntensityImage(host).setImageResource(
                 camera.editor.artist.cam.R.drawable.vignette_intensity_select_icon);
-        host.getIntensityText().setTextColor(0xFFF7B935);
-        host.getFeatherImage().setImageResource(camera.editor.artist.cam.R.drawable.vignette_feather_icon);
-        host.getFeatherText().setTextColor(0xFFFFFFFF);
+        VignetteFragment.getIntensityText(host).setTextColor(0xFFF7B935);
+        VignetteFragment.getFeatherImage(host).setImageResource(camera.editor.artist.cam.R.drawable.vignette_feather_icon);
+        VignetteFragment.getFeatherText(host).setTextColor(0xFFFFFFFF);
 
-        host.getEditActivity().saveButton.setVisibility(View.VISIBLE);
+        VignetteFragment.getEditActivity(host).saveButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.gartavik;
 
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+
 /**
  * This holds the url and directory so that onDownloadFinished can be called for the owner's
  * activity at a later point, whenever run is invoked.

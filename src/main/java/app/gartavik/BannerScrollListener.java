@@ -1,5 +1,7 @@
 package app.gartavik;
 
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+
 import android.preference.PreferenceManager;
 import android.view.View;
 

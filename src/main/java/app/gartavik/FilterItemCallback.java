@@ -1,5 +1,7 @@
 package app.gartavik;
 
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+
 import android.content.Intent;
 import android.os.Environment;
 import android.os.StatFs;
@@ -56,7 +58,7 @@ public class FilterItemCallback implements FilterStoreAdapter.FilterActionListen
         // before "M", throws here.
         if (availSize < Float.parseFloat(neededSize.split("M")[0]) * 1024 * 1024) {
             isEnoughSize = false;
-            GartaVikActivity.showNoStorageToast(activity);
+            GartaVikActivity.showNotEnoughStorageTip(activity);
         }
         
         if (!isEnoughSize) {
@@ -64,9 +66,9 @@ public class FilterItemCallback implements FilterStoreAdapter.FilterActionListen
         }
         
         if (!ka.c(activity.getApplicationContext())) {
-            GartaVikActivity.downloadGroup(activity, view, info);
+            GartaVikActivity.requestDownload(activity, view, info);
         } else {
-            GartaVikActivity.handleNoNetwork(activity);
+            GartaVikActivity.onNetworkUnavailable(activity);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.gartavik;
 
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+
 import android.view.View;
 
 public class HideBannerClickListener implements View.OnClickListener {

@@ -133,12 +133,12 @@ public class BlurEditor {
         roundController.focusView = roundView;
         roundController.overlayBitmap = bitmap;
         roundController.sourceBitmap = blurredBitmap;
-        roundController.alphaInAnim = AnimationUtils.loadAnimation(roundController.context, R.anim.alpha_in);
+        roundController.showAnimation = AnimationUtils.loadAnimation(roundController.context, R.anim.alpha_in);
         roundController.hideAnimation = AnimationUtils.loadAnimation(roundController.context, R.anim.photo_alpha_out);
         roundController.pinchAnimation = AnimationUtils.loadAnimation(roundController.context, R.anim.photo_alpha_in);
-        roundController.prepareAnimation(roundController.alphaInAnim);
-        roundController.prepareAnimation(roundController.hideAnimation);
-        roundController.prepareAnimation(roundController.pinchAnimation);
+        roundController.setupAnimation(roundController.showAnimation);
+        roundController.setupAnimation(roundController.hideAnimation);
+        roundController.setupAnimation(roundController.pinchAnimation);
     }
 
     /**

@@ -27,7 +27,7 @@ public class SelectTagRunnable implements Runnable
 		}
 		
 		
-		TagStickerView.getController(owner.tagStickerView).reset();
+		TagStickerView.getController(owner.tagStickerView).onConfirm();
 		// A first selection draws the border and opens input only for a delayed tap; selecting an
 		// already bordered tag toggles input instead.
 		if (TagStickerView.getCurrentTagOf(owner.tagStickerView).isNeedDrawBorder() == false)

@@ -101,7 +101,7 @@ public class TagTouchListener implements View.OnTouchListener {
 						// A tap, not a drag, selects the tag; with an active controller the
 						// add-tag fragment opens first and selection waits 150 ms.
 						long delay = 0;
-						if (TagStickerView.getController(emptyListener.tagStickerView).isActive()) {
+						if (TagStickerView.getController(emptyListener.tagStickerView).isEditing()) {
 							delay = 150;
 							TagStickerView.showAddTagFragmentOf(emptyListener.tagStickerView);
 						}

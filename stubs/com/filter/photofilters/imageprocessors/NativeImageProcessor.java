@@ -5,6 +5,9 @@ package com.filter.photofilters.imageprocessors;
  * the same passes over ARGB pixel arrays, in Java.
  */
 public class NativeImageProcessor {
+    /** The work is done in Java here, so the processor is always there. */
+    public static boolean loaded = true;
+
 
     /** Adds brightness to each channel, clamped to 0..255. */
     public static int[] doBrightness(int[] pix, int brightness, int w, int h) {

@@ -1,17 +1,24 @@
 package app.camera.listener;
 
+import android.app.Activity;
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.view.View;
 
 import com.image.singleselector.entry.Image;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.editor.ui.ResourceIds;
+import app.image.asset.AssetCallback;
 import app.folder.Folder;
+import base.util.ScreenUtils;
 
 /**
  * Shared helpers, despite the name: analytics events, dp sizes, file names, the album list of the
@@ -124,5 +131,36 @@ public class EventLogger {
             folder.images.add(image);
         }
         return folders;
+    }
+
+    /**
+     * Downloads url into dir as fileName for an editor tool (a zip is unpacked there), then stores
+     * the pref key with its path so the tool counts it as ready. The callback hears the start, and
+     * then the result on the main thread.
+     */
+    public static void showFilterDialog(final Context context, String url, final String dir, final String fileName, final String key, final AssetCallback callback, Activity activity) {
+        callback.onPrepare();
+        new GetRequest<File>(url).tag(key).execute(new FileCallback(dir, fileName) {
+            @Override
+            public void onSuccess(Response<File> response) {
+                try {
+                    String path = response.body().getAbsolutePath();
+                    if (fileName.endsWith(".zip")) {
+                        ScreenUtils.unzip(path, dir);
+                        response.body().delete();
+                        path = dir;
+                    }
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, path).apply();
+                    callback.onReady();
+                } catch (Exception e) {
+                    callback.onFailed();
+                }
+            }
+
+            @Override
+            public void onError(Response<File> response) {
+                callback.onFailed();
+            }
+        });
     }
 }

@@ -21,7 +21,7 @@ public class ThumbClickListener implements View.OnClickListener {
             // The selection is stored before the loading views are shown and the listener is
             // called.
             adapter.selectedPosition = this.position;
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             if (adapter.imageView != null) {
                 adapter.imageView.setVisibility(View.VISIBLE);

@@ -45,6 +45,6 @@ public class BitmapRecycleRunnable implements Runnable {
             }
         }
         EditImageActivity.setEditResult(this.task.outer, null);
-        EditImageActivity.SaveImageTask.getProgressDialog(this.task).dismiss();
+        this.task.progressDialog.dismiss();
     }
 }

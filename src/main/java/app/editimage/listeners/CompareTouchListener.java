@@ -32,10 +32,10 @@ public class CompareTouchListener implements View.OnTouchListener {
                     // Among the remaining modes, only 5, 7 and 6 react. Any other mode does
                     // nothing on press.
                     if (this.activity.currentMode == 5) {
-                        this.activity.tagController.showOriginalImage();
+                        this.activity.tagController.hideTextSticker();
                         this.activity.previewImage.setImageResource(DrawableRes.ic_edit_compare_pressed);
                     } else if (this.activity.currentMode == 7) {
-                        this.activity.paintController.showOriginalImage();
+                        this.activity.paintController.hideTagSticker();
                         this.activity.previewImage.setImageResource(DrawableRes.ic_edit_compare_pressed);
                     } else if (this.activity.currentMode == 6) {
                         // Mode 6 switches the paint view itself and leaves the compare icon
@@ -56,10 +56,10 @@ public class CompareTouchListener implements View.OnTouchListener {
                         && this.activity.currentMode != 12
                         && this.activity.currentMode != 13) {
                     if (this.activity.currentMode == 5) {
-                        this.activity.tagController.hideOriginalImage();
+                        this.activity.tagController.showTextSticker();
                         this.activity.previewImage.setImageResource(DrawableRes.ic_edit_compare);
                     } else if (this.activity.currentMode == 7) {
-                        this.activity.paintController.restoreEditedImage();
+                        this.activity.paintController.showTagSticker();
                         this.activity.previewImage.setImageResource(DrawableRes.ic_edit_compare);
                     } else if (this.activity.currentMode == 6) {
                         this.activity.customPaintView.setIsNeedToShowOriginal(false);

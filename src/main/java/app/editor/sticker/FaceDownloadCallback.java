@@ -7,7 +7,7 @@ import android.view.View;
 
 import base.util.ScreenUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.function.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
@@ -53,9 +53,9 @@ public class FaceDownloadCallback extends BaseDownloadTask {
         ErrorLogger.logError(response.error);
         statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(Integer.valueOf(host.tabIndex));
-        host.viewHolder.exposureStep.setVisibility(View.GONE);
-        host.viewHolder.exposureStep.stop();
-        host.viewHolder.previewOffset.setVisibility(View.VISIBLE);
+        host.viewHolder.progressBar.setVisibility(View.GONE);
+        host.viewHolder.progressBar.stop();
+        host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel));
         preferences.edit().putString("face", null).apply();
         host.panel.selectedIndex = 0;
@@ -67,7 +67,7 @@ public class FaceDownloadCallback extends BaseDownloadTask {
         }
 
         StickerTypeAdapter.setFaceDownloading(host.panel, false);
-        host.panel.refreshTab(host.tabIndex);
+        host.panel.notifyItemChanged(host.tabIndex);
     }
 
     /**
@@ -94,8 +94,8 @@ public class FaceDownloadCallback extends BaseDownloadTask {
                 preferences.edit().putString(
                         "face", response.data.getAbsolutePath()
                 ).apply();
-                host.viewHolder.exposureStep.setVisibility(View.GONE);
-                host.viewHolder.exposureStep.stop();
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
                 //删除文件
                 File zipFile = response.data;
                 if (zipFile != null && zipFile.exists()) {
@@ -104,7 +104,7 @@ public class FaceDownloadCallback extends BaseDownloadTask {
                 }
                 StickerTypeAdapter.setFaceDownloading(host.panel, false);
                 host.panel.selectedIndex = host.tabIndex;
-                host.panel.refresher.refresh();
+                host.panel.notifyDataSetChanged();
                 File folder = new File(StickerTypeAdapter.getStickerDir(host.panel)
                         + File.separator + "face");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);

@@ -1,10 +1,10 @@
 package app.editor.sticker;
 
+import camera.editor.artist.cam.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.StringRes;
 import app.camera.listener.EventLogger;
 import app.image.asset.TypefaceFiles;
 import app.rating2.SystemUtils;
@@ -39,7 +39,7 @@ public class FontItemClickListener implements View.OnClickListener {
         } else {
             if (!SystemUtils.isNetworkAvailable(context)) {
                 try {
-                    ToastCompat.makeText(panel.context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                    ToastCompat.makeText(panel.context, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -48,7 +48,7 @@ public class FontItemClickListener implements View.OnClickListener {
             // The same font file name is passed for two separate parameters. The outcome comes
             // back through FontDownloadCallback, which reads position and holder from this
             // listener.
-            EventLogger.showDownloadDialog(context
+            EventLogger.showFilterDialog(context
                     , TypefaceFiles.fontPaths[position]
                     , TypefaceFiles.getFontDir(context)
                     , TypefaceFiles.fontFileNames[position]

@@ -6,7 +6,7 @@ import android.view.View;
 
 import base.util.ScreenUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.function.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -67,7 +67,7 @@ public class StickerDownloadCallback extends FileCallback {
         if (call.isSuccessful()) {
             // times[1] minus times[0] is logged as the elapsed milliseconds.
             times[1] = System.currentTimeMillis();
-            ScreenUtils.logDownloadTime(StickerTypeAdapter.getHost(owner.panel).s(),times[1]-times[0]);
+            ScreenUtils.recordLoadTime(StickerTypeAdapter.getHost(owner.panel).getActivity(),times[1]-times[0]);
             try {
                 // The path is saved only after unzip succeeds. If any step throws, the flag and
                 // spinner keep their state, but the dialog is still dismissed.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.function.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -60,17 +60,17 @@ public class StickerTabClickListener implements View.OnClickListener {
           // The selection moves to this tab before the toggle. It stays on this tab even when the
           // tap clears the sticker.
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
-          String currentPath = StickerTypeAdapter.stickerDirs[tabIndex];
+          panel.notifyDataSetChanged();
+          String currentPath = StickerTypeAdapter.defaultPaths[tabIndex];
           // stickerPath must never be null, because equals is called on it. Clearing therefore
           // stores "" instead of null.
           if (panel.stickerPath.equals(currentPath)) {
             // A second tap on the tab that is already showing clears the host and resets
             // stickerPath. The next tap then shows it again.
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(currentPath, tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(currentPath, tabIndex);
             panel.stickerPath = currentPath;
           }
         } else {
@@ -88,14 +88,14 @@ public class StickerTabClickListener implements View.OnClickListener {
             // was running.
             StickerTypeAdapter.setWaveDownloading(panel, false);
             panel.selectedIndex = tabIndex;
-            panel.updateSelection();
+            panel.notifyDataSetChanged();
             // The comparison uses the absolute path. stickerPath must be stored in that same form,
             // or the toggle never matches.
             if (panel.stickerPath.equals(mStickerFileWave.getAbsolutePath())) {
-              StickerTypeAdapter.getHost(panel).clear();
+              StickerTypeAdapter.getHost(panel).hideStickerPanel();
               panel.stickerPath = "";
             } else {
-              StickerTypeAdapter.getHost(panel).show(mStickerFileWave.getAbsolutePath(), tabIndex);
+              StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileWave.getAbsolutePath(), tabIndex);
               panel.stickerPath = mStickerFileWave.getAbsolutePath();
             }
           } else {
@@ -188,12 +188,12 @@ public class StickerTabClickListener implements View.OnClickListener {
 
           StickerTypeAdapter.setEmojiDownloading(panel, false);
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
+          panel.notifyDataSetChanged();
           if (panel.stickerPath.equals(mStickerFileEmoji.getAbsolutePath())) {
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(mStickerFileEmoji.getAbsolutePath(), tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileEmoji.getAbsolutePath(), tabIndex);
             panel.stickerPath = mStickerFileEmoji.getAbsolutePath();
           }
         } else {
@@ -261,12 +261,12 @@ public class StickerTabClickListener implements View.OnClickListener {
         if (mStickerFileFace.exists() && vol1 != null) {
           StickerTypeAdapter.setFaceDownloading(panel, false);
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
+          panel.notifyDataSetChanged();
           if (panel.stickerPath.equals(mStickerFileFace.getAbsolutePath())) {
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(mStickerFileFace.getAbsolutePath(), tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileFace.getAbsolutePath(), tabIndex);
             panel.stickerPath = mStickerFileFace.getAbsolutePath();
           }
         } else {
@@ -330,13 +330,13 @@ public class StickerTabClickListener implements View.OnClickListener {
         if (mStickerFileGlass.exists() && vol2 != null) {
           StickerTypeAdapter.setGlassDownloading(panel, false);
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
+          panel.notifyDataSetChanged();
 
           if (panel.stickerPath.equals(mStickerFileGlass.getAbsolutePath())) {
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(mStickerFileGlass.getAbsolutePath(), tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileGlass.getAbsolutePath(), tabIndex);
             panel.stickerPath = mStickerFileGlass.getAbsolutePath();
           }
         } else {
@@ -400,13 +400,13 @@ public class StickerTabClickListener implements View.OnClickListener {
         if (mStickerFileHeart.exists() && vol3 != null) {
           StickerTypeAdapter.setHeartDownloading(panel, false);
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
+          panel.notifyDataSetChanged();
 
           if (panel.stickerPath.equals(mStickerFileHeart.getAbsolutePath())) {
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(mStickerFileHeart.getAbsolutePath(), tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileHeart.getAbsolutePath(), tabIndex);
             panel.stickerPath = mStickerFileHeart.getAbsolutePath();
           }
         } else {
@@ -474,13 +474,13 @@ public class StickerTabClickListener implements View.OnClickListener {
         if (mStickerFileShines.exists() && vol4 != null) {
           StickerTypeAdapter.setShinesDownloading(panel, false);
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
+          panel.notifyDataSetChanged();
 
           if (panel.stickerPath.equals(mStickerFileShines.getAbsolutePath())) {
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(mStickerFileShines.getAbsolutePath(), tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileShines.getAbsolutePath(), tabIndex);
             panel.stickerPath = mStickerFileShines.getAbsolutePath();
           }
         } else {
@@ -545,13 +545,13 @@ public class StickerTabClickListener implements View.OnClickListener {
         if (mStickerFileStars.exists() && vol5 != null) {
           StickerTypeAdapter.setStarsDownloading(panel, false);
           panel.selectedIndex = tabIndex;
-          panel.updateSelection();
+          panel.notifyDataSetChanged();
 
           if (panel.stickerPath.equals(mStickerFileStars.getAbsolutePath())) {
-            StickerTypeAdapter.getHost(panel).clear();
+            StickerTypeAdapter.getHost(panel).hideStickerPanel();
             panel.stickerPath = "";
           } else {
-            StickerTypeAdapter.getHost(panel).show(mStickerFileStars.getAbsolutePath(), tabIndex);
+            StickerTypeAdapter.getHost(panel).loadStickers(mStickerFileStars.getAbsolutePath(), tabIndex);
             panel.stickerPath = mStickerFileStars.getAbsolutePath();
           }
         } else {
@@ -583,7 +583,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             GetRequest getRequest = (GetRequest) OkGo.get(panel.remoteZipUrls[tabIndex]).tag(tabIndex);
             String destFileDir = StickerTypeAdapter.getContext(panel).getFilesDir().getAbsolutePath() + File.separator+"PhotoEditor";
             String destFileName = "stars.zip";
-            getRequest.execute(new ShinesDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
+            getRequest.execute(new StarsDownloadCallback(this, destFileDir, destFileName, cost, dialog, content, progressBar));
 
             close.setOnClickListener(new StarsCancelListener(this, dialog));
             try {

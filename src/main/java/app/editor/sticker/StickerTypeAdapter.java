@@ -89,7 +89,7 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     };
 
     /**
-     * The context comes from fragment.l(), with fragment.s() as the fallback. If both are null,
+     * The context comes from fragment.getContext(), with fragment.getActivity() as the fallback. If both are null,
      * getFilesDir throws in this constructor.
      */
     public StickerTypeAdapter(StickerFragment fragment) {

@@ -23,14 +23,14 @@ public class WaveCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OkGo.getInstance().cancelTag(Integer.valueOf(holder.tabIndex));
-        holder.viewHolder.exposureStep.setVisibility(View.GONE);
-        holder.viewHolder.exposureStep.stop();
-        holder.viewHolder.previewOffset.setVisibility(View.VISIBLE);
+        holder.viewHolder.progressBar.setVisibility(View.GONE);
+        holder.viewHolder.progressBar.stop();
+        holder.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(holder.panel));
         preferences.edit().putString("wave", null).apply();
         holder.panel.selectedIndex = 0;
         StickerTypeAdapter.setWaveDownloading(holder.panel, false);
-        holder.panel.refreshTab(holder.tabIndex);
+        holder.panel.notifyItemChanged(holder.tabIndex);
         // Dismissing comes last, so the tab is already reset if it throws. Any exception is
         // swallowed.
         try {

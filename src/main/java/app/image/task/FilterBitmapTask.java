@@ -15,11 +15,11 @@ import app.image.matrix.FloatMatrix;
 import me.drakeet.support.toast.ToastCompat;
 
 /**
- * Base task for the shape frame panel. onPostExecute casts this to ShapeFrameFragment.FilterTask,
+ * Base task for the shape frame panel. onPostExecute casts this to ShapeFrameFragment.ShapeMatrixTask,
  * so any other subclass throws ClassCastException there.
  */
 public abstract class FilterBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
-    public Matrix imageMatrix;
+    public Matrix matrix;
 
     @Override
     public void onPreExecute() {
@@ -28,10 +28,10 @@ public abstract class FilterBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     @Override
     public Bitmap doInBackground(Bitmap... params) {
-        Matrix chooseMatrix = this.imageMatrix;
+        Matrix chooseMatrix = this.matrix;
         Bitmap sourcePic = params[0];
         Bitmap output = null;
-        // Both a source bitmap and imageMatrix are required. Without either, the task yields null
+        // Both a source bitmap and matrix are required. Without either, the task yields null
         // and the error path runs.
         if (sourcePic == null || chooseMatrix == null) {
             return null;
@@ -55,19 +55,19 @@ public abstract class FilterBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
     public void onPostExecute(Bitmap bmp) {
         super.onPostExecute(bmp);
         // The result is always handled through the fragment's own task subclass
-        ShapeFrameFragment.FilterTask task = (ShapeFrameFragment.FilterTask) this;
+        ShapeFrameFragment.ShapeMatrixTask task = (ShapeFrameFragment.ShapeMatrixTask) this;
         // On null, mainBitmap is shown again and apply mode still ends. The error toast appears
         // only while the fragment has a context, and toast failures are ignored.
         if (bmp != null) {
-            ShapeFrameFragment.getEditActivity(task.this$0).showBitmap(bmp);
-            task.this$0.onApplyFinished();
+            ShapeFrameFragment.getEditActivity(task.outer).showBitmap(bmp);
+            task.outer.restoreMainMenu();
         } else {
-            ShapeFrameFragment.getEditActivity(task.this$0).showBitmap(ShapeFrameFragment.getEditActivity(task.this$0).mainBitmap);
-            task.this$0.onApplyFinished();
-            if (task.this$0.getContext() != null) {
+            ShapeFrameFragment.getEditActivity(task.outer).showBitmap(ShapeFrameFragment.getEditActivity(task.outer).mainBitmap);
+            task.outer.restoreMainMenu();
+            if (task.outer.getContext() != null) {
                 try {
                     ToastCompat.makeText(
-                            task.this$0.getContext(),
+                            task.outer.getContext(),
                             R.string.error,
                             Toast.LENGTH_SHORT
                     ).show();

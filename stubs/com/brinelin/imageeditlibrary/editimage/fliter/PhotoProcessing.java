@@ -12,6 +12,9 @@ import android.graphics.Paint;
  * 5 faded, 6 vivid, 7 negative; numbers repeat every 8).
  */
 public class PhotoProcessing {
+    /** The work is done in Java here, so the processor is always there. */
+    public static boolean loaded = true;
+
     private static final float[][] MATRICES = {
             {1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0},
             {.393f, .769f, .189f, 0, 0, .349f, .686f, .168f, 0, 0, .272f, .534f, .131f, 0, 0, 0, 0, 0, 1, 0},

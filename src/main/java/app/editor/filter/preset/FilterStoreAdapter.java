@@ -134,14 +134,14 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final void showDownloadButton(GroupViewHolder holder) {
         holder.freeIcon.setVisibility(View.VISIBLE);
-        holder.downloadView.b();
+        holder.downloadView.clearAnimations();
         holder.applyIcon.setVisibility(View.GONE);
         holder.downloadView.setVisibility(View.GONE);
     }
 
     public final void showApplyButton(GroupViewHolder holder) {
         holder.freeIcon.setVisibility(View.GONE);
-        holder.downloadView.b();
+        holder.downloadView.clearAnimations();
         holder.downloadView.setVisibility(View.GONE);
         holder.applyIcon.setVisibility(View.VISIBLE);
     }
@@ -149,7 +149,7 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void showDownloading(GroupViewHolder holder) {
         holder.freeIcon.setVisibility(View.GONE);
         holder.downloadView.setVisibility(View.VISIBLE);
-        holder.downloadView.a();
+        holder.downloadView.startAnimations();
         holder.applyIcon.setVisibility(View.GONE);
     }
 
@@ -323,8 +323,11 @@ public class FilterStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    // 调用方会将其转换为 FilterItemCallback
+    /** What a group's buttons ask of the store: download it (space and network checked first), or apply it. */
     public interface FilterActionListener {
+        void checkSpaceAndDownload(RecyclingTransitionView view, FilterGroupInfo info);
+
+        void applyFilter(String filterGroupSubDirectory);
     }
 
     class GroupViewHolder extends RecyclerView.ViewHolder {

@@ -69,7 +69,7 @@ public abstract class ThumbPickerAdapter extends RecyclerView.Adapter<ThumbPicke
             else {
                 indexName = "" + order;
             }
-            String path = buildItemPath(listener.getHostActivity().getApplicationContext(), indexName);
+            String path = buildItemPath(listener.getActivity().getApplicationContext(), indexName);
             try {
                 DrawableTypeRequest request = Glide.with(listener.getActivity()).load(path);
                 request.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -127,7 +127,7 @@ public class MySeekBarView extends View {
         thumbRadius = computeThumbRadius(thumbX);
         // 回调进度改变
         if (listener != null) {
-            ((StrokeWidthListener) listener).doodleFragment(MySeekBarView.this, this.progress, false);
+            listener.onProgressChanged(MySeekBarView.this, this.progress, false);
         }
         invalidate();
     }
@@ -235,7 +235,7 @@ public class MySeekBarView extends View {
                 clampThumbX();
                 thumbRadius = computeThumbRadius(thumbX);
                 if (listener != null)
-                    ((StrokeWidthListener) listener).doodleFragment(MySeekBarView.this, getProgress(), true);
+                    listener.onProgressChanged(MySeekBarView.this, getProgress(), true);
                 break;
             case MotionEvent.ACTION_UP:
                 thumbX = (int) event.getX();
@@ -272,5 +272,10 @@ public class MySeekBarView extends View {
      * 自定义监听接口
      */
     public interface OnProgressChangedListener {
+        void onStartTrackingTouch(MySeekBarView seekBarView);
+
+        void onProgressChanged(MySeekBarView seekBarView, int progress, boolean fromUser);
+
+        void onStopTrackingTouch(MySeekBarView seekBarView);
     }
 }

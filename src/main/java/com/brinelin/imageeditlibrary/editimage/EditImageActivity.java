@@ -141,6 +141,9 @@ public class EditImageActivity extends BaseCommonActivity {
     public LoadImageTask loadTask;
     public FrameLayout mivaVanBlurSeekbarTouchLayout;
     public ImageView backButton;
+    public ImageView previewImage;
+    /** The exit dialog's ad slot; there are no ads here, so it stays null. */
+    public View adView;
     public TextView mivaVanBlurText;
     public StickerView stickerPanel;
     public SeekBar mivaVanBlurSeekBar;
@@ -804,6 +807,7 @@ public class EditImageActivity extends BaseCommonActivity {
      * true only when the write completed.
      */
     public final class SaveImageTask extends AsyncTask<Bitmap, Void, Boolean> {
+        public final EditImageActivity outer = EditImageActivity.this;
         public Dialog progressDialog;
 
         @Override

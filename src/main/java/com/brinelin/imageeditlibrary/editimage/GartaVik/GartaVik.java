@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage.GartaVik;
 
 import app.gartavik.FilterGroupInfo;
+import app.gartavik.FilterResources;
 import b.x.ka;
 
 import java.io.File;

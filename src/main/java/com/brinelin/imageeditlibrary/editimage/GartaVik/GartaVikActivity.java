@@ -17,8 +17,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.gartavik.BannerScrollListener;
 import app.gartavik.FilterGroupInfo;
+import app.gartavik.FilterItemCallback;
 import app.gartavik.GartaVikModel;
+import app.gartavik.HideBannerClickListener;
+import app.gartavik.NetworkChangeReceiver;
+import app.gartavik.PrimeBannerClickListener;
 import b.x.ka;
 
 import com.base.common.download.FileDownloader;
@@ -93,8 +98,8 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
     public static void onNetworkUnavailable(GartaVikActivity activity) {
         FilterStoreAdapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.downloading = false;
-            adapter.refresh();
+            adapter.enabled = false;
+            adapter.notifyDataSetChanged();
         }
         if (activity.hasWindowFocus()) {
             ToastCompat.makeText(activity, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -281,7 +286,7 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
             }
 
             // 刷新
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -993,8 +993,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupFruitList() {
         prepareThumbnail();
         fruitAdapter = new FruitFilterAdapter(getContext(), thumbnailBitmap, this);
-        fruitAdapter.spinner = activity.saveButton;
-        fruitAdapter.layer = activity.mainContainer;
+        fruitAdapter.imageView = activity.saveButton;
+        fruitAdapter.layout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Fruit, fruitAdapter);
@@ -1004,7 +1004,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         // new adapter.
         if (currentMode == FilterMode.Fruit) {
             fruitAdapter.selectedPosition = selectedIndex;
-            fruitAdapter.refresh();
+            fruitAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(fruitAdapter);
@@ -1013,8 +1013,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupArtList() {
         prepareThumbnail();
         artAdapter = new FilterAdapter(getContext(), thumbnailBitmap, this);
-        artAdapter.spinner = activity.saveButton;
-        artAdapter.layer = activity.mainContainer;
+        artAdapter.loadingSpinner = activity.saveButton;
+        artAdapter.loadingOverlay = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Art, artAdapter);
@@ -1022,7 +1022,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Art) {
             artAdapter.selectedIndex = selectedIndex;
-            artAdapter.refresh();
+            artAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(artAdapter);
@@ -1031,8 +1031,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupVintageList() {
         prepareThumbnail();
         vintageAdapter = new VintageFilterAdapter(getContext(), thumbnailBitmap, this);
-        vintageAdapter.spinner = activity.saveButton;
-        vintageAdapter.layer = activity.mainContainer;
+        vintageAdapter.imageView = activity.saveButton;
+        vintageAdapter.layout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Vintage, vintageAdapter);
@@ -1040,7 +1040,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Vintage) {
             vintageAdapter.selectedPosition = selectedIndex;
-            vintageAdapter.refresh();
+            vintageAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(vintageAdapter);
@@ -1049,8 +1049,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupOutsideRList() {
         prepareThumbnail();
         outsideRAdapter = new OutsideRFilterPreset(getContext(), thumbnailBitmap, this);
-        outsideRAdapter.spinner = activity.saveButton;
-        outsideRAdapter.layer = activity.mainContainer;
+        outsideRAdapter.previewView = activity.saveButton;
+        outsideRAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Outside_r, outsideRAdapter);
@@ -1058,7 +1058,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Outside_r) {
             outsideRAdapter.selectedIndex = selectedIndex;
-            outsideRAdapter.refresh();
+            outsideRAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(outsideRAdapter);
@@ -1067,8 +1067,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupBlackWhiteList() {
         prepareThumbnail();
         blackWhiteAdapter = new BlackWhiteFilterAdapter(getContext(), thumbnailBitmap, this);
-        blackWhiteAdapter.spinner = activity.saveButton;
-        blackWhiteAdapter.layer = activity.mainContainer;
+        blackWhiteAdapter.previewView = activity.saveButton;
+        blackWhiteAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.BlackWhite, blackWhiteAdapter);
@@ -1076,7 +1076,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.BlackWhite) {
             blackWhiteAdapter.selectedIndex = selectedIndex;
-            blackWhiteAdapter.refresh();
+            blackWhiteAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(blackWhiteAdapter);
@@ -1085,8 +1085,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupLifeList() {
         prepareThumbnail();
         lifeAdapter = new LifeFilterPreset(getContext(), thumbnailBitmap, this);
-        lifeAdapter.spinner = activity.saveButton;
-        lifeAdapter.layer = activity.mainContainer;
+        lifeAdapter.previewView = activity.saveButton;
+        lifeAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Life, lifeAdapter);
@@ -1094,7 +1094,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Life) {
             lifeAdapter.selectedIndex = selectedIndex;
-            lifeAdapter.refresh();
+            lifeAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(lifeAdapter);
@@ -1103,8 +1103,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupPortraitBList() {
         prepareThumbnail();
         portraitBAdapter = new PortraitBFilterPreset(getContext(), thumbnailBitmap, this);
-        portraitBAdapter.spinner = activity.saveButton;
-        portraitBAdapter.layer = activity.mainContainer;
+        portraitBAdapter.previewView = activity.saveButton;
+        portraitBAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Portrait_b, portraitBAdapter);
@@ -1112,7 +1112,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Portrait_b) {
             portraitBAdapter.selectedIndex = selectedIndex;
-            portraitBAdapter.refresh();
+            portraitBAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(portraitBAdapter);
@@ -1121,8 +1121,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupPortraitMList() {
         prepareThumbnail();
         portraitMAdapter = new PortraitMFilterPreset(getContext(), thumbnailBitmap, this);
-        portraitMAdapter.spinner = activity.saveButton;
-        portraitMAdapter.layer = activity.mainContainer;
+        portraitMAdapter.previewView = activity.saveButton;
+        portraitMAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Portrait_m, portraitMAdapter);
@@ -1130,7 +1130,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Portrait_m) {
             portraitMAdapter.selectedIndex = selectedIndex;
-            portraitMAdapter.refresh();
+            portraitMAdapter.notifyDataSetChanged();
         }
         filterList.setAdapter(portraitMAdapter);
     }
@@ -1138,8 +1138,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupSeasideAList() {
         prepareThumbnail();
         seasideAAdapter = new SeasideAFilterPreset(getContext(), thumbnailBitmap, this);
-        seasideAAdapter.spinner = activity.saveButton;
-        seasideAAdapter.layer = activity.mainContainer;
+        seasideAAdapter.previewView = activity.saveButton;
+        seasideAAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Seaside_a, seasideAAdapter);
@@ -1147,7 +1147,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Seaside_a) {
             seasideAAdapter.selectedIndex = selectedIndex;
-            seasideAAdapter.refresh();
+            seasideAAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(seasideAAdapter);
@@ -1158,14 +1158,14 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         boolean enabled = SettingsHolder.enabled;
         prepareThumbnail();
         foodieAdapter = new FoodieFilterPreset(getContext(), thumbnailBitmap, this);
-        foodieAdapter.spinner = activity.saveButton;
-        foodieAdapter.layer = activity.mainContainer;
+        foodieAdapter.previewView = activity.saveButton;
+        foodieAdapter.maskLayout = activity.mainContainer;
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Foodie_a, foodieAdapter);
         }
         if (currentMode == FilterMode.Foodie_a) {
             foodieAdapter.selectedIndex = selectedIndex;
-            foodieAdapter.refresh();
+            foodieAdapter.notifyDataSetChanged();
         }
         filterList.setAdapter(foodieAdapter);
     }
@@ -1173,8 +1173,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupStillLifeList() {
         prepareThumbnail();
         stillLifeAdapter = new StillLifeCFilterPreset(getContext(), thumbnailBitmap, this);
-        stillLifeAdapter.spinner = activity.saveButton;
-        stillLifeAdapter.layer = activity.mainContainer;
+        stillLifeAdapter.previewView = activity.saveButton;
+        stillLifeAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Stilllife_c, stillLifeAdapter);
@@ -1182,7 +1182,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Stilllife_c) {
             stillLifeAdapter.selectedIndex = selectedIndex;
-            stillLifeAdapter.refresh();
+            stillLifeAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(stillLifeAdapter);
@@ -1191,8 +1191,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupArchitectureList() {
         prepareThumbnail();
         architectureAdapter = new ArchitectureFilterAdapter(getContext(), thumbnailBitmap, this);
-        architectureAdapter.spinner = activity.saveButton;
-        architectureAdapter.layer = activity.mainContainer;
+        architectureAdapter.previewView = activity.saveButton;
+        architectureAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Architecture_m, architectureAdapter);
@@ -1200,7 +1200,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Architecture_m) {
             architectureAdapter.selectedIndex = selectedIndex;
-            architectureAdapter.refresh();
+            architectureAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(architectureAdapter);
@@ -1209,8 +1209,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupOutsideVList() {
         prepareThumbnail();
         outsideVAdapter = new OutsideVFilterPreset(getContext(), thumbnailBitmap, this);
-        outsideVAdapter.spinner = activity.saveButton;
-        outsideVAdapter.layer = activity.mainContainer;
+        outsideVAdapter.previewView = activity.saveButton;
+        outsideVAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Outside_v, outsideVAdapter);
@@ -1218,7 +1218,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Outside_v) {
             outsideVAdapter.selectedIndex = selectedIndex;
-            outsideVAdapter.refresh();
+            outsideVAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(outsideVAdapter);
@@ -1227,8 +1227,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupSeasonList() {
         prepareThumbnail();
         seasonAdapter = new SeasonFilterPreset(getContext(), thumbnailBitmap, this);
-        seasonAdapter.spinner = activity.saveButton;
-        seasonAdapter.layer = activity.mainContainer;
+        seasonAdapter.previewView = activity.saveButton;
+        seasonAdapter.maskLayout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Season, seasonAdapter);
@@ -1236,7 +1236,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Season) {
             seasonAdapter.selectedIndex = selectedIndex;
-            seasonAdapter.refresh();
+            seasonAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(seasonAdapter);
@@ -1245,8 +1245,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void setupHaloList() {
         prepareThumbnail();
         haloAdapter = new MaskFilterAdapter(getContext(), thumbnailBitmap, this);
-        haloAdapter.spinner = activity.saveButton;
-        haloAdapter.layer = activity.mainContainer;
+        haloAdapter.imageView = activity.saveButton;
+        haloAdapter.layout = activity.mainContainer;
 
         if (adapterMap != null) {
             adapterMap.put(FilterMode.Halo, haloAdapter);
@@ -1254,7 +1254,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         if (currentMode == FilterMode.Halo) {
             haloAdapter.selectedPosition = selectedIndex;
-            haloAdapter.refresh();
+            haloAdapter.notifyDataSetChanged();
         }
 
         filterList.setAdapter(haloAdapter);
@@ -2158,19 +2158,19 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public final void clearFilterSelections() {
         if (fruitAdapter != null && fruitAdapter.selectedPosition != -1) {
             fruitAdapter.selectedPosition = -1;
-            fruitAdapter.refresh();
+            fruitAdapter.notifyDataSetChanged();
         }
         if (artAdapter != null && artAdapter.selectedIndex != -1) {
             artAdapter.selectedIndex = -1;
-            artAdapter.refresh();
+            artAdapter.notifyDataSetChanged();
         }
         if (haloAdapter != null && haloAdapter.selectedPosition != -1) {
             haloAdapter.selectedPosition = -1;
-            haloAdapter.refresh();
+            haloAdapter.notifyDataSetChanged();
         }
         if (vintageAdapter != null && vintageAdapter.selectedPosition != -1) {
             vintageAdapter.selectedPosition = -1;
-            vintageAdapter.refresh();
+            vintageAdapter.notifyDataSetChanged();
         }
 
         if (foodieAdapter != null) {
@@ -2267,53 +2267,47 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         // references are cleared field by field, and the preview is recycled before its reference
         // is dropped.
         if (artAdapter != null) {
-            artAdapter.listener = null;
-            String[] paths = artAdapter.assetPaths;
+            artAdapter.previewCallback = null;
+            String[] paths = artAdapter.filePaths;
             if (paths != null) {
                 for (String path : paths) {
                 }
-                artAdapter.assetPaths = null;
+                artAdapter.filePaths = null;
             }
             try {
-                Bitmap preview = artAdapter.previewBitmap;
+                Bitmap preview = artAdapter.sourceBitmap;
                 if (preview != null && !preview.isRecycled()) {
-                    artAdapter.previewBitmap.recycle();
-                    artAdapter.previewBitmap = null;
+                    artAdapter.sourceBitmap.recycle();
+                    artAdapter.sourceBitmap = null;
                 }
             } catch (Exception ignore) {
             }
-            artAdapter.context = null;
-            artAdapter.drawables = null;
-            artAdapter.layerDrawables = null;
-            artAdapter.holders = null;
-            artAdapter.spinner = null;
-            artAdapter.layer = null;
+            artAdapter.appContext = null;
+            artAdapter.loadingSpinner = null;
+            artAdapter.loadingOverlay = null;
             artAdapter = null;
         }
 
         // The halo adapter is torn down the same way as the art adapter above.
         if (haloAdapter != null) {
             haloAdapter.listener = null;
-            String[] paths = haloAdapter.assetPaths;
+            String[] paths = haloAdapter.maskFiles;
             if (paths != null) {
                 for (String path : paths) {
                 }
-                haloAdapter.assetPaths = null;
+                haloAdapter.maskFiles = null;
             }
             try {
-                Bitmap preview = haloAdapter.previewBitmap;
+                Bitmap preview = haloAdapter.sourceBitmap;
                 if (preview != null && !preview.isRecycled()) {
-                    haloAdapter.previewBitmap.recycle();
-                    haloAdapter.previewBitmap = null;
+                    haloAdapter.sourceBitmap.recycle();
+                    haloAdapter.sourceBitmap = null;
                 }
             } catch (Exception ignore) {
             }
             haloAdapter.context = null;
-            haloAdapter.drawables = null;
-            haloAdapter.layerDrawables = null;
-            haloAdapter.holders = null;
-            haloAdapter.spinner = null;
-            haloAdapter.layer = null;
+            haloAdapter.imageView = null;
+            haloAdapter.layout = null;
             haloAdapter = null;
         }
 

@@ -567,20 +567,20 @@ public class FrameView extends View {
 		if (this.frameHelper != null) {
 			this.frameHelper.setIndex(index + 1);
 			FrameHelper helper = this.frameHelper;
-			helper.leftEdgeBitmap = helper.loadBitmap(helper.getMiddleFramePath());
-			String message = "loadFrameAndDraw: " + helper.getMiddleFramePath();
+			helper.leftEdgeBitmap = helper.loadBitmap(helper.getFileName());
+			String message = "loadFrameAndDraw: " + helper.getFileName();
 			switch (helper.orientation.ordinal()) {
 				case 1:
-					helper.rightEdgeBitmap = helper.loadBitmap(helper.getLeftFramePath());
-					helper.bottomEdgeBitmap = helper.loadBitmap(helper.getRightFramePath());
-					message = "loadFrameAndDraw 22: " + helper.getLeftFramePath();
-					message = "loadFrameAndDraw 33: " + helper.getRightFramePath();
+					helper.rightEdgeBitmap = helper.loadBitmap(helper.getLeftFileName());
+					helper.bottomEdgeBitmap = helper.loadBitmap(helper.getRightFileName());
+					message = "loadFrameAndDraw 22: " + helper.getLeftFileName();
+					message = "loadFrameAndDraw 33: " + helper.getRightFileName();
 					break;
 				case 2:
-					helper.topEdgeBitmap = helper.loadBitmap(helper.getTopFramePath());
-					helper.frameBitmap = helper.loadBitmap(helper.getBottomFramePath());
-					message = "loadFrameAndDraw 00: " + helper.getTopFramePath();
-					message = "loadFrameAndDraw 11: " + helper.getBottomFramePath();
+					helper.topEdgeBitmap = helper.loadBitmap(helper.getTopFileName());
+					helper.frameBitmap = helper.loadBitmap(helper.getBottomFileName());
+					message = "loadFrameAndDraw 00: " + helper.getTopFileName();
+					message = "loadFrameAndDraw 11: " + helper.getBottomFileName();
 					break;
 				default:
 					break;

@@ -86,15 +86,15 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
                 // The listener is expected to be a MivaVanCallback. Its host panel is hidden
                 // while a finger is down and shown again on lift.
                 MivaVanCallback callback = (MivaVanCallback) touchListener;
-                if ((callback.host.mivaVanPanel != null) && (callback.host.mivaVanPanel.getVisibility() == View.VISIBLE)) {
-                    callback.host.mivaVanPanel.setVisibility(View.GONE);
+                if ((callback.panel.activity.mivaVanPanel != null) && (callback.panel.activity.mivaVanPanel.getVisibility() == View.VISIBLE)) {
+                    callback.panel.activity.mivaVanPanel.setVisibility(View.GONE);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (touchListener != null) {
                 MivaVanCallback callback = (MivaVanCallback) touchListener;
-                if ((callback.host.mivaVanPanel != null) && (callback.host.mivaVanPanel.getVisibility() == View.GONE)) {
-                    callback.host.mivaVanPanel.setVisibility(View.VISIBLE);
+                if ((callback.panel.activity.mivaVanPanel != null) && (callback.panel.activity.mivaVanPanel.getVisibility() == View.GONE)) {
+                    callback.panel.activity.mivaVanPanel.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
             if (shiftController.mode == 1) {
                 shiftController.linearController.handleTouch(event);
             } else if (shiftController.mode == 2) {
-                shiftController.roundController.handleTouch(event);
+                shiftController.roundController.onTouchEvent(event);
             }
         }
         // Consuming every event keeps the MOVE and UP events of the gesture coming to this view.

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.rating2.LogConfig;
+import app.sticker.DeleteClickListener;
+import app.sticker.TagTouchListener;
 import camera.editor.artist.cam.R;
 import com.brinelin.imageeditlibrary.editimage.view.MyTextView;
 

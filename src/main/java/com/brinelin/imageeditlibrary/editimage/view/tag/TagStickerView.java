@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.NinePatchDrawable;
+
+import app.sticker.NinePatchChunk;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -659,6 +661,8 @@ public class TagStickerView extends FrameLayout {
      * onTagChanged is not part of the interface, so nothing calls it through OnTagTouchListener.
      */
     public class EmptyTagTouchListener implements Tag.OnTagTouchListener {
+        public final TagStickerView tagStickerView = TagStickerView.this;
+
         public void onTagChanged(Tag t, float px, double degrees) {
 
         }
