@@ -21,7 +21,7 @@ public class ColorSketchFilter extends BaseFilter {
 
     @Override
     public void applyFilter(Mat srcRgba, Mat dstRgba) {
-        Native.colorSketchFilter(srcRgba.c(), dstRgba.c(), params.get(0).value, params.get(1).value);
+        Native.colorSketchFilter(srcRgba.getNativeObjAddr(), dstRgba.getNativeObjAddr(), params.get(0).value, params.get(1).value);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GrayCartoonFilter extends BaseFilter {
 
     @Override
     public void applyFilter(Mat srcRgba, Mat dstRgba) {
-        Native.grayCartoonFilter(srcRgba.c(), dstRgba.c(), params.get(0).value, params.get(1).value);
+        Native.grayCartoonFilter(srcRgba.getNativeObjAddr(), dstRgba.getNativeObjAddr(), params.get(0).value, params.get(1).value);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PencilSketchFilter extends BaseFilter {
 
     @Override
     public void applyFilter(Mat srcRgba, Mat dstRgba) {
-        Native.pencilSketchFilter(srcRgba.c(), dstRgba.c(), params.get(0).value, params.get(1).value);
+        Native.pencilSketchFilter(srcRgba.getNativeObjAddr(), dstRgba.getNativeObjAddr(), params.get(0).value, params.get(1).value);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PixelArtFilter extends BaseFilter {
 
     @Override
     public void applyFilter(Mat srcRgba, Mat dstRgba) {
-        Native.pixelArtFilter(srcRgba.c(), dstRgba.c(), params.get(0).value, params.get(1).value);
+        Native.pixelArtFilter(srcRgba.getNativeObjAddr(), dstRgba.getNativeObjAddr(), params.get(0).value, params.get(1).value);
     }
 
     @Override

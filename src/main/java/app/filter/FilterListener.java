@@ -13,7 +13,7 @@ public interface FilterListener {
 
     void applyEgFilter(EgFilterType egFilterType);
 
-    void setFlag(boolean enable);
+    void setBrush(boolean enable);
 
     void setFlagWithValue(boolean isSurfaceFlag, int value);
 
@@ -23,8 +23,8 @@ public interface FilterListener {
 
     void setIntensity(int value);
 
-    void reset();
+    void onFilterReset();
 
-    void release();
+    void showLoading();
 
 }

@@ -49,9 +49,9 @@ public class FilterApp extends Application {
                 EgFilterType.COLOR_SKETCHEG,
                 new app.filter.art.core.colorsketch.ColorSketchFragment()
         ));
-        filters.add(new app.filter.art.core.pencilsketch2.PencilSketchFilter(
+        filters.add(new app.filter.pencilsketch2.PencilSketchFilter(
                 EgFilterType.PENCIL_SKETCH2EG,
-                new app.filter.art.core.pencilsketch2.PencilSketchFragment()
+                new app.filter.pencilsketch2.PencilSketchFragment()
         ));
         filters.add(new app.filter.oilpaint.OilPaintFilter(
                 EgFilterType.OIL_PAINTEG,

@@ -3,6 +3,7 @@ package app.editor.filter;
 import android.view.View;
 
 import camera.editor.artist.cam.edit.EditImageActivity;
+import pencil.sketch.editor.app.edit.EditHandler;
 
 import bitmaputil.BitmapUtils;
 
@@ -12,16 +13,16 @@ import bitmaputil.BitmapUtils;
  */
 public class ApplyFilterRunnable2 implements Runnable {
 
-    public final EditorHolder holder;
+    public final EditHandler holder;
 
-    public ApplyFilterRunnable2(EditorHolder holder) {
+    public ApplyFilterRunnable2(EditHandler holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
         EditImageActivity.getProgressView(holder.activity).setVisibility(View.GONE);
-        EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyFilter(EditImageActivity.getEffectBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
+        EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyAlpha(EditImageActivity.getEffectBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
     }
 
 }

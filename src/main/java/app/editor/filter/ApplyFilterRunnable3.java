@@ -3,6 +3,7 @@ package app.editor.filter;
 import android.view.View;
 
 import camera.editor.artist.cam.edit.EditImageActivity;
+import pencil.sketch.editor.app.edit.EditHandler;
 
 import bitmaputil.BitmapUtils;
 
@@ -12,9 +13,9 @@ import bitmaputil.BitmapUtils;
  */
 public class ApplyFilterRunnable3 implements Runnable {
 
-    public final EditorHolder holder;
+    public final EditHandler holder;
 
-    public ApplyFilterRunnable3(EditorHolder holder) {
+    public ApplyFilterRunnable3(EditHandler holder) {
         this.holder = holder;
     }
 
@@ -25,7 +26,7 @@ public class ApplyFilterRunnable3 implements Runnable {
         // If the display bitmap is null, the image view keeps its old content, but the progress
         // view above is still hidden.
         if (EditImageActivity.getDisplayBitmap(holder.activity) != null) {
-            EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyFilter(EditImageActivity.getDisplayBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
+            EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyAlpha(EditImageActivity.getDisplayBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
         }
     }
 

@@ -40,7 +40,7 @@ import app.render.RateDialogCounter;
 import base.util.ScreenUtils;
 import lib.billing.PurchaseItem;
 import app.util.DensityUtil;
-import lib.state.HostSingleton;
+import lib.pencil.filter.core.HostSingleton;
 
 import java.util.HashMap;
 import java.util.List;
@@ -251,7 +251,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
             } else if (index == 6) {
                 // Index 6 is the kj sketch tile, which resets the host instead of applying an Eg
                 // filter.
-                host.reset();
+                host.onFilterReset();
                 showKjSketchTile();
                 MobclickAgent.onEvent(getActivity(), "edit_filter_store_para ", "shop_kj_sketch_filter");
                 host.setLevel(7);
@@ -398,16 +398,16 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
     public void onClick(View v) {
         isPaid = prefs.getBoolean("is_pay", false);
         prefs.getBoolean("is_ten_percent_lucky_guy", false);
-        // release() and setBrush(true) run before any filter is applied. When unpaid, they are
+        // showLoading() and setBrush(true) run before any filter is applied. When unpaid, they are
         // skipped for the five locked tiles, the filterMap keys for COLOR_CARTOON, GRAY_CARTOON,
         // COLOR_SKETCH, PENCIL_SKETCH and PIXEL_ART, so opening the purchase dialog leaves the
         // host untouched.
         if (isPaid) {
-            host.release();
+            host.showLoading();
             host.setBrush(true);
         } else if (v.getId() != 2131296545 && v.getId() != 2131296839 && v.getId() != 2131296552
                 && v.getId() != 2131297139 && v.getId() != 2131297173) {
-            host.release();
+            host.showLoading();
             host.setBrush(true);
         }
 
@@ -814,11 +814,11 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 host.setLevel(24);
                 countRateClicks();
                 break;
-            // kj sketch calls host.reset() instead of applying an Eg filter, as saved shop index 6
+            // kj sketch calls host.onFilterReset() instead of applying an Eg filter, as saved shop index 6
             // does in applySavedShopFilter.
             case 2131296953:
                 scrollToItem(7);
-                host.reset();
+                host.onFilterReset();
                 showKjSketchTile();
                 MobclickAgent.onEvent(getActivity(), "edit_filter_store_para ", "shop_kj_sketch_filter");
                 host.setLevel(7);

@@ -13,6 +13,6 @@ public class TabSwitchRunnableEight implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 8; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 8);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 8);
     }
 }

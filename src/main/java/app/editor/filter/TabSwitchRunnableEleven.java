@@ -13,6 +13,6 @@ public class TabSwitchRunnableEleven implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 11; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 11);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 11);
     }
 }

@@ -13,6 +13,6 @@ public class TabSwitchRunnableFifteen implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 15; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 15);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 15);
     }
 }

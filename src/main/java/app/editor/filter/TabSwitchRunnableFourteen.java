@@ -13,6 +13,6 @@ public class TabSwitchRunnableFourteen implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 14; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 14);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 14);
     }
 }

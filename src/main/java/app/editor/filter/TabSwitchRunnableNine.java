@@ -13,6 +13,6 @@ public class TabSwitchRunnableNine implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 9; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 9);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 9);
     }
 }

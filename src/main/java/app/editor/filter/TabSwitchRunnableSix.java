@@ -13,6 +13,6 @@ public class TabSwitchRunnableSix implements Runnable {
     @Override
     public void run() {
         // Passes true as the first argument, unlike the other tab switchers.
-        FilterFragment.getHost(owner).switchTab(true, 6);
+        FilterFragment.getHost(owner).setFlagWithValue(true, 6);
     }
 }

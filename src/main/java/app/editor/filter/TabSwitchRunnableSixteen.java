@@ -13,6 +13,6 @@ public class TabSwitchRunnableSixteen implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 16; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 16);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 16);
     }
 }

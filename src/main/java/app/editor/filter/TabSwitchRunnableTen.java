@@ -13,6 +13,6 @@ public class TabSwitchRunnableTen implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 10; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 10);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 10);
     }
 }

@@ -13,6 +13,6 @@ public class TabSwitchRunnableThirteen implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 13; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 13);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 13);
     }
 }

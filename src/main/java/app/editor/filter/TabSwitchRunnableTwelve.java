@@ -13,6 +13,6 @@ public class TabSwitchRunnableTwelve implements Runnable {
     @Override
     public void run() {
         // Passes false with tab 12; only the tab 6 switcher passes true.
-        FilterFragment.getHost(owner).switchTab(false, 12);
+        FilterFragment.getHost(owner).setFlagWithValue(false, 12);
     }
 }

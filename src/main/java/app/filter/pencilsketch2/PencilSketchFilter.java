@@ -29,7 +29,7 @@ public class PencilSketchFilter extends Filter {
 
     @Override
     public void apply(Mat srcMat, Mat dstMat) {
-        Native.pencilSketch2Filter(srcMat.c(), dstMat.c(),
+        Native.pencilSketch2Filter(srcMat.getNativeObjAddr(), dstMat.getNativeObjAddr(),
                 blurRadius, contrast);
     }
 

@@ -30,7 +30,7 @@ public class SketchFilter extends Filter {
     @Override
     public void apply(Mat srcMat, Mat dstMat) {
         // Passes blend and contrast in the two parameter slots of the native call.
-        Native.pencilSketch2Filter(srcMat.c(), dstMat.c(),
+        Native.pencilSketch2Filter(srcMat.getNativeObjAddr(), dstMat.getNativeObjAddr(),
                 blend, contrast);
     }
 

@@ -35,7 +35,7 @@ public class WaterColorFilter extends Filter {
 
     @Override
     public void apply(Mat srcMat, Mat dstMat) {
-        Native.waterColorFilter(srcMat.c(), dstMat.c(), spatialRadius,
+        Native.waterColorFilter(srcMat.getNativeObjAddr(), dstMat.getNativeObjAddr(), spatialRadius,
                 colorRadius, maxLevels, scaleFactor);
     }
 

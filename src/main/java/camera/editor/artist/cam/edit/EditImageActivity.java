@@ -77,10 +77,10 @@ import app.render.ImageUtils;
 import app.render.blend.ColorBlend;
 import app.render.blend.DeepMode;
 import app.render.blend.ShallowMode;
-import lib.camera.base.common.files.FileUtils;
+import app.util.MediaFileUtil;
 import app.util.AppListUtil;
 import app.analytics.AnalyticsHelper;
-import lib.pencil.filter.core.BaseFilter;
+import app.studio.art.filter.BaseFilter;
 import lib.pencil.filter.core.HostSingleton;
 import bitmaputil.BitmapUtils;
 import app.filter2.Filter;
@@ -429,7 +429,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     if (Build.VERSION.SDK_INT >= 29) {
                         saveFile = new File(tempPath);
                     } else {
-                        saveFile = fileNameProvider.createFile(FileUtils.createPhotoFileName());
+                        saveFile = fileNameProvider.createFile(MediaFileUtil.createPhotoFileName());
                     }
                     String message = "onClick: img_save..." + this.adjustValue;
                     if (this.stageIndex == 0) {
@@ -485,11 +485,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     percentText.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (AppListUtil.isMiui()) {
-                            String camera_dcim = FileUtils.createPhotoFileName();
+                            String camera_dcim = MediaFileUtil.createPhotoFileName();
                             saveBitmap = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + camera_dcim;
                             ScreenUtils.saveToGallery(this, tempPath, camera_dcim, "Camera");
                         } else {
-                            String gallery_dcim = FileUtils.createPhotoFileName();
+                            String gallery_dcim = MediaFileUtil.createPhotoFileName();
                             saveBitmap = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Artist Cam Editor" + File.separator + gallery_dcim;
                             ScreenUtils.saveToGallery(this, tempPath, gallery_dcim, "Artist Cam Editor");
                         }
@@ -944,7 +944,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setBrush(boolean flag) {
         this.hasChanges = flag;
     }
 
@@ -1225,11 +1225,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         // The previous filter is released before it is replaced, so each EgFilterType switch frees
         // the last filter.
         if (previousFilter != null) {
-            previousFilter.release();
+            previousFilter.prepare();
         }
         // If the map has no entry for this type, currentFilter becomes null. The filter thread
         // then renders nothing but still sends message 2.
-        filterApp.currentFilter = filterApp.filters.get(egFilterType);
+        filterApp.currentFilter = filterApp.filterMap.get(egFilterType);
         // The host filter is reset to NONE, so only one pipeline is active at a time.
         this.hostSingleton.applyFilter(FilterType.NONE);
         startFilterThread();
@@ -1663,6 +1663,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     public class SketchEffectTask extends AsyncTask {
+        public EditImageActivity activity = EditImageActivity.this;
         public Bitmap source;
         public Bitmap overlay;
         public int effectId;
@@ -1756,11 +1757,152 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    // Accessors used by the listener classes and the handler's runnables
+
+    public static RelativeLayout getProgressView(EditImageActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    public static RelativeLayout getLoadingView(EditImageActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    public static ImageView getImageView(EditImageActivity activity) {
+        return activity.displayView;
+    }
+
+    public static LinearLayout getBottomPanel(EditImageActivity activity) {
+        return activity.shareSheet;
+    }
+
+    public static int getCurrentFilter(EditImageActivity activity) {
+        return activity.seekProgress;
+    }
+
+    public static int getEffectAlpha(EditImageActivity activity) {
+        return activity.seekProgress;
+    }
+
+    public static float getFilterProgress(EditImageActivity activity) {
+        return activity.adjustValue;
+    }
+
+    public static int getEditMode(EditImageActivity activity) {
+        return activity.stageIndex;
+    }
+
+    public static void setEditState(EditImageActivity activity, int index) {
+        activity.sourceIndex = index;
+    }
+
+    public static Bitmap getFilteredBitmap(EditImageActivity activity) {
+        return activity.filterBitmap;
+    }
+
+    public static Bitmap getSavedBitmap(EditImageActivity activity) {
+        return activity.stageBitmap2;
+    }
+
+    public static Bitmap getEffectBitmap(EditImageActivity activity) {
+        return activity.effectBitmap;
+    }
+
+    public static Bitmap getDisplayBitmap(EditImageActivity activity) {
+        return activity.stageBitmap3;
+    }
+
+    public static Bitmap getOriginalBitmap(EditImageActivity activity) {
+        return activity.stageBitmap4;
+    }
+
+    public static Bitmap getStyledBitmap(EditImageActivity activity) {
+        return activity.stageBitmap5;
+    }
+
+    /** The image as shown: the stage result blended over the thumbnail. */
+    public static Bitmap getSourceBitmap(EditImageActivity activity) {
+        return BitmapCopier.captureView(activity.captureFrame);
+    }
+
+    public static Bitmap getShareBitmap(EditImageActivity activity) {
+        return activity.capturedBitmap;
+    }
+
+    public static Bitmap setShareBitmap(EditImageActivity activity, Bitmap bitmap) {
+        activity.capturedBitmap = bitmap;
+        return bitmap;
+    }
+
+    public static String getImagePath(EditImageActivity activity) {
+        return activity.imagePath;
+    }
+
+    public static String getSharePath(EditImageActivity activity) {
+        return savedPath;
+    }
+
+    public static String setSharePath(EditImageActivity activity, String path) {
+        savedPath = path;
+        return path;
+    }
+
+    public static long getLastClickTime(EditImageActivity activity) {
+        return activity.lastShareClick;
+    }
+
+    public static long setLastClickTime(EditImageActivity activity, long time) {
+        activity.lastShareClick = time;
+        return time;
+    }
+
+    public static Bitmap processBitmap(EditImageActivity activity, Bitmap bitmap) {
+        return activity.applyContrastSaturation(bitmap);
+    }
+
+    public static void handleSketchSuccess(EditImageActivity activity) {
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+
+    public static void shareToApp(EditImageActivity activity, String packageName) {
+        activity.shareToApp(packageName);
+    }
+
+    public static void shareToPackage(EditImageActivity activity, String packageName) {
+        activity.shareToApp(packageName);
+    }
+
+    public static boolean isFacebookInstalled(EditImageActivity activity) {
+        return isInstalled(activity, "com.facebook.katana");
+    }
+
+    public static boolean isInstagramInstalled(EditImageActivity activity) {
+        return isInstalled(activity, "com.instagram.android");
+    }
+
+    public static boolean isTwitterInstalled(EditImageActivity activity) {
+        return isInstalled(activity, "com.twitter.android");
+    }
+
+    public static boolean isWhatsappInstalled(EditImageActivity activity) {
+        return isInstalled(activity, "com.whatsapp");
+    }
+
+    public static boolean isLinkedInInstalled(EditImageActivity activity) {
+        return isInstalled(activity, "com.linkedin.android");
+    }
+
+    public static boolean isInstalled(EditImageActivity activity, String packageName) {
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     static {
-        // The native libraries load when this class is initialised, before any Mat or Native call.
-        // A missing library makes class loading fail.
-        System.loadLibrary("opencv_java3");
-        System.loadLibrary("cmake_eg_filters-lib");
-        System.loadLibrary("cmake_filters-lib");
+        // OpenCV's native library loads when this class is initialised, before any Mat or Native
+        // call. A missing library makes class loading fail.
+        nu.pattern.OpenCV.loadLocally();
     }
 }

@@ -117,7 +117,7 @@ public class PencilGartaVik extends AppCompatActivity {
         // passed on to EditImageActivity with 19.
         if (resultCode == RESULT_OK && requestCode == 273) {
             ArrayList<String> imgSelectPaths = data.getStringArrayListExtra("select_result");
-            EditImageActivity.start(this, imgSelectPaths, 19);
+            EditImageActivity.launch(this, imgSelectPaths, 19);
         }
     }
 

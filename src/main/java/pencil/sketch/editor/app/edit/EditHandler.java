@@ -1,0 +1,40 @@
+package pencil.sketch.editor.app.edit;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.editor.filter.ApplyFilterRunnable1;
+import app.editor.filter.ApplyFilterRunnable2;
+import app.editor.filter.ApplyFilterRunnable3;
+import app.editor.filter.ApplyFilterRunnable4;
+import camera.editor.artist.cam.edit.EditImageActivity;
+
+/**
+ * Takes the render threads' messages on the main thread and shows their result: 1 host filter,
+ * 2 shop filter, 3 outline, 4 colour levels.
+ */
+public class EditHandler extends Handler {
+    public final EditImageActivity activity;
+
+    public EditHandler(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                activity.runOnUiThread(new ApplyFilterRunnable1(this));
+                break;
+            case 2:
+                activity.runOnUiThread(new ApplyFilterRunnable2(this));
+                break;
+            case 3:
+                activity.runOnUiThread(new ApplyFilterRunnable3(this));
+                break;
+            case 4:
+                activity.runOnUiThread(new ApplyFilterRunnable4(this));
+                break;
+        }
+    }
+}
