@@ -351,6 +351,11 @@ public class CommonUtils {
         activity.finish();
     }
 
+    /** Reads the device's pictures into folders on a worker thread and hands them to callback. */
+    public static void runAsync(Context context, app.picker.loader.FolderLoadCallback callback) {
+        new Thread(new app.picker.loader.ImageScanTask(context, callback)).start();
+    }
+
     public static void openInPlayStore(Context context, String pkg) {
         ScreenUtils.openStorePage(context, pkg);
     }

@@ -17,6 +17,6 @@ public class ConfirmSelectionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Its only effect is hiding the folder list; the clicked view is ignored.
-        EditImageSelectActivity.hideFolderList(activity);
+        EditImageSelectActivity.closeFolderList(activity);
     }
 }

@@ -10,9 +10,9 @@ import camera.editor.artist.cam.edit.EditImageActivity;
  * Hides the loading view when the animation ends
  */
 public class FadeOutAnimator extends AnimatorListenerAdapter {
-    public final SeasideAFilterAdapter owner;
+    public final SlideHideClickListener owner;
 
-    public FadeOutAnimator(SeasideAFilterAdapter owner) {
+    public FadeOutAnimator(SlideHideClickListener owner) {
         this.owner = owner;
     }
 

@@ -50,7 +50,7 @@ public class FilterBroadcastReceiver extends BroadcastReceiver {
                 // The start index is reset to 0 before refreshing, so the refresh begins from
                 // index 0.
                 FilterFragment.setStartIndex(owner, 0);
-                FilterFragment.refreshShopFilter(owner);
+                FilterFragment.applyFragmentShopFilter(owner);
             } else if (action.equals(EditImageActivity.class.getName() + "camera.editor.artist.cam.SEND_PURCHASE_FAIL_INTENT")) {
                 Toast toast = new Toast(owner.getActivity());
                 View inflate = View.inflate(owner.getActivity(), 2131492987, null);

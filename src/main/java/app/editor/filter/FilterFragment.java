@@ -169,7 +169,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
     /**
      * Created with the fragment, registered in onCreateView and removed in onDestroy.
      */
-    public BroadcastReceiver filterReceiver = new FilterReceiver(this);
+    public BroadcastReceiver filterReceiver = new FilterBroadcastReceiver(this);
 
     public static void scrollFragmentToItem(FilterFragment f, int index) {
         f.scrollToItem(index);
@@ -1115,7 +1115,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
         iv_tintFilter = (ImageView) rootView.findViewById(2131297473);
         iv_extraButton = (ImageView) rootView.findViewById(2131297092);
         // The extra button has its own listener, so onClick never sees its id.
-        iv_extraButton.setOnClickListener(new ExtraButtonClickListener(this));
+        iv_extraButton.setOnClickListener(new GartaVikClick(this));
         iv_kjSketch.setOnClickListener(this);
         iv_edge.setOnClickListener(this);
         iv_NeonFilter.setOnClickListener(this);
@@ -1309,7 +1309,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
         intentFilter.addAction(EditImageActivity.class.getName() + "camera.editor.artist.cam.SEND_PURCHASE_FAIL_INTENT");
         // Not exported, so only broadcasts from this app reach the receiver. This is paired with
         // unregisterReceiver on the same activity in onDestroy.
-        ContextCompat.registerReceiver(getActivity(), filterReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(filterReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         billingManager = new BillingManager(getActivity(), this);
 

@@ -17,8 +17,8 @@ public class FirstImageSelector implements Runnable {
         // Does nothing when folders are null or empty. Otherwise it shows the folder list, then
         // selects the first folder.
         if (EditImageSelectActivity.getFolders(owner.activity) != null && !EditImageSelectActivity.getFolders(owner.activity).isEmpty()) {
-            EditImageSelectActivity.showFolderList(owner.activity);
-            EditImageSelectActivity.selectFolderStatic(owner.activity, EditImageSelectActivity.getFolders(owner.activity).get(0));
+            EditImageSelectActivity.initFolderList(owner.activity);
+            EditImageSelectActivity.switchFolder(owner.activity, EditImageSelectActivity.getFolders(owner.activity).get(0));
         }
     }
 }

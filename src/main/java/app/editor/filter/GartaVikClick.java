@@ -19,7 +19,7 @@ public class GartaVikClick implements View.OnClickListener {
     public void onClick(View v) {
         // Scrolls the list back to position 0 before opening the shop. The data extra 2 is passed
         // on unchanged.
-        FilterFragment.scrollListTo(owner, 0);
+        FilterFragment.scrollFragmentToItem(owner, 0);
         Intent intent = new Intent(owner.getActivity(), PencilGartaVik.class);
         intent.putExtra("data", 2);
         owner.startActivity(intent);

@@ -16,9 +16,9 @@ public class ImageChosenListener implements FolderAdapter.FolderSelectListener {
     }
 
     @Override
-    public void onFolderSelect(Folder folder) {
+    public void onFolderSelected(Folder folder) {
         // Selects the folder first, then hides the folder list. Every folder tap does both.
-        EditImageSelectActivity.selectFolderStatic(activity, folder);
-        EditImageSelectActivity.hideFolderList(activity);
+        EditImageSelectActivity.switchFolder(activity, folder);
+        EditImageSelectActivity.closeFolderList(activity);
     }
 }

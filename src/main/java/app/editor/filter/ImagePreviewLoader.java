@@ -8,7 +8,7 @@ import camera.editor.artist.cam.edit.EditImageSelectActivity;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.picker.adapter.ImageAdapter;
 
@@ -23,7 +23,7 @@ public class ImagePreviewLoader implements ImageAdapter.ImageZoomListener {
     }
 
     @Override
-    public void onImageZoom(Image image, int position) {
+    public void showImage(Image image, int position) {
         String path = image.getPath();
         DrawableTypeRequest request = Glide.with(activity)
                 .load(path);

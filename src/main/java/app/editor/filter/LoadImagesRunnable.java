@@ -15,6 +15,6 @@ public class LoadImagesRunnable implements Runnable {
     @Override
     public void run() {
         // Its only effect is hiding the activity's date text.
-        EditImageSelectActivity.hideDateText(activity);
+        EditImageSelectActivity.hideScrollDate(activity);
     }
 }

@@ -18,6 +18,6 @@ public class OpenGalleryClick implements View.OnClickListener {
     public void onClick(View v) {
         // Same action as SelectorRefreshListener: confirms the selection, whichever view was
         // clicked.
-        EditImageSelectActivity.confirmSelectionStatic(activity);
+        EditImageSelectActivity.confirmSelected(activity);
     }
 }

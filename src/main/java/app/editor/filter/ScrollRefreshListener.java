@@ -18,11 +18,11 @@ public class ScrollRefreshListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Both state changes and each scroll step refresh the date text, so it also updates when
         // scrolling starts or stops.
-        EditImageSelectActivity.updateDateText(activity);
+        EditImageSelectActivity.showScrollDate(activity);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        EditImageSelectActivity.updateDateText(activity);
+        EditImageSelectActivity.showScrollDate(activity);
     }
 }

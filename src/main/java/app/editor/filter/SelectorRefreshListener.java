@@ -2,7 +2,7 @@ package app.editor.filter;
 
 import camera.editor.artist.cam.edit.EditImageSelectActivity;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.picker.adapter.ImageAdapter;
 
@@ -17,8 +17,8 @@ public class SelectorRefreshListener implements ImageAdapter.ImageClickListener 
     }
 
     @Override
-    public void onImageClick(Image image, int position) {
+    public void onFolderItemClick(Image image, int position) {
         // Any tap on a gallery item confirms the selection, whatever image or position was tapped.
-        EditImageSelectActivity.confirmSelectionStatic(activity);
+        EditImageSelectActivity.confirmSelected(activity);
     }
 }

@@ -50,7 +50,7 @@ public class ShowImageInfoClick implements View.OnClickListener {
             // These fields are reused for the name, the taken time in epoch milliseconds, the size
             // in bytes and the file path.
             EditImageSelectActivity.setCameraPath(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
-            EditImageSelectActivity.setAlbumPath(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
+            EditImageSelectActivity.setTmpPath3(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)));
             EditImageSelectActivity.setTmpPath(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
             EditImageSelectActivity.setTmpPath2(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
             cursor.close();
@@ -75,7 +75,7 @@ public class ShowImageInfoClick implements View.OnClickListener {
         // format.
         time.setText(activity.getResources().getString(2131689688) + " : " +
                 EditImageSelectActivity.getDateFormat(activity).format(
-                        Long.valueOf(EditImageSelectActivity.getAlbumPath(activity))));
+                        Long.valueOf(EditImageSelectActivity.getTmpPath3(activity))));
         path.setText(activity.getResources().getString(2131689690) + " : " +
                 EditImageSelectActivity.getCurrentPath(activity));
         previewpath.setText(activity.getResources().getString(2131689679) + " : " +

@@ -20,9 +20,9 @@ public class ToggleSelectionClick implements View.OnClickListener {
         // hidden one animates in.
         if (EditImageSelectActivity.isFolderListReady(activity)) {
             if (EditImageSelectActivity.isFolderListVisible(activity)) {
-                EditImageSelectActivity.hideFolderList(activity);
+                EditImageSelectActivity.closeFolderList(activity);
             } else {
-                EditImageSelectActivity.animateFolderListIn(activity);
+                EditImageSelectActivity.expandFolderList(activity);
             }
         }
     }

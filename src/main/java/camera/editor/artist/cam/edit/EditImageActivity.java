@@ -1549,7 +1549,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                                         for (int dx = -shallowMode.value; dx <= 0; dx++) {
                                             int sampleCol = col + dx;
                                             if (sampleCol >= 0 && sampleCol < width) {
-                                                blended = ColorBlend.blendColor(blended, iArr[sampleRow * width + sampleCol]);
+                                                blended = ColorBlend.BlendColor(blended, iArr[sampleRow * width + sampleCol]);
                                             }
                                         }
                                     }
@@ -1763,8 +1763,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         return activity.loadingLayout;
     }
 
-    public static RelativeLayout getLoadingView(EditImageActivity activity) {
-        return activity.loadingLayout;
+    /** The share sheet, which the slide-down listeners hide at the end. */
+    public static LinearLayout getLoadingView(EditImageActivity activity) {
+        return activity.shareSheet;
     }
 
     public static ImageView getImageView(EditImageActivity activity) {

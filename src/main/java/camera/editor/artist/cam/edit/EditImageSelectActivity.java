@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.editor.filter.ArchitectureClickListener;
 import app.editor.filter.ConfirmSelectionClick;
@@ -314,7 +314,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
             if (data != null && data.getBooleanExtra("is_confirm", false)) {
                 confirmSelection();
             } else {
-                imageAdapter.refreshSelection();
+                imageAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -499,7 +499,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
         // product is a long, and 1700000000 becomes 1700000000000 before formatting.
         int position = activity.gridManager.findFirstCompletelyVisibleItemPosition();
         if (position >= 0) {
-            String time = CommonUtils.formatPhotoTime(activity, ((Image) activity.imageAdapter.getImages().get(position)).getTime() * 1000L);
+            String time = CommonUtils.formatPhotoTime(activity, ((Image) activity.imageAdapter.getImages().get(position)).getDateAdded() * 1000L);
             activity.dateText.setText(time);
             // The fade-in runs only when the date is hidden, so repeated scroll events don't
             // restart it from alpha 0.
