@@ -351,11 +351,6 @@ public class CommonUtils {
         activity.finish();
     }
 
-    /** Reads the device's pictures into folders on a worker thread and hands them to callback. */
-    public static void runAsync(Context context, app.picker.loader.FolderLoadCallback callback) {
-        new Thread(new app.picker.loader.ImageScanTask(context, callback)).start();
-    }
-
     public static void openInPlayStore(Context context, String pkg) {
         ScreenUtils.openStorePage(context, pkg);
     }
@@ -363,5 +358,10 @@ public class CommonUtils {
     /** Analytics event with one parameter. */
     public static void logEvent(Context context, String event, String value) {
         MobclickAgent.onEvent(context, event, value);
+    }
+
+    /** Loads the device's picture folders off the main thread and hands them to callback there. */
+    public static void runAsync(Context context, app.picker.loader.FolderLoadCallback callback) {
+        new Thread(new app.picker.loader.ImageScanTask(context, callback)).start();
     }
 }

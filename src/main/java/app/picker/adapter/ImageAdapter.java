@@ -150,6 +150,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         return images;
     }
 
+    /** Redraws the grid after the selection changed elsewhere. */
+    public void refreshSelection() {
+        notifyDataSetChanged();
+    }
+
     public interface ImageSelectListener {
 
     }

@@ -29,7 +29,7 @@ import base.util.ScreenUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.render.ImageGridAdapter;
+import app.render.BitmapBlur;
 
 import app.camera.listener.EventLogger;
 
@@ -170,7 +170,7 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
         relativeLayoutParams2.height = screenHeight - relativeLayoutParams1.height;
         previewContainer.setLayoutParams(relativeLayoutParams2);
         if (sourceBitmap != null) {
-            previewContainer.setBackground(new BitmapDrawable(ImageGridAdapter.blurBitmap(sourceBitmap, 10)));
+            previewContainer.setBackground(new BitmapDrawable(BitmapBlur.blurBitmap(sourceBitmap, 10)));
         } else {
             previewContainer.setBackgroundResource(R.color.transparent_background);
         }

@@ -46,7 +46,6 @@ import com.art.pencil.lib.Native;
 import com.camera.function.main.ui.CameraApplication;
 import com.github.library.bubbleview.BubbleTextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.image.singleselector.ShareActivity;
 import com.pencil.art.filters.EgFilterType;
 import com.umeng.analytics.MobclickAgent;
 import com.xnview.XnSketchBase.XnSketchActivity;
@@ -496,7 +495,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     }
                     Intent intent3 = new Intent("update_gallery");
                     sendBroadcast(intent3);
-                    Intent intent4 = new Intent(this, ShareActivity.class);
+                    Intent intent4 = new Intent().setClassName(this, "com.base.common.ShareActivity");
                     intent4.putExtra("extra_output", saveBitmap);
                     startActivity(intent4);
                     overridePendingTransition(2130771981, 2130771989);

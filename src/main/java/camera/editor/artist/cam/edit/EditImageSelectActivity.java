@@ -314,7 +314,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
             if (data != null && data.getBooleanExtra("is_confirm", false)) {
                 confirmSelection();
             } else {
-                imageAdapter.notifyDataSetChanged();
+                imageAdapter.refreshSelection();
             }
         }
     }

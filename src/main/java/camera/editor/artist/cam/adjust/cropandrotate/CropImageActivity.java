@@ -27,14 +27,14 @@ import b.x.ka;
 
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.adjust.ImageInfoBean;
-import camera.editor.artist.cam.adjust.ImageViewTouch;
-import camera.editor.artist.cam.adjust.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import com.umeng.analytics.MobclickAgent;
 
-import app.render.ImageGridAdapter;
+import app.render.BitmapBlur;
 import app.render.IdCounter;
-import app.render.IntPair;
+import app.image.matrix.SwapPair;
 import app.render.Matrix3;
 
 import app.ui.listener.BackClickListener;
@@ -42,7 +42,7 @@ import app.ui.listener.ConfirmClickListener;
 
 import app.camera.listener.CommonUtils;
 
-import e.f.a.b.b_2;
+import app.util.DensityUtil;
 
 import app.picker.util.ExifUtils;
 
@@ -119,7 +119,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         View item = ratioContainer.getChildAt(position);
         int itemWidth = item.getWidth();
-        int start = b_2.a(40.0F);
+        int start = DensityUtil.dpToPx(40.0F);
         int itemOffset = screenWidth / itemWidth;
         int itemLeft = ratioContainer.getChildAt(position).getLeft();
         // itemOffset is how many whole items fit on screen. Example: screen 1080, item width 200,
@@ -520,7 +520,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         if (sourceBitmap != null) {
             // When sourceBitmap is present, a blurred copy of it (radius 10) fills the container
             // background. Otherwise a plain colour is used.
-            Bitmap blurredBitmap = ImageGridAdapter.blurBitmap(sourceBitmap, 10);
+            Bitmap blurredBitmap = BitmapBlur.blurBitmap(sourceBitmap, 10);
             imageContainer.setBackground(new BitmapDrawable(blurredBitmap));
         } else {
             imageContainer.setBackgroundResource(R.color.adjust_bg_color);
@@ -712,10 +712,10 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                         resultBitmap = Bitmap.createBitmap(croppedBitmap);
                     }
                 }
-                // IntPair holds the output size in pixels of the file at imagePath. When either
+                // SwapPair holds the output size in pixels of the file at imagePath. When either
                 // side is 0 it is rebuilt from the file. Otherwise the values already held are
                 // scaled again by this crop.
-                boolean arePixelsNotZero = IntPair.first != 0 && IntPair.second != 0;
+                boolean arePixelsNotZero = SwapPair.first != 0 && SwapPair.second != 0;
                 if (!arePixelsNotZero) {
                     // inJustDecodeBounds fills only outWidth and outHeight and allocates no
                     // pixels, so reading the size of a large file stays cheap.
@@ -726,19 +726,19 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                     // With an EXIF rotation of 90 or 270 the stored pixels are turned on their
                     // side, so width and height are swapped to match the upright image.
                     if (exifRotation == 90 || exifRotation == 270) {
-                        IntPair.first = args.outHeight;
-                        IntPair.second = args.outWidth;
+                        SwapPair.first = args.outHeight;
+                        SwapPair.second = args.outWidth;
                     } else {
-                        IntPair.first = args.outWidth;
-                        IntPair.second = args.outHeight;
+                        SwapPair.first = args.outWidth;
+                        SwapPair.second = args.outHeight;
                     }
                     // IdCounter.count is taken as a rotation in degrees: 90 and 270 swap the sides
                     // again, 0 and 180 do not. Java's % keeps the sign, so -90 gives -90 and does
                     // not swap.
                     if (IdCounter.count % 180 == 90) {
-                        int tempW = IntPair.first;
-                        IntPair.first = IntPair.second;
-                        IntPair.second = tempW;
+                        int tempW = SwapPair.first;
+                        SwapPair.first = SwapPair.second;
+                        SwapPair.second = tempW;
                     }
                 }
                 // Scales the full-size output by the share of sourceBitmap that the crop covers.
@@ -749,24 +749,24 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                 int olderHeight = sourceBitmap.getHeight();
                 int currentCropWidth = Math.round(cropRect.width());
                 int currentCropHeight = Math.round(cropRect.height());
-                // -1 is the free ratio sent by the custom option. Example: IntPair 4000x3000,
+                // -1 is the free ratio sent by the custom option. Example: SwapPair 4000x3000,
                 // sourceBitmap 1000x750, crop 500x500 gives 4000*500/1000 = 2000 and 3000*500/750
                 // = 2000.
                 if (ratio == -1.0f) {
-                    IntPair.first = (int) (IntPair.first * currentCropWidth * 1.0f / olderWidth);
-                    IntPair.second = (int) (IntPair.second * currentCropHeight * 1.0f / olderHeight);
+                    SwapPair.first = (int) (SwapPair.first * currentCropWidth * 1.0f / olderWidth);
+                    SwapPair.second = (int) (SwapPair.second * currentCropHeight * 1.0f / olderHeight);
                 } else if (ratio == 1.0f) {
                     if (olderWidth > olderHeight) {
-                        IntPair.first = IntPair.second = (int) (IntPair.second * currentCropHeight * 1.0f / olderHeight);
+                        SwapPair.first = SwapPair.second = (int) (SwapPair.second * currentCropHeight * 1.0f / olderHeight);
                     } else {
-                        IntPair.first = IntPair.second = (int) (IntPair.first * currentCropWidth * 1.0f / olderWidth);
+                        SwapPair.first = SwapPair.second = (int) (SwapPair.first * currentCropWidth * 1.0f / olderWidth);
                     }
                 } else if (ratio > 1.0f) {
-                    IntPair.first = (int) (IntPair.first * currentCropWidth * 1.0f / olderWidth);
-                    IntPair.second = (int) (IntPair.first / ratio);
+                    SwapPair.first = (int) (SwapPair.first * currentCropWidth * 1.0f / olderWidth);
+                    SwapPair.second = (int) (SwapPair.first / ratio);
                 } else {
-                    IntPair.second = (int) (IntPair.second * currentCropHeight * 1.0f / olderHeight);
-                    IntPair.first = (int) (IntPair.second * ratio);
+                    SwapPair.second = (int) (SwapPair.second * currentCropHeight * 1.0f / olderHeight);
+                    SwapPair.first = (int) (SwapPair.second * ratio);
                 }
                 return resultBitmap;
             } catch (Exception e) {
