@@ -359,4 +359,9 @@ public class CommonUtils {
     public static void logEvent(Context context, String event, String value) {
         MobclickAgent.onEvent(context, event, value);
     }
+
+    /** Loads the device's picture folders off the main thread and hands them to callback there. */
+    public static void runAsync(Context context, app.picker.loader.FolderLoadCallback callback) {
+        new Thread(new app.picker.loader.ImageScanTask(context, callback)).start();
+    }
 }

@@ -15,6 +15,6 @@ public class StylizeSelectRefreshClick implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        StylizeImageSelectActivity.confirmSelectionFor(activity);
+        StylizeImageSelectActivity.confirmSelected(activity);
     }
 }

@@ -31,7 +31,7 @@ import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.gpuimage.GpuImageActivity;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.stylize.listeners.StylizeSelectHideClick;
 import app.stylize.listeners.StylizeSelectRefreshClick;
@@ -221,10 +221,10 @@ public class StylizeImageSelectActivity extends AppCompatActivity {
         // findFirstVisibleItemPosition returns -1 when nothing is laid out, for example with an
         // empty folder, so the label is left untouched.
         if (visibleIndex >= 0) {
-            List<Image> images = activity.imageAdapter.getData();
+            List<Image> images = activity.imageAdapter.getImages();
             // Image times are in seconds, and Date expects milliseconds, so multiply by 1000: a
             // stored 90 becomes 90000 ms.
-            Date date = new Date(images.get(visibleIndex).getTime() * 1000L);
+            Date date = new Date(images.get(visibleIndex).getDateAdded() * 1000L);
             String label = CommonUtils.formatRelativeDate(activity, date.getTime());
             activity.timeText.setText(label);
             // The fade-in runs only on the first update. hideTimeText clears the flag again, so
@@ -478,7 +478,7 @@ public class StylizeImageSelectActivity extends AppCompatActivity {
             return;
         }
         this.loadingLayout.setVisibility(View.VISIBLE);
-        ArrayList<Image> selectedImages = this.imageAdapter.getSelectImages();
+        ArrayList<Image> selectedImages = this.imageAdapter.getSelectedImages();
         ArrayList<String> paths = new ArrayList<String>();
         for (Image image : selectedImages) {
             paths.add(image.getPath());
