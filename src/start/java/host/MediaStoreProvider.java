@@ -9,10 +9,12 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.List;
 
 /**
@@ -156,6 +158,17 @@ public class MediaStoreProvider extends ContentProvider {
     public String getType(Uri uri) {
         try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
             return row.moveToFirst() ? row.getString(0) : null;
+        }
+    }
+
+    /** The file of a row, opened in the mode asked for. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (row == null || !row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 

@@ -15,17 +15,18 @@ public class BitmapLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each set replaces the previous source bitmap, so only the last value remains.
-        TensorActivity.setSourceBitmap(activity,Bitmap.createBitmap(TensorActivity.getOriginalBitmap(activity)));
-        TensorActivity.setSourceBitmap(activity,TensorActivity.applyCrop(activity,TensorActivity.getTempBitmap(activity)));
+        // The picture is copied, padded to a square and scaled to the target size; the task
+        // stylizes that bitmap, and a copy of it stays as the source.
+        TensorActivity.setTempBitmap(activity,Bitmap.createBitmap(TensorActivity.getOriginalBitmap(activity)));
+        TensorActivity.setTempBitmap(activity,TensorActivity.applyCrop(activity,TensorActivity.getTempBitmap(activity)));
         // The bitmap is square at the target size, so 256 gives 256x256, and filtering is off.
-        TensorActivity.setSourceBitmap(activity,Bitmap.createScaledBitmap(TensorActivity.getTempBitmap(activity), TensorActivity.getTargetSize(activity), TensorActivity.getTargetSize(activity), false));
-        TensorActivity.setResultBitmap(activity,Bitmap.createBitmap(TensorActivity.getTempBitmap(activity)));
+        TensorActivity.setTempBitmap(activity,Bitmap.createScaledBitmap(TensorActivity.getTempBitmap(activity), TensorActivity.getTargetSize(activity), TensorActivity.getTargetSize(activity), false));
+        TensorActivity.setSourceBitmap(activity,Bitmap.createBitmap(TensorActivity.getTempBitmap(activity)));
 
         // Without a style transformer the bitmaps are prepared but no stylize task starts.
         if(TensorActivity.getStyleTransformer(activity)!=null){
             new TensorActivity.StylizeTask(
-                    TensorActivity.getStyleTransformer(activity), index, activity).execute();
+                    TensorActivity.getTempBitmap(activity), index, activity).execute();
         }
     }
 }

@@ -36,7 +36,7 @@ public class MoreShareClick implements View.OnClickListener {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
 
-                    Uri imageUri = ImageUtils.toShareUri(TensorActivity.getResultBitmap(activity), activity);
+                    Uri imageUri = ImageUtils.toShareUri(TensorActivity.getDisplayBitmap(activity), activity);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.share_photo));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "");

@@ -44,9 +44,9 @@ public class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 
         // Strength is applied only on release. Dragging changes nothing but the label.
         TensorActivity.setStrength(activity,seekBar.getProgress() );
-        if(TensorActivity.getSourceBitmap(activity)!=null) {
+        if(TensorActivity.getScaledBitmap(activity)!=null) {
             TensorActivity.setPreviewBitmap(activity,BitmapUtils.applyAlpha(
-                    TensorActivity.getSourceBitmap(activity), TensorActivity.getStrength(activity)));
+                    TensorActivity.getScaledBitmap(activity), TensorActivity.getStrength(activity)));
 
             // The two alphas sum to 100. Strength 70 gives the stylized source 70 and the
             // displayed image 30.
@@ -56,7 +56,7 @@ public class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener 
             TensorActivity.getMainImageView(activity).setImageBitmap(TensorActivity.getPreviewBitmap(activity));
 
             // Blend the source bitmap with the faded original, keeping the lighter pixels
-            Bitmap merged = TensorActivity.getSourceBitmap(activity);
+            Bitmap merged = TensorActivity.getScaledBitmap(activity);
             // If the faded original is null, the source bitmap is stored unblended.
             if (merged != null && bitmapOri != null) {
                 Bitmap output = Bitmap.createBitmap(bitmapOri.getWidth(), bitmapOri.getHeight(), Bitmap.Config.ARGB_8888);

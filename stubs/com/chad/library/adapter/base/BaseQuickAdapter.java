@@ -43,6 +43,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemChildClickListener = listener;
     }
 
+    /** The library's opening animation of the rows (its shrunk name); the stand-in has none. */
+    public void r() {
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {

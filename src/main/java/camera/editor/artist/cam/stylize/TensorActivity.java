@@ -43,24 +43,47 @@ import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity;
 import camera.editor.artist.cam.adjust.ImageInfoBean;
 import camera.editor.artist.cam.billing.BillingManager;
-import app.render.BitmapBlur;
 import app.render.FileNameProvider;
 import app.render.ImageUtils;
-import app.render.RateDialogCounter;
 
 import com.camera.function.main.ui.CameraApplication;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.image.singleselector.ShareActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import app.camera.listener.CommonUtils;
 import app.camera.listener.EventLogger;
-import app.util.AppListUtil;
+import app.seekbar.ui.SystemUtils;
 import app.analytics.AnalyticsHelper;
 import bitmaputil.BitmapUtils;
 import lib.view.capture.util.BitmapCopier;
 import app.util.DensityUtil;
 
 import e.b.a.a.h_2;
+
+import app.stylize.listeners.BitmapLoadRunnable;
+import app.stylize.listeners.CloseClick;
+import app.stylize.listeners.DefaultItemListener;
+import app.stylize.listeners.DialogDismissClick;
+import app.stylize.listeners.DialogFinishClick;
+import app.stylize.listeners.FacebookShareClick;
+import app.stylize.listeners.InstagramShareClick;
+import app.stylize.listeners.LinkedinShareClick;
+import app.stylize.listeners.MoreShareClick;
+import app.stylize.listeners.PhotoSelectFinishClick;
+import app.stylize.listeners.ProgressSeekBarListener;
+import app.stylize.listeners.ShareResultReceiver;
+import app.stylize.listeners.StylizeItem;
+import app.stylize.listeners.StylizeItemAdapter;
+import app.stylize.listeners.TensorBackClick;
+import app.stylize.listeners.TensorHideAnimListener;
+import app.stylize.listeners.TensorMenuClick;
+import app.stylize.listeners.TensorPanelHideListener;
+import app.stylize.listeners.TensorShareClick;
+import app.stylize.listeners.TensorSlideOutClick;
+import app.stylize.listeners.TensorViewHideListener;
+import app.stylize.listeners.TwitterShareClick;
+import app.stylize.listeners.WhatsappShareClick;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -700,7 +723,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             // with the stylized crop.
             cropBitmap = BitmapCopier.crop(sourceBitmap, (targetSize - Math.round(bitmapWidth * scale)) / 2, 0, Math.round(bitmapWidth * scale), targetSize);
             //后处理
-            displayBitmap = BitmapUtils.applyStrength(scaledBitmap, strengthValue);
+            displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             mainImageView.setImageBitmap(displayBitmap);
             refreshDisplayImage();
         } else if (bitmapWidth > bitmapHeight) {
@@ -709,14 +732,14 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             // keeps a full-width 1080x810 band starting at y 135.
             scaledBitmap = BitmapCopier.crop(scaledBitmap, 0, (targetSize - Math.round(bitmapHeight * scale)) / 2, targetSize, Math.round(bitmapHeight * scale));
             //后处理
-            displayBitmap = BitmapUtils.applyStrength(scaledBitmap, strengthValue);
+            displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             cropBitmap = BitmapCopier.crop(sourceBitmap, 0, (targetSize - Math.round(bitmapHeight * scale)) / 2, targetSize, Math.round(bitmapHeight * scale));
             mainImageView.setImageBitmap(displayBitmap);
             refreshDisplayImage();
         } else {
             scaledBitmap = Bitmap.createBitmap(scaledBitmap);
             //后处理
-            displayBitmap = BitmapUtils.applyStrength(scaledBitmap, strengthValue);
+            displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             cropBitmap = Bitmap.createBitmap(sourceBitmap);
             mainImageView.setImageBitmap(displayBitmap);
             refreshDisplayImage();
@@ -869,7 +892,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
 
         //background blur
         if (originalBitmap != null) {
-            Bitmap resultBitmap = BitmapBlur.blur(originalBitmap, 20);
+            Bitmap resultBitmap = CommonUtils.blurBitmap(this, originalBitmap, 20);
             final BitmapDrawable background = new BitmapDrawable(resultBitmap);
             blurBackground.setBackground(background);
         }
@@ -893,7 +916,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                 if (width != screenWidth) {
                     // The preview keeps the aspect ratio at screen width: 3000x4000 on a 1080 px
                     // screen becomes 1080x1440.
-                    Bitmap scaleBitmap = BitmapUtils.scale(originalBitmap, screenWidth, screenWidth * height / width);
+                    Bitmap scaleBitmap = BitmapUtils.scaleToFit(originalBitmap, screenWidth, screenWidth * height / width);
                     mainImageView.setImageBitmap(scaleBitmap);
                     secondaryImageView.setImageBitmap(scaleBitmap);
                 } else {
@@ -942,7 +965,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
         mRate.setOnClickListener(v -> {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prime_is_click_btn_to_rate",true).apply();
             PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("prime_click_btn_to_rate_time",System.currentTimeMillis()).apply();
-            RateDialogCounter.openStore(context,context.getPackageName());
+            ScreenUtils.openStorePage(context,context.getPackageName());
             PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("is_ten_second", System.currentTimeMillis()).apply();
             ratedFromDialog = true;
 
@@ -993,7 +1016,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                 }
             }
             if (Build.VERSION.SDK_INT >= 29) {
-                if (AppListUtil.useCameraFolder()) {
+                if (SystemUtils.isMiui()) {
                     String name = EventLogger.getFileName();
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + name;
                     ScreenUtils.saveToGallery(activity, activity.tempImagePath, name, "Camera");
@@ -1043,7 +1066,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             if (activity.shareToken != null) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, ImageUtils.getShareUri(activity.displayBitmap, activity));
+                intent.putExtra(Intent.EXTRA_STREAM, ImageUtils.toShareUri(activity.displayBitmap, activity));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 intent.setPackage(packageName);
@@ -1053,6 +1076,136 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    // The listeners of app.stylize.listeners reach the screen's state through these.
+    public static LinearLayout getSlideOutView(TensorActivity activity) {
+        return activity.shareSheet;
+    }
+
+    public static long getLastClickTime(TensorActivity activity) {
+        return activity.lastShareTime;
+    }
+
+    public static void setLastShareTime(TensorActivity activity, long time) {
+        activity.lastShareTime = time;
+    }
+
+    public static int getStrength(TensorActivity activity) {
+        return activity.strengthValue;
+    }
+
+    public static void setStrength(TensorActivity activity, int strength) {
+        activity.strengthValue = strength;
+    }
+
+    public static TextView getStrengthLabel(TensorActivity activity) {
+        return activity.styleNameText;
+    }
+
+    public static Bitmap getOriginalBitmap(TensorActivity activity) {
+        return activity.originalBitmap;
+    }
+
+    public static void setSourceBitmap(TensorActivity activity, Bitmap bitmap) {
+        activity.sourceBitmap = bitmap;
+    }
+
+    public static Bitmap getTempBitmap(TensorActivity activity) {
+        return activity.tempBitmap;
+    }
+
+    public static void setTempBitmap(TensorActivity activity, Bitmap bitmap) {
+        activity.tempBitmap = bitmap;
+    }
+
+    public static Bitmap getScaledBitmap(TensorActivity activity) {
+        return activity.scaledBitmap;
+    }
+
+    public static Bitmap getPreviewBitmap(TensorActivity activity) {
+        return activity.previewBitmap;
+    }
+
+    public static void setPreviewBitmap(TensorActivity activity, Bitmap bitmap) {
+        activity.previewBitmap = bitmap;
+    }
+
+    public static Bitmap getDisplayBitmap(TensorActivity activity) {
+        return activity.displayBitmap;
+    }
+
+    public static ImageView getMainImageView(TensorActivity activity) {
+        return activity.mainImageView;
+    }
+
+    public static int getTargetSize(TensorActivity activity) {
+        return activity.targetSize;
+    }
+
+    public static i.b.a.a.a_2 getStyleTransformer(TensorActivity activity) {
+        return activity.styleTransformer;
+    }
+
+    public static Bitmap applyCrop(TensorActivity activity, Bitmap image) {
+        return activity.scaleToSquare(image);
+    }
+
+    public static File getSavedFile(TensorActivity activity) {
+        return activity.outputFile;
+    }
+
+    public static void prepareShare(TensorActivity activity) {
+        activity.refreshDisplayImage();
+    }
+
+    public static void showShareMenu(TensorActivity activity) {
+        saveAndShare(activity);
+    }
+
+    public static void showMenu(TensorActivity activity) {
+        openAdjust(activity);
+    }
+
+    public static void goBack(TensorActivity activity) {
+        activity.onBackPressed();
+    }
+
+    public static boolean shouldDirectClose(TensorActivity activity) {
+        return activity.styleApplied;
+    }
+
+    public static void directClose(TensorActivity activity) {
+        activity.showDiscardDialog();
+    }
+
+    public static boolean isFacebookInstalled(TensorActivity activity) {
+        return isInstalled(activity, "com.facebook.katana");
+    }
+
+    public static boolean isInstagramInstalled(TensorActivity activity) {
+        return isInstalled(activity, "com.instagram.android");
+    }
+
+    public static boolean isTwitterInstalled(TensorActivity activity) {
+        return isInstalled(activity, "com.twitter.android");
+    }
+
+    public static boolean isWhatsappInstalled(TensorActivity activity) {
+        return isInstalled(activity, "com.whatsapp");
+    }
+
+    public static boolean isLinkedinInstalled(TensorActivity activity) {
+        return isInstalled(activity, "com.linkedin.android");
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
