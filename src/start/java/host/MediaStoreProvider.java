@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -80,6 +81,14 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
         String data = row.getAsString(MediaStore.MediaColumns.DATA);
+        if (data == null && row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) != null) {
+            // A row added by relative path gets its file there, written through openFile.
+            File file = new File(Environment.getExternalStoragePublicDirectory(row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+                    row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            file.getParentFile().mkdirs();
+            data = file.getAbsolutePath();
+            row.put(MediaStore.MediaColumns.DATA, data);
+        }
         int type = typeOf(uri);
         if (type == 0) {
             type = data != null && mimeOf(data).startsWith("video") ? VIDEO : IMAGE;

@@ -53,7 +53,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.camera.listener.CommonUtils;
 import app.camera.listener.EventLogger;
-import app.seekbar.ui.SystemUtils;
+import app.util.DisplayHelper;
 import app.analytics.AnalyticsHelper;
 import bitmaputil.BitmapUtils;
 import lib.view.capture.util.BitmapCopier;
@@ -1016,7 +1016,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                 }
             }
             if (Build.VERSION.SDK_INT >= 29) {
-                if (SystemUtils.isMiui()) {
+                if (DisplayHelper.isXiaomi()) {
                     String name = EventLogger.getFileName();
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + name;
                     ScreenUtils.saveToGallery(activity, activity.tempImagePath, name, "Camera");

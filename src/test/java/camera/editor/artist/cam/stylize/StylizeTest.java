@@ -2,24 +2,33 @@ package camera.editor.artist.cam.stylize;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
 
+import com.image.singleselector.ShareActivity;
+
 import host.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,40 +36,96 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StylizeTest {
 
-    /** From the start, with the storage permission given at home, to the picker's grid. */
-    static Activity openPicker(Device device, int row) throws Exception {
+    /** From the start, with the sample photos on the device and storage allowed at home, to the picker's grid. */
+    public static Activity openPicker(Device device, int row) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         device.putMedia(new File("samples"));
         device.launch();
         device.tap(R.id.i_agree_btn, 1000);
-        shadowOf(device.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(device.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity picker = device.tap(row, 1000);
         RecyclerView grid = picker.findViewById(R.id.rv_image);
-        for (int i = 0; i < 50 && (grid.getAdapter().getItemCount() == 0 || grid.getChildCount() == 0); i++) {
+        // The folders load on a worker thread.
+        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) {
             Thread.sleep(20);
-            device.idle(100);
+            device.idle(50);
         }
         return picker;
     }
 
-    @Test
-    public void styleSixAtTwoStrengthsSavesToSharePage() throws Exception {
-        Device device = new Device();
+    static TensorActivity pickFirstPhoto(Device device) throws Exception {
         Activity picker = openPicker(device, R.id.edit_type_stylize_ll);
-        assertTrue(picker instanceof StylizeImageSelectActivity);
         RecyclerView grid = picker.findViewById(R.id.rv_image);
-        System.err.println("DBG folders=" + ((StylizeImageSelectActivity) picker).folderList + " perm=" + picker.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) + " state=" + android.os.Environment.getExternalStorageState()+ " req=" + shadowOf(picker).getLastRequestedPermission());
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
-        Activity tensor = device.idle(100);
-        assertTrue(String.valueOf(tensor), tensor instanceof TensorActivity);
+        return (TensorActivity) device.idle(100);
+    }
+
+    static View styleRow(Device device, TensorActivity tensor, int position) {
         RecyclerView styles = tensor.findViewById(R.id.listLayout);
         assertEquals(26, styles.getAdapter().getItemCount());
-        styles.findViewHolderForAdapterPosition(6).itemView.performClick();
-        for (int i = 0; i < 50 && ((TensorActivity) tensor).scaledBitmap == null; i++) {
-            Thread.sleep(20);
-            device.idle(100);
+        styles.scrollToPosition(position);
+        device.idle(100);
+        return styles.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Moves the strength bar and lets go, saves, and gives the centre pixel of the saved picture. */
+    static int saveAt(Device device, TensorActivity tensor, int strength) {
+        SeekBar bar = tensor.findViewById(R.id.seekBar);
+        bar.setProgress(strength);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Activity share = device.tap(R.id.applyFab_share, 100);
+        assertTrue(share instanceof ShareActivity);
+        String saved = share.getIntent().getStringExtra("extra_output");
+        assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
+        Bitmap picture = BitmapFactory.decodeFile(saved);
+        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        device.back(100);
+        return centre;
+    }
+
+    static void assertColour(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int e = expected >> shift & 0xFF;
+            int a = actual >> shift & 0xFF;
+            assertTrue(Integer.toHexString(expected) + " ~ " + Integer.toHexString(actual), Math.abs(e - a) <= 10);
         }
-        assertNotNull(((TensorActivity) tensor).scaledBitmap);
+    }
+
+    @Test
+    public void styleSixSavedAtTwoStrengthsBlendsOverThePhoto() throws Exception {
+        Device device = new Device();
+        TensorActivity tensor = pickFirstPhoto(device);
+        Bitmap photo = BitmapFactory.decodeFile(tensor.imagePath);
+        int source = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        styleRow(device, tensor, 6).performClick();
+        for (int i = 0; i < 100 && tensor.scaledBitmap == null; i++) {
+            Thread.sleep(20);
+            device.idle(50);
+        }
+        // The inference stand-in's style 6 gives the inverse colours.
+        int styled = saveAt(device, tensor, 100);
+        assertColour(0xFFFFFF - source, styled);
+        int blend = saveAt(device, tensor, 40);
+        int expected = Color.rgb((int) (0.4 * Color.red(styled) + 0.6 * Color.red(source)),
+                (int) (0.4 * Color.green(styled) + 0.6 * Color.green(source)), (int) (0.4 * Color.blue(styled) + 0.6 * Color.blue(source)));
+        assertColour(expected, blend);
+    }
+
+    @Test
+    public void lockedStyleAsksForThePurchaseAndStaysLocked() throws Exception {
+        Device device = new Device();
+        TensorActivity tensor = pickFirstPhoto(device);
+        View row = styleRow(device, tensor, 2);
+        row.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.okTv).performClick();
+        device.idle(100);
+        assertFalse(prompt.isShowing());
+        assertFalse(tensor.prefs.getBoolean("is_pay", false));
+        assertEquals(View.VISIBLE, styleRow(device, tensor, 2).findViewById(R.id.layout_lock).getVisibility());
+        assertFalse(tensor.styleApplied);
+        assertNull(tensor.scaledBitmap);
     }
 }
