@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
- * Files for saved pictures, in DCIM/Artist Cam Editor.
+ * Where the editors save their pictures: DCIM/Artist Cam Editor on the shared storage.
  */
 public class FileNameProvider {
     public final Context context;
@@ -15,10 +16,12 @@ public class FileNameProvider {
         this.context = context;
     }
 
-    /** The file name in the pictures folder, which is made when missing. */
-    public File createFile(String name) {
+    /** The file of that name in the save folder, which is made when missing. */
+    public File createFile(String name) throws IOException {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor");
-        folder.mkdirs();
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            throw new IOException("cannot make " + folder);
+        }
         return new File(folder, name);
     }
 }
