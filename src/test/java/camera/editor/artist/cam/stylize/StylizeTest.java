@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
 
-import com.image.singleselector.ShareActivity;
+import com.base.common.ShareActivity;
 
 import host.Device;
 
