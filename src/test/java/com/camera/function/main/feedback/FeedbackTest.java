@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -159,7 +161,19 @@ public class FeedbackTest {
 
     /** Start, "I agree", home's About row, About's feedback row. */
     private CameraFeedBackMoreActivity openFeedback() {
-        return (CameraFeedBackMoreActivity) device.start(new Intent(device.app, CameraFeedBackMoreActivity.class));
+        if (device.stack.isEmpty()) {
+            device.launch();
+            device.tap(R.id.i_agree_btn, 1000);
+            device.tap(R.id.home_about_ll, 1000);
+        }
+        PreferenceFragment about = (PreferenceFragment) device.top().getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT");
+        PreferenceScreen screen = about.getPreferenceScreen();
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            if ("preference_feedback".equals(screen.getPreference(i).getKey())) {
+                screen.onItemClick((ListView) about.getView().findViewById(android.R.id.list), null, i, i);
+            }
+        }
+        return (CameraFeedBackMoreActivity) device.idle(0);
     }
 
     private File picture() throws Exception {
