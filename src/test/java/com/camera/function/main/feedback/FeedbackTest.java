@@ -58,6 +58,10 @@ public class FeedbackTest {
 
     @After
     public void stopServer() {
+        // Closing the screens unbinds the service, so no poll outlives the test.
+        for (int i = device.stack.size() - 1; i >= 0; i--) {
+            device.stack.get(i).pause().stop().destroy();
+        }
         server.stop();
         System.clearProperty("feedback.server");
         System.clearProperty("robolectric.bindRealServices");
