@@ -1,0 +1,117 @@
+package camera.editor.artist.cam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.image.singleselector.ImageProductionActivity;
+
+import app.camera.catalog.ImageLauncher;
+import app.favorite.FavoriteDbHelper;
+import app.folder.Folder;
+import host.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17: the my-works gallery from the start, with the device's photos. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    /** Runs the looper until the condition holds (the scans run on their own threads). */
+    static void await(Device device, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            device.idle(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static List<String> names(ArrayList<Folder> folders) {
+        List<String> out = new ArrayList<>();
+        for (Folder folder : folders) {
+            out.add(folder.name);
+        }
+        return out;
+    }
+
+    /** The grid's cell for a photo at an adapter position, laid out on screen. */
+    static View cell(Device device, ImageProductionActivity gallery, int position) throws InterruptedException {
+        await(device, () -> gallery.photoRecycler.findViewHolderForAdapterPosition(position) != null);
+        return gallery.photoRecycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void galleryListsFavouritesSharesAndDeletes() throws Exception {
+        Device device = new Device();
+        List<File> photos = device.putMedia(new File("samples"));
+        device.launch();
+        Activity home = device.tap(R.id.i_agree_btn, 1000);
+        // The user allows storage when the app asks.
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The camera's gallery thumbnail.
+        ImageLauncher.startProduction(home, 1, true, 0, null);
+        ImageProductionActivity gallery = (ImageProductionActivity) device.follow();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 4);
+
+        assertEquals(List.of("My Favorite", "All pictures", "Camera"), names(gallery.folders));
+        assertEquals(3, gallery.folderRecycler.getAdapter().getItemCount());
+        // One date header, then the three photos.
+        assertEquals(0, gallery.imageAdapter.getItemViewType(0));
+
+        // Long-press one photo, tap another: two selected, then share them.
+        cell(device, gallery, 1).performLongClick();
+        cell(device, gallery, 2).performClick();
+        assertEquals("2 selected", gallery.selectCountText.getText().toString());
+        gallery.shareImage.performClick();
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(2, send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        // The same two become favourites: My Favorite (row 0 of the albums) holds them.
+        Thread.sleep(510); // the buttons drop taps within 500 ms of the last, on the wall clock
+        gallery.favoriteImage.performClick();
+        await(device, () -> !gallery.imageAdapter.selectionMode && gallery.imageAdapter.getItemCount() == 4);
+        assertEquals(2, ImageLauncher.selectedImages.size());
+
+        // Delete one photo: gone from the grid, the media store and the disk.
+        String doomed = gallery.imageAdapter.getImages().get(3).getPath();
+        cell(device, gallery, 3).performLongClick();
+        Thread.sleep(510);
+        gallery.deleteImage.performClick();
+        device.idle(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 3);
+        assertFalse(new File(doomed).exists());
+        try (Cursor rows = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(2, rows.getCount());
+        }
+
+        // Leaving the gallery stores the favourites.
+        device.back(0);
+        SQLiteDatabase db = FavoriteDbHelper.getInstance(device.app).getReadableDatabase();
+        try (Cursor rows = db.query("favorite_table", null, null, null, null, null, null)) {
+            assertEquals(2, rows.getCount());
+        }
+    }
+}
