@@ -8,15 +8,19 @@ import android.app.AlertDialog;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.image.singleselector.ImageProductionActivity;
+import com.image.singleselector.ShowProductionImageActivity;
+import com.image.singleselector.VideoActivity;
 
 import app.camera.catalog.ImageLauncher;
 import app.favorite.FavoriteDbHelper;
 import app.folder.Folder;
 import host.Device;
+import host.VideoMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +67,8 @@ public class GalleryTest {
     @Test
     public void galleryListsFavouritesSharesAndDeletes() throws Exception {
         Device device = new Device();
-        List<File> photos = device.putMedia(new File("samples"));
+        device.putMedia(new File("samples"));
+        VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
         device.launch();
         Activity home = device.tap(R.id.i_agree_btn, 1000);
         // The user allows storage when the app asks.
@@ -71,11 +76,11 @@ public class GalleryTest {
         // The camera's gallery thumbnail.
         ImageLauncher.startProduction(home, 1, true, 0, null);
         ImageProductionActivity gallery = (ImageProductionActivity) device.follow();
-        await(device, () -> gallery.imageAdapter.getItemCount() == 4);
+        await(device, () -> gallery.imageAdapter.getItemCount() == 5);
 
-        assertEquals(List.of("My Favorite", "All pictures", "Camera"), names(gallery.folders));
-        assertEquals(3, gallery.folderRecycler.getAdapter().getItemCount());
-        // One date header, then the three photos.
+        assertEquals(List.of("My Favorite", "All pictures", "All videos", "Camera"), names(gallery.folders));
+        assertEquals(4, gallery.folderRecycler.getAdapter().getItemCount());
+        // One date header, then the three photos and the video.
         assertEquals(0, gallery.imageAdapter.getItemViewType(0));
 
         // Long-press one photo, tap another: two selected, then share them.
@@ -91,17 +96,18 @@ public class GalleryTest {
         // The same two become favourites: My Favorite (row 0 of the albums) holds them.
         Thread.sleep(510); // the buttons drop taps within 500 ms of the last, on the wall clock
         gallery.favoriteImage.performClick();
-        await(device, () -> !gallery.imageAdapter.selectionMode && gallery.imageAdapter.getItemCount() == 4);
+        await(device, () -> !gallery.imageAdapter.selectionMode && gallery.imageAdapter.getItemCount() == 5);
         assertEquals(2, ImageLauncher.selectedImages.size());
 
         // Delete one photo: gone from the grid, the media store and the disk.
-        String doomed = gallery.imageAdapter.getImages().get(3).getPath();
-        cell(device, gallery, 3).performLongClick();
+        int photo = gallery.imageAdapter.getImages().get(3).getPath().endsWith(".mp4") ? 4 : 3;
+        String doomed = gallery.imageAdapter.getImages().get(photo).getPath();
+        cell(device, gallery, photo).performLongClick();
         Thread.sleep(510);
         gallery.deleteImage.performClick();
         device.idle(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(device, () -> gallery.imageAdapter.getItemCount() == 3);
+        await(device, () -> gallery.imageAdapter.getItemCount() == 4);
         assertFalse(new File(doomed).exists());
         try (Cursor rows = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(2, rows.getCount());
@@ -113,5 +119,59 @@ public class GalleryTest {
         try (Cursor rows = db.query("favorite_table", null, null, null, null, null, null)) {
             assertEquals(2, rows.getCount());
         }
+    }
+
+    /** J18: a photo opens the viewer: swipe, favourite, details, delete; the video plays. */
+    @Test
+    public void viewerShowsDetailsDeletesAndPlaysTheVideo() throws Exception {
+        Device device = new Device();
+        device.putMedia(new File("samples"));
+        VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
+        device.launch();
+        Activity home = device.tap(R.id.i_agree_btn, 1000);
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImageLauncher.startProduction(home, 1, true, 0, null);
+        ImageProductionActivity gallery = (ImageProductionActivity) device.follow();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 5);
+
+        cell(device, gallery, 1).performClick();
+        ShowProductionImageActivity viewer = (ShowProductionImageActivity) device.follow();
+        assertEquals(4, viewer.adapter.getItemCount());
+        int video = viewer.imagePaths.indexOf(viewer.imagePaths.stream().filter(p -> p.endsWith(".mp4")).findFirst().get());
+        int photo = video == 0 ? 1 : 0;
+
+        // Swipe to a photo: the details show its path; favourite it.
+        viewer.recyclerView.smoothScrollToPosition(photo);
+        await(device, () -> viewer.scrollHelper.page == photo);
+        String path = viewer.imagePaths.get(photo);
+        Thread.sleep(1010); // the viewer's buttons drop taps within a second of the last
+        device.tap(R.id.detail, 0);
+        TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.path);
+        assertTrue(shown.getText().toString().endsWith(path));
+        ShadowDialog.getLatestDialog().dismiss();
+        Thread.sleep(1010);
+        device.tap(R.id.favorite, 0);
+        assertEquals(path, ImageLauncher.selectedImages.get(0).getPath());
+
+        // Delete it: off the list and the disk.
+        device.tap(R.id.delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.idle(300);
+        assertEquals(3, viewer.imagePaths.size());
+        assertFalse(new File(path).exists());
+
+        // The video: its play icon opens the player; pause, loop, speed.
+        int at = viewer.imagePaths.indexOf(viewer.imagePaths.stream().filter(p -> p.endsWith(".mp4")).findFirst().get());
+        viewer.recyclerView.smoothScrollToPosition(at);
+        await(device, () -> viewer.scrollHelper.page == at);
+        await(device, () -> viewer.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        viewer.recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.video_icon).performClick();
+        VideoActivity player = (VideoActivity) device.idle(100);
+        device.tap(R.id.btn_play, 100);
+        assertFalse(player.player.getPlayWhenReady());
+        device.tap(R.id.btn_loop, 100);
+        assertTrue(player.looping);
+        device.tap(R.id.speed_0_5, 100);
+        assertEquals(0.5f, player.player.getPlaybackParameters().speed, 0f);
     }
 }
