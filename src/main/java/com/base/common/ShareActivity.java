@@ -116,9 +116,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         } else if (view == backToHomeView) {
             long currentClickTime=System.currentTimeMillis();
             if(currentClickTime - lastClickTime > 500) {
-                // Local broadcast, delivered only to receivers in this process. It is sent before
-                // finish().
+                // Sent before finish(), locally and globally.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_finish"));
+                // The editors, gallery and viewer listen for it on the global bus, the cut-out locally.
+                sendBroadcast(new Intent("receiver_finish"));
                 finish();
                 overridePendingTransition(0, R.anim.activity_out);
                 MobclickAgent.onEvent(this, "savepage_click_camera");
@@ -272,6 +273,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if(currentClickTime - lastClickTime > 500) {
                 // Same exit sequence as backToHomeView, but no analytics event is logged.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_finish"));
+                // The editors, gallery and viewer listen for it on the global bus, the cut-out locally.
+                sendBroadcast(new Intent("receiver_finish"));
                 finish();
                 overridePendingTransition(0, R.anim.activity_out);
 

@@ -71,6 +71,7 @@ public class ShareTest {
         Thread.sleep(510);
         device.tap(R.id.make_again, 600);
         assertEquals(List.of("receiver_finish"), heard);
+        assertTrue(shadowOf(device.app).getBroadcastIntents().stream().anyMatch(i -> "receiver_finish".equals(i.getAction())));
         assertTrue(share.isFinishing());
     }
 }
