@@ -67,6 +67,7 @@ public class GalleryTest {
     @Test
     public void galleryListsFavouritesSharesAndDeletes() throws Exception {
         Device device = new Device();
+        ImageLauncher.selectedImages.clear(); // a new process: the static favourites start empty
         device.putMedia(new File("samples"));
         VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
         device.launch();
@@ -125,6 +126,7 @@ public class GalleryTest {
     @Test
     public void viewerShowsDetailsDeletesAndPlaysTheVideo() throws Exception {
         Device device = new Device();
+        ImageLauncher.selectedImages.clear(); // a new process: the static favourites start empty
         device.putMedia(new File("samples"));
         VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
         device.launch();
