@@ -16,7 +16,7 @@ import com.image.singleselector.ShareActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.listener.EventLogger;
-import app.util.AppListUtil;
+import app.util.DisplayHelper;
 
 import bitmaputil.BitmapUtils;
 
@@ -58,7 +58,7 @@ public class SaveBitmapCallback implements ImageGLSurfaceView.QueryResultBitmapC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           // From Q on, the image at the image path is also saved to a DCIM album, and savePath is
           // replaced with the album path, e.g. DCIM/Camera/<name> when isMiui() is true.
-          if (AppListUtil.isMiui()) {
+          if (DisplayHelper.isXiaomi()) {
             String photoFileName = EventLogger.createPhotoFileName();
             String albumName = "Camera";
             savePath = Environment.getExternalStoragePublicDirectory(

@@ -1,0 +1,68 @@
+package camera.editor.artist.cam.gpuimage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import camera.editor.artist.cam.R;
+import camera.editor.artist.cam.stylize.StylizeTest;
+
+import com.image.singleselector.ShareActivity;
+
+import host.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: home's camera-filter row → picker → filter editor → save → share page, and the share bar. */
+@RunWith(RobolectricTestRunner.class)
+public class GpuImageTest {
+
+    @Test
+    public void filterIntensitySaveAndShare() throws Exception {
+        Device device = new Device();
+        Activity picker = StylizeTest.openPicker(device, R.id.camera_photos_ll);
+        RecyclerView grid = picker.findViewById(R.id.rv_image);
+        grid.getChildAt(0).performClick();
+        GpuImageActivity editor = (GpuImageActivity) device.idle(100);
+        Bitmap photo = BitmapFactory.decodeFile(editor.sourcePath);
+
+        RecyclerView filters = editor.findViewById(R.id.rv_gpuimage);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("@adjust saturation 0", editor.imageView.filterConfig);
+        SeekBar bar = editor.findViewById(R.id.gpuimage_seek_bar);
+        bar.setProgress(40);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(0.4F, editor.imageView.filterIntensity, 0.001F);
+
+        Activity share = device.tap(R.id.ll_save_image, 100);
+        assertTrue(share instanceof ShareActivity);
+        String saved = share.getIntent().getStringExtra("extra_output");
+        assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
+        Bitmap picture = BitmapFactory.decodeFile(saved);
+        assertEquals(photo.getWidth(), picture.getWidth());
+        assertEquals(photo.getHeight(), picture.getHeight());
+        device.back(100);
+
+        device.tap(R.id.iv_share, 400);
+        assertEquals(View.VISIBLE, editor.mSnackbar.getVisibility());
+        // Share-bar taps within a second (wall clock) of the last are ignored.
+        Thread.sleep(1000);
+        editor.findViewById(R.id.share_more).performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("content://camera.editor.artist.cam.fileprovider/"));
+    }
+}
