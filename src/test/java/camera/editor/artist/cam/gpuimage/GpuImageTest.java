@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.stylize.StylizeTest;
 
-import com.image.singleselector.ShareActivity;
+import com.base.common.ShareActivity;
 
 import host.Device;
 
