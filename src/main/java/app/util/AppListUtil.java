@@ -42,7 +42,7 @@ public class AppListUtil {
                         appInfo.loadIcon(localPackageManager);
                         appInfo.loadLabel(localPackageManager).toString();
                         final String packageName = appInfo.packageName;
-                        dataEntry.desc = packageName;
+                        dataEntry.text = packageName;
                         installApps.add(dataEntry);
                     }
                 } catch (Exception e) {

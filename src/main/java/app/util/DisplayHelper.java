@@ -65,6 +65,10 @@ public class DisplayHelper {
         }
     }
 
+    public static int getScreenShortSide() {
+        return Math.min(getScreenWidth(), getScreenHeight());
+    }
+
     public static boolean hasNavigationBar(Context ctx) {
         boolean hasNav = false;
         Resources rs = ctx.getResources();

@@ -103,6 +103,12 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
         public int maxMeteringAreas;
         public boolean faceDetection;
         public boolean autoExposureLock;
+        public List<String> supportedFocusModes;
+        public List<Camera.Size> previewSizes;
+        public int previewWidth;
+        public int previewHeight;
+        public float zoomStep;
+        public boolean videoStabilizationSupported;
     }
 
     public static class PreviewSize {
@@ -422,6 +428,21 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     focusMode.equals("continuous-video");
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /** Drops the touch focus and metering areas, so the camera chooses them itself again. */
+    public void resetFocusAreas() {
+        if (this.camera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters params = this.camera.getParameters();
+            params.setFocusAreas(null);
+            params.setMeteringAreas(null);
+            this.camera.setParameters(params);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
     }
 
@@ -763,8 +784,8 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     CameraPreferenceFragment.faceDetectionEnabled = cameraParameters.getMaxNumDetectedFaces() > 0;
                     // This one-time probe records 4K recording and 1440x1440 video support. The
                     // flag is cleared afterwards, so later opens (including the other camera) do
-                    // not probe again. getSupportedVideoSizes may return null on devices without
-                    // separate video sizes.
+                    // not probe again. getSupportedVideoSizes returns null on devices without
+                    // separate video sizes, which then have no 1440x1440 video.
                     if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getBoolean("first_get_picture_size", true)) {
                         for (int i = 0; i < pictureSizes.size(); ++i) {
                             if (pictureSizes.get(i).width == 3840 && pictureSizes.get(i).height == 2160) {
@@ -772,7 +793,7 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                                 break;
                             }
                         }
-                        for (int i = 0; i < videoSizes.size(); ++i) {
+                        for (int i = 0; videoSizes != null && i < videoSizes.size(); ++i) {
                             if (videoSizes.get(i).width == 1440 && videoSizes.get(i).height == 1440) {
                                 PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).edit().putBoolean("is_support_preview_square_1440", true).apply();
                                 break;
@@ -792,9 +813,9 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     boolean frontFacing = glRender.isFrontFacing();
                     String quality;
                     if (!frontFacing) {
-                        quality = preferences.getString(PreferenceKeys.rearQualityKey(), "rear_camera_quality_medium");
+                        quality = preferences.getString(PreferenceKeys.getRearResolutionKey(), "rear_camera_quality_medium");
                     } else {
-                        quality = preferences.getString(PreferenceKeys.frontQualityKey(), "front_camera_quality_medium");
+                        quality = preferences.getString(PreferenceKeys.getFrontResolutionKey(), "front_camera_quality_medium");
                     }
                     int screenHeight = ScreenUtils.getScreenHeight();
                     int screenWidth = ScreenUtils.getScreenWidth();
@@ -838,7 +859,7 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                                 || Build.MANUFACTURER.equals("Xiaomi") && Build.MODEL.equals("MI 8 SE"))) {
                             qualityList = ratioList;
                             previewRatio = 1.3333333730697632;
-                        } else if (activity.getCameraController().isAspectRatio("1x1")) {
+                        } else if (activity.getCameraController().hasPreviewSizeForRatio("1x1")) {
                             qualityList = squareList;
                             previewRatio = 1.0;
                         } else {
@@ -852,11 +873,11 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
 
                     if (qualityList != null) {
                         if (quality.equals(highQuality)) {
-                            pictureSize = CameraPreferenceFragment.pickHighQualitySize(qualityList);
+                            pictureSize = CameraPreferenceFragment.pickLargestSize(qualityList);
                         } else if (quality.equals(mediumQuality)) {
-                            pictureSize = CameraPreferenceFragment.pickMediumQualitySize(qualityList);
+                            pictureSize = CameraPreferenceFragment.pickVideoSize(qualityList);
                         } else if (quality.equals(lowQuality)) {
-                            pictureSize = CameraPreferenceFragment.pickLowQualitySize(qualityList);
+                            pictureSize = CameraPreferenceFragment.pickSmallestAboveMin(qualityList);
                         }
                         previewSize = chooseSizeForScreen(previewSizes, previewRatio);
                     }
@@ -871,11 +892,11 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                         String videoSize;
                         if (!frontVideo) {
                             if (CameraApplication.getTotalMemoryMb() <= 1024L) {
-                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.rearVideoSizeKey(), "video_size_vga");
+                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.getRearVideoSizeKey(), "video_size_vga");
                             } else if (CameraApplication.getTotalMemoryMb() > 1024L && CameraApplication.getTotalMemoryMb() <= 2048L) {
-                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.rearVideoSizeKey(), "video_size_hd");
+                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.getRearVideoSizeKey(), "video_size_hd");
                             } else {
-                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.rearVideoSizeKey(), "video_size_fhd");
+                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.getRearVideoSizeKey(), "video_size_fhd");
                             }
                             if (videoSize != null) {
                                 switch (videoSize) {
@@ -899,9 +920,9 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                             }
                         } else {
                             if (CameraApplication.getTotalMemoryMb() <= 1024L) {
-                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.frontVideoSizeKey(), "video_size_vga");
+                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.getFrontVideoSizeKey(), "video_size_vga");
                             } else {
-                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.frontVideoSizeKey(), "video_size_hd");
+                                videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).getString(PreferenceKeys.getFrontVideoSizeKey(), "video_size_hd");
                             }
                             if (videoSize != null) {
                                 switch (videoSize) {
@@ -958,8 +979,8 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     if (activity != null) {
                         CameraFocusController focusController = activity.getCameraController();
 
-                        focusController.onCameraOpened();
-                        focusController.refreshPreview();
+                        focusController.applyCameraSettings();
+                        focusController.updateDisplayMatrix();
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -1420,7 +1441,14 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
             // Returns null when there is no camera or any parameter read fails.
             capabilities.flashModes = this.convertFlashModes(parameters.getSupportedFlashModes());
             capabilities.focusModes = this.convertFocusModes(supportedFocusModes);
-            parameters.getMaxNumFocusAreas();
+            capabilities.supportedFocusModes = supportedFocusModes;
+            capabilities.maxFocusAreas = parameters.getMaxNumFocusAreas();
+            capabilities.maxMeteringAreas = parameters.getMaxNumMeteringAreas();
+            capabilities.previewSizes = parameters.getSupportedPreviewSizes();
+            capabilities.previewWidth = this.previewWidth;
+            capabilities.previewHeight = this.previewHeight;
+            capabilities.zoomStep = (float) this.zoomStep;
+            capabilities.videoStabilizationSupported = parameters.isVideoStabilizationSupported();
             capabilities.autoExposureLock = parameters.isAutoExposureLockSupported();
             capabilities.pictureSizes = parameters.getSupportedPictureSizes();
             return capabilities;

@@ -15,7 +15,7 @@ public class CanvasInvalidateRunnable implements Runnable {
     public void run() {
         // Redraws, then reposts itself, so it repeats every 100 ms until removed.
         this.view.invalidate();
-        CanvasView.obtainHandler(
+        CanvasView.handlerOf(
             this.view).postDelayed(
             this, 100L);
     }

@@ -5,7 +5,6 @@ import android.content.pm.ResolveInfo;
 import android.preference.Preference;
 
 import camera.editor.artist.cam.R;
-import com.camera.function.main.feedback.CameraFeedBackMoreActivity;
 
 public class FeedbackPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final CameraPreferenceFragment settings;
@@ -20,7 +19,7 @@ public class FeedbackPreferenceClickListener implements Preference.OnPreferenceC
         if (System.currentTimeMillis() - CameraPreferenceFragment.getLastShownTime(settings) <= 1000) {
             return false;
         }
-        Intent intent = new Intent(settings.getActivity(), CameraFeedBackMoreActivity.class);
+        Intent intent = new Intent().setClassName(settings.getActivity(), "com.camera.function.main.feedback.CameraFeedBackMoreActivity");
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
         intent.setFlags(67108864);
         ResolveInfo resolve = settings.getActivity().getPackageManager().resolveActivity(intent, 0);

@@ -60,7 +60,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public static ArrayList<String> favoriteNames;
     public OnFilterChangeListener changeListener;
     public interface OnFilterChangeListener {
-
+        void onFilterSelected(int position, FilterType filterType);
     }
     static {
         favoriteNames = new ArrayList<>();

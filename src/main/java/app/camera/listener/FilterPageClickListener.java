@@ -26,7 +26,7 @@ public class FilterPageClickListener implements View.OnClickListener {
 		// listener.
 		if (position != 0) {
 			FilterAdapter.setSelectedIndex(owner, position);
-			owner.refreshList();
+			owner.notifyDataSetChanged();
 		}
         if (FilterAdapter.getChangeListener(owner) != null) {
             ((FilterSelectListener) FilterAdapter.getChangeListener(owner)).onFilterSelected(position,
@@ -38,11 +38,11 @@ public class FilterPageClickListener implements View.OnClickListener {
         RecyclerView view = CameraMainActivity.getFilterRecycler(activity);
         try {
             LinearLayoutManager lm = (LinearLayoutManager) view.getLayoutManager();
-            int firstVisibleItem = lm.H();
-            int firstCompletelyItem = lm.G();
-            int lastVisibleItem = lm.J();
-            int lastCompletelyItem = lm.I();
-            int count = view.getAdapter().b();
+            int firstVisibleItem = lm.findFirstVisibleItemPosition();
+            int firstCompletelyItem = lm.findFirstCompletelyVisibleItemPosition();
+            int lastVisibleItem = lm.findLastVisibleItemPosition();
+            int lastCompletelyItem = lm.findLastCompletelyVisibleItemPosition();
+            int count = view.getAdapter().getItemCount();
 
             boolean isLastItem = false;
             boolean autoScrollToLeft = false;
@@ -77,7 +77,7 @@ public class FilterPageClickListener implements View.OnClickListener {
                 if (position - 1 > 0) {
                     index = position - 1;
                 }
-                view.j(index);
+                view.smoothScrollToPosition(index);
                 return;
             }
             // Targets position + 1, capped at count - 1: with 10 items, position 9 gives 9.
@@ -86,7 +86,7 @@ public class FilterPageClickListener implements View.OnClickListener {
                 if (position + 1 < count) {
                     index = position + 1;
                 }
-                view.j(index);
+                view.smoothScrollToPosition(index);
                 return;
             }
         } catch (Exception e) {

@@ -48,9 +48,9 @@ public class FilterSelectListener implements FilterAdapter.OnFilterChangeListene
             // The name index drops the 95 built-in positions and, when present, the extra names.
             // For example, position 100 with 3 extra names reads index 2, and with no extras it
             // reads index 5.
-            if (isExtended && FilterAdapter.extraFilterNames != null && FilterAdapter.extraFilterNames.size() > 0) {
-                CameraMainActivity.getGlRender(activity).applyFilter(CameraMainActivity.getFilterList(activity).getFilterName(position - 95 - FilterAdapter.extraFilterNames.size()), filterType);
-                CameraMainActivity.setCachedPath(activity,CameraMainActivity.getFilterList(activity).getFilterName(position - 95 - FilterAdapter.extraFilterNames.size()));
+            if (isExtended && FilterAdapter.favoriteNames != null && FilterAdapter.favoriteNames.size() > 0) {
+                CameraMainActivity.getGlRender(activity).applyFilter(CameraMainActivity.getFilterList(activity).getFilterName(position - 95 - FilterAdapter.favoriteNames.size()), filterType);
+                CameraMainActivity.setCachedPath(activity,CameraMainActivity.getFilterList(activity).getFilterName(position - 95 - FilterAdapter.favoriteNames.size()));
                 CameraMainActivity.setCurrentFilter(activity,filterType);
             } else if (isExtended) {
                 CameraMainActivity.getGlRender(activity).applyFilter(CameraMainActivity.getFilterList(activity).getFilterName(position - 95), filterType);

@@ -15,9 +15,9 @@ public class FolderChooseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The selected file must be non-null here, since toString runs before the selection check.
         // The dialog closes only when a selection exists.
-        AnalyticsHelper.createLogBuilder("choose folder: ").append(BaseDialogFragment.getSelectedFile(this.onShowListener.dialogFragment).toString()).toString();
-        if (BaseDialogFragment.hasSelection(this.onShowListener.dialogFragment)) {
-            BaseDialogFragment.getDialog(this.onShowListener.dialogFragment).dismiss();
+        AnalyticsHelper.createLogBuilder("choose folder: ").append(BaseDialogFragment.getSelectedFile(this.onShowListener.owner).toString()).toString();
+        if (BaseDialogFragment.hasSelection(this.onShowListener.owner)) {
+            BaseDialogFragment.getDialog(this.onShowListener.owner).dismiss();
         }
     }
 }

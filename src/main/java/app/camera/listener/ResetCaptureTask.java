@@ -21,7 +21,7 @@ public class ResetCaptureTask implements Runnable {
       // Stop and release happen only when a camera proxy exists. The flag, progress and mask
       // resets always run.
       if(CameraMainActivity.getCameraProxy(this.listener.activity) != null) {
-         CameraMainActivity.getCameraProxy(this.listener.activity).stopCapture();
+         CameraMainActivity.getCameraProxy(this.listener.activity).onShutterEnd();
          CameraMainActivity.releaseCapture(this.listener.activity);
       }
 

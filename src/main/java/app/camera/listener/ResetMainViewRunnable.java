@@ -25,7 +25,7 @@ public class ResetMainViewRunnable implements Runnable {
                 this.owner.activity)
                 != null) {
             CameraMainActivity.getCameraProxy(
-                this.owner.activity).startPreview();
+                this.owner.activity).cameraWrapper.startPreview();
             // Preview resumes only after the proxy starts it.
             CameraMainActivity.resumePreview(
                 this.owner.activity);

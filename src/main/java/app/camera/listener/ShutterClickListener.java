@@ -139,7 +139,7 @@ public class ShutterClickListener implements TakePhotoButton.ClickListener {
                             CameraMainActivity.restoreShutterButton(activity);
                             CameraMainActivity.refreshMask(activity);
                             if (CameraMainActivity.getCameraProxy(activity) != null) {
-                                CameraMainActivity.getCameraProxy(activity).schedulePhoto();
+                                CameraMainActivity.getCameraProxy(activity).cameraWrapper.schedulePhoto();
                                 CameraMainActivity.onPhotoScheduled(activity);
                             }
                         } else {

@@ -45,7 +45,7 @@ public class TakePhotoTouchListener implements TakePhotoButton.LongClickListener
                CameraMainActivity.clearCaptureProgress(this.activity);
                CameraMainActivity.refreshMask(this.activity);
                if(CameraMainActivity.getCameraProxy(this.activity) != null) {
-                  CameraMainActivity.getCameraProxy(this.activity).stopCapture();
+                  CameraMainActivity.getCameraProxy(this.activity).onShutterEnd();
                   CameraMainActivity.releaseCapture(this.activity);
                }
             }

@@ -17,14 +17,14 @@ public class ZoomChangeListener implements TakePhotoButton.ScrollListener {
 
     /**
      * zoom is passed to zoomBy as a relative change. The hint shows "x " followed by the formatted
-     * getFocusModeName value. Both images are hidden even when the camera manager is null.
+     * zoom ratio. Both images are hidden even when the camera manager is null.
      */
     @Override
     public void onZoomChanged(float zoom) {
-        CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).camera;
+        CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
         if (cameraManager != null) {
             cameraManager.zoomBy(zoom);
-            activity.showHintText(AnalyticsHelper.newBuilder("x ").append(CommonUtils.formatFloat(CameraMainActivity.getCameraProxy(activity).getFocusModeName())).toString(), 18);
+            activity.showHintText(AnalyticsHelper.newBuilder("x ").append(CommonUtils.formatFloat(CameraMainActivity.getCameraProxy(activity).getZoomRatio())).toString(), 18);
         }
         CameraMainActivity.getCircleImageView(activity).setVisibility(View.INVISIBLE);
         CameraMainActivity.getPreviewImage(activity).setVisibility(View.INVISIBLE);

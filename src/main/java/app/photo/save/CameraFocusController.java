@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class CameraFocusController {
     public CameraMainActivity activity;
-    public GLRootView view;
+    public GLRootView glView;
     public CameraManager cameraWrapper;
     public ScaleGestureDetector scaleDetector;
     public GLRender glRender;
@@ -58,6 +58,8 @@ public class CameraFocusController {
     public ZoomCallback zoomCallback;
     public TouchCallback touchCallback;
     public FocusCallback focusCallback;
+    public GestureCallback gestureCallback;
+    public StateCallback stateCallback;
     public CanvasView canvasView;
     public FrameLayout container;
     public FocusRingRenderer overlay;
@@ -93,6 +95,7 @@ public class CameraFocusController {
     public volatile int focusLockState = 0;
     public CollageMaskView collageMask;
     public float pinchBase;
+    public float downX;
     public float pinchScale;
     public long shutterTime = -1L;
     public long startTime;
@@ -107,7 +110,7 @@ public class CameraFocusController {
 
     public CameraFocusController(CameraMainActivity main, GLRootView glroot) {
         long start = System.currentTimeMillis();
-        this.view = glroot;
+        this.glView = glroot;
         this.activity = main;
         // Views are added to the container in this order. FrameLayout draws later children on top,
         // so the collage mask, round view and line view cover the canvas.
@@ -119,21 +122,21 @@ public class CameraFocusController {
         this.collageMask = new CollageMaskView(main);
         this.container.addView(this.collageMask);
         // GLSurfaceView requires the client version to be set before setRenderer.
-        if (this.view != null) this.view.setEGLContextClientVersion(2);
+        if (this.glView != null) this.glView.setEGLContextClientVersion(2);
         this.cameraWrapper = new CameraManager(this.activity);
         this.cameraWrapper.sizeListener = new CameraViewBridge(this);
         this.cameraWrapper.previewListener = new SurfaceListenerBridge(this);
         this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomScaleListener(this));
         this.glRender = new GLRender(this.activity, this.cameraWrapper);
-        if (this.view != null) {
-            this.view.setRenderer(this.glRender);
+        if (this.glView != null) {
+            this.glView.setRenderer(this.glRender);
             // RENDERMODE_WHEN_DIRTY: frames are drawn only when a render is requested.
-            this.view.setRenderMode(0);
-            this.view.setClickable(false);
-            this.view.setPreserveEGLContextOnPause(true);
-            this.view.setOnTouchListener(new CameraTouchListener(this));
-            this.view.setOnClickListener(new PanelClickListener(this));
-            this.view.setOnLongClickListener(new PanelLongClickListener(this));
+            this.glView.setRenderMode(0);
+            this.glView.setClickable(false);
+            this.glView.setPreserveEGLContextOnPause(true);
+            this.glView.setOnTouchListener(new CameraTouchListener(this));
+            this.glView.setOnClickListener(new PanelClickListener(this));
+            this.glView.setOnLongClickListener(new PanelLongClickListener(this));
         }
 
         try {
@@ -297,7 +300,7 @@ public class CameraFocusController {
 
         CameraManager.CameraCapabilities caps = this.cameraWrapper.getCapabilities();
         if (caps != null) {
-            this.zoomRatiosSupported = caps.zoomRatiosSupported;
+            this.zoomRatiosSupported = caps.zoomSupported;
             if (this.zoomRatiosSupported) {
                 int maxZoom = caps.maxZoom;
                 this.zoomRatios = caps.zoomRatios;
@@ -307,14 +310,14 @@ public class CameraFocusController {
             this.focusModes = caps.focusModes;
             this.previewSizes = caps.previewSizes;
             this.zoomSupported = caps.zoomSupported;
-            this.faceDetectionSupported = caps.faceDetectionSupported;
+            this.faceDetectionSupported = caps.faceDetection;
             this.previewWidth = caps.previewWidth;
             this.previewHeight = caps.previewHeight;
             this.zoomStep = caps.zoomStep;
             boolean videoStabilizationSupported = caps.videoStabilizationSupported;
-            int maxNumFocusAreas = caps.maxNumFocusAreas;
-            int maxNumMeteringAreas = caps.maxNumMeteringAreas;
-            this.autoExposureLockSupported = caps.autoExposureLockSupported;
+            int maxNumFocusAreas = caps.maxFocusAreas;
+            int maxNumMeteringAreas = caps.maxMeteringAreas;
+            this.autoExposureLockSupported = caps.autoExposureLock;
         }
 
         parameters = this.cameraWrapper.camera.getParameters();
@@ -684,7 +687,7 @@ public class CameraFocusController {
         try {
             if (visible) {
                 this.glRender.setRoundMode(true);
-                if (this.view != null) {
+                if (this.glView != null) {
                     RoundViewController controller = this.roundController;
                     // The circle is centred on the screen with a radius of 40% of its width. With
                     // a 1080-wide screen the centre x is 540 and the radius 432.
@@ -692,17 +695,16 @@ public class CameraFocusController {
                     float centerY = (float) (DisplayHelper.getScreenHeight() / 2);
                     float radius = DisplayHelper.getScreenWidth() * 0.4F;
                     FloatPair center = controller.center;
-                    center.x = centerX;
-                    center.y = centerY;
-                    controller.radius = radius;
-                    controller.roundView.setCircle(centerX, centerY, radius);
-                    controller.roundView.invalidate();
+                    center.offsetX = centerX;
+                    center.offsetY = centerY;
+                    controller.handleRadius = radius;
+                    controller.updateRound();
                 }
 
                 RoundViewController controller = this.roundController;
                 View roundView = controller.roundView;
-                Animation showAnimation = controller.showAnimation;
-                controller.animationState = 1;
+                Animation showAnimation = controller.showAnim;
+                controller.animState = 1;
                 // Unlike setLineVisible, the show animation runs even when view is null.
                 roundView.startAnimation(showAnimation);
             } else {
@@ -721,19 +723,18 @@ public class CameraFocusController {
         try {
             if (visible) {
                 this.glRender.setLineMode(true);
-                if (this.view != null) {
+                if (this.glView != null) {
                     SliderTouchController controller = this.lineController;
                     // Uses the GL view size rather than the screen size. The animation only starts
                     // when the view exists.
-                    float centerX = (float) (this.view.getWidth() / 2);
-                    float centerY = (float) (this.view.getHeight() / 2);
-                    float radius = (float) this.view.getWidth() * 0.4F;
-                    FloatPair center = controller.center;
-                    center.x = centerX;
-                    center.y = centerY;
-                    controller.radius = radius;
-                    controller.lineView.setCircle(centerX, centerY, radius);
-                    controller.lineView.invalidate();
+                    float centerX = (float) (this.glView.getWidth() / 2);
+                    float centerY = (float) (this.glView.getHeight() / 2);
+                    float radius = (float) this.glView.getWidth() * 0.4F;
+                    FloatPair center = controller.linePoint;
+                    center.offsetX = centerX;
+                    center.offsetY = centerY;
+                    controller.lineLength = radius;
+                    controller.updateLine();
                     SliderTouchController expandController = this.lineController;
                     View lineView = expandController.lineView;
                     Animation expandAnimation = expandController.expandAnimation;
@@ -764,9 +765,9 @@ public class CameraFocusController {
         this.globalMatrix.setScale(1.0F, scaleY);
         int rotationDegree = this.cameraWrapper.relativeOrientation;
         this.globalMatrix.postRotate((float) rotationDegree);
-        if (this.view != null) {
-            this.globalMatrix.postScale((float) this.view.getWidth() / 2000.0F, (float) this.view.getHeight() / 2000.0F);
-            this.globalMatrix.postTranslate((float) this.view.getWidth() / 2.0F, (float) this.view.getHeight() / 2.0F);
+        if (this.glView != null) {
+            this.globalMatrix.postScale((float) this.glView.getWidth() / 2000.0F, (float) this.glView.getHeight() / 2000.0F);
+            this.globalMatrix.postTranslate((float) this.glView.getWidth() / 2.0F, (float) this.glView.getHeight() / 2.0F);
         }
 
     }
@@ -886,12 +887,22 @@ public class CameraFocusController {
     }
 
     public interface TouchCallback {
+        void onSwipeForward();
+
+        void onSwipeBackward();
+
+        void onSwipeForwardSilent();
+
+        void onSwipeBackwardSilent();
     }
 
     public interface ZoomCallback {
     }
 
     public interface GestureCallback {
+        void onIdle();
+
+        void handleTouch(MotionEvent event);
     }
 
     public interface StateCallback {

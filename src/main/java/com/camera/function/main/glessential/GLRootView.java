@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 
 import base.util.ScreenUtils;
 
-import app.camera.core.helper.control.CameraSpreadHeightListener;
 
 public class GLRootView extends GLSurfaceView {
 
     public interface OnSpreadHeightListener {
-
+        void onSpreadHeight(int offset);
     }
 
     public double aspectRatio;
@@ -49,12 +48,12 @@ public class GLRootView extends GLSurfaceView {
         if (shouldSpreadHeight()) {
             spreadHeightEnabled = true;
             if (null != spreadHeightListener) {
-                ((CameraSpreadHeightListener) spreadHeightListener).onScrollOffset(spreadOffset);
+                spreadHeightListener.onSpreadHeight(spreadOffset);
             }
         } else {
             spreadHeightEnabled = false;
             if (null != spreadHeightListener) {
-                ((CameraSpreadHeightListener) spreadHeightListener).onScrollOffset(0);
+                spreadHeightListener.onSpreadHeight(0);
             }
         }
 

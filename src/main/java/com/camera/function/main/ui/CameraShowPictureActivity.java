@@ -358,20 +358,20 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
         AppListUtil.apps = AppListUtil.getInstalledApps(getApplicationContext());
         if (AppListUtil.apps != null && AppListUtil.apps.size() > 0) {
             for (TextData app : AppListUtil.apps) {
-                if (app.packageName.contains("com.facebook.katana")) {
+                if (app.text.contains("com.facebook.katana")) {
                     facebookInstalled = true;
                 }
-                if (app.packageName.contains("com.instagram.android")) {
+                if (app.text.contains("com.instagram.android")) {
                     instagramInstalled = true;
                 }
-                if (app.packageName.contains("com.twitter.android")) {
+                if (app.text.contains("com.twitter.android")) {
                     twitterInstalled = true;
                 }
                 // contains also matches longer package names, for example "com.whatsapp.w4b".
-                if (app.packageName.contains("com.whatsapp")) {
+                if (app.text.contains("com.whatsapp")) {
                     whatsAppInstalled = true;
                 }
-                if (app.packageName.contains("com.linkedin.android")) {
+                if (app.text.contains("com.linkedin.android")) {
                     linkedInInstalled = true;
                 }
             }

@@ -210,7 +210,7 @@ public class CanvasView extends View
                     // The display matrix is refreshed before each face rect is mapped into view
                     // coordinates.
                     cameraController.updateDisplayMatrix();
-                    cameraController.displayMatrix.mapRect(overlay.ringBounds);
+                    cameraController.globalMatrix.mapRect(overlay.ringBounds);
                     canvas.save();
                     canvas.clipRect(overlay.ringBounds);
                     canvas.drawBitmap(overlay.dotBitmap, overlay.clipRect, overlay.ringBounds, overlay.paint);

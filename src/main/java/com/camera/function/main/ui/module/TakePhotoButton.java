@@ -272,7 +272,7 @@ public class TakePhotoButton extends View {
                         longPressPending = false;
                         // 长按
                         if (longClickListener != null) {
-                            ((TakePhotoTouchListener) longClickListener).onLongClicked(event); // 对外接口调用
+                            ((TakePhotoTouchListener) longClickListener).handleTouch(event); // 对外接口调用
                         }
                     }
                     scrolling = true;
@@ -292,7 +292,7 @@ public class TakePhotoButton extends View {
                         }
 
                         if (scrollListener != null) { // 对外接口调用
-                            ((ZoomChangeListener) scrollListener).onScrolled(scrollDelta);
+                            ((ZoomChangeListener) scrollListener).onZoomChanged(scrollDelta);
                         }
                     }
                 }
@@ -349,7 +349,7 @@ public class TakePhotoButton extends View {
                     longPressPending = false;
                     // 长按
                     if (longClickListener != null) {
-                        ((TakePhotoTouchListener) longClickListener).onLongClicked(event); // 对外接口调用
+                        ((TakePhotoTouchListener) longClickListener).handleTouch(event); // 对外接口调用
                     }
                     return true;
                 } else {
@@ -358,12 +358,12 @@ public class TakePhotoButton extends View {
                     if (CameraApplication.isLogEnabled) {
                         if (!scrolling) {
                             if (clickListener != null) {
-                                ((ShutterClickListener) clickListener).onClicked(); // 对外接口调用
+                                ((ShutterClickListener) clickListener).onShutterPressed(); // 对外接口调用
                             }
                         }
                         break;
                     } else if (clickListener != null) {
-                        ((ShutterClickListener) clickListener).onClicked(); // 对外接口调用
+                        ((ShutterClickListener) clickListener).onShutterPressed(); // 对外接口调用
                     }
                 }
                 break;
@@ -382,7 +382,7 @@ public class TakePhotoButton extends View {
                 scrollDelta = -0.01f;
             }
             if (scrollListener != null) { // 对外接口调用
-                ((ZoomChangeListener) scrollListener).onScrolled(scrollDelta);
+                ((ZoomChangeListener) scrollListener).onZoomChanged(scrollDelta);
             }
         }
         invalidate();
@@ -432,6 +432,7 @@ public class TakePhotoButton extends View {
      * implementation throws ClassCastException when first used.
      */
     public interface ClickListener {
+        void onShutterPressed();
     }
 
     public interface LongClickListener {
@@ -474,6 +475,7 @@ public class TakePhotoButton extends View {
     }
 
     public interface ScrollListener {
+        void onZoomChanged(float zoom);
     }
 
     public ScrollListener scrollListener;

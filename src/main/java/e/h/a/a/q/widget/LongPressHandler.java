@@ -43,7 +43,7 @@ public class LongPressHandler extends Handler {
                             MobclickAgent.onEvent(touchListener.activity, "newuser_operation_para", "longpress-shutter");
                         }
                         // Long press starts video recording in video mode, otherwise burst capture
-                        if (CameraApplication.videoMode && !CameraMainActivity.isBusy(touchListener.activity)) {
+                        if (CameraApplication.isLogEnabled && !CameraMainActivity.isBusy(touchListener.activity)) {
                             // Any exception during recording setup is printed and swallowed, and
                             // the long-press flag stays set.
                             try {
@@ -86,7 +86,7 @@ public class LongPressHandler extends Handler {
                             touchListener.activity.prepareCapture();
                             // The global burst flag is set before the first burst message is
                             // queued.
-                            CameraApplication.burstShooting = true;
+                            CameraApplication.isInitialized = true;
                             CameraMainActivity.getBurstHandler(touchListener.activity).sendEmptyMessage(0);
                         }
                     }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
 /**
- * Passes each animated Float to setScale2 and redraws the button.
+ * Passes each animated Float to setCurrentScale and redraws the button.
  */
 public class TakePhotoButtonValueListener implements ValueAnimator.AnimatorUpdateListener {
     public final TakePhotoButton button;
@@ -16,7 +16,7 @@ public class TakePhotoButtonValueListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        TakePhotoButton.setScale2(this.button, (Float) valueAnimator.getAnimatedValue());
+        TakePhotoButton.setCurrentScale(this.button, (Float) valueAnimator.getAnimatedValue());
         this.button.invalidate();
     }
 }

@@ -1,0 +1,283 @@
+package com.camera.function.main.glessential;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.hardware.Camera;
+import android.media.MediaScannerConnection;
+import android.opengl.GLSurfaceView;
+
+import com.camera.function.main.filter.helper.FilterType;
+import com.camera.function.main.ui.CameraMainActivity;
+
+import app.camera.control.CameraManager;
+import app.photo.save.ExifPhotoCallback;
+import app.photo.save.ReviewPictureCallback;
+import app.util.FileWriteTask;
+import app.util.MediaFileUtil;
+import app.util.MediaScanListener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Stand-in for the camera screen's OpenGL renderer. The GL callbacks draw nothing here; what the
+ * renderer works out from CPU data stays real: it keeps the newest preview frame (NV21) and turns
+ * it into the picture it would draw, writes captured pictures to the save folder, has them
+ * scanned, sets the gallery thumbnail and opens the review.
+ */
+public class GLRender implements GLSurfaceView.Renderer {
+    public CameraMainActivity activity;
+    public CameraManager cameraManager;
+    public GLSurfaceView glSurfaceView;
+    public boolean frontCamera;
+    public boolean isFrontCamera;
+    public boolean isSelfie;
+    public boolean stopped;
+    public boolean limitedMode;
+    public boolean roundController;
+    public boolean lineMode;
+    public boolean recording;
+    public int frameEffect;
+    public int effectLevel;
+    public FilterType filterType = FilterType.NONE;
+    public String filterName;
+    public float viewWidth = 1;
+    public float viewHeight = 1;
+    public float offsetX = 0.5f;
+    public float offsetY = 0.5f;
+    public float zoomOffset;
+    public float tiltOffset;
+    public BlurParams zoomBlurFilter = new BlurParams();
+    public BlurParams lineBlurFilter = new BlurParams();
+    public File outputFile;
+    public CaptureListener captureListener;
+    public PictureCallback pictureCallback = new ExifPhotoCallback(this);
+    public byte[] previewFrame;
+
+    /** The uniforms of the round (zoom) and line tilt-shift blurs, which the GL draw would use. */
+    public static class BlurParams {
+        public float[] center = new float[]{0.5f, 0.5f};
+        public float radius = 0.4f;
+        public float tiltHeight = 0.4f;
+    }
+
+    public interface RenderListener {
+    }
+
+    public interface CaptureListener {
+        void showReviewPicture(String path);
+
+        void onBitmapCaptured(Bitmap bitmap);
+    }
+
+    public interface PictureCallback {
+        void onPictureTaken(byte[] data);
+    }
+
+    public GLRender(CameraMainActivity activity, CameraManager cameraManager) {
+        this.activity = activity;
+        this.cameraManager = cameraManager;
+        this.glSurfaceView = activity.getGlRootView();
+    }
+
+    public static CameraMainActivity getActivity(GLRender render) {
+        return render.activity;
+    }
+
+    public static File getOutputFile(GLRender render) {
+        return render.outputFile;
+    }
+
+    public static FilterType getFilterType(GLRender render) {
+        return render.filterType;
+    }
+
+    public static int getEffectLevel(GLRender render) {
+        return render.effectLevel;
+    }
+
+    public static boolean isFrontCamera(GLRender render) {
+        return render.frontCamera;
+    }
+
+    public boolean isFrontFacing() {
+        return this.frontCamera;
+    }
+
+    /** The picture decoded from data, or the previous step's bitmap when there is one. */
+    public static Bitmap decode(byte[] data, Bitmap bitmap) {
+        return bitmap != null ? bitmap : BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    /** Flips the picture left to right, as the front camera's preview shows it. */
+    public static Bitmap applyMirror(GLRender render, byte[] data, Bitmap bitmap, File exifFile) {
+        Bitmap source = decode(data, bitmap);
+        Matrix matrix = new Matrix();
+        matrix.postScale(-1.0f, 1.0f);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /** The picture as it is: this screen holds no sticker view, so there is no sticker layer to draw. */
+    public static Bitmap applyStickers(GLRender render, byte[] data, Bitmap bitmap, File exifFile) {
+        return decode(data, bitmap);
+    }
+
+    /** Writes the date (and time) in the lower right corner. */
+    public static Bitmap applyDateStamp(GLRender render, byte[] data, Bitmap bitmap, File exifFile, Date date) {
+        Bitmap picture = decode(data, bitmap).copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFFFFA000);
+        paint.setTextSize(picture.getWidth() / 20f);
+        paint.setTextAlign(Paint.Align.RIGHT);
+        new Canvas(picture).drawText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(date), picture.getWidth() * 0.95f, picture.getHeight() * 0.95f, paint);
+        return picture;
+    }
+
+    /** Writes the app's name in the lower left corner, above the date when there is one. */
+    public static Bitmap applyWatermark(GLRender render, byte[] data, Bitmap bitmap, File exifFile, boolean withDate) {
+        Bitmap picture = decode(data, bitmap).copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFFFFFFFF);
+        paint.setTextSize(picture.getWidth() / 20f);
+        float y = picture.getHeight() * (withDate ? 0.88f : 0.95f);
+        new Canvas(picture).drawText(render.activity.getApplicationInfo().loadLabel(render.activity.getPackageManager()).toString(), picture.getWidth() * 0.05f, y, paint);
+        return picture;
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        this.viewWidth = width;
+        this.viewHeight = height;
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl) {
+    }
+
+    /** Keeps the newest preview frame; the GL view draws it when asked to render. */
+    public void onPreviewData(int index, byte[] data, Camera camera) {
+        this.previewFrame = data.clone();
+        if (this.glSurfaceView != null) {
+            this.glSurfaceView.requestRender();
+        }
+    }
+
+    /** The newest preview frame as the renderer draws it (NV21 to RGB), as a JPEG; null before the first frame. */
+    public byte[] readFrame() {
+        byte[] frame = this.previewFrame;
+        int width = this.cameraManager.previewWidth;
+        int height = this.cameraManager.previewHeight;
+        if (frame == null || frame.length < width * height * 3 / 2) {
+            return null;
+        }
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int luma = (frame[y * width + x] & 0xff) - 16;
+                int uv = width * height + (y >> 1) * width + (x & ~1);
+                int v = (frame[uv] & 0xff) - 128;
+                int u = (frame[uv + 1] & 0xff) - 128;
+                float c = 1.164f * Math.max(luma, 0);
+                int r = Math.min(255, Math.max(0, Math.round(c + 1.596f * v)));
+                int g = Math.min(255, Math.max(0, Math.round(c - 0.813f * v - 0.391f * u)));
+                int b = Math.min(255, Math.max(0, Math.round(c + 2.018f * u)));
+                argb[y * width + x] = 0xff000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+
+    public void updatePreview(int orientation, boolean frontCamera, boolean flipVertical) {
+        if (this.glSurfaceView != null) {
+            this.glSurfaceView.requestRender();
+        }
+    }
+
+    public void postTask(int what, Runnable task, Object arg) {
+        this.activity.runOnUiThread(task);
+    }
+
+    public void releaseCamera() {
+        this.cameraManager.stopPreview();
+        this.cameraManager.release();
+    }
+
+    /** A filter from a downloaded set: its config name and its type. */
+    public void applyFilter(String name, FilterType type) {
+        this.filterName = name;
+        this.filterType = type;
+    }
+
+    public void applyBasicFilter(FilterType type) {
+        this.filterName = null;
+        this.filterType = type;
+    }
+
+    public void setRoundMode(boolean on) {
+        this.roundController = on;
+    }
+
+    public void setLineMode(boolean on) {
+        this.lineMode = on;
+    }
+
+    public void startRecording() {
+        this.recording = true;
+    }
+
+    public void stopRecording() {
+        this.recording = false;
+    }
+
+    /** Renders one capture through the filter chain (which draws nothing here) and saves it. */
+    public void renderAndSave(byte[] data, Bitmap bitmap, File exifFile) {
+        savePicture(data, bitmap);
+    }
+
+    /**
+     * Writes the picture (the bitmap when a step made one, else the JPEG as taken) to a new file in
+     * the save folder, hands it to review, has it scanned and shows it as the thumbnail.
+     */
+    public void savePicture(byte[] data, Bitmap bitmap) {
+        this.outputFile = this.activity.getStorageHelper().createFile(MediaFileUtil.createPhotoFileName());
+        if (bitmap != null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            data = out.toByteArray();
+        }
+        new FileWriteTask(this.outputFile.getAbsolutePath(), data, new ReviewPictureCallback(this)).run();
+        notifyFileSaved(this.outputFile);
+        Bitmap picture = decode(data, bitmap);
+        if (picture != null) {
+            float scale = 100.0f / picture.getWidth();
+            Matrix matrix = new Matrix();
+            matrix.postScale(scale, scale);
+            setThumbnail(this.outputFile.getAbsolutePath(), Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrix, true));
+        }
+        this.activity.onSavingImage(false);
+        this.activity.refreshPreview();
+    }
+
+    public void notifyFileSaved(File file) {
+        MediaScannerConnection.scanFile(this.activity, new String[]{file.getAbsolutePath()}, null,
+                new MediaScanListener(this.activity.getStorageHelper(), true, false, false));
+    }
+
+    public void setThumbnail(String path, Bitmap thumbnail) {
+        this.activity.onPhotoReady(thumbnail);
+    }
+}

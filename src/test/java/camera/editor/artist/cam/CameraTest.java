@@ -1,0 +1,83 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.module.TakePhotoButton;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J05, J11: the camera screen from the home row, a photo from the camera's frame, thumbnail and home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class CameraTest {
+    private Device device;
+    private CameraMainActivity camera;
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    private void tapShutter() {
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
+        device.idle(500);
+    }
+
+    @Test
+    public void shutterSavesTheFrameAsJpegAndOpensReview() throws Exception {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        assertNotNull(opened);
+        assertTrue(shadowOf(opened).isPreviewing());
+        device.screenshot(new File("target/camera.png"));
+        int width = camera.cameraProxy.cameraWrapper.previewWidth;
+        int height = camera.cameraProxy.cameraWrapper.previewHeight;
+        FrameCamera.show(opened, width, height, 0xff0000);
+
+        tapShutter();
+
+        Intent review = device.started.get(device.started.size() - 1);
+        assertEquals("com.camera.function.main.ui.CameraShowPictureActivity", review.getComponent().getClassName());
+        File photo = new File(review.getStringExtra("saved_image_file"));
+        assertEquals("Artist Cam Editor", photo.getParentFile().getName());
+        assertTrue(photo.getName().matches("Pic_\\d{8}_\\d{6}\\.jpg"));
+        Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
+        assertEquals(width, saved.getWidth());
+        int pixel = saved.getPixel(width / 2, height / 2);
+        assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xff) > 200 && (pixel >> 8 & 0xff) < 60 && (pixel & 0xff) < 60);
+        assertTrue(shadowOf(opened).isPreviewing());
+    }
+}
