@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +50,13 @@ public class CameraTest {
         device.launch();
         device.tap(R.id.i_agree_btn, 1000);
         camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    /** JPEG keeps a colour within a few steps per channel. */
+    private static void assertNear(int rgb, int pixel) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(Integer.toHexString(pixel), Math.abs((rgb >> shift & 0xff) - (pixel >> shift & 0xff)) < 40);
+        }
     }
 
     private void tapShutter() {
@@ -76,8 +86,32 @@ public class CameraTest {
         assertTrue(photo.getName().matches("Pic_\\d{8}_\\d{6}\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
         assertEquals(width, saved.getWidth());
-        int pixel = saved.getPixel(width / 2, height / 2);
-        assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xff) > 200 && (pixel >> 8 & 0xff) < 60 && (pixel & 0xff) < 60);
+        assertNear(0xff0000, saved.getPixel(width / 2, height / 2));
         assertTrue(shadowOf(opened).isPreviewing());
+    }
+
+    @Test
+    public void thumbnailShowsTheNewestPhotoAndOpensTheGalleryHomeGoesHome() throws Exception {
+        File folder = new File(device.app.getCacheDir(), "photos");
+        folder.mkdirs();
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xff00ff00);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "newest.jpg"))) {
+            green.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        device.putMedia(folder);
+        camera.onPause();
+        camera.onResume();
+        ImageView gallery = camera.findViewById(R.id.civ_gallery);
+        for (int i = 0; i < 100 && !(gallery.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) gallery.getDrawable()).getBitmap() != null); i++) {
+            Thread.sleep(20);
+            device.idle(0);
+        }
+        Bitmap thumbnail = ((BitmapDrawable) gallery.getDrawable()).getBitmap();
+        assertNear(0x00ff00, thumbnail.getPixel(thumbnail.getWidth() / 2, thumbnail.getHeight() / 2));
+
+        device.tap(R.id.civ_gallery, 0);
+        assertEquals("com.image.singleselector.ImageProductionActivity", device.started.get(device.started.size() - 1).getComponent().getClassName());
+        assertTrue(device.tap(R.id.back_to_home, 500) instanceof MainActivity);
     }
 }
