@@ -22,7 +22,7 @@ public class CameraShowPictureHandler extends Handler {
         if (msg.what == 0) {
             // Either view may be null, so each is checked. finish() still runs when they are.
             if (CameraShowPictureActivity.getLoadingView(activity) != null) {
-                CameraShowPictureActivity.getLoadingView(activity).stopLoading();
+                CameraShowPictureActivity.getLoadingView(activity).stop();
             }
             if (CameraShowPictureActivity.getSaveIcon(activity) != null) {
                 CameraShowPictureActivity.getSaveIcon(activity).setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class DeletePictureTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         try {
-            File file = new File(CameraShowPictureActivity.getPicturePath(activity));
+            File file = new File(CameraShowPictureActivity.getImagePath(activity));
             if (file.exists()) {
                 String[] projection = new String[]{"_id", "_data"};
                 ContentResolver contentResolver = activity.getContentResolver();
@@ -65,8 +65,8 @@ public class DeletePictureTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         try {
-            if (CameraShowPictureActivity.getProgressDialog(activity) != null && CameraShowPictureActivity.getProgressDialog(activity).isShowing()) {
-                CameraShowPictureActivity.getProgressDialog(activity).dismiss();
+            if (CameraShowPictureActivity.getExitDialog(activity) != null && CameraShowPictureActivity.getExitDialog(activity).isShowing()) {
+                CameraShowPictureActivity.getExitDialog(activity).dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -85,8 +85,8 @@ public class DeletePictureTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
 
         try {
-            if (CameraShowPictureActivity.getProgressDialog(activity) != null && !CameraShowPictureActivity.getProgressDialog(activity).isShowing()) {
-                CameraShowPictureActivity.getProgressDialog(activity).show();
+            if (CameraShowPictureActivity.getExitDialog(activity) != null && !CameraShowPictureActivity.getExitDialog(activity).isShowing()) {
+                CameraShowPictureActivity.getExitDialog(activity).show();
             }
         } catch (Exception ignored) {
         }

@@ -20,9 +20,9 @@ public class FacebookShareClickListener2 implements View.OnClickListener {
         // The event is logged before the check, so it is counted even when no share follows.
         MobclickAgent.onEvent(activity, "savepage_click_share_para",
                 "facebook");
-        // Shares via the Facebook package only when isSaved holds. Otherwise a message is shown,
+        // Shares via the Facebook package only when Facebook is installed. Otherwise a message is shown,
         // and a failure to show it is printed.
-        if (CameraShowPictureActivity.isSaved(activity)) {
+        if (CameraShowPictureActivity.isFacebookInstalled(activity)) {
             CameraShowPictureActivity.shareVia(activity,
                     "com.facebook.katana");
         } else {

@@ -22,6 +22,6 @@ public class HideOnAnimationEnd extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        CameraShowPictureActivity.getAnimatedPanel(activity).setVisibility(View.GONE);
+        CameraShowPictureActivity.getSharePanel(activity).setVisibility(View.GONE);
     }
 }

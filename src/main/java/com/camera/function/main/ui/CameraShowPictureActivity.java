@@ -38,7 +38,7 @@ import base.util.ScreenUtils;
 
 import camera.editor.artist.cam.edit.EditImageActivity;
 
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.listener.CameraHook;
@@ -244,7 +244,7 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
                 // The editor is started from the host activity with request code 0x13, so that
                 // activity receives the result, not this one. Nothing starts when editorHost is
                 // null.
-                EditImageActivity.startForResult(((CameraHolderListener) editorHost).activity, list, 0x13);
+                EditImageActivity.launch(((CameraHolderListener) editorHost).activity, list, 0x13);
             }
 
             MobclickAgent.onEvent(this, "picture_preview_click_edit");
@@ -532,12 +532,12 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
                 .addListener(new ShowPictureHideListener(this));
 
         new Thread(new ShowPictureRunnable(this)).start();
-        shareChooserButton.setOnClickListener(new FacebookShareClickListener2(this));
-        facebookButton.setOnClickListener(new InstagramShareClickListener2(this));
-        instagramButton.setOnClickListener(new TwitterShareClickListener(this));
-        twitterButton.setOnClickListener(new WhatsappShareClickListener(this));
-        whatsAppButton.setOnClickListener(new LinkedinShareClickListener(this));
-        linkedInButton.setOnClickListener(new LinkedInShareListener(this));
+        shareChooserButton.setOnClickListener(new LinkedInShareListener(this));
+        facebookButton.setOnClickListener(new FacebookShareClickListener2(this));
+        instagramButton.setOnClickListener(new InstagramShareClickListener2(this));
+        twitterButton.setOnClickListener(new TwitterShareClickListener(this));
+        whatsAppButton.setOnClickListener(new WhatsappShareClickListener(this));
+        linkedInButton.setOnClickListener(new LinkedinShareClickListener(this));
         editItem.setOnClickListener(new SlideOutClickListener(this));
         orientationListener = new PictureOrientationListener(this, this, 3);
     }
