@@ -16,7 +16,7 @@ import b.x.ka;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;

@@ -17,7 +17,7 @@ import b.x.ka;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.editor.DrawableRes;
 import camera.editor.artist.cam.R;
@@ -148,6 +148,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     public ArrayList<Image> getImages() {
         return images;
+    }
+
+    /** Redraws the grid after the selection changed elsewhere. */
+    public void refreshSelection() {
+        notifyDataSetChanged();
     }
 
     public interface ImageSelectListener {

@@ -2,7 +2,7 @@ package app.picker.adapter;
 
 import android.view.View;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 /**
  * Long-press toggles this image's selection and switches the adapter into select mode.

@@ -2,7 +2,7 @@ package app.picker.adapter;
 
 import android.view.View;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 /**
  * Tap on a cell's zoom button. It highlights the cell, replaces the selection, then opens the

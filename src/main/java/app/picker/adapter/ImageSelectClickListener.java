@@ -2,7 +2,7 @@ package app.picker.adapter;
 
 import android.view.View;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 /**
  * Tap on a whole image cell. It replaces a single earlier selection with this image, then notifies

@@ -3,7 +3,7 @@ package app.picker.adapter;
 import android.view.View;
 
 import com.lanbetec.editimagesingleselector.ImageProductionActivity;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.editor.ImageProductionSelectCallback;
 

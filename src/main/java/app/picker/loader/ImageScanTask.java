@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.camera.listener.EventLogger;
 import app.editor.ResourceIds;
@@ -53,7 +53,7 @@ public final class ImageScanTask implements Runnable {
                 long imageSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 // Rows whose size is 0 or less are left out of every folder.
                 if (imageSize > 0L)
-                    images.add(new Image(path, dateTime, name));
+                    images.add(new Image(path, dateTime, name, imageSize));
             }
             cursor.close();
         }

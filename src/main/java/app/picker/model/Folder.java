@@ -1,6 +1,6 @@
 package app.picker.model;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import java.util.ArrayList;
 

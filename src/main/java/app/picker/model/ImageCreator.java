@@ -3,7 +3,7 @@ package app.picker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 /**
  * Builds Images through Image's Parcel constructor. newArray supplies typed arrays.
