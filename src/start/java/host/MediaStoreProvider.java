@@ -9,10 +9,13 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.List;
 
 /**
@@ -78,6 +81,14 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
         String data = row.getAsString(MediaStore.MediaColumns.DATA);
+        if (data == null && row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) != null) {
+            // A row added by relative path gets its file there, written through openFile.
+            File file = new File(Environment.getExternalStoragePublicDirectory(row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+                    row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            file.getParentFile().mkdirs();
+            data = file.getAbsolutePath();
+            row.put(MediaStore.MediaColumns.DATA, data);
+        }
         int type = typeOf(uri);
         if (type == 0) {
             type = data != null && mimeOf(data).startsWith("video") ? VIDEO : IMAGE;
@@ -156,6 +167,17 @@ public class MediaStoreProvider extends ContentProvider {
     public String getType(Uri uri) {
         try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
             return row.moveToFirst() ? row.getString(0) : null;
+        }
+    }
+
+    /** The file of a row, opened in the mode asked for. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+            if (row == null || !row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
