@@ -125,14 +125,14 @@ public class PencilTest {
         Thread.sleep(1100); // the sheet ignores taps within a second of the last one
         shadowOf(device.app.getPackageManager()).installPackage(pkg("com.whatsapp"));
         device.tap(R.id.share_whatsapp, 0);
-        System.out.println("INST " + EditImageActivity.isWhatsappInstalled(editor) + " last=" + editor.lastShareClick + " now=" + System.currentTimeMillis() + " sheet=" + editor.shareSheet.getVisibility());
-        System.out.println("STARTED " + device.started + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent chooser = device.started.get(device.started.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(BitmapFactory.decodeStream(device.app.getContentResolver().openInputStream(stream)).getWidth() > 0);
+        try (java.io.InputStream image = device.app.getContentResolver().openInputStream(stream)) {
+            assertTrue(BitmapFactory.decodeStream(image).getWidth() > 0);
+        }
     }
 
     /** From the start to the editor: the pencil row, list row `row` unlocked and used, the first photo. */
@@ -177,10 +177,6 @@ public class PencilTest {
         editor.seekBar.setProgress(level);
         editor.onStopTrackingTouch(editor.seekBar);
         device.tap(R.id.img_save, 100);
-        System.out.println("SAVE " + level + " frame=" + editor.captureFrame.getWidth() + "x" + editor.captureFrame.getHeight() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " started=" + device.started);
-        try (Cursor all = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            while (all.moveToNext()) System.out.println("ROW " + android.database.DatabaseUtils.dumpCurrentRowToString(all));
-        }
         try (Cursor row = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.DATA}, MediaStore.MediaColumns.RELATIVE_PATH + " LIKE ?",
                 new String[]{"DCIM/Artist Cam Editor%"}, MediaStore.MediaColumns._ID + " DESC")) {
