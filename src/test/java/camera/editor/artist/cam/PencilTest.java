@@ -52,14 +52,15 @@ public class PencilTest {
         assertTrue(editor.findViewById(R.id.pencilSketchFilterBtn_rl_03_eg).isShown());
 
         Bitmap at100 = save(device, editor, 100);
+        Activity share = device.top();
+        assertTrue(share instanceof com.base.common.ShareActivity);
+        assertTrue(share.getIntent().getStringExtra("extra_output").contains("DCIM/Artist Cam Editor/"));
+        device.back(500);
         Bitmap at50 = save(device, editor, 50);
         Bitmap photo = BitmapFactory.decodeFile(editor.imagePath);
         assertTrue("the sketch at 100 is grey", greyness(at100) < 8);
         assertTrue("the photo is not", greyness(photo) > 40);
         assertTrue("50 is not 100", Math.abs(brightness(at50) - brightness(at100)) > 20);
-        Intent share = device.started.get(device.started.size() - 1);
-        assertEquals("com.base.common.ShareActivity", share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("extra_output").contains("DCIM/Artist Cam Editor/"));
     }
 
     @Test
