@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.stylize.StylizeTest;
 
-import com.image.singleselector.ShareActivity;
-
 import host.Device;
 
 import org.junit.Test;
@@ -45,14 +43,11 @@ public class GpuImageTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(0.4F, editor.imageView.filterIntensity, 0.001F);
 
-        Activity share = device.tap(R.id.ll_save_image, 100);
-        assertTrue(share instanceof ShareActivity);
-        String saved = share.getIntent().getStringExtra("extra_output");
+        String saved = StylizeTest.sharePageOutput(device, R.id.ll_save_image);
         assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
         Bitmap picture = BitmapFactory.decodeFile(saved);
         assertEquals(photo.getWidth(), picture.getWidth());
         assertEquals(photo.getHeight(), picture.getHeight());
-        device.back(100);
 
         device.tap(R.id.iv_share, 400);
         assertEquals(View.VISIBLE, editor.mSnackbar.getVisibility());

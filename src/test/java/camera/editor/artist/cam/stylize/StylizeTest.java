@@ -3,6 +3,7 @@ package camera.editor.artist.cam.stylize;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -13,8 +14,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
-
-import com.image.singleselector.ShareActivity;
 
 import host.Device;
 
@@ -74,14 +73,23 @@ public class StylizeTest {
         SeekBar bar = tensor.findViewById(R.id.seekBar);
         bar.setProgress(strength);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        Activity share = device.tap(R.id.applyFab_share, 100);
-        assertTrue(share instanceof ShareActivity);
-        String saved = share.getIntent().getStringExtra("extra_output");
+        String saved = sharePageOutput(device, R.id.applyFab_share);
         assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
         Bitmap picture = BitmapFactory.decodeFile(saved);
-        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-        device.back(100);
-        return centre;
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    /** Taps the save button and gives the path that the share page was opened with, back on the editor. */
+    public static String sharePageOutput(Device device, int save) {
+        Activity editor = device.top();
+        int before = device.started.size();
+        device.tap(save, 100);
+        Intent share = device.started.get(before);
+        assertEquals("com.image.singleselector.ShareActivity", share.getComponent().getClassName());
+        if (device.top() != editor) {
+            device.back(100);
+        }
+        return share.getStringExtra("extra_output");
     }
 
     static void assertColour(int expected, int actual) {
@@ -127,5 +135,28 @@ public class StylizeTest {
         assertEquals(View.VISIBLE, styleRow(device, tensor, 2).findViewById(R.id.layout_lock).getVisibility());
         assertFalse(tensor.styleApplied);
         assertNull(tensor.scaledBitmap);
+    }
+
+    @Test
+    public void photoEditorRowHandsThePickedPhotoToTheEditor() throws Exception {
+        Device device = new Device();
+        Activity picker = openPicker(device, R.id.photo_editor_ll);
+        RecyclerView grid = picker.findViewById(R.id.rv_image);
+        int before = device.started.size();
+        grid.getChildAt(0).performClick();
+        device.idle(100);
+        Intent editor = device.started.get(before);
+        assertEquals("com.brinelin.imageeditlibrary.editimage.EditImageActivity", editor.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickerAsksForStorageWhenNotAllowed() {
+        Device device = new Device();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        Activity picker = device.tap(R.id.edit_type_stylize_ll, 1000);
+        assertEquals(100, shadowOf(picker).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
