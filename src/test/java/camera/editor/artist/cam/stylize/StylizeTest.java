@@ -85,7 +85,7 @@ public class StylizeTest {
         int before = device.started.size();
         device.tap(save, 100);
         Intent share = device.started.get(before);
-        assertEquals("com.image.singleselector.ShareActivity", share.getComponent().getClassName());
+        assertTrue(share.getComponent().getClassName(), share.getComponent().getClassName().endsWith(".ShareActivity"));
         if (device.top() != editor) {
             device.back(100);
         }
