@@ -360,7 +360,7 @@ public class CommonUtils {
         MobclickAgent.onEvent(context, event, value);
     }
 
-    /** Loads the device's picture folders off the main thread and hands them to callback there. */
+    /** Loads the device's picture folders on a new thread, which hands them to callback. */
     public static void runAsync(Context context, app.picker.loader.FolderLoadCallback callback) {
         new Thread(new app.picker.loader.ImageScanTask(context, callback)).start();
     }

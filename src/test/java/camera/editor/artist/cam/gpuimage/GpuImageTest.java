@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
+import camera.editor.artist.cam.adjust.ImageInfoBean;
 import camera.editor.artist.cam.stylize.StylizeTest;
 
 import host.Device;
@@ -59,5 +60,11 @@ public class GpuImageTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("content://camera.editor.artist.cam.fileprovider/"));
+
+        editor.findViewById(R.id.ll_goto_adjust).performClick();
+        Intent adjust = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.getComponent().getClassName());
+        Bitmap sent = BitmapFactory.decodeStream(editor.openFileInput(((ImageInfoBean) adjust.getSerializableExtra("tiger")).getUri()));
+        assertEquals(photo.getWidth(), sent.getWidth());
     }
 }

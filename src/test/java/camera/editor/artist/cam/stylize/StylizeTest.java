@@ -14,16 +14,19 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
+import camera.editor.artist.cam.adjust.ImageInfoBean;
 
 import host.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +121,24 @@ public class StylizeTest {
         int expected = Color.rgb((int) (0.4 * Color.red(styled) + 0.6 * Color.red(source)),
                 (int) (0.4 * Color.green(styled) + 0.6 * Color.green(source)), (int) (0.4 * Color.blue(styled) + 0.6 * Color.blue(source)));
         assertColour(expected, blend);
+
+        // Adjust: the picture goes out as the private file the extra names; the adjusted one comes back.
+        tensor.findViewById(R.id.moreFab).performClick();
+        ShadowActivity.IntentForResult adjust = shadowOf(tensor).getNextStartedActivityForResult();
+        assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.intent.getComponent().getClassName());
+        ImageInfoBean info = (ImageInfoBean) adjust.intent.getSerializableExtra("tiger");
+        Bitmap sent = BitmapFactory.decodeStream(tensor.openFileInput(info.getUri()));
+        assertColour(blend, sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2));
+        Bitmap adjusted = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        adjusted.eraseColor(Color.GREEN);
+        try (FileOutputStream out = tensor.openFileOutput("adjusted", 0)) {
+            adjusted.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageInfoBean back = new ImageInfoBean();
+        back.setUri("adjusted");
+        shadowOf(tensor).receiveResult(adjust.intent, Activity.RESULT_OK, new Intent().putExtra("trans", back));
+        assertEquals(40, tensor.originalBitmap.getWidth());
+        assertEquals(Color.GREEN, tensor.originalBitmap.getPixel(20, 15));
     }
 
     @Test
