@@ -10,9 +10,8 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
+import camera.editor.artist.cam.adjust.ImageInfoBean;
 import camera.editor.artist.cam.stylize.StylizeTest;
-
-import com.base.common.ShareActivity;
 
 import host.Device;
 
@@ -45,14 +44,11 @@ public class GpuImageTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(0.4F, editor.imageView.filterIntensity, 0.001F);
 
-        Activity share = device.tap(R.id.ll_save_image, 100);
-        assertTrue(share instanceof ShareActivity);
-        String saved = share.getIntent().getStringExtra("extra_output");
+        String saved = StylizeTest.sharePageOutput(device, R.id.ll_save_image);
         assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
         Bitmap picture = BitmapFactory.decodeFile(saved);
         assertEquals(photo.getWidth(), picture.getWidth());
         assertEquals(photo.getHeight(), picture.getHeight());
-        device.back(100);
 
         device.tap(R.id.iv_share, 400);
         assertEquals(View.VISIBLE, editor.mSnackbar.getVisibility());
@@ -64,5 +60,11 @@ public class GpuImageTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("content://camera.editor.artist.cam.fileprovider/"));
+
+        editor.findViewById(R.id.ll_goto_adjust).performClick();
+        Intent adjust = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.getComponent().getClassName());
+        Bitmap sent = BitmapFactory.decodeStream(editor.openFileInput(((ImageInfoBean) adjust.getSerializableExtra("tiger")).getUri()));
+        assertEquals(photo.getWidth(), sent.getWidth());
     }
 }

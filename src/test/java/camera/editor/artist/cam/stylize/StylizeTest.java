@@ -3,6 +3,7 @@ package camera.editor.artist.cam.stylize;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -13,18 +14,19 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
-
-import com.base.common.ShareActivity;
+import camera.editor.artist.cam.adjust.ImageInfoBean;
 
 import host.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,14 +76,23 @@ public class StylizeTest {
         SeekBar bar = tensor.findViewById(R.id.seekBar);
         bar.setProgress(strength);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        Activity share = device.tap(R.id.applyFab_share, 100);
-        assertTrue(share instanceof ShareActivity);
-        String saved = share.getIntent().getStringExtra("extra_output");
+        String saved = sharePageOutput(device, R.id.applyFab_share);
         assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
         Bitmap picture = BitmapFactory.decodeFile(saved);
-        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-        device.back(100);
-        return centre;
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    /** Taps the save button and gives the path that the share page was opened with, back on the editor. */
+    public static String sharePageOutput(Device device, int save) {
+        Activity editor = device.top();
+        int before = device.started.size();
+        device.tap(save, 100);
+        Intent share = device.started.get(before);
+        assertTrue(share.getComponent().getClassName(), share.getComponent().getClassName().endsWith(".ShareActivity"));
+        if (device.top() != editor) {
+            device.back(100);
+        }
+        return share.getStringExtra("extra_output");
     }
 
     static void assertColour(int expected, int actual) {
@@ -110,6 +121,24 @@ public class StylizeTest {
         int expected = Color.rgb((int) (0.4 * Color.red(styled) + 0.6 * Color.red(source)),
                 (int) (0.4 * Color.green(styled) + 0.6 * Color.green(source)), (int) (0.4 * Color.blue(styled) + 0.6 * Color.blue(source)));
         assertColour(expected, blend);
+
+        // Adjust: the picture goes out as the private file the extra names; the adjusted one comes back.
+        tensor.findViewById(R.id.moreFab).performClick();
+        ShadowActivity.IntentForResult adjust = shadowOf(tensor).getNextStartedActivityForResult();
+        assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.intent.getComponent().getClassName());
+        ImageInfoBean info = (ImageInfoBean) adjust.intent.getSerializableExtra("tiger");
+        Bitmap sent = BitmapFactory.decodeStream(tensor.openFileInput(info.getUri()));
+        assertColour(blend, sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2));
+        Bitmap adjusted = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        adjusted.eraseColor(Color.GREEN);
+        try (FileOutputStream out = tensor.openFileOutput("adjusted", 0)) {
+            adjusted.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageInfoBean back = new ImageInfoBean();
+        back.setUri("adjusted");
+        shadowOf(tensor).receiveResult(adjust.intent, Activity.RESULT_OK, new Intent().putExtra("trans", back));
+        assertEquals(40, tensor.originalBitmap.getWidth());
+        assertEquals(Color.GREEN, tensor.originalBitmap.getPixel(20, 15));
     }
 
     @Test
@@ -127,5 +156,28 @@ public class StylizeTest {
         assertEquals(View.VISIBLE, styleRow(device, tensor, 2).findViewById(R.id.layout_lock).getVisibility());
         assertFalse(tensor.styleApplied);
         assertNull(tensor.scaledBitmap);
+    }
+
+    @Test
+    public void photoEditorRowHandsThePickedPhotoToTheEditor() throws Exception {
+        Device device = new Device();
+        Activity picker = openPicker(device, R.id.photo_editor_ll);
+        RecyclerView grid = picker.findViewById(R.id.rv_image);
+        int before = device.started.size();
+        grid.getChildAt(0).performClick();
+        device.idle(100);
+        Intent editor = device.started.get(before);
+        assertEquals("com.brinelin.imageeditlibrary.editimage.EditImageActivity", editor.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickerAsksForStorageWhenNotAllowed() {
+        Device device = new Device();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        Activity picker = device.tap(R.id.edit_type_stylize_ll, 1000);
+        assertEquals(100, shadowOf(picker).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
