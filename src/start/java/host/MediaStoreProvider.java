@@ -68,17 +68,6 @@ public class MediaStoreProvider extends ContentProvider {
         return where.toString();
     }
 
-    /** The row's file, opened in the asked mode. */
-    @Override
-    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-        try (Cursor row = db.query("files", new String[]{"_data"}, where(uri, null), null, null, null, null)) {
-            if (!row.moveToFirst()) {
-                throw new java.io.FileNotFoundException(uri.toString());
-            }
-            return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.parseMode(mode));
-        }
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();

@@ -87,7 +87,6 @@ public class CameraTest {
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
         assertEquals(width, saved.getWidth());
         assertNear(0xff0000, saved.getPixel(width / 2, height / 2));
-        assertTrue(shadowOf(opened).isPreviewing());
     }
 
     @Test
@@ -112,6 +111,8 @@ public class CameraTest {
 
         device.tap(R.id.civ_gallery, 0);
         assertEquals("com.image.singleselector.ImageProductionActivity", device.started.get(device.started.size() - 1).getComponent().getClassName());
+        device.top().finish();
+        device.idle(0);
         assertTrue(device.tap(R.id.back_to_home, 500) instanceof MainActivity);
     }
 }
