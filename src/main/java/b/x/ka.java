@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.save.dialog.EditorResult;
 import base.util.ScreenUtils;
 import e.h.a.a.feedback.FeedBackItem;
 
@@ -212,6 +213,11 @@ public class ka implements Application.ActivityLifecycleCallbacks {
     /** The file a shared uri points at; a media store uri keeps its id as the last segment. */
     public static File a(Uri uri) {
         return new File(uri.getPath());
+    }
+
+    /** The quality label of a save dialog choice: the name of its size. */
+    public static String a(EditorResult result) {
+        return result.outputSize.name;
     }
 
     /** Saves bitmap as JPEG into the shared pictures, DCIM/folder/fileName. */

@@ -32,7 +32,7 @@ import com.base.common.loading.RotateLoading;
 import com.bumptech.glide.GifTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jalrevik.gesture.Settings;
+import com.alexvasilkov.gestures.Settings;
 
 import me.drakeet.support.toast.ToastCompat;
 import app.cutout.ui.CheckerboardDrawable;
@@ -54,11 +54,11 @@ import app.cutout.ui.ToggleEnabledClickListener;
 import app.cutout.ui.SizeSeekBarListener;
 import app.cutout.ui.FinishReceiver;
 import app.cutout.ui.DrawableIds;
-import app.cutout.ui.IdIds;
 import app.cutout.ui.LayoutIds;
 import app.cutout.ui.StringIds;
 import app.cutout.ui.AnimRes;
-import app.cutout.ui.gesture.TouchPoint;
+import app.editor.ui.ViewIds;
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
 
 import java.io.File;
 
@@ -72,7 +72,7 @@ public class CutOutActivity extends AppCompatActivity {
     public RotateLoading loadingImage;
     public ImageView undoBtn, redoBtn, guideBtn, backBtn, saveBtn, moveBtn, autoBtn, manualBtn, repairBtn, zoomBtn, autoExcludeBtn;
     public SeekBar paintSize;
-    public TouchPoint gestureView;
+    public GestureView gestureView;
     public DrawView drawView;
     public LoadImageTask loadImageTask;
     public FrameLayout loadingModal, topBar, guideLayout;
@@ -86,7 +86,7 @@ public class CutOutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_photo_cutout);
-        topBar =  findViewById(IdIds.top_bar);
+        topBar =  findViewById(ViewIds.top_bar);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("receiver_finish");
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, intentFilter);
@@ -94,15 +94,15 @@ public class CutOutActivity extends AppCompatActivity {
         ka.a(this);
 
 
-        loadingImage =  findViewById(IdIds.loading_image);
-        guideBtn = findViewById(IdIds.guide_btn);
+        loadingImage =  findViewById(ViewIds.loading_image);
+        guideBtn = findViewById(ViewIds.guide_btn);
         guideBtn.setOnClickListener(new GuideStartListener(this));
-        guideLayout =  findViewById(IdIds.cutout_guide_layout);
+        guideLayout =  findViewById(ViewIds.cutout_guide_layout);
         guideLayout.setOnTouchListener(new ConsumeTouchListener(this));
-        guideStep = findViewById(IdIds.cutout_guide_step);
-        guideImg = findViewById(IdIds.cutout_guide_img);
-        guideContinue = findViewById(IdIds.cutout_guide_continue);
-        guideText = findViewById(IdIds.cutout_guide_text);
+        guideStep = findViewById(ViewIds.cutout_guide_step);
+        guideImg = findViewById(ViewIds.cutout_guide_img);
+        guideContinue = findViewById(ViewIds.cutout_guide_continue);
+        guideText = findViewById(ViewIds.cutout_guide_text);
         // The guide shows only on the first visit. The flag is written false right away, so
         // leaving mid-guide does not bring it back. While notFirstEnter is false, LoadImageTask
         // neither starts nor stops the loading spinner.
@@ -128,46 +128,46 @@ public class CutOutActivity extends AppCompatActivity {
             ka.j();
         }
 
-        ((FrameLayout) findViewById(IdIds.drawViewLayout)).setBackground(new CheckerboardDrawable(new CheckerboardDrawable.CheckerboardStyle()));
+        ((FrameLayout) findViewById(ViewIds.drawViewLayout)).setBackground(new CheckerboardDrawable(new CheckerboardDrawable.CheckerboardStyle()));
 
-        drawView =  findViewById(IdIds.drawView);
+        drawView =  findViewById(ViewIds.drawView);
 
-        backBtn = findViewById(IdIds.back_btn);
+        backBtn = findViewById(ViewIds.back_btn);
         backBtn.setOnClickListener(new ExitClickListener(this));
 
-        saveBtn = findViewById(IdIds.save_btn);
+        saveBtn = findViewById(ViewIds.save_btn);
         saveBtn.setOnClickListener(new ToolbarToggleListener(this));
 
-        undoLayout = findViewById(IdIds.undo_layout);
-        undoBtn = findViewById(IdIds.undo_btn);
-        undoText = findViewById(IdIds.undo_text);
+        undoLayout = findViewById(ViewIds.undo_layout);
+        undoBtn = findViewById(ViewIds.undo_btn);
+        undoText = findViewById(ViewIds.undo_text);
         // Both undo and redo start disabled. DrawView receives these buttons further down.
         undoBtn.setEnabled(false);
         undoLayout.setOnClickListener(new ResetClickListener(this));
 
-        redoLayout =  findViewById(IdIds.redo_layout);
-        redoBtn =  findViewById(IdIds.redo_btn);
-        redoText =  findViewById(IdIds.redo_text);
+        redoLayout =  findViewById(ViewIds.redo_layout);
+        redoBtn =  findViewById(ViewIds.redo_btn);
+        redoText =  findViewById(ViewIds.redo_text);
         redoBtn.setEnabled(false);
         redoLayout.setOnClickListener(new ApplyClickListener(this));
 
-        autoExcludeLayout =  findViewById(IdIds.auto_exclude_layout);
-        autoExcludeBtn = findViewById(IdIds.auto_exclude_btn);
+        autoExcludeLayout =  findViewById(ViewIds.auto_exclude_layout);
+        autoExcludeBtn = findViewById(ViewIds.auto_exclude_btn);
         // Auto-exclude starts disabled, and its layout is hidden further down.
         autoExcludeBtn.setEnabled(false);
-        autoExcludeText =  findViewById(IdIds.auto_exclude_text);
+        autoExcludeText =  findViewById(ViewIds.auto_exclude_text);
         drawView.setAutoButton(autoExcludeBtn);
         drawView.setAutoText(autoExcludeText);
         autoExcludeLayout.setOnClickListener(new ToggleEnabledClickListener(this));
 
-        paintSize = findViewById(IdIds.paint_size);
+        paintSize = findViewById(ViewIds.paint_size);
         // Range is 0–120 and the start is 50. The progress is used directly as the stroke width,
         // so a progress of 0 becomes width 0.
         paintSize.setMax(120);
         paintSize.setProgress(50);
         paintSize.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
-        paintText = findViewById(IdIds.paint_text);
-        gestureView = findViewById(IdIds.gestureView);
+        paintText = findViewById(ViewIds.paint_text);
+        gestureView = findViewById(ViewIds.gestureView);
 
         drawView.setActivity(this);
         // Required because saveCutout reads drawView.getDrawingCache().
@@ -178,39 +178,39 @@ public class CutOutActivity extends AppCompatActivity {
         drawView.setUndoRedoTexts(undoText, redoText);
 
 
-        loadingModal =  findViewById(IdIds.loadingModal);
+        loadingModal =  findViewById(ViewIds.loadingModal);
         loadingModal.setVisibility(View.GONE);
         drawView.setLoadingView(loadingModal);
 
-        paintSizeLayout =  findViewById(IdIds.paint_size_layout);
+        paintSizeLayout =  findViewById(ViewIds.paint_size_layout);
 
-        moveLayout = findViewById(IdIds.move_layout);
-        moveBtn = findViewById(IdIds.move_btn);
-        moveText = findViewById(IdIds.move_text);
+        moveLayout = findViewById(ViewIds.move_layout);
+        moveBtn = findViewById(ViewIds.move_btn);
+        moveText = findViewById(ViewIds.move_text);
         moveBtn.setActivated(false);
         moveLayout.setOnClickListener(new ZoomModeListener(this));
 
-        autoLayout =  findViewById(IdIds.auto_layout);
-        autoBtn = findViewById(IdIds.auto_btn);
-        autoText = findViewById(IdIds.auto_text);
+        autoLayout =  findViewById(ViewIds.auto_layout);
+        autoBtn = findViewById(ViewIds.auto_btn);
+        autoText = findViewById(ViewIds.auto_text);
         autoBtn.setActivated(false);
         autoLayout.setOnClickListener(new AutoClearListener(this));
 
-        manualLayout =  findViewById(IdIds.manual_layout);
-        manualBtn = findViewById(IdIds.manual_btn);
-        manualText = findViewById(IdIds.manual_text);
+        manualLayout =  findViewById(ViewIds.manual_layout);
+        manualBtn = findViewById(ViewIds.manual_btn);
+        manualText = findViewById(ViewIds.manual_text);
         manualBtn.setActivated(true);
         manualLayout.setOnClickListener(new ManualClearListener(this));
 
-        repairLayout =  findViewById(IdIds.repair_layout);
-        repairBtn = findViewById(IdIds.repair_btn);
-        repairText = findViewById(IdIds.repair_text);
+        repairLayout =  findViewById(ViewIds.repair_layout);
+        repairBtn = findViewById(ViewIds.repair_btn);
+        repairText = findViewById(ViewIds.repair_text);
         repairBtn.setActivated(false);
         repairLayout.setOnClickListener(new RepairClearListener(this));
 
-        zoomLayout =  findViewById(IdIds.zoom_layout);
-        zoomBtn = findViewById(IdIds.zoom_btn);
-        zoomText = findViewById(IdIds.zoom_text);
+        zoomLayout =  findViewById(ViewIds.zoom_layout);
+        zoomBtn = findViewById(ViewIds.zoom_btn);
+        zoomText = findViewById(ViewIds.zoom_text);
         zoomBtn.setActivated(false);
         zoomLayout.setOnClickListener(new EraseToggleListener(this));
 
@@ -240,7 +240,7 @@ public class CutOutActivity extends AppCompatActivity {
         disableGestures();
         drawView.setSeekBar(paintSize);
         drawView.setController(gestureView);
-        findViewById(IdIds.gestureView).setOnTouchListener(new TouchUpListener(this));
+        findViewById(ViewIds.gestureView).setOnTouchListener(new TouchUpListener(this));
 
 
 
@@ -318,12 +318,12 @@ public class CutOutActivity extends AppCompatActivity {
         Settings settings = activity.gestureView.getController().getSettings();
 
         // Zoom is capped at 4x, with an overzoom factor of 2 on top of that.
-        settings.maxZoom = 4.0F;
-        settings.doubleTapZoom = -1.0F;
+        settings.setMaxZoom(4.0F);
+        settings.setDoubleTapZoom(-1.0F);
 
-        settings.panEnabled = true;
-        settings.zoomEnabled = true;
-        settings.doubleTapEnabled = true;
+        settings.setPanEnabled(true);
+        settings.setZoomEnabled(true);
+        settings.setDoubleTapEnabled(true);
         settings.setOverscrollDistance(0, 0);
         settings.setOverzoomFactor(2);
     }
@@ -331,18 +331,18 @@ public class CutOutActivity extends AppCompatActivity {
     /**
      * Clears the same three flags as disableGestures.
      */
-    public static void disableGestureSettings(CutOutActivity activity) {
+    public static void refreshSeekBar(CutOutActivity activity) {
         Settings settings = activity.gestureView.getController().getSettings();
-        settings.panEnabled = false;
-        settings.zoomEnabled = false;
-        settings.doubleTapEnabled = false;
+        settings.setPanEnabled(false);
+        settings.setZoomEnabled(false);
+        settings.setDoubleTapEnabled(false);
     }
 
     public final void disableGestures() {
         Settings settings = gestureView.getController().getSettings();
-        settings.panEnabled = false;
-        settings.zoomEnabled = false;
-        settings.doubleTapEnabled = false;
+        settings.setPanEnabled(false);
+        settings.setZoomEnabled(false);
+        settings.setDoubleTapEnabled(false);
     }
 
     public static void undo(CutOutActivity activity) {
@@ -353,19 +353,19 @@ public class CutOutActivity extends AppCompatActivity {
         activity.drawView.redo();
     }
 
-    public static TextView getGuideStep(CutOutActivity activity) {
+    public static TextView getGuideTitleView(CutOutActivity activity) {
         return activity.guideStep;
     }
 
-    public static TextView getGuideText(CutOutActivity activity) {
+    public static TextView getGuideMessageView(CutOutActivity activity) {
         return activity.guideText;
     }
 
-    public static TextView getGuideContinue(CutOutActivity activity) {
+    public static TextView getGuideActionView(CutOutActivity activity) {
         return activity.guideContinue;
     }
 
-    public static ImageView getGuideImg(CutOutActivity activity) {
+    public static ImageView getGuideImageView(CutOutActivity activity) {
         return activity.guideImg;
     }
 
@@ -385,19 +385,19 @@ public class CutOutActivity extends AppCompatActivity {
         return activity.autoExcludeText;
     }
 
-    public static ImageView getMoveBtn(CutOutActivity activity) {
+    public static ImageView getZoomButton(CutOutActivity activity) {
         return activity.moveBtn;
     }
 
-    public static LinearLayout getPaintSizeLayout(CutOutActivity activity) {
+    public static LinearLayout getUndoRedoPanel(CutOutActivity activity) {
         return activity.paintSizeLayout;
     }
 
-    public static LinearLayout getAutoExcludeLayout(CutOutActivity activity) {
+    public static LinearLayout getThresholdPanel(CutOutActivity activity) {
         return activity.autoExcludeLayout;
     }
 
-    public static ImageView getAutoBtn(CutOutActivity activity) {
+    public static ImageView getAutoButton(CutOutActivity activity) {
         return activity.autoBtn;
     }
 
@@ -405,19 +405,19 @@ public class CutOutActivity extends AppCompatActivity {
         return activity.loadingImage;
     }
 
-    public static ImageView getManualBtn(CutOutActivity activity) {
+    public static ImageView getManualButton(CutOutActivity activity) {
         return activity.manualBtn;
     }
 
-    public static ImageView getRepairBtn(CutOutActivity activity) {
+    public static ImageView getRepairButton(CutOutActivity activity) {
         return activity.repairBtn;
     }
 
-    public static ImageView getZoomBtn(CutOutActivity activity) {
+    public static ImageView getEraseButton(CutOutActivity activity) {
         return activity.zoomBtn;
     }
 
-    public static TextView getMoveText(CutOutActivity activity) {
+    public static TextView getZoomText(CutOutActivity activity) {
         return activity.moveText;
     }
 
@@ -433,15 +433,15 @@ public class CutOutActivity extends AppCompatActivity {
         return activity.repairText;
     }
 
-    public static TextView getZoomText(CutOutActivity activity) {
+    public static TextView getEraseText(CutOutActivity activity) {
         return activity.zoomText;
     }
 
-    public static TextView getPaintText(CutOutActivity activity) {
+    public static TextView getSliderLabel(CutOutActivity activity) {
         return activity.paintText;
     }
 
-    public static SeekBar getPaintSize(CutOutActivity activity) {
+    public static SeekBar getSeekBar(CutOutActivity activity) {
         return activity.paintSize;
     }
 
@@ -449,14 +449,14 @@ public class CutOutActivity extends AppCompatActivity {
         return activity.drawView;
     }
 
-    public static int getMode(CutOutActivity activity) {
+    public static int getGuideStep(CutOutActivity activity) {
         return activity.mode;
     }
 
     /**
      * Returns the value just set, so the call can be used inside an expression.
      */
-    public static int setMode(CutOutActivity activity, int mode) {
+    public static int setGuideStep(CutOutActivity activity, int mode) {
         activity.mode = mode;
         return mode;
     }

@@ -26,15 +26,15 @@ import android.widget.TextView;
 
 import base.util.ScreenUtils;
 
-import com.jalrevik.gesture.Settings;
+import com.alexvasilkov.gestures.Settings;
 
 import app.camera.listener.EventLogger;
 import app.util.DensityUtil;
 import app.cutout.ui.DashAnimationHandler;
 import app.cutout.ui.DrawableIds;
-import app.editor.LayoutIds;
-import app.editor.ViewIds;
-import app.editor.gesture.views.interfaces.TouchPoint;
+import app.cutout.ui.LayoutIds;
+import app.editor.ui.ViewIds;
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class DrawView extends View {
 	public Bitmap sourceBitmap;
 	public int magnifierSize;
 	public int touchState = 0;
-	public TouchPoint controller;
+	public GestureView controller;
 	public int mode = 1;
 	public Handler handler = new DashAnimationHandler(this);
 	public Path manualPath = new Path();
@@ -171,9 +171,9 @@ public class DrawView extends View {
 				Settings settings = this.controller.getController().getSettings();
 				// Pan, zoom and rotation are turned off so a one-finger stroke draws instead of
 				// moving the image. ACTION_POINTER_DOWN turns pan and zoom back on.
-				settings.panEnabled = false;
-				settings.zoomEnabled = false;
-				settings.rotationEnabled = false;
+				settings.setPanEnabled(false);
+				settings.setZoomEnabled(false);
+				settings.setRotationEnabled(false);
 				startX = event.getX();
 				startY = event.getY();
 				float x = event.getX();
@@ -341,11 +341,11 @@ public class DrawView extends View {
 			case MotionEvent.ACTION_POINTER_DOWN:
 				touchState = 2;
 				Settings zoomSettings = controller.getController().getSettings();
-				zoomSettings.maxZoom = 4f;
-				zoomSettings.doubleTapZoom = -1f;
-				zoomSettings.panEnabled = true;
-				zoomSettings.zoomEnabled = true;
-				zoomSettings.rotationEnabled = false;
+				zoomSettings.setMaxZoom(4f);
+				zoomSettings.setDoubleTapZoom(-1f);
+				zoomSettings.setPanEnabled(true);
+				zoomSettings.setZoomEnabled(true);
+				zoomSettings.setRotationEnabled(false);
 				zoomSettings.setOverscrollDistance(0, 0);
 				zoomSettings.setOverzoomFactor(2f);
 				break;
@@ -359,7 +359,7 @@ public class DrawView extends View {
 		if (sourceBitmap != null) {
 			sourceBitmap.recycle();
 		}
-		sourceBitmap = ((CutOutActivity) activity).getSnapshot(this);
+		sourceBitmap = ((CutOutActivity) activity).viewToBitmap(this);
 		return sourceBitmap;
 	}
 
@@ -374,7 +374,7 @@ public class DrawView extends View {
 		if (magnifierBitmap != null) {
 			magnifierImage.setImageBitmap(magnifierBitmap);
 		}
-		magnifierWindow.showAtLocation(((CutOutActivity) activity).contentLayout, 0, x, ((CutOutActivity) activity).contentLayout.getHeight());
+		magnifierWindow.showAtLocation(((CutOutActivity) activity).topBar, 0, x, ((CutOutActivity) activity).topBar.getHeight());
 	}
 
 	public final void hideMagnifier() {
@@ -960,7 +960,7 @@ public class DrawView extends View {
 		this.autoEnabled = autoEnabled;
 	}
 
-	public void setController(TouchPoint controller) {
+	public void setController(GestureView controller) {
 		this.controller = controller;
 	}
 

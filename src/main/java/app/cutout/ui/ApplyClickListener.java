@@ -19,6 +19,6 @@ public class ApplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any pending flood fill is cancelled before apply runs.
         CutOutActivity.getDrawView(activity).cancelFloodTask();
-        CutOutActivity.apply(activity);
+        CutOutActivity.redo(activity);
     }
 }

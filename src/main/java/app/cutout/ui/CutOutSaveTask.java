@@ -46,6 +46,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
      */
     final class ProgressSaveTask extends AsyncTask<Bitmap, Void, Boolean> {
         public Dialog progressDialog;
+        public final CutOutSaveTask cutOutSaveTask = CutOutSaveTask.this;
 
         public ProgressSaveTask(SaveDialogListener listener) {
         }
@@ -108,10 +109,8 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         if (result != null) {
             OutputSize outputSize = result.outputSize;
             if (outputSize != null) {
-                // The width is read before apply() runs, so the scale uses the value chosen in the
-                // dialog.
                 int targetWidth = outputSize.width;
-                outputSize.apply();
+                outputSize.getHeight();
                 try {
                     int width = task.bitmap.getWidth();
                     int height = task.bitmap.getHeight();

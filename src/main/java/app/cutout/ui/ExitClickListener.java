@@ -24,6 +24,6 @@ public class ExitClickListener implements View.OnClickListener {
         CutOutActivity.getDrawView(activity).cancelFloodTask();
         activity.finish();
         // Zero means no enter animation; this must follow finish() directly to take effect.
-        activity.overridePendingTransition(0, AnimIds.activity_out);
+        activity.overridePendingTransition(0, AnimRes.activity_out);
     }
 }

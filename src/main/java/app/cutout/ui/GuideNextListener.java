@@ -4,10 +4,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.analytics.AnalyticsHelper;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import base.util.ScreenUtils;
 
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrevik.CutOutActivity;
 
@@ -30,18 +30,18 @@ public class GuideNextListener implements View.OnClickListener {
         if (CutOutActivity.getGuideStep(activity) == 2) {
             CutOutActivity.getGuideMessageView(activity).setText("2. Click to erase");
             CutOutActivity.getGuideActionView(activity).setText("Continue");
-            ImageRequest<Integer> request = ImageLoader.with(activity).load(DrawableIds.cutout_guide_2).prepare();
+            GifTypeRequest<Integer> request = Glide.with(activity).load(DrawableIds.cutout_guide_2).asGif();
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.into(CutOutActivity.getGuideImageView(activity));
         } else if (CutOutActivity.getGuideStep(activity) == 3) {
             CutOutActivity.getGuideMessageView(activity).setText("3. Erase the details");
             CutOutActivity.getGuideActionView(activity).setText("Continue");
-            ImageRequest<Integer> request = ImageLoader.with(activity).load(DrawableIds.cutout_guide_3).prepare();
+            GifTypeRequest<Integer> request = Glide.with(activity).load(DrawableIds.cutout_guide_3).asGif();
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.into(CutOutActivity.getGuideImageView(activity));
         } else if (CutOutActivity.getGuideStep(activity) == 4) {
             CutOutActivity.getGuideMessageView(activity).setText("4. Repair the details");
-            ImageRequest<Integer> request = ImageLoader.with(activity).load(DrawableIds.cutout_guide_4).prepare();
+            GifTypeRequest<Integer> request = Glide.with(activity).load(DrawableIds.cutout_guide_4).asGif();
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.into(CutOutActivity.getGuideImageView(activity));
             // Step 4 is the last content page, so its button reads "Next" instead of "Continue".

@@ -3,9 +3,9 @@ package app.cutout.ui;
 import android.view.View;
 
 import app.analytics.AnalyticsHelper;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalrevik.CutOutActivity;
 
@@ -26,7 +26,7 @@ public class GuideStartListener implements View.OnClickListener {
         CutOutActivity.getGuideTitleView(activity).setText(AnalyticsHelper.newStringBuilder("Guide ").append(String.valueOf(CutOutActivity.getGuideStep(activity))).toString());
         CutOutActivity.getGuideMessageView(activity).setText("1. Select frozen area");
         CutOutActivity.getGuideActionView(activity).setText("Continue");
-        ImageRequest<Integer> request = ImageLoader.with(activity).load(DrawableIds.cutout_guide_1).prepare();
+        GifTypeRequest<Integer> request = Glide.with(activity).load(DrawableIds.cutout_guide_1).asGif();
         request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         request.into(CutOutActivity.getGuideImageView(activity));
         // The layout is made visible last, after its text and image are set.

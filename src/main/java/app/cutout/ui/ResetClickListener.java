@@ -19,6 +19,6 @@ public class ResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any pending flood fill is cancelled before the image is reset.
         CutOutActivity.getDrawView(activity).cancelFloodTask();
-        CutOutActivity.resetImage(activity);
+        CutOutActivity.undo(activity);
     }
 }

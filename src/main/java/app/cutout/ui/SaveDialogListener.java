@@ -29,14 +29,14 @@ public class SaveDialogListener implements SaveCallback {
             String quality = ka.a(editorResult);
             PreferenceManager.getDefaultSharedPreferences(((CutOutActivity) CutOutSaveTask.getActivityRef(this.activityRef).get()).getApplicationContext()).edit().putString("cutout_save_quality_without_show_save_dialog", quality).putString("cutout_save_format_without_show_save_dialog", editorResult.format).apply();
         }
-        // Both branches store the result before resizeAndSave is called.
+        // Both branches store the result before scaleAndSave is called.
         CutOutSaveTask.setResult(this.activityRef, editorResult);
-        CutOutSaveTask.resizeAndSave(this.activityRef);
+        CutOutSaveTask.scaleAndSave(this.activityRef);
     }
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onError() {
+    public void onUnavailable() {
         ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }

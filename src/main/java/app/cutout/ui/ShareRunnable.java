@@ -29,7 +29,7 @@ public class ShareRunnable implements Runnable {
             // The same save path goes to ShareActivity as "extra_output" and, below, to ka.a.
             intent.putExtra("extra_output", CutOutSaveTask.getSavePath(this.owner.cutOutSaveTask));
             ((CutOutActivity) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get()).startActivity(intent);
-            ((CutOutActivity) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get()).overridePendingTransition(AnimIds.activity_in, 0);
+            ((CutOutActivity) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get()).overridePendingTransition(AnimRes.activity_in, 0);
             ka.a(((CutOutActivity) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get()).getApplicationContext(), CutOutSaveTask.getSavePath(this.owner.cutOutSaveTask));
         } else {
             ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.owner.cutOutSaveTask).get(), StringIds.error, 0).show();

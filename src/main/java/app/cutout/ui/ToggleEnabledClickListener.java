@@ -20,18 +20,18 @@ public class ToggleEnabledClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The auto button's enabled flag is the stored on/off state, so the draw view and the
         // label must change together with it.
-        if (!CutOutActivity.getAutoButton(activity).isEnabled()) {
+        if (!CutOutActivity.getAutoExcludeBtn(activity).isEnabled()) {
             // Only switching auto mode on cancels a pending flood fill; switching it off leaves it
             // running.
             CutOutActivity.getDrawView(activity).cancelFloodTask();
             CutOutActivity.getDrawView(activity).setAutoEnabled(true);
-            CutOutActivity.getAutoButton(activity).setEnabled(true);
-            CutOutActivity.getAutoText(activity).setTextColor(Color.WHITE);
+            CutOutActivity.getAutoExcludeBtn(activity).setEnabled(true);
+            CutOutActivity.getAutoExcludeText(activity).setTextColor(Color.WHITE);
         } else {
             CutOutActivity.getDrawView(activity).setAutoEnabled(false);
-            CutOutActivity.getAutoButton(activity).setEnabled(false);
+            CutOutActivity.getAutoExcludeBtn(activity).setEnabled(false);
             // Opaque dark gray label while auto mode is off.
-            CutOutActivity.getAutoText(activity).setTextColor(0xFF4C4C4C);
+            CutOutActivity.getAutoExcludeText(activity).setTextColor(0xFF4C4C4C);
         }
     }
 }

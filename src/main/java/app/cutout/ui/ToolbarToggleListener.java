@@ -19,10 +19,10 @@ public class ToolbarToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks are ignored while the loading view is visible, so the toolbar cannot change
         // during a load.
-        if (activity.loadingView.getVisibility() != View.VISIBLE) {
+        if (activity.loadingModal.getVisibility() != View.VISIBLE) {
             // Any pending flood fill is cancelled before the toolbar changes.
             CutOutActivity.getDrawView(activity).cancelFloodTask();
-            CutOutActivity.toggleToolbar(activity);
+            CutOutActivity.saveCutout(activity);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ZoomModeListener implements View.OnClickListener {
             CutOutActivity.getManualText(activity).setTextColor(0xFF4C4C4C);
             CutOutActivity.getRepairText(activity).setTextColor(0xFF4C4C4C);
             CutOutActivity.getEraseText(activity).setTextColor(0xFF4C4C4C);
-            CutOutActivity.resetZoomUi(activity);
+            CutOutActivity.enableGestureSettings(activity);
         }
     }
 }

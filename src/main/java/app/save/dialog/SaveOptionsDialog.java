@@ -75,6 +75,14 @@ public class SaveOptionsDialog {
             }
             return;
         }
+        // The save button's choice reaches the callback as an EditorResult; the box is "don't
+        // show again", so the callback is told whether the dialog is still to be shown.
+        this.saveListener = new SaveListener() {
+            @Override
+            public void onSave(int sizeIndex, String format, boolean notShow) {
+                callback.onSave(new EditorResult(sizes.get(sizeIndex), format), !notShow);
+            }
+        };
 
 
         final String[] formats = context.getResources().getStringArray(R.array.save_format_options);

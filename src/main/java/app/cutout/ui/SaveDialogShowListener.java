@@ -15,10 +15,10 @@ import com.jalrevik.CutOutActivity;
  * This body matches SaveDialogListener line for line, preference keys included. A key renamed in
  * one class must be renamed in the other, or the two will write different entries.
  */
-public class SaveDialogListenerDuplicate implements SaveCallback {
+public class SaveDialogShowListener implements SaveCallback {
     public final CutOutSaveTask activityRef;
 
-    public SaveDialogListenerDuplicate(CutOutSaveTask cutOutSaveTask) {
+    public SaveDialogShowListener(CutOutSaveTask cutOutSaveTask) {
         this.activityRef = cutOutSaveTask;
     }
 
@@ -32,12 +32,12 @@ public class SaveDialogListenerDuplicate implements SaveCallback {
         }
         // Both branches store the result before resizeAndSave is called.
         CutOutSaveTask.setResult(this.activityRef, editorResult);
-        CutOutSaveTask.resizeAndSave(this.activityRef);
+        CutOutSaveTask.scaleAndSave(this.activityRef);
     }
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onError() {
+    public void onUnavailable() {
         ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }
