@@ -73,7 +73,9 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     CutOutSaveTask.this.savePath = CutOutSaveTask.this.savePath.replace(".jpg", ".png");
                     result = CutOutSaveTask.this.saveAsPng(bitmaps[0], CutOutSaveTask.this.savePath);
                 } else if (".jpg".equals(format)) {
-                    // Any format other than ".png" or ".jpg" leaves the outcome false.
+                    // Any format other than ".png" or ".jpg" leaves the outcome false. The path is
+                    // made with ".png", so a JPEG gets its own extension the same way.
+                    CutOutSaveTask.this.savePath = CutOutSaveTask.this.savePath.replace(".png", ".jpg");
                     result = CutOutSaveTask.this.saveAsJpeg(bitmaps[0], CutOutSaveTask.this.savePath);
                 }
             } catch (Exception e) {
