@@ -331,7 +331,7 @@ public class CutOutActivity extends AppCompatActivity {
     /**
      * Clears the same three flags as disableGestures.
      */
-    public static void refreshSeekBar(CutOutActivity activity) {
+    public static void disableGestureSettings(CutOutActivity activity) {
         Settings settings = activity.gestureView.getController().getSettings();
         settings.setPanEnabled(false);
         settings.setZoomEnabled(false);

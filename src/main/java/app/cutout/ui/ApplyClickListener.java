@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrevik.CutOutActivity;
 
 /**
- * On-click listener that handles the apply button.
+ * On-click listener that redoes the last undone step.
  */
 public class ApplyClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any pending flood fill is cancelled before apply runs.
+        // Any pending flood fill is cancelled before the redo.
         CutOutActivity.getDrawView(activity).cancelFloodTask();
         CutOutActivity.redo(activity);
     }

@@ -37,9 +37,8 @@ public class AutoClearListener implements View.OnClickListener {
             CutOutActivity.getRepairText(activity).setTextColor(0xFF4C4C4C);
             CutOutActivity.getEraseText(activity).setTextColor(0xFF4C4C4C);
             CutOutActivity.getSliderLabel(activity).setText("Threshold");
-            // The seek bar is refreshed first, so the tolerance below reads the slider's current
-            // value.
-            CutOutActivity.refreshSeekBar(activity);
+            // Pan and zoom go off, so taps on the picture start fills.
+            CutOutActivity.disableGestureSettings(activity);
             if (CutOutActivity.getSeekBar(activity) != null) {
                 // A progress of 0 is replaced by a tolerance of 5, so the fill never runs with
                 // zero tolerance.

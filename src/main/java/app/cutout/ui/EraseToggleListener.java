@@ -32,9 +32,9 @@ public class EraseToggleListener implements View.OnClickListener {
             CutOutActivity.getThresholdPanel(activity).setVisibility(View.GONE);
             CutOutActivity.getEraseButton(activity).setActivated(true);
             CutOutActivity.getEraseText(activity).setTextColor(0xFFFFFFFF);
-            // Both branches refresh the seek bar and reapply the stroke width. A progress of 0
+            // Both branches turn pan and zoom off and reapply the stroke width. A progress of 0
             // maps to 5.
-            CutOutActivity.refreshSeekBar(activity);
+            CutOutActivity.disableGestureSettings(activity);
             if (CutOutActivity.getSeekBar(activity) != null) {
                 if (CutOutActivity.getSeekBar(activity).getProgress() == 0) {
                     CutOutActivity.getDrawView(activity).setStrokeWidth(5);
@@ -52,7 +52,7 @@ public class EraseToggleListener implements View.OnClickListener {
             CutOutActivity.getThresholdPanel(activity).setVisibility(View.GONE);
             CutOutActivity.getEraseButton(activity).setActivated(false);
             CutOutActivity.getEraseText(activity).setTextColor(0xFF4C4C4C);
-            CutOutActivity.refreshSeekBar(activity);
+            CutOutActivity.disableGestureSettings(activity);
             if (CutOutActivity.getSeekBar(activity) != null) {
                 if (CutOutActivity.getSeekBar(activity).getProgress() == 0) {
                     CutOutActivity.getDrawView(activity).setStrokeWidth(5);

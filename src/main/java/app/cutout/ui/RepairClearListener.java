@@ -38,9 +38,8 @@ public class RepairClearListener implements View.OnClickListener {
             CutOutActivity.getRepairText(activity).setTextColor(0xFFFFFFFF);
             CutOutActivity.getEraseText(activity).setTextColor(0xFFFFFFFF);
             CutOutActivity.getSliderLabel(activity).setText("Repair Size");
-            // The seek bar is refreshed first, so the stroke width below reads the slider's
-            // current value.
-            CutOutActivity.refreshSeekBar(activity);
+            // Pan and zoom go off, so one finger draws.
+            CutOutActivity.disableGestureSettings(activity);
             if (CutOutActivity.getSeekBar(activity) != null) {
                 // A progress of 0 gives a stroke width of 5, so the brush never has zero width.
                 if (CutOutActivity.getSeekBar(activity).getProgress() == 0) {

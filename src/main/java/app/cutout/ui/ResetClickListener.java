@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrevik.CutOutActivity;
 
 /**
- * On-click listener that resets the image.
+ * On-click listener that undoes the last step.
  */
 public class ResetClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any pending flood fill is cancelled before the image is reset.
+        // Any pending flood fill is cancelled before the step is undone.
         CutOutActivity.getDrawView(activity).cancelFloodTask();
         CutOutActivity.undo(activity);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalrevik.CutOutActivity;
 
 /**
- * On-click listener that toggles the toolbar unless the loading view is shown.
+ * On-click listener of the save button: saves the cut-out unless the loading view is shown.
  */
 public class ToolbarToggleListener implements View.OnClickListener {
 
@@ -17,10 +17,9 @@ public class ToolbarToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored while the loading view is visible, so the toolbar cannot change
-        // during a load.
+        // Clicks are ignored while the loading view is visible, so no save starts during a fill.
         if (activity.loadingModal.getVisibility() != View.VISIBLE) {
-            // Any pending flood fill is cancelled before the toolbar changes.
+            // Any pending flood fill is cancelled before the save.
             CutOutActivity.getDrawView(activity).cancelFloodTask();
             CutOutActivity.saveCutout(activity);
         }
