@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +38,9 @@ import java.util.List;
 import java.util.UUID;
 
 import app.save.dialog.EditorResult;
+import app.save.dialog.OutputSize;
 import base.util.ScreenUtils;
+import camera.editor.artist.cam.R;
 import e.h.a.a.feedback.FeedBackItem;
 
 /**
@@ -150,6 +154,11 @@ public class ka implements Application.ActivityLifecycleCallbacks {
         activity.finish();
     }
 
+    /** Leaves the editor after its exit dialog; view is the dialog's ad slot (no ads here). */
+    public static void a(Activity activity, View adView) {
+        activity.finish();
+    }
+
     public static void a(Activity activity, int navigationBarColor) {
         activity.getWindow().setNavigationBarColor(navigationBarColor);
     }
@@ -215,11 +224,6 @@ public class ka implements Application.ActivityLifecycleCallbacks {
         return new File(uri.getPath());
     }
 
-    /** The quality label of a save dialog choice: the name of its size. */
-    public static String a(EditorResult result) {
-        return result.outputSize.name;
-    }
-
     /** Saves bitmap as JPEG into the shared pictures, DCIM/folder/fileName. */
     public static boolean a(Context context, Bitmap bitmap, String fileName, String folder) {
         track(context);
@@ -238,6 +242,26 @@ public class ka implements Application.ActivityLifecycleCallbacks {
         File file = path.startsWith(File.separator) ? new File(path)
                 : new File(Environment.getExternalStorageDirectory(), path);
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    /** The editor's save sizes for a w x h picture: whole, three quarters and half. */
+    public static ArrayList<OutputSize> a(Resources res, int w, int h) {
+        ArrayList<OutputSize> sizes = new ArrayList<>();
+        sizes.add(new OutputSize("Original", res.getString(R.string.save_size_original), w, h));
+        sizes.add(new OutputSize("Middle", res.getString(R.string.save_size_middle), w * 3 / 4, h * 3 / 4));
+        sizes.add(new OutputSize("Normal", res.getString(R.string.save_size_normal), w / 2, h / 2));
+        return sizes;
+    }
+
+    /** The save sizes for the picture at path, upright. */
+    public static ArrayList<OutputSize> a(Context context, Resources res, String path) {
+        Bitmap bitmap = e(context, path);
+        return a(res, bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    /** The size label the "don't ask again" save keeps. */
+    public static String a(EditorResult result) {
+        return result.outputSize.label;
     }
 
     /** Unpacks the downloaded sticker zip into dir. */

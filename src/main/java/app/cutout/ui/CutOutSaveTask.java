@@ -19,6 +19,7 @@ import app.save.dialog.EditorResult;
 import app.save.dialog.OutputSize;
 import app.save.dialog.SaveOptionsDialog;
 import me.drakeet.support.toast.ToastCompat;
+import b.x.ka;
 import base.util.ScreenUtils;
 
 import com.jalrevik.CutOutActivity;
@@ -224,7 +225,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     public final void showSaveDialog() {
         // Starts with "Original" quality and ".png" format preselected.
-        new SaveOptionsDialog(this.activityRef.get(), "Original", ".png", this.savePath, ScreenUtils.getOutputSizes(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogShowListener(this)).show();
+        new SaveOptionsDialog(this.activityRef.get(), "Original", ".png", this.savePath, ka.a(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogShowListener(this)).show();
     }
 
     /**
@@ -238,7 +239,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             showSaveDialog();
             return;
         }
-        SaveOptionsDialog saveDialog = new SaveOptionsDialog(this.activityRef.get(), withoutShowQuality, withoutShowFormat, this.savePath, ScreenUtils.getOutputSizes(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogListener(this));
+        SaveOptionsDialog saveDialog = new SaveOptionsDialog(this.activityRef.get(), withoutShowQuality, withoutShowFormat, this.savePath, ka.a(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogListener(this));
         // The save is triggered by clicking the button in code. The dialog is shown only when it
         // has no save button.
         if (saveDialog.saveButton != null) {

@@ -20,7 +20,7 @@ public class SaveDialogListener implements SaveCallback {
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onSave(EditorResult editorResult, boolean z) {
+    public void onSaveResult(EditorResult editorResult, boolean z) {
         // When z is false, the choice is written to the default SharedPreferences.
         // "cutout_save_dialog_need_show" becomes false, and the quality and format are stored.
         // Both edits use apply, which updates memory at once and writes to disk later.
@@ -36,7 +36,7 @@ public class SaveDialogListener implements SaveCallback {
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onUnavailable() {
+    public void onSaveError() {
         ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }

@@ -24,7 +24,7 @@ public class SaveDialogShowListener implements SaveCallback {
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onSave(EditorResult editorResult, boolean z) {
+    public void onSaveResult(EditorResult editorResult, boolean z) {
         if (!z) {
             PreferenceManager.getDefaultSharedPreferences(((CutOutActivity) CutOutSaveTask.getActivityRef(this.activityRef).get()).getApplicationContext()).edit().putBoolean("cutout_save_dialog_need_show", false).apply();
             String quality = ka.a(editorResult);
@@ -37,7 +37,7 @@ public class SaveDialogShowListener implements SaveCallback {
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onUnavailable() {
+    public void onSaveError() {
         ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }

@@ -1,14 +1,14 @@
 package app.save.dialog;
 
-/**
- * A size the save dialog offers: its name ("Original"...) and its width and height in pixels.
- */
+/** One size the save dialog offers: its label (Original, Middle, Normal), shown name and pixels. */
 public class OutputSize {
-    public final String name;
-    public final int width;
-    public final int height;
+    public String label;
+    public String name;
+    public int width;
+    public int height;
 
-    public OutputSize(String name, int width, int height) {
+    public OutputSize(String label, String name, int width, int height) {
+        this.label = label;
         this.name = name;
         this.width = width;
         this.height = height;

@@ -1,11 +1,14 @@
 package app.save.dialog;
 
-/**
- * What SaveOptionsDialog reports: the chosen size and format, with whether the dialog is to be
- * shown next time, or that it has no sizes to offer.
- */
+/** The editor's side of the save dialog. */
 public interface SaveCallback {
-    void onSave(EditorResult result, boolean needShowDialog);
+    /** The chosen size and format; needToShowSaveDialog false means "don't ask again". */
+    void onSaveResult(EditorResult result, boolean needToShowSaveDialog);
 
-    void onUnavailable();
+    void onSaveError();
+
+    /** No size could be offered: reported as a save error. */
+    default void onUnavailable() {
+        onSaveError();
+    }
 }

@@ -1,9 +1,6 @@
 package app.save.dialog;
 
-/**
- * The save button's choice in SaveOptionsDialog: the index of the size, the format label and the
- * "ask again" box.
- */
+/** What the save button reports: the index of the chosen size, the format and the check box. */
 public interface SaveListener {
     void onSave(int sizeIndex, String format, boolean pending);
 }

@@ -28,8 +28,8 @@ import app.rating2.SettingsHolder;
 import app.util.DensityUtil;
 
 /**
- * Save dialog that lets the user pick an output size and a format, and reports the choice to
- * saveListener. If sizes is null or empty, no dialog is built and callback.onUnavailable is called
+ * Save dialog that lets the user pick an output size and a format, and reports the choice through
+ * saveListener to callback. If sizes is null or empty, no dialog is built and callback.onUnavailable is called
  * instead.
  */
 public class SaveOptionsDialog {
@@ -68,6 +68,12 @@ public class SaveOptionsDialog {
         this.paddingLarge = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7f, context.getResources().getDisplayMetrics());
         this.paddingSmall = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, context.getResources().getDisplayMetrics());
         this.callback = callback;
+        this.saveListener = new SaveListener() {
+            @Override
+            public void onSave(int sizeIndex, String format, boolean pending) {
+                callback.onSaveResult(new EditorResult(sizes.get(sizeIndex), format), pending);
+            }
+        };
         // Returning here leaves dialog null, so a later show() calls onUnavailable again.
         if(sizes == null || sizes.size() == 0){
             if (this.callback != null) {
@@ -75,14 +81,6 @@ public class SaveOptionsDialog {
             }
             return;
         }
-        // The save button's choice reaches the callback as an EditorResult; the box is "don't
-        // show again", so the callback is told whether the dialog is still to be shown.
-        this.saveListener = new SaveListener() {
-            @Override
-            public void onSave(int sizeIndex, String format, boolean notShow) {
-                callback.onSave(new EditorResult(sizes.get(sizeIndex), format), !notShow);
-            }
-        };
 
 
         final String[] formats = context.getResources().getStringArray(R.array.save_format_options);
