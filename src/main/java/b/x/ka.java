@@ -48,8 +48,8 @@ import e.h.a.a.feedback.FeedBackItem;
  * history file and its JSON, and edition checks by package name.
  *
  * The running activities are kept by the lifecycle callbacks that ka registers on the application
- * the first time it is handed a context (or, for calls without one, the application blankj's Utils
- * finds); an activity handed in directly is added too.
+ * it is handed a context of (or, for calls without one, the application blankj's Utils finds),
+ * each time that application is a new one; an activity handed in directly is added too.
  */
 public class ka implements Application.ActivityLifecycleCallbacks {
 
@@ -60,8 +60,10 @@ public class ka implements Application.ActivityLifecycleCallbacks {
         if (context == null) {
             return;
         }
-        if (app == null) {
-            app = (Application) context.getApplicationContext();
+        Application current = (Application) context.getApplicationContext();
+        if (current != app) {
+            app = current;
+            activities.clear();
             app.registerActivityLifecycleCallbacks(new ka());
         }
         if (context instanceof Activity && !activities.contains(context)) {
@@ -70,11 +72,9 @@ public class ka implements Application.ActivityLifecycleCallbacks {
     }
 
     public static Application app() {
-        if (app == null) {
-            try {
-                track(Utils.getApp());
-            } catch (RuntimeException ignored) {
-            }
+        try {
+            track(Utils.getApp());
+        } catch (RuntimeException ignored) {
         }
         return app;
     }
