@@ -19,6 +19,7 @@ import app.save.dialog.EditorResult;
 import app.save.dialog.OutputSize;
 import app.save.dialog.SaveOptionsDialog;
 import me.drakeet.support.toast.ToastCompat;
+import b.x.ka;
 import base.util.ScreenUtils;
 
 import com.jalrevik.CutOutActivity;
@@ -46,6 +47,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
      */
     final class ProgressSaveTask extends AsyncTask<Bitmap, Void, Boolean> {
         public Dialog progressDialog;
+        public final CutOutSaveTask cutOutSaveTask = CutOutSaveTask.this;
 
         public ProgressSaveTask(SaveDialogListener listener) {
         }
@@ -72,7 +74,9 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     CutOutSaveTask.this.savePath = CutOutSaveTask.this.savePath.replace(".jpg", ".png");
                     result = CutOutSaveTask.this.saveAsPng(bitmaps[0], CutOutSaveTask.this.savePath);
                 } else if (".jpg".equals(format)) {
-                    // Any format other than ".png" or ".jpg" leaves the outcome false.
+                    // Any format other than ".png" or ".jpg" leaves the outcome false. The path is
+                    // made with ".png", so a JPEG gets its own extension the same way.
+                    CutOutSaveTask.this.savePath = CutOutSaveTask.this.savePath.replace(".png", ".jpg");
                     result = CutOutSaveTask.this.saveAsJpeg(bitmaps[0], CutOutSaveTask.this.savePath);
                 }
             } catch (Exception e) {
@@ -108,10 +112,8 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         if (result != null) {
             OutputSize outputSize = result.outputSize;
             if (outputSize != null) {
-                // The width is read before apply() runs, so the scale uses the value chosen in the
-                // dialog.
                 int targetWidth = outputSize.width;
-                outputSize.apply();
+                outputSize.getHeight();
                 try {
                     int width = task.bitmap.getWidth();
                     int height = task.bitmap.getHeight();
@@ -223,7 +225,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     public final void showSaveDialog() {
         // Starts with "Original" quality and ".png" format preselected.
-        new SaveOptionsDialog(this.activityRef.get(), "Original", ".png", this.savePath, ScreenUtils.getOutputSizes(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogShowListener(this)).show();
+        new SaveOptionsDialog(this.activityRef.get(), "Original", ".png", this.savePath, ka.a(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogShowListener(this)).show();
     }
 
     /**
@@ -237,7 +239,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             showSaveDialog();
             return;
         }
-        SaveOptionsDialog saveDialog = new SaveOptionsDialog(this.activityRef.get(), withoutShowQuality, withoutShowFormat, this.savePath, ScreenUtils.getOutputSizes(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogListener(this));
+        SaveOptionsDialog saveDialog = new SaveOptionsDialog(this.activityRef.get(), withoutShowQuality, withoutShowFormat, this.savePath, ka.a(this.activityRef.get().getResources(), this.bitmap.getWidth(), this.bitmap.getHeight()), new SaveDialogListener(this));
         // The save is triggered by clicking the button in code. The dialog is shown only when it
         // has no save button.
         if (saveDialog.saveButton != null) {

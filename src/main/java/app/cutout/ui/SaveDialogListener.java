@@ -20,7 +20,7 @@ public class SaveDialogListener implements SaveCallback {
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onSave(EditorResult editorResult, boolean z) {
+    public void onSaveResult(EditorResult editorResult, boolean z) {
         // When z is false, the choice is written to the default SharedPreferences.
         // "cutout_save_dialog_need_show" becomes false, and the quality and format are stored.
         // Both edits use apply, which updates memory at once and writes to disk later.
@@ -29,14 +29,14 @@ public class SaveDialogListener implements SaveCallback {
             String quality = ka.a(editorResult);
             PreferenceManager.getDefaultSharedPreferences(((CutOutActivity) CutOutSaveTask.getActivityRef(this.activityRef).get()).getApplicationContext()).edit().putString("cutout_save_quality_without_show_save_dialog", quality).putString("cutout_save_format_without_show_save_dialog", editorResult.format).apply();
         }
-        // Both branches store the result before resizeAndSave is called.
+        // Both branches store the result before scaleAndSave is called.
         CutOutSaveTask.setResult(this.activityRef, editorResult);
-        CutOutSaveTask.resizeAndSave(this.activityRef);
+        CutOutSaveTask.scaleAndSave(this.activityRef);
     }
 
     @Override
     // app.save.dialog.SaveCallback
-    public void onError() {
+    public void onSaveError() {
         ToastCompat.makeText((Context) CutOutSaveTask.getActivityRef(this.activityRef).get(), StringIds.error, 0).show();
     }
 }
