@@ -8,10 +8,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.preference.PreferenceFragment;
+import android.preference.SwitchPreference;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.CameraSettingsActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
 import host.Device;
@@ -113,5 +117,23 @@ public class CameraTest {
         device.tap(R.id.civ_gallery, 0);
         assertEquals("com.image.singleselector.ImageProductionActivity", device.started.get(device.started.size() - 1).getComponent().getClassName());
         assertTrue(device.tap(R.id.back_to_home, 500) instanceof MainActivity);
+    }
+
+    @Test
+    public void settingsTurnReviewOffSoTheShutterOnlySaves() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        assertTrue(settings instanceof CameraSettingsActivity);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        SwitchPreference review = (SwitchPreference) fragment.findPreference("preference_review_pictures");
+        assertTrue(review.isChecked());
+        review.performClick(fragment.getPreferenceScreen());
+        assertTrue(device.tap(R.id.btn_back, 500) instanceof CameraMainActivity);
+
+        int before = device.started.size();
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0xffffff);
+        tapShutter();
+        assertEquals(before, device.started.size());
+        assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
     }
 }

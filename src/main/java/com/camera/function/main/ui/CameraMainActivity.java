@@ -162,6 +162,7 @@ public class CameraMainActivity extends Activity {
         this.takePhotoButton.setOnTouchListener(new TakePhotoClickListener(this));
         this.galleryButton.setOnClickListener(new ScanPictureClickListener(this));
         this.homeButton.setOnClickListener(new HomepageClickListener(this));
+        findViewById(R.id.camera_settings).setOnClickListener(view -> openSettings(this));
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
     }
 
@@ -387,6 +388,13 @@ public class CameraMainActivity extends Activity {
 
     public static Bitmap processBitmap(CameraMainActivity activity, Bitmap bitmap, String path) {
         return bitmap;
+    }
+
+    /** The settings screen, told which camera is open and whether collage mode is on. */
+    public static void openSettings(CameraMainActivity activity) {
+        activity.startActivity(new Intent(activity, CameraSettingsActivity.class)
+                .putExtra("isCameraFacingFront", activity.cameraProxy.glRender.frontCamera)
+                .putExtra("isCollageMode", false));
     }
 
     public static void openGallery(CameraMainActivity activity) {
