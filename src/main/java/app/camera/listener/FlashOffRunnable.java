@@ -17,7 +17,7 @@ public class FlashOffRunnable implements Runnable {
     public void run() {
         // Nothing happens unless there is a proxy, it accepts "flash_off", and a camera is open.
         if (CameraMainActivity.getCameraProxy(this.activity) != null && CameraMainActivity.getCameraProxy(this.activity).convertFocusModeToValue("flash_off")) {
-            CameraManager camera = CameraMainActivity.getCameraProxy(this.activity).camera;
+            CameraManager camera = CameraMainActivity.getCameraProxy(this.activity).cameraWrapper;
             if (camera != null) {
                 camera.setFlashMode("flash_off");
             }

@@ -44,7 +44,7 @@ public class RearFlashClickListener implements View.OnClickListener {
         if (preferences.getBoolean("new_user_statistics", true)) {
             MobclickAgent.onEvent(this.activity, "newuser_operation_para", "rear-flash");
         }
-        camera = CameraMainActivity.getCameraProxy(this.activity).camera;
+        camera = CameraMainActivity.getCameraProxy(this.activity).cameraWrapper;
         // Any state other than "flash_off" switches back to off, so an unexpected state never
         // leaves the torch on.
         if (CameraMainActivity.isVideoMode(this.activity)) {

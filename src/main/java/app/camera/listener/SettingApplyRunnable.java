@@ -18,7 +18,7 @@ public class SettingApplyRunnable implements Runnable {
     @Override
     public void run() {
         if (CameraMainActivity.getCameraProxy(activity) != null && CameraMainActivity.getCameraProxy(activity).convertFocusModeToValue(CameraMainActivity.getFlashState(activity))) {
-            CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).camera;
+            CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
             if (cameraManager != null) {
                 cameraManager.setFlashMode(CameraMainActivity.getFlashState(activity));
             }

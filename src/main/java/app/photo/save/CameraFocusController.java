@@ -249,6 +249,16 @@ public class CameraFocusController {
         }
     }
 
+    /** Whether the open camera has the flash mode ("flash_off", "flash_auto", ...). */
+    public boolean convertFocusModeToValue(String flashMode) {
+        try {
+            List<String> supported = this.cameraWrapper.convertFlashModes(this.cameraWrapper.camera.getParameters().getSupportedFlashModes());
+            return supported != null && supported.contains(flashMode);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     public boolean isZoomSupported() {
         return this.zoomSupported;
     }

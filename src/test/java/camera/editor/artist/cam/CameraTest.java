@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -135,5 +136,16 @@ public class CameraTest {
         tapShutter();
         assertEquals(before, device.started.size());
         assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
+    }
+
+    @Test
+    public void flashButtonStepsToTheNextModeTheCameraHas() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        assertEquals("off", opened.getParameters().getFlashMode());
+        device.tap(R.id.ib_flash, 0);
+        assertEquals("auto", opened.getParameters().getFlashMode());
+        assertEquals("flash_auto", PreferenceManager.getDefaultSharedPreferences(camera).getString("preference_flash", null));
+        device.tap(R.id.ib_flash, 0);
+        assertEquals("on", opened.getParameters().getFlashMode());
     }
 }

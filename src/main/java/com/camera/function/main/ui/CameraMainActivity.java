@@ -30,6 +30,7 @@ import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.HomepageClickListener;
+import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
@@ -40,7 +41,9 @@ import app.util.CameraHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import camera.editor.artist.cam.R;
 
@@ -75,6 +78,8 @@ public class CameraMainActivity extends Activity {
     public ImageView shutterButton;
     public ImageView galleryButton;
     public ImageView homeButton;
+    public ImageView flashButton;
+    public String flashState;
     public View topBar;
     public View bottomBar;
     public FilterAdapter filterAdapter;
@@ -163,6 +168,8 @@ public class CameraMainActivity extends Activity {
         this.galleryButton.setOnClickListener(new ScanPictureClickListener(this));
         this.homeButton.setOnClickListener(new HomepageClickListener(this));
         findViewById(R.id.camera_settings).setOnClickListener(view -> openSettings(this));
+        this.flashButton = (ImageView) findViewById(R.id.ib_flash);
+        this.flashButton.setOnClickListener(new RearFlashClickListener(this));
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
     }
 
@@ -336,8 +343,43 @@ public class CameraMainActivity extends Activity {
         activity.cameraProxy.cameraWrapper.startPreview();
     }
 
+    /** The stored flash mode, on the camera and on the flash button. */
     public static void applyFlashMode(CameraMainActivity activity) {
-        activity.cameraProxy.cameraWrapper.setFlashMode(PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_flash", "flash_off"));
+        activity.flashState = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_flash", "flash_off");
+        activity.cameraProxy.cameraWrapper.setFlashMode(activity.flashState);
+        activity.flashButton.setImageResource(getSettingsMap(activity).get(activity.flashState));
+    }
+
+    public static String getFlashState(CameraMainActivity activity) {
+        return activity.flashState;
+    }
+
+    public static void setFlashMode(CameraMainActivity activity, String flashState) {
+        activity.flashState = flashState;
+    }
+
+    public static ImageView getFlashButton(CameraMainActivity activity) {
+        return activity.flashButton;
+    }
+
+    /** The flash button's icon for each flash mode. */
+    public static Map<String, Integer> getSettingsMap(CameraMainActivity activity) {
+        Map<String, Integer> icons = new HashMap<>();
+        icons.put("flash_off", R.drawable.flash_mode_off);
+        icons.put("flash_auto", R.drawable.flash_mode_auto);
+        icons.put("flash_on", R.drawable.flash_mode_on);
+        icons.put("flash_torch", R.drawable.flash_mode_torch);
+        return icons;
+    }
+
+    public static boolean isCollageReady(CameraMainActivity activity) {
+        return false;
+    }
+
+    public static void closePanels(CameraMainActivity activity) {
+    }
+
+    public static void closeMenus(CameraMainActivity activity) {
     }
 
     public static int getShotCount(CameraMainActivity activity) {
@@ -498,7 +540,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isFlashOn() {
-        return !"flash_off".equals(PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off"));
+        return !"flash_off".equals(this.flashState);
     }
 
     public boolean isCaptureDisabled() {
