@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,5 +148,24 @@ public class CameraTest {
         assertEquals("flash_auto", PreferenceManager.getDefaultSharedPreferences(camera).getString("preference_flash", null));
         device.tap(R.id.ib_flash, 0);
         assertEquals("on", opened.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void draggingTheShutterZoomsTheCamera() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        Camera.Parameters parameters = opened.getParameters();
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "30");
+        opened.setParameters(parameters);
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        long now = SystemClock.uptimeMillis();
+        float x = shutter.posX;
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + 60, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x + 120, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x + 120, shutter.centerYPos, 0));
+        device.idle(600);
+        assertTrue(opened.getParameters().getZoom() > 0);
+        assertNull(GLRender.getOutputFile(camera.cameraProxy.glRender));
     }
 }

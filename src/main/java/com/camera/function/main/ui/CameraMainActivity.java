@@ -36,6 +36,7 @@ import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.StartupTask;
 import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.ZoomChangeListener;
 import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
 
@@ -165,6 +166,7 @@ public class CameraMainActivity extends Activity {
         this.orientationListener = new CameraOrientationListener(this, this);
         this.takePhotoButton.setOnClickListener(new ShutterClickListener(this));
         this.takePhotoButton.setOnTouchListener(new TakePhotoClickListener(this));
+        this.takePhotoButton.setScrollListener(new ZoomChangeListener(this));
         this.galleryButton.setOnClickListener(new ScanPictureClickListener(this));
         this.homeButton.setOnClickListener(new HomepageClickListener(this));
         findViewById(R.id.camera_settings).setOnClickListener(view -> openSettings(this));
