@@ -22,7 +22,6 @@ import app.analytics.AnalyticsHelper;
 import app.res.drawable.DrawableRes;
 import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
-import imageedit.StringRes;
 
 /**
  * Main menu fragment with all editing tools.
@@ -61,6 +60,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
    * Milliseconds before the entry task runs. See startEntryAnimation.
    */
   public long delay;
+  public boolean entryStarted;
 
   static {
     EditMainMenuFragment.class.getName();
@@ -110,7 +110,6 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
     return animator;
   }
 
-  @Override
   public void startEntryAnimation() {
     entryStarted = true;
     // The delay is 1500 ms while "is_edit_anim_three_times" is still unset, which covers the
@@ -275,7 +274,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
       if (editActivity != null) {
         editActivity.bottomLayout.setVisibility(View.VISIBLE);
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.crop));
+        i.putExtra("btn_name", getResources().getString(R.string.crop));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_crop");
         // Any exception or OutOfMemoryError from the switch is swallowed, and the click then has
@@ -286,7 +285,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
               editActivity.viewPager.setCurrentItem(3);
             }
             if (editActivity.textEditController != null) {
-              editActivity.textEditController.onCropSelected();
+              editActivity.textEditController.showCropView();
             }
           } else {
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("receiver_btn_click_fail"));
@@ -302,10 +301,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(4);
           }
           if (editActivity.adjustController != null) {
-            editActivity.adjustController.onRotateSelected();
+            editActivity.adjustController.enterRotateMode();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.rotate));
+          i.putExtra("btn_name", getResources().getString(R.string.rotate));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_rotate");
         } else {
@@ -321,10 +320,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(5);
           }
           if (editActivity.tagController != null) {
-            editActivity.tagController.onTextSelected();
+            editActivity.tagController.enterTextMode();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.text));
+          i.putExtra("btn_name", getResources().getString(R.string.text));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_text");
         } else {
@@ -340,10 +339,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(7);
           }
           if (editActivity.paintController != null) {
-            editActivity.paintController.onTagSelected();
+            editActivity.paintController.adjustTagsForPanel();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.tag));
+          i.putExtra("btn_name", getResources().getString(R.string.tag));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_tag");
         } else {
@@ -359,10 +358,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(8);
           }
           if (editActivity.borderController != null) {
-            editActivity.borderController.onShapeSelected();
+            editActivity.borderController.enterFrameMode();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.shape));
+          i.putExtra("btn_name", getResources().getString(R.string.shape));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_shape");
         } else {
@@ -378,10 +377,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(6);
           }
           if (editActivity.rotateController != null) {
-            editActivity.rotateController.onDoodleSelected();
+            editActivity.rotateController.showDoodle();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.doodle));
+          i.putExtra("btn_name", getResources().getString(R.string.doodle));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_doodle");
         } else {
@@ -397,10 +396,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(9);
           }
           if (editActivity.mivaVanController != null) {
-            editActivity.mivaVanController.onAdjustSelected();
+            editActivity.mivaVanController.showOriginalPreview();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.adjust));
+          i.putExtra("btn_name", getResources().getString(R.string.adjust));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_adjust");
         } else {
@@ -424,10 +423,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
               editActivity.viewPager.setCurrentItem(10);
             }
             if (editActivity.vignetteController != null) {
-              editActivity.vignetteController.onMivaVanSelected();
+              editActivity.vignetteController.enterMivaVanMode();
             }
             Intent i = new Intent("receiver_btn_click");
-            i.putExtra("btn_name", getResources().getString(StringRes.tilt_shift));
+            i.putExtra("btn_name", getResources().getString(R.string.tilt_shift));
             LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
             MobclickAgent.onEvent(getContext(), "edit_click_tilt-shift");
           }
@@ -444,10 +443,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(11);
           }
           if (editActivity.textStickerController != null) {
-            editActivity.textStickerController.onVignetteSelected();
+            editActivity.textStickerController.showPreview();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.vignette));
+          i.putExtra("btn_name", getResources().getString(R.string.vignette));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_vignette");
         } else {
@@ -463,10 +462,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(12);
           }
           if (editActivity.doodleController != null) {
-            editActivity.doodleController.onBackgroundSelected();
+            editActivity.doodleController.enterBackgroundMode();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.edit_background));
+          i.putExtra("btn_name", getResources().getString(R.string.edit_background));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_background");
         } else {
@@ -482,10 +481,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
             editActivity.viewPager.setCurrentItem(13);
           }
           if (editActivity.frameController != null) {
-            editActivity.frameController.onBorderSelected();
+            editActivity.frameController.showBorderMode();
           }
           Intent i = new Intent("receiver_btn_click");
-          i.putExtra("btn_name", getResources().getString(StringRes.border));
+          i.putExtra("btn_name", getResources().getString(R.string.border));
           LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
           MobclickAgent.onEvent(getContext(), "edit_click_border");
         } else {
@@ -515,10 +514,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(7);
         }
         if (editActivity.paintController != null) {
-          editActivity.paintController.onTagSelected();
+          editActivity.paintController.adjustTagsForPanel();
         }
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.tag));
+        i.putExtra("btn_name", getResources().getString(R.string.tag));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_tag");
       } else {
@@ -561,10 +560,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(2);
         }
         if (editActivity.filterFragment != null) {
-          editActivity.filterFragment.onFilterSelected();
+          editActivity.filterFragment.prepareFilterPreview();
         }
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.fliter));
+        i.putExtra("btn_name", getResources().getString(R.string.fliter));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_fliter");
       } else {
@@ -585,10 +584,10 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(1);
         }
         if (editActivity.filterController != null) {
-          editActivity.filterController.onStickersSelected();
+          editActivity.filterController.showStickerMode();
         }
         Intent i = new Intent("receiver_btn_click");
-        i.putExtra("btn_name", getResources().getString(StringRes.stickers));
+        i.putExtra("btn_name", getResources().getString(R.string.stickers));
         LocalBroadcastManager.getInstance(editActivity).sendBroadcast(i);
         MobclickAgent.onEvent(getContext(), "edit_click_stickers");
       } else {

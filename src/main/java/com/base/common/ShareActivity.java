@@ -27,20 +27,20 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import base.util.ScreenUtils;
 
-import com.base.common.imageanim.PicViewActivity;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 
-import app.base.broadcast.BroadcastHelper;
+import app.analytics.AnalyticsHelper;
 import app.camera.catalog.AppInfo;
 import app.rating.OutsideRFilterAdapter;
 import app.rating.OutsideVFilterAdapter;
 import app.rating.PortraitBFilterAdapter;
-import app.rating.PortraitMFilterAdapter;
+import app.rating.RateCheckTask;
 import me.drakeet.support.toast.ToastCompat;
 import app.rating2.SystemUtils;
+import com.image.singleselector.imageanim.ImgViewActivity;
 
 import java.io.File;
 import java.util.Random;
@@ -116,9 +116,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         } else if (view == backToHomeView) {
             long currentClickTime=System.currentTimeMillis();
             if(currentClickTime - lastClickTime > 500) {
-                // Local broadcast, delivered only to receivers in this process. It is sent before
-                // finish().
+                // Sent before finish(), locally and globally.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_finish"));
+                // The editors, gallery and viewer listen for it on the global bus, the cut-out locally.
+                sendBroadcast(new Intent("receiver_finish"));
                 finish();
                 overridePendingTransition(0, R.anim.activity_out);
                 MobclickAgent.onEvent(this, "savepage_click_camera");
@@ -126,14 +127,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 // "start_main_activity" goes out only when "notification" is true, which defaults
                 // to false.
                 if (sharedPreferences.getBoolean("notification", false)) {
-                    BroadcastHelper.send("start_main_activity", LocalBroadcastManager.getInstance(this));
+                    AnalyticsHelper.broadcast("start_main_activity", LocalBroadcastManager.getInstance(this));
                 }
                 lastClickTime = System.currentTimeMillis();
             }
         } else if (view == profileImageView) {
             long currentClickTime=System.currentTimeMillis();
             if(currentClickTime - lastClickTime > 500) {
-                Intent picIntent = new Intent(this, PicViewActivity.class);
+                Intent picIntent = new Intent(this, ImgViewActivity.class);
                 picIntent.putExtra("image_file", imagePath);
                 // Passes where the thumbnail sits on screen and how it is scaled to the viewer.
                 // overridePendingTransition(0, 0) turns off the default window animation.
@@ -272,12 +273,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if(currentClickTime - lastClickTime > 500) {
                 // Same exit sequence as backToHomeView, but no analytics event is logged.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_finish"));
+                // The editors, gallery and viewer listen for it on the global bus, the cut-out locally.
+                sendBroadcast(new Intent("receiver_finish"));
                 finish();
                 overridePendingTransition(0, R.anim.activity_out);
 
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 if (sharedPreferences.getBoolean("notification", false)) {
-                    BroadcastHelper.send("start_main_activity", LocalBroadcastManager.getInstance(this));
+                    AnalyticsHelper.broadcast("start_main_activity", LocalBroadcastManager.getInstance(this));
                 }
 
                 lastClickTime = System.currentTimeMillis();
@@ -405,7 +408,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         if (ScreenUtils.isCountedVersion(getPackageName())) {
             // Posted on the decor view and runs 400 ms after resume, on the main thread.
-            getWindow().getDecorView().postDelayed(new PortraitMFilterAdapter(this), 400);
+            getWindow().getDecorView().postDelayed(new RateCheckTask(this), 400);
         }
     }
 

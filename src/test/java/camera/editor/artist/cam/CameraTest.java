@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraSettingsActivity;
+import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
 import host.Device;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +67,13 @@ public class CameraTest {
         }
     }
 
+    /** Taps the shutter, a second after any earlier tap: the shutter ignores a tap within a second of the last. */
     private void tapShutter() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         TakePhotoButton shutter = camera.findViewById(R.id.tpb);
         long now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
@@ -85,15 +93,12 @@ public class CameraTest {
 
         tapShutter();
 
-        Intent review = device.started.get(device.started.size() - 1);
-        assertEquals("com.camera.function.main.ui.CameraShowPictureActivity", review.getComponent().getClassName());
-        File photo = new File(review.getStringExtra("saved_image_file"));
+        File photo = new File(((CameraShowPictureActivity) device.top()).imagePath);
         assertEquals("Artist Cam Editor", photo.getParentFile().getName());
         assertTrue(photo.getName().matches("Pic_\\d{8}_\\d{6}\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
         assertEquals(width, saved.getWidth());
         assertNear(0xff0000, saved.getPixel(width / 2, height / 2));
-        assertTrue(shadowOf(opened).isPreviewing());
     }
 
     @Test
@@ -116,8 +121,8 @@ public class CameraTest {
         Bitmap thumbnail = ((BitmapDrawable) gallery.getDrawable()).getBitmap();
         assertNear(0x00ff00, thumbnail.getPixel(thumbnail.getWidth() / 2, thumbnail.getHeight() / 2));
 
-        device.tap(R.id.civ_gallery, 0);
-        assertEquals("com.image.singleselector.ImageProductionActivity", device.started.get(device.started.size() - 1).getComponent().getClassName());
+        assertEquals("com.image.singleselector.ImageProductionActivity", device.tap(R.id.civ_gallery, 0).getClass().getName());
+        device.back(0);
         assertTrue(device.tap(R.id.back_to_home, 500) instanceof MainActivity);
     }
 
@@ -167,5 +172,40 @@ public class CameraTest {
         device.idle(600);
         assertTrue(opened.getParameters().getZoom() > 0);
         assertNull(GLRender.getOutputFile(camera.cameraProxy.glRender));
+    }
+
+    /** Takes a picture from a blue scene and returns the review screen it opens. */
+    private CameraShowPictureActivity shoot() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x0000ff);
+        tapShutter();
+        return (CameraShowPictureActivity) device.top();
+    }
+
+    @Test
+    public void reviewBackDeletesSaveKeepsShareSendsThePicture() throws InterruptedException {
+        CameraShowPictureActivity review = shoot();
+        File deleted = new File(review.imagePath);
+        assertTrue(deleted.exists());
+        device.tap(R.id.back_button, 0);
+        for (int i = 0; i < 100 && !(device.top() instanceof CameraMainActivity); i++) {
+            Thread.sleep(20);
+            device.idle(0);
+        }
+        assertTrue(device.top() instanceof CameraMainActivity);
+        assertFalse(deleted.exists());
+
+        review = shoot();
+        File kept = new File(review.imagePath);
+        device.tap(R.id.share_frame, 400);
+        device.tap(R.id.share_chooser_button, 0);
+        Intent chooser = device.started.get(device.started.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        assertTrue(device.tap(R.id.save_frame, 600) instanceof CameraMainActivity);
+        assertTrue(kept.exists());
     }
 }

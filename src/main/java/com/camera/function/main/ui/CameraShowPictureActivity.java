@@ -358,20 +358,20 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
         AppListUtil.apps = AppListUtil.getInstalledApps(getApplicationContext());
         if (AppListUtil.apps != null && AppListUtil.apps.size() > 0) {
             for (TextData app : AppListUtil.apps) {
-                if (app.text.contains("com.facebook.katana")) {
+                if (app.packageName.contains("com.facebook.katana")) {
                     facebookInstalled = true;
                 }
-                if (app.text.contains("com.instagram.android")) {
+                if (app.packageName.contains("com.instagram.android")) {
                     instagramInstalled = true;
                 }
-                if (app.text.contains("com.twitter.android")) {
+                if (app.packageName.contains("com.twitter.android")) {
                     twitterInstalled = true;
                 }
                 // contains also matches longer package names, for example "com.whatsapp.w4b".
-                if (app.text.contains("com.whatsapp")) {
+                if (app.packageName.contains("com.whatsapp")) {
                     whatsAppInstalled = true;
                 }
-                if (app.text.contains("com.linkedin.android")) {
+                if (app.packageName.contains("com.linkedin.android")) {
                     linkedInInstalled = true;
                 }
             }
@@ -416,7 +416,7 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
         saveFrame.setOnClickListener(this);
         shareFrame.setOnClickListener(this);
         editButton.setOnClickListener(this);
-        EventLogger.playViewAnimation(bottomBar, this, 2130772016, 0);
+        EventLogger.playViewAnimation(bottomBar, this, R.anim.review_bar_in, 0);
         
         String imagePathLocal = imagePath;
         if(imagePathLocal != null){
