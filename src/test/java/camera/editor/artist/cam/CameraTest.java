@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,7 +184,7 @@ public class CameraTest {
     }
 
     @Test
-    public void reviewBackDeletesSaveKeepsShareSendsThePicture() throws InterruptedException {
+    public void reviewBackDeletesSaveKeepsShareSendsEditOpensTheEditor() throws InterruptedException {
         CameraShowPictureActivity review = shoot();
         File deleted = new File(review.imagePath);
         assertTrue(deleted.exists());
@@ -207,5 +208,10 @@ public class CameraTest {
 
         assertTrue(device.tap(R.id.save_frame, 600) instanceof CameraMainActivity);
         assertTrue(kept.exists());
+
+        review = shoot();
+        Activity editor = device.tap(R.id.edit_button, 0);
+        assertEquals("camera.editor.artist.cam.edit.EditImageActivity", editor.getClass().getName());
+        assertEquals(Arrays.asList(review.imagePath), editor.getIntent().getStringArrayListExtra("select_result"));
     }
 }

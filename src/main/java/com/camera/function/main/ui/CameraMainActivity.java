@@ -27,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
+import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.HomepageClickListener;
@@ -172,6 +173,7 @@ public class CameraMainActivity extends Activity {
         findViewById(R.id.camera_settings).setOnClickListener(view -> openSettings(this));
         this.flashButton = (ImageView) findViewById(R.id.ib_flash);
         this.flashButton.setOnClickListener(new RearFlashClickListener(this));
+        CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
     }
 
