@@ -8,10 +8,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.preference.SwitchPreference;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.CameraSettingsActivity;
+import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
 import host.Device;
@@ -26,9 +32,12 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +68,13 @@ public class CameraTest {
         }
     }
 
+    /** Taps the shutter, a second after any earlier tap: the shutter ignores a tap within a second of the last. */
     private void tapShutter() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         TakePhotoButton shutter = camera.findViewById(R.id.tpb);
         long now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
@@ -79,9 +94,7 @@ public class CameraTest {
 
         tapShutter();
 
-        Intent review = device.started.get(device.started.size() - 1);
-        assertEquals("com.camera.function.main.ui.CameraShowPictureActivity", review.getComponent().getClassName());
-        File photo = new File(review.getStringExtra("saved_image_file"));
+        File photo = new File(((CameraShowPictureActivity) device.top()).imagePath);
         assertEquals("Artist Cam Editor", photo.getParentFile().getName());
         assertTrue(photo.getName().matches("Pic_\\d{8}_\\d{6}\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
@@ -109,10 +122,96 @@ public class CameraTest {
         Bitmap thumbnail = ((BitmapDrawable) gallery.getDrawable()).getBitmap();
         assertNear(0x00ff00, thumbnail.getPixel(thumbnail.getWidth() / 2, thumbnail.getHeight() / 2));
 
-        device.tap(R.id.civ_gallery, 0);
-        assertEquals("com.image.singleselector.ImageProductionActivity", device.started.get(device.started.size() - 1).getComponent().getClassName());
-        device.top().finish();
-        device.idle(0);
+        assertEquals("com.image.singleselector.ImageProductionActivity", device.tap(R.id.civ_gallery, 0).getClass().getName());
+        device.back(0);
         assertTrue(device.tap(R.id.back_to_home, 500) instanceof MainActivity);
+    }
+
+    @Test
+    public void settingsTurnReviewOffSoTheShutterOnlySaves() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        assertTrue(settings instanceof CameraSettingsActivity);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        SwitchPreference review = (SwitchPreference) fragment.findPreference("preference_review_pictures");
+        assertTrue(review.isChecked());
+        review.performClick(fragment.getPreferenceScreen());
+        assertTrue(device.tap(R.id.btn_back, 500) instanceof CameraMainActivity);
+
+        int before = device.started.size();
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0xffffff);
+        tapShutter();
+        assertEquals(before, device.started.size());
+        assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
+    }
+
+    @Test
+    public void flashButtonStepsToTheNextModeTheCameraHas() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        assertEquals("off", opened.getParameters().getFlashMode());
+        device.tap(R.id.ib_flash, 0);
+        assertEquals("auto", opened.getParameters().getFlashMode());
+        assertEquals("flash_auto", PreferenceManager.getDefaultSharedPreferences(camera).getString("preference_flash", null));
+        device.tap(R.id.ib_flash, 0);
+        assertEquals("on", opened.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void draggingTheShutterZoomsTheCamera() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        Camera.Parameters parameters = opened.getParameters();
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "30");
+        opened.setParameters(parameters);
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        long now = SystemClock.uptimeMillis();
+        float x = shutter.posX;
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + 60, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, x + 120, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x + 120, shutter.centerYPos, 0));
+        device.idle(600);
+        assertTrue(opened.getParameters().getZoom() > 0);
+        assertNull(GLRender.getOutputFile(camera.cameraProxy.glRender));
+    }
+
+    /** Takes a picture from a blue scene and returns the review screen it opens. */
+    private CameraShowPictureActivity shoot() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x0000ff);
+        tapShutter();
+        return (CameraShowPictureActivity) device.top();
+    }
+
+    @Test
+    public void reviewBackDeletesSaveKeepsShareSendsEditOpensTheEditor() throws InterruptedException {
+        CameraShowPictureActivity review = shoot();
+        File deleted = new File(review.imagePath);
+        assertTrue(deleted.exists());
+        device.tap(R.id.back_button, 0);
+        for (int i = 0; i < 100 && !(device.top() instanceof CameraMainActivity); i++) {
+            Thread.sleep(20);
+            device.idle(0);
+        }
+        assertTrue(device.top() instanceof CameraMainActivity);
+        assertFalse(deleted.exists());
+
+        review = shoot();
+        File kept = new File(review.imagePath);
+        device.tap(R.id.share_frame, 400);
+        device.tap(R.id.share_chooser_button, 0);
+        Intent chooser = device.started.get(device.started.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        assertTrue(device.tap(R.id.save_frame, 600) instanceof CameraMainActivity);
+        assertTrue(kept.exists());
+
+        review = shoot();
+        Activity editor = device.tap(R.id.edit_button, 0);
+        assertEquals("camera.editor.artist.cam.edit.EditImageActivity", editor.getClass().getName());
+        assertEquals(Arrays.asList(review.imagePath), editor.getIntent().getStringArrayListExtra("select_result"));
     }
 }

@@ -416,7 +416,7 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
         saveFrame.setOnClickListener(this);
         shareFrame.setOnClickListener(this);
         editButton.setOnClickListener(this);
-        EventLogger.playViewAnimation(bottomBar, this, 2130772016, 0);
+        EventLogger.playViewAnimation(bottomBar, this, R.anim.review_bar_in, 0);
         
         String imagePathLocal = imagePath;
         if(imagePathLocal != null){
