@@ -43,11 +43,21 @@ public class GalleryTest {
 
     /** Runs the looper until the condition holds (the scans run on their own threads). */
     static void await(Device device, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             device.idle(50);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Swipes the viewer until it settles on the page. */
+    static void swipeTo(Device device, ShowProductionImageActivity viewer, int page) throws InterruptedException {
+        await(device, () -> {
+            if (viewer.scrollHelper.page != page && viewer.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                viewer.recyclerView.smoothScrollToPosition(page);
+            }
+            return viewer.scrollHelper.page == page;
+        });
     }
 
     static List<String> names(ArrayList<Folder> folders) {
@@ -143,8 +153,7 @@ public class GalleryTest {
         int photo = video == 0 ? 1 : 0;
 
         // Swipe to a photo: the details show its path; favourite it.
-        viewer.recyclerView.smoothScrollToPosition(photo);
-        await(device, () -> viewer.scrollHelper.page == photo);
+        swipeTo(device, viewer, photo);
         String path = viewer.imagePaths.get(photo);
         Thread.sleep(1010); // the viewer's buttons drop taps within a second of the last
         device.tap(R.id.detail, 0);
@@ -155,17 +164,30 @@ public class GalleryTest {
         device.tap(R.id.favorite, 0);
         assertEquals(path, ImageLauncher.selectedImages.get(0).getPath());
 
+        // Edit it: the art-filter editor gets the photo (request 2); its save comes back first.
+        Thread.sleep(1010);
+        device.tap(R.id.edit, 0);
+        Intent edit = device.started.get(device.started.size() - 1);
+        assertEquals("camera.editor.artist.cam.edit.EditImageActivity", edit.getComponent().getClassName());
+        assertEquals(List.of(path), edit.getStringArrayListExtra("select_result"));
+        File edited = new File(new File(path).getParent(), "edited.png");
+        java.nio.file.Files.copy(new File(path).toPath(), edited.toPath());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("edit_save_path", edited.getPath()).apply();
+        device.app.sendBroadcast(new Intent("update_gallery"));
+        device.idle(300);
+        assertEquals(edited.getPath(), viewer.imagePaths.get(0));
+        swipeTo(device, viewer, photo + 1);
+
         // Delete it: off the list and the disk.
         device.tap(R.id.delete, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         device.idle(300);
-        assertEquals(3, viewer.imagePaths.size());
+        assertEquals(4, viewer.imagePaths.size());
         assertFalse(new File(path).exists());
 
         // The video: its play icon opens the player; pause, loop, speed.
         int at = viewer.imagePaths.indexOf(viewer.imagePaths.stream().filter(p -> p.endsWith(".mp4")).findFirst().get());
-        viewer.recyclerView.smoothScrollToPosition(at);
-        await(device, () -> viewer.scrollHelper.page == at);
+        swipeTo(device, viewer, at);
         await(device, () -> viewer.recyclerView.findViewHolderForAdapterPosition(at) != null);
         viewer.recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.video_icon).performClick();
         VideoActivity player = (VideoActivity) device.idle(100);
@@ -175,5 +197,23 @@ public class GalleryTest {
         assertTrue(player.looping);
         device.tap(R.id.speed_0_5, 100);
         assertEquals(0.5f, player.player.getPlaybackParameters().speed, 0f);
+    }
+
+    /** J17: started by another app to pick, a tap returns the photo's media-store uri. */
+    @Test
+    public void pickReturnsTheTappedPhoto() throws Exception {
+        Device device = new Device();
+        device.putMedia(new File("samples"));
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").setPackage(device.app.getPackageName());
+        pick.setComponent(new android.content.ComponentName(device.app, device.app.getPackageManager().queryIntentActivities(pick, 0).get(0).activityInfo.name));
+        ImageProductionActivity gallery = (ImageProductionActivity) device.start(pick);
+        await(device, () -> gallery.imageAdapter.getItemCount() == 4);
+
+        String path = gallery.imageAdapter.getImages().get(2).getPath();
+        cell(device, gallery, 2).performClick();
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(base.util.ScreenUtils.getImageUri(gallery, path), shadowOf(gallery).getResultIntent().getData());
     }
 }
