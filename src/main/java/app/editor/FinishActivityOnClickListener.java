@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 
+import app.editor.ui.AnimIds;
+
 import app.analytics.AnalyticsHelper;
 
 public class FinishActivityOnClickListener implements View.OnClickListener {
@@ -21,7 +23,7 @@ public class FinishActivityOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsHelper.logEvent("finish_activity", activity);
         activity.finish();
-        activity.overridePendingTransition(0, AnimRes.activity_out);
+        activity.overridePendingTransition(0, AnimIds.activity_out);
         AnalyticsHelper.trackFeature(activity, "select_main_beauty_feature", false);
     }
 }

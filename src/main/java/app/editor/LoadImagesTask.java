@@ -14,6 +14,6 @@ public class LoadImagesTask implements Runnable {
      */
     @Override
     public void run() {
-        ImageSingleSelectorActivity.hideTimeLabel(activity);
+        ImageSingleSelectorActivity.hideScrollTime(activity);
     }
 }

@@ -17,11 +17,11 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        ImageSingleSelectorActivity.updateTimeLabel(activity);
+        ImageSingleSelectorActivity.showScrollTime(activity);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        ImageSingleSelectorActivity.updateTimeLabel(activity);
+        ImageSingleSelectorActivity.showScrollTime(activity);
     }
 }

@@ -16,6 +16,6 @@ public class ReloadOnClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ImageSingleSelectorActivity.confirmSelectionStatic(activity);
+        ImageSingleSelectorActivity.returnSelectedImages(activity);
     }
 }

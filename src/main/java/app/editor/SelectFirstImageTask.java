@@ -2,6 +2,8 @@ package app.editor;
 
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 
+import app.picker.model.Folder;
+
 public class SelectFirstImageTask implements Runnable {
     public final ImageLoadCallback activity;
 
@@ -16,8 +18,8 @@ public class SelectFirstImageTask implements Runnable {
     @Override
     public void run() {
         if (ImageSingleSelectorActivity.getFolders(activity.activity) != null && !ImageSingleSelectorActivity.getFolders(activity.activity).isEmpty()) {
-            ImageSingleSelectorActivity.showFolderList(activity.activity);
-            ImageSingleSelectorActivity.selectFolderStatic(activity.activity, ImageSingleSelectorActivity.getFolders(activity.activity).get(0));
+            ImageSingleSelectorActivity.initFolderList(activity.activity);
+            ImageSingleSelectorActivity.onFolderSelected(activity.activity, (Folder) ImageSingleSelectorActivity.getFolders(activity.activity).get(0));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.editor;
 
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.picker.adapter.ImageAdapter;
 
@@ -18,6 +18,6 @@ public class SingleFolderItemClickListener implements ImageAdapter.ImageClickLis
 
     @Override
     public void onFolderItemClick(Image image, int position) {
-        ImageSingleSelectorActivity.confirmSelectionStatic(activity);
+        ImageSingleSelectorActivity.returnSelectedImages(activity);
     }
 }

@@ -17,7 +17,7 @@ public class SingleFolderSelectedListener implements FolderAdapter.FolderSelectL
      */
     @Override
     public void onFolderSelected(Folder folder) {
-        ImageSingleSelectorActivity.selectFolderStatic(activity, folder);
+        ImageSingleSelectorActivity.onFolderSelected(activity, folder);
         ImageSingleSelectorActivity.dismissFolderList(activity);
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.picker.adapter.ImageAdapter;
 

@@ -21,7 +21,7 @@ public class ToggleSelectionClickListener implements View.OnClickListener {
             if (ImageSingleSelectorActivity.isFolderListShown(activity)) {
                 ImageSingleSelectorActivity.dismissFolderList(activity);
             } else {
-                ImageSingleSelectorActivity.animateFolderIn(activity);
+                ImageSingleSelectorActivity.showFolderList(activity);
             }
         }
     }

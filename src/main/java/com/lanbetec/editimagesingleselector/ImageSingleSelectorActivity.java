@@ -23,33 +23,34 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.lanbetec.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import app.camera.listener.CommonUtils;
-import app.editor.AnimRes;
-import app.editor.BackClickListener;
-import app.editor.DetailClickListener;
-import app.editor.FolderClickListener;
-import app.picker.loader.FolderLoadCallback;
-import app.editor.HideFolderAnimListener;
-import app.editor.HideTimeRunnable;
+import app.editor.ui.AnimIds;
+import app.editor.FinishActivityOnClickListener;
+import app.editor.ShowImageDetailOnClickListener;
+import app.editor.ToggleSelectionClickListener;
+import app.picker.loader.ImageScanTask;
+import app.editor.HideViewOnEndListener;
+import app.editor.ImageLoadCallback;
+import app.editor.LoadImagesTask;
 import app.editor.HideViewRunnable2;
 import camera.editor.artist.cam.R;
-import app.editor.ImageLayoutTouchListener;
-import app.editor.ImageScrollListener;
+import app.editor.ConsumeTouchListener;
+import app.editor.RecyclerScrollListener;
 import app.res.LayoutRes;
-import app.editor.MaskingClickListener;
-import app.editor.SelectClickListener;
-import app.editor.ShowFolderAnimListener;
+import app.editor.ShowAllImagesClickListener;
+import app.editor.ReloadOnClickListener;
+import app.editor.ShowViewOnStartListener;
 import app.editor.SingleFolderItemClickListener;
 import app.editor.SingleFolderSelectedListener;
 import app.editor.SingleImageZoomListener;
-import app.editor.ZoomInClickListener;
+import app.editor.HideViewOnClickListener;
 import app.picker.adapter.FolderAdapter;
 import app.picker.adapter.ImageAdapter;
 import app.picker.model.Folder;
 import app.analytics.AnalyticsHelper;
-import permission.request.PermissionHelper;
+import app.permission.request.helper.PermissionHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
     public SimpleDateFormat dateFormat;
     public boolean timeShown;
     public Handler handler = new Handler();
-    public Runnable hideTimeRunnable = new HideTimeRunnable(this);
+    public Runnable hideTimeRunnable = new LoadImagesTask(this);
     public Bitmap bitmap;
     private Random mRandom = new Random();
 
@@ -223,19 +224,19 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
             // mask is shown first so taps outside the list reach its listener, and the flag is set
             // at once so a second tap during the animation starts no second one.
             ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(imageSingleSelectorActivity.folderRecycler, "translationY", new float[]{(float)imageSingleSelectorActivity.folderRecycler.getHeight(), 0.0f}).setDuration(300L);
-            translationYAnim.addListener(new ShowFolderAnimListener(imageSingleSelectorActivity));
+            translationYAnim.addListener(new ShowViewOnStartListener(imageSingleSelectorActivity));
             translationYAnim.start();
             imageSingleSelectorActivity.folderListShown = true;
         }
     }
 
     public static void showScrollTime(ImageSingleSelectorActivity imageSingleSelectorActivity) {
-        int position = imageSingleSelectorActivity.layoutManager.H();
+        int position = imageSingleSelectorActivity.layoutManager.findFirstVisibleItemPosition();
         // A negative position means there is no item to date, so the label is left as it is.
         if (position >= 0) {
             // Image times are in seconds and the formatter takes milliseconds, e.g. 90 s becomes
             // 90000 ms.
-            String relativeDate = CommonUtils.formatRelativeDate(imageSingleSelectorActivity, (((Image)imageSingleSelectorActivity.imageAdapter.getImages().get(position)).getTime()) * 1000L);
+            String relativeDate = CommonUtils.formatRelativeDate(imageSingleSelectorActivity, (((Image)imageSingleSelectorActivity.imageAdapter.getImages().get(position)).getDateAdded()) * 1000L);
             imageSingleSelectorActivity.timeView.setText(relativeDate);
             // Fade in only from the hidden state, so that steady scrolling does not restart the
             // animation.
@@ -284,14 +285,15 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
                     finishWithResult();
                     break;
                 }
-                this.imageAdapter.clearSelection();
+                this.imageAdapter.getSelectedImages().clear();
+                this.imageAdapter.notifyDataSetChanged();
                 break;
         }
     }
 
     public void onCamera(View view) {
         CommonUtils.finishWithCameraResult(this);
-        overridePendingTransition(0, AnimRes.activity_out);
+        overridePendingTransition(0, AnimIds.activity_out);
     }
 
     @Override
@@ -322,14 +324,14 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
         this.selectView = (TextView) findViewById(R.id.image_select);
         this.gotoCameraView = (ImageView) findViewById(R.id.goto_camera);
         this.animationShadow = (RelativeLayout) findViewById(R.id.animation_shadow_rl);
-        this.backButton.setOnClickListener(new BackClickListener(this));
-        this.folderButton.setOnClickListener(new FolderClickListener(this));
-        this.maskingView.setOnClickListener(new MaskingClickListener(this));
-        this.imageRecycler.addOnScrollListener(new ImageScrollListener(this));
-        this.imageLayout.setOnTouchListener(new ImageLayoutTouchListener(this));
-        this.zoomInView.setOnClickListener(new ZoomInClickListener(this));
-        this.selectView.setOnClickListener(new SelectClickListener(this));
-        this.detailView.setOnClickListener(new DetailClickListener(this));
+        this.backButton.setOnClickListener(new FinishActivityOnClickListener(this));
+        this.folderButton.setOnClickListener(new ToggleSelectionClickListener(this));
+        this.maskingView.setOnClickListener(new ShowAllImagesClickListener(this));
+        this.imageRecycler.addOnScrollListener(new RecyclerScrollListener(this));
+        this.imageLayout.setOnTouchListener(new ConsumeTouchListener(this));
+        this.zoomInView.setOnClickListener(new HideViewOnClickListener(this));
+        this.selectView.setOnClickListener(new ReloadOnClickListener(this));
+        this.detailView.setOnClickListener(new ShowImageDetailOnClickListener(this));
         // The column count is chosen once at creation: 3 in portrait, 5 otherwise.
         // onConfigurationChanged does not change it.
         if (getResources().getConfiguration().orientation == 1) {
@@ -384,7 +386,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
             Intent intent = new Intent(ACTION_FINISH_ACTIVITY);
             sendBroadcast(intent);
             finish();
-            overridePendingTransition(0, AnimRes.activity_out);
+            overridePendingTransition(0, AnimIds.activity_out);
             // Clearing the flag lets onResume show the camera button again on the next visit.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(SP_NAME, false).apply();
         } else {
@@ -400,7 +402,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper.handleResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -433,7 +435,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
         // install, so folders load straight away.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                CommonUtils.loadImageFolders(this, new FolderLoadCallback(this));
+                new Thread(new ImageScanTask(this, new ImageLoadCallback(this))).start();
             } else {
                 PermissionHelper permissionHelper = new PermissionHelper(this);
                 // The answer comes back through onRequestPermissionsResult, which hands it to
@@ -443,7 +445,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
                 permissionHelper.request();
             }
         } else {
-            CommonUtils.loadImageFolders(this, new FolderLoadCallback(this));
+            new Thread(new ImageScanTask(this, new ImageLoadCallback(this))).start();
         }
     }
 
@@ -453,7 +455,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
             // Mirror of showFolderList: slides the list down by its own height. The mask is hidden
             // at once rather than after the animation.
             ObjectAnimator translationYAnim = ObjectAnimator.ofFloat(this.folderRecycler, "translationY", new float[]{0.0f, (float)this.folderRecycler.getHeight()}).setDuration(300L);
-            translationYAnim.addListener(new HideFolderAnimListener(this));
+            translationYAnim.addListener(new HideViewOnEndListener(this));
             translationYAnim.start();
             this.folderListShown = false;
         }
@@ -475,7 +477,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
             resultIntent.putStringArrayListExtra(SELECTED_IMG_LIST, imageList);
             setResult(-1, resultIntent);
             finish();
-            overridePendingTransition(0, AnimRes.activity_out);
+            overridePendingTransition(0, AnimIds.activity_out);
         }
     }
 
@@ -485,8 +487,8 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
         if (folder != null && this.imageAdapter != null && !folder.equals(this.currentFolder)) {
             this.currentFolder = folder;
             this.folderNameView.setText(folder.name);
-            this.imageRecycler.i(0);
-            this.imageAdapter.refresh(folder.images);
+            this.imageRecycler.scrollToPosition(0);
+            this.imageAdapter.setImages(folder.images);
         }
     }
 
