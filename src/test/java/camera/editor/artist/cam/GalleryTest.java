@@ -163,6 +163,14 @@ public class GalleryTest {
         Thread.sleep(1010);
         device.tap(R.id.favorite, 0);
         assertEquals(path, ImageLauncher.selectedImages.get(0).getPath());
+        // Share: the bar's "more" sends the photo to the chooser.
+        Thread.sleep(1010);
+        device.tap(R.id.share, 0);
+        device.tap(R.id.share_more, 0);
+        Intent chooser = device.started.get(device.started.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(base.util.ScreenUtils.getImageUri(viewer, path), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Edit it: the art-filter editor gets the photo (request 2); its save comes back first.
         Thread.sleep(1010);
