@@ -1,5 +1,7 @@
 package app.gartavik;
 
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+
 import android.content.Intent;
 import android.os.Environment;
 import android.os.StatFs;
@@ -10,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.x.ka;
 
-import com.brinelin.editlibrary.RecyclingTransitionView;
+import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 import app.editor.filter.preset.FilterStoreAdapter;
 
 import java.io.File;
@@ -56,7 +58,7 @@ public class FilterItemCallback implements FilterStoreAdapter.FilterActionListen
         // before "M", throws here.
         if (availSize < Float.parseFloat(neededSize.split("M")[0]) * 1024 * 1024) {
             isEnoughSize = false;
-            GartaVikActivity.showNoStorageToast(activity);
+            GartaVikActivity.showNotEnoughStorageTip(activity);
         }
         
         if (!isEnoughSize) {
@@ -64,9 +66,9 @@ public class FilterItemCallback implements FilterStoreAdapter.FilterActionListen
         }
         
         if (!ka.c(activity.getApplicationContext())) {
-            GartaVikActivity.downloadGroup(activity, view, info);
+            GartaVikActivity.requestDownload(activity, view, info);
         } else {
-            GartaVikActivity.handleNoNetwork(activity);
+            GartaVikActivity.onNetworkUnavailable(activity);
         }
     }
 

@@ -40,7 +40,7 @@ import app.render.RateDialogCounter;
 import base.util.ScreenUtils;
 import lib.billing.PurchaseItem;
 import app.util.DensityUtil;
-import lib.state.HostSingleton;
+import lib.pencil.filter.core.HostSingleton;
 
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +169,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
     /**
      * Created with the fragment, registered in onCreateView and removed in onDestroy.
      */
-    public BroadcastReceiver filterReceiver = new FilterReceiver(this);
+    public BroadcastReceiver filterReceiver = new FilterBroadcastReceiver(this);
 
     public static void scrollFragmentToItem(FilterFragment f, int index) {
         f.scrollToItem(index);
@@ -251,7 +251,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
             } else if (index == 6) {
                 // Index 6 is the kj sketch tile, which resets the host instead of applying an Eg
                 // filter.
-                host.reset();
+                host.onFilterReset();
                 showKjSketchTile();
                 MobclickAgent.onEvent(getActivity(), "edit_filter_store_para ", "shop_kj_sketch_filter");
                 host.setLevel(7);
@@ -398,16 +398,16 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
     public void onClick(View v) {
         isPaid = prefs.getBoolean("is_pay", false);
         prefs.getBoolean("is_ten_percent_lucky_guy", false);
-        // release() and setBrush(true) run before any filter is applied. When unpaid, they are
+        // showLoading() and setBrush(true) run before any filter is applied. When unpaid, they are
         // skipped for the five locked tiles, the filterMap keys for COLOR_CARTOON, GRAY_CARTOON,
         // COLOR_SKETCH, PENCIL_SKETCH and PIXEL_ART, so opening the purchase dialog leaves the
         // host untouched.
         if (isPaid) {
-            host.release();
+            host.showLoading();
             host.setBrush(true);
         } else if (v.getId() != 2131296545 && v.getId() != 2131296839 && v.getId() != 2131296552
                 && v.getId() != 2131297139 && v.getId() != 2131297173) {
-            host.release();
+            host.showLoading();
             host.setBrush(true);
         }
 
@@ -814,11 +814,11 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 host.setLevel(24);
                 countRateClicks();
                 break;
-            // kj sketch calls host.reset() instead of applying an Eg filter, as saved shop index 6
+            // kj sketch calls host.onFilterReset() instead of applying an Eg filter, as saved shop index 6
             // does in applySavedShopFilter.
             case 2131296953:
                 scrollToItem(7);
-                host.reset();
+                host.onFilterReset();
                 showKjSketchTile();
                 MobclickAgent.onEvent(getActivity(), "edit_filter_store_para ", "shop_kj_sketch_filter");
                 host.setLevel(7);
@@ -1115,7 +1115,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
         iv_tintFilter = (ImageView) rootView.findViewById(2131297473);
         iv_extraButton = (ImageView) rootView.findViewById(2131297092);
         // The extra button has its own listener, so onClick never sees its id.
-        iv_extraButton.setOnClickListener(new ExtraButtonClickListener(this));
+        iv_extraButton.setOnClickListener(new GartaVikClick(this));
         iv_kjSketch.setOnClickListener(this);
         iv_edge.setOnClickListener(this);
         iv_NeonFilter.setOnClickListener(this);
@@ -1309,7 +1309,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
         intentFilter.addAction(EditImageActivity.class.getName() + "camera.editor.artist.cam.SEND_PURCHASE_FAIL_INTENT");
         // Not exported, so only broadcasts from this app reach the receiver. This is paired with
         // unregisterReceiver on the same activity in onDestroy.
-        ContextCompat.registerReceiver(getActivity(), filterReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(filterReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         billingManager = new BillingManager(getActivity(), this);
 

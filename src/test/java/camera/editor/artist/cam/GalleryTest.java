@@ -132,7 +132,7 @@ public class GalleryTest {
         }
     }
 
-    /** J18: a photo opens the viewer: swipe, favourite, details, delete; the video plays. */
+    /** J18: a photo opens the viewer: swipe, details, favourite, share, delete; the video plays; edit. */
     @Test
     public void viewerShowsDetailsDeletesAndPlaysTheVideo() throws Exception {
         Device device = new Device();
@@ -172,25 +172,11 @@ public class GalleryTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(base.util.ScreenUtils.getImageUri(viewer, path), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // Edit it: the art-filter editor gets the photo (request 2); its save comes back first.
-        Thread.sleep(1010);
-        device.tap(R.id.edit, 0);
-        Intent edit = device.started.get(device.started.size() - 1);
-        assertEquals("camera.editor.artist.cam.edit.EditImageActivity", edit.getComponent().getClassName());
-        assertEquals(List.of(path), edit.getStringArrayListExtra("select_result"));
-        File edited = new File(new File(path).getParent(), "edited.png");
-        java.nio.file.Files.copy(new File(path).toPath(), edited.toPath());
-        android.preference.PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("edit_save_path", edited.getPath()).apply();
-        device.app.sendBroadcast(new Intent("update_gallery"));
-        device.idle(300);
-        assertEquals(edited.getPath(), viewer.imagePaths.get(0));
-        swipeTo(device, viewer, photo + 1);
-
         // Delete it: off the list and the disk.
         device.tap(R.id.delete, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         device.idle(300);
-        assertEquals(4, viewer.imagePaths.size());
+        assertEquals(3, viewer.imagePaths.size());
         assertFalse(new File(path).exists());
 
         // The video: its play icon opens the player; pause, loop, speed.
@@ -205,6 +191,24 @@ public class GalleryTest {
         assertTrue(player.looping);
         device.tap(R.id.speed_0_5, 100);
         assertEquals(0.5f, player.player.getPlaybackParameters().speed, 0f);
+
+        // Back in the viewer, edit a photo: the art-filter editor gets it (request 2), and the
+        // editor's save comes back first in the list.
+        assertTrue(device.back(300) instanceof ShowProductionImageActivity);
+        int other = viewer.imagePaths.get(0).endsWith(".mp4") ? 1 : 0;
+        swipeTo(device, viewer, other);
+        String photo2 = viewer.imagePaths.get(other);
+        Thread.sleep(1010);
+        device.tap(R.id.edit, 0);
+        Intent edit = device.started.get(device.started.size() - 1);
+        assertEquals("camera.editor.artist.cam.edit.EditImageActivity", edit.getComponent().getClassName());
+        assertEquals(List.of(photo2), edit.getStringArrayListExtra("select_result"));
+        File edited = new File(new File(photo2).getParent(), "edited.png");
+        java.nio.file.Files.copy(new File(photo2).toPath(), edited.toPath());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("edit_save_path", edited.getPath()).apply();
+        device.app.sendBroadcast(new Intent("update_gallery"));
+        device.idle(300);
+        assertEquals(edited.getPath(), viewer.imagePaths.get(0));
     }
 
     /** J17: started by another app to pick, a tap returns the photo's media-store uri. */
