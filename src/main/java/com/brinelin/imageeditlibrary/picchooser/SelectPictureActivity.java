@@ -45,7 +45,7 @@ public class SelectPictureActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		r();
+		initWindow();
 		// Set before anything is picked, so leaving the screen without a choice reports
 		// RESULT_CANCELED.
 		setResult(Activity.RESULT_CANCELED);

@@ -3,9 +3,12 @@ package camera.editor.artist.cam;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinelin.imageeditlibrary.picchooser.SelectPictureActivity;
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 
 import host.Device;
@@ -47,5 +50,28 @@ public class PickerTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(List.of(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    /** J20: the photo editor's picture chooser: buckets, then pictures; the tap returns the path. */
+    @Test
+    public void pictureChooserReturnsTheTappedPath() throws Exception {
+        Device device = new Device();
+        List<File> photos = device.putMedia(new File("samples"));
+        device.launch();
+        Activity home = device.tap(R.id.i_agree_btn, 1000);
+        // Nothing in the code starts it yet: started for a result as its caller would.
+        SelectPictureActivity chooser = (SelectPictureActivity) device.start(new Intent(home, SelectPictureActivity.class));
+        GridView buckets = chooser.findViewById(R.id.grid);
+        assertEquals(1, buckets.getAdapter().getCount());
+        assertEquals("Camera - 3 pictures", ((TextView) buckets.getAdapter().getView(0, null, buckets).findViewById(R.id.text)).getText().toString());
+
+        buckets.performItemClick(null, 0, 0);
+        device.idle(100);
+        GridView pictures = chooser.findViewById(R.id.grid);
+        assertEquals(3, pictures.getAdapter().getCount());
+        pictures.performItemClick(null, 1, 1);
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertTrue(photos.contains(new File(shadowOf(chooser).getResultIntent().getStringExtra("imgPath"))));
     }
 }
