@@ -124,6 +124,13 @@ public class GalleryTest {
             assertEquals(2, rows.getCount());
         }
 
+        // The albums page: My Favorite shows the two favourites.
+        gallery.viewPager.setCurrentItem(1);
+        await(device, () -> gallery.folderRecycler.findViewHolderForAdapterPosition(0) != null);
+        gallery.folderRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 3);
+        assertEquals("My Favorite", gallery.folderNameText.getText().toString());
+
         // Leaving the gallery stores the favourites.
         device.back(0);
         SQLiteDatabase db = FavoriteDbHelper.getInstance(device.app).getReadableDatabase();
