@@ -43,11 +43,21 @@ public class GalleryTest {
 
     /** Runs the looper until the condition holds (the scans run on their own threads). */
     static void await(Device device, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             device.idle(50);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Swipes the viewer until it settles on the page. */
+    static void swipeTo(Device device, ShowProductionImageActivity viewer, int page) throws InterruptedException {
+        await(device, () -> {
+            if (viewer.scrollHelper.page != page && viewer.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                viewer.recyclerView.smoothScrollToPosition(page);
+            }
+            return viewer.scrollHelper.page == page;
+        });
     }
 
     static List<String> names(ArrayList<Folder> folders) {
@@ -114,6 +124,13 @@ public class GalleryTest {
             assertEquals(2, rows.getCount());
         }
 
+        // The albums page: My Favorite shows the two favourites.
+        gallery.viewPager.setCurrentItem(1);
+        await(device, () -> gallery.folderRecycler.findViewHolderForAdapterPosition(0) != null);
+        gallery.folderRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 3);
+        assertEquals("My Favorite", gallery.folderNameText.getText().toString());
+
         // Leaving the gallery stores the favourites.
         device.back(0);
         SQLiteDatabase db = FavoriteDbHelper.getInstance(device.app).getReadableDatabase();
@@ -122,7 +139,7 @@ public class GalleryTest {
         }
     }
 
-    /** J18: a photo opens the viewer: swipe, favourite, details, delete; the video plays. */
+    /** J18: a photo opens the viewer: swipe, details, favourite, share, delete; the video plays; edit. */
     @Test
     public void viewerShowsDetailsDeletesAndPlaysTheVideo() throws Exception {
         Device device = new Device();
@@ -143,8 +160,7 @@ public class GalleryTest {
         int photo = video == 0 ? 1 : 0;
 
         // Swipe to a photo: the details show its path; favourite it.
-        viewer.recyclerView.smoothScrollToPosition(photo);
-        await(device, () -> viewer.scrollHelper.page == photo);
+        swipeTo(device, viewer, photo);
         String path = viewer.imagePaths.get(photo);
         Thread.sleep(1010); // the viewer's buttons drop taps within a second of the last
         device.tap(R.id.detail, 0);
@@ -154,6 +170,14 @@ public class GalleryTest {
         Thread.sleep(1010);
         device.tap(R.id.favorite, 0);
         assertEquals(path, ImageLauncher.selectedImages.get(0).getPath());
+        // Share: the bar's "more" sends the photo to the chooser.
+        Thread.sleep(1010);
+        device.tap(R.id.share, 0);
+        device.tap(R.id.share_more, 0);
+        Intent chooser = device.started.get(device.started.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(base.util.ScreenUtils.getImageUri(viewer, path), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // Delete it: off the list and the disk.
         device.tap(R.id.delete, 0);
@@ -164,8 +188,7 @@ public class GalleryTest {
 
         // The video: its play icon opens the player; pause, loop, speed.
         int at = viewer.imagePaths.indexOf(viewer.imagePaths.stream().filter(p -> p.endsWith(".mp4")).findFirst().get());
-        viewer.recyclerView.smoothScrollToPosition(at);
-        await(device, () -> viewer.scrollHelper.page == at);
+        swipeTo(device, viewer, at);
         await(device, () -> viewer.recyclerView.findViewHolderForAdapterPosition(at) != null);
         viewer.recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.video_icon).performClick();
         VideoActivity player = (VideoActivity) device.idle(100);
@@ -175,5 +198,41 @@ public class GalleryTest {
         assertTrue(player.looping);
         device.tap(R.id.speed_0_5, 100);
         assertEquals(0.5f, player.player.getPlaybackParameters().speed, 0f);
+
+        // Back in the viewer, edit a photo: the art-filter editor gets it (request 2), and the
+        // editor's save comes back first in the list.
+        assertTrue(device.back(300) instanceof ShowProductionImageActivity);
+        int other = viewer.imagePaths.get(0).endsWith(".mp4") ? 1 : 0;
+        swipeTo(device, viewer, other);
+        String photo2 = viewer.imagePaths.get(other);
+        Thread.sleep(1010);
+        device.tap(R.id.edit, 0);
+        Intent edit = device.started.get(device.started.size() - 1);
+        assertEquals("camera.editor.artist.cam.edit.EditImageActivity", edit.getComponent().getClassName());
+        assertEquals(List.of(photo2), edit.getStringArrayListExtra("select_result"));
+        File edited = new File(new File(photo2).getParent(), "edited.png");
+        java.nio.file.Files.copy(new File(photo2).toPath(), edited.toPath());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("edit_save_path", edited.getPath()).apply();
+        device.app.sendBroadcast(new Intent("update_gallery"));
+        device.idle(300);
+        assertEquals(edited.getPath(), viewer.imagePaths.get(0));
+    }
+
+    /** J17: started by another app to pick, a tap returns the photo's media-store uri. */
+    @Test
+    public void pickReturnsTheTappedPhoto() throws Exception {
+        Device device = new Device();
+        device.putMedia(new File("samples"));
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").setPackage(device.app.getPackageName());
+        pick.setComponent(new android.content.ComponentName(device.app, device.app.getPackageManager().queryIntentActivities(pick, 0).get(0).activityInfo.name));
+        ImageProductionActivity gallery = (ImageProductionActivity) device.start(pick);
+        await(device, () -> gallery.imageAdapter.getItemCount() == 4);
+
+        String path = gallery.imageAdapter.getImages().get(2).getPath();
+        cell(device, gallery, 2).performClick();
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(base.util.ScreenUtils.getImageUri(gallery, path), shadowOf(gallery).getResultIntent().getData());
     }
 }
