@@ -45,6 +45,10 @@ public class Device {
     private final Set<String> scanned = new HashSet<>();
     private int broadcastsSeen;
 
+    public Device() {
+        FreshProcess.clear();
+    }
+
     /** Copies the images and videos of a folder to the device's DCIM/Camera and scans them. */
     public List<File> putMedia(File folder) throws Exception {
         List<File> out = new ArrayList<>();

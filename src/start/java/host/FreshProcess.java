@@ -1,0 +1,24 @@
+package host;
+
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Under Robolectric every test is a new process with new folders, but the statics of library
+ * classes outlive it: FileProvider keeps the folder roots it read for its authority, so a later
+ * test's files would lie outside them. A new Device clears them, as a new process would.
+ */
+final class FreshProcess {
+
+    static void clear() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
