@@ -59,7 +59,14 @@ public class XnSketchActivity {
             }
             px[i] = Color.argb(Color.alpha(px[i]), r, g, b);
         }
-        source.setPixels(px, 0, w, 0, 0, w, h);
+        // Like the engine, which draws into the bitmap's memory, this also writes bitmaps decoded
+        // immutable: their bytes are R, G, B, A for each pixel.
+        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate(px.length * 4);
+        for (int c : px) {
+            bytes.put((byte) (c >> 16)).put((byte) (c >> 8)).put((byte) c).put((byte) (c >>> 24));
+        }
+        bytes.rewind();
+        source.copyPixelsFromBuffer(bytes);
     }
 
     private static int[] boxBlur(int[] in, int w, int h, int r, boolean horizontal) {

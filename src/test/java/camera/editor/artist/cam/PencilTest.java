@@ -85,6 +85,17 @@ public class PencilTest {
     }
 
     @Test
+    public void sketchEffectTileShowsTheSketch() throws Exception {
+        Device device = new Device();
+        EditImageActivity editor = openEditor(device, 2);
+        Bitmap before = shown(editor);
+        device.tap(R.id.neon_filter, 0);
+        rendered(device, editor, before);
+        assertEquals(10, editor.stageIndex);
+        assertFalse(editor.stageBitmap5.sameAs(editor.originalBitmap));
+    }
+
+    @Test
     public void lockedFilterShowsThePurchasePromptAndStaysLocked() throws Exception {
         Device device = new Device();
         EditImageActivity editor = openEditor(device, 2);
