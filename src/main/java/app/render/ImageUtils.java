@@ -21,6 +21,9 @@ public class ImageUtils {
 
     /** The bitmap decoded from path, turned as the file's EXIF orientation says. */
     public static Bitmap fixOrientation(Bitmap bitmap, String path) throws IOException {
+        if (bitmap == null) {
+            return null;
+        }
         int degrees;
         switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             case ExifInterface.ORIENTATION_ROTATE_90:
@@ -47,6 +50,14 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    public static Uri getUri(Bitmap bitmap, Context context) throws IOException {
+        return toShareUri(bitmap, context);
+    }
+
+    public static Bitmap rotateByExif(Bitmap bitmap, String path) throws IOException {
+        return fixOrientation(bitmap, path);
     }
 
     /** Offers the picture file at path to the other apps that share pictures. */

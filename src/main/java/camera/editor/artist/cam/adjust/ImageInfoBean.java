@@ -3,8 +3,8 @@ package camera.editor.artist.cam.adjust;
 import java.io.Serializable;
 
 /**
- * Hands a picture between the editor screens as an extra: uri names the app-private file that
- * holds it.
+ * Hands an image between the art editor and its adjust and crop screens: uri is the name of a
+ * file in the app's private files.
  */
 public class ImageInfoBean implements Serializable {
     public String uri;
