@@ -163,11 +163,11 @@ public class StylizeTest {
         Device device = new Device();
         Activity picker = openPicker(device, R.id.photo_editor_ll);
         RecyclerView grid = picker.findViewById(R.id.rv_image);
-        int before = device.started.size();
+        // The editor is another screen's job: the start is checked, not followed.
         grid.getChildAt(0).performClick();
-        device.idle(100);
-        Intent editor = device.started.get(before);
+        Intent editor = shadowOf(picker).getNextStartedActivity();
         assertEquals("com.brinelin.imageeditlibrary.editimage.EditImageActivity", editor.getComponent().getClassName());
+        assertEquals(((StylizeImageSelectActivity) picker).imageAdapter.getImages().get(0).getPath(), editor.getStringExtra("file_path"));
     }
 
     @Test
