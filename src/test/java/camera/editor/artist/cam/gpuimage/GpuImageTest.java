@@ -62,6 +62,8 @@ public class GpuImageTest {
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("content://camera.editor.artist.cam.fileprovider/"));
 
         editor.findViewById(R.id.ll_goto_adjust).performClick();
+        // ButterKnife's click debounce is static and comes back on the next looper turn.
+        device.idle(0);
         Intent adjust = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.getComponent().getClassName());
         Bitmap sent = BitmapFactory.decodeStream(editor.openFileInput(((ImageInfoBean) adjust.getSerializableExtra("tiger")).getUri()));
