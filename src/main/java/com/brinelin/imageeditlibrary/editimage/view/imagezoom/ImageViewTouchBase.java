@@ -27,6 +27,8 @@ public class ImageViewTouchBase extends ImageView {
     public final Matrix displayMatrix = new Matrix();
     public final Matrix drawMatrix = new Matrix();
     public DisplayType displayType = DisplayType.FIT_TO_SCREEN;
+    /** Applies a drawable set before the view had its size, once it is laid out. */
+    public Runnable layoutRunnable;
     public float maxZoom = 3.0f;
     public float minZoom = 1.0f;
 
@@ -54,7 +56,7 @@ public class ImageViewTouchBase extends ImageView {
     public void setImageDrawableInternal(Drawable drawable, Matrix matrix, float maxZoom, float minZoom) {
         if (getWidth() <= 0) {
             super.setImageDrawable(drawable);
-            handler.post(new ImageMatrixRunnable(this, drawable, matrix, maxZoom, minZoom));
+            layoutRunnable = new ImageMatrixRunnable(this, drawable, matrix, maxZoom, minZoom);
             return;
         }
         super.setImageDrawable(drawable);
@@ -68,7 +70,11 @@ public class ImageViewTouchBase extends ImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (changed) {
+        Runnable pending = layoutRunnable;
+        layoutRunnable = null;
+        if (pending != null) {
+            pending.run();
+        } else if (changed) {
             fitBase();
         }
     }
