@@ -120,29 +120,6 @@ public class MediaStoreProvider extends ContentProvider {
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
-    /**
-     * The file of a row, as the device's media store opens it. A row inserted with a relative
-     * path and a display name (an app saving a picture) gets its file under the shared storage.
-     */
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        try (Cursor c = db.query("files", new String[]{"_data", "relative_path", "_display_name"}, where(uri, null), null, null, null, null)) {
-            if (!c.moveToFirst()) {
-                throw new FileNotFoundException(uri.toString());
-            }
-            String data = c.getString(0);
-            if (data == null) {
-                File file = new File(new File(Environment.getExternalStorageDirectory(), c.getString(1)), c.getString(2));
-                file.getParentFile().mkdirs();
-                data = file.getAbsolutePath();
-                ContentValues row = new ContentValues();
-                row.put("_data", data);
-                db.update("files", row, where(uri, null), null);
-            }
-            return ParcelFileDescriptor.open(new File(data), ParcelFileDescriptor.parseMode(mode));
-        }
-    }
-
     private static void putIfAbsent(ContentValues row, String key, Object value) {
         if (!row.containsKey(key) && value != null) {
             if (value instanceof Long) {
