@@ -862,7 +862,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 return false;
             }
             Boolean result = false;
-            // From API 29 the image is written by ka.a (JPEG) or ka.b (PNG) with a display name
+            // From API 29 the scaled image is written by ka.a (JPEG) or ka.b (PNG) with a display name
             // such as "Pic_" plus the stamp plus the extension. outputPath is rewritten to the
             // matching DCIM-relative path, so later sharing uses that name. A format other than
             // ".png" or ".jpg" leaves result false.
@@ -876,7 +876,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
                         String dateFilename3 = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
                         outputPath = dateFilename3;
-                        result = ka.b(EditImageActivity.this, params[0], displayName, "Camera");
+                        result = ka.b(EditImageActivity.this, backupBitmap, displayName, "Camera");
                     } else {
                         String dateFilename = ".png";
                         StringBuilder extraSegment = new StringBuilder();
@@ -884,7 +884,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
                         String dateFilename2 = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
                         outputPath = dateFilename2;
-                        result = ka.b(EditImageActivity.this, params[0], displayName, "Artist Cam Editor");
+                        result = ka.b(EditImageActivity.this, backupBitmap, displayName, "Artist Cam Editor");
                     }
                 } else if (".jpg".equals(imageOutputFormat)) {
                     if (SystemUtils.isXiaomiDevice()) {
@@ -894,7 +894,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
                         String dateFilename3 = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
                         outputPath = dateFilename3;
-                        result = ka.a(EditImageActivity.this, params[0], displayName, "Camera");
+                        result = ka.a(EditImageActivity.this, backupBitmap, displayName, "Camera");
                     } else {
                         String dateFilename = ".jpg";
                         StringBuilder extraSegment = new StringBuilder();
@@ -902,7 +902,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
                         String dateFilename2 = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
                         outputPath = dateFilename2;
-                        result = ka.a(EditImageActivity.this, params[0], displayName, "Artist Cam Editor");
+                        result = ka.a(EditImageActivity.this, backupBitmap, displayName, "Artist Cam Editor");
                     }
                 }
             } else {

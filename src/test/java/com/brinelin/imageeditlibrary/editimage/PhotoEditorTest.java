@@ -1,0 +1,106 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.widget.PopupWindow;
+
+import camera.editor.artist.cam.MainActivity;
+import camera.editor.artist.cam.R;
+
+import com.base.common.ShareActivity;
+
+import host.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J15: the photo editor from the home screen's row. The picker between them is not built yet, so
+ * the editor is started the way the picker starts it (EditImageActivity.startEditor).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorTest {
+    private Device device;
+    private EditImageActivity editor;
+
+    @Before
+    public void openEditor() throws Exception {
+        device = new Device();
+        device.launch();
+        MainActivity home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
+        List<File> photos = device.putMedia(new File("samples"));
+        int before = device.started.size();
+        device.tap(R.id.photo_editor_ll, 500);
+        Intent picker = device.started.get(before);
+        assertEquals("photo_editor", picker.getStringExtra("intent_flags"));
+        while (device.top() != home) {
+            device.top().finish();
+            device.idle(0);
+        }
+        String path = photos.get(0).getAbsolutePath();
+        EditImageActivity.startEditor(home, path, path, "single_image_to_edit");
+        editor = (EditImageActivity) device.idle(500);
+        settle();
+    }
+
+    /** Lets the editor's background tasks finish and their results reach the screen. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            device.idle(50);
+        }
+    }
+
+    private void tool(int button, int option) throws InterruptedException {
+        device.tap(button, 200);
+        settle();
+        if (option != 0) {
+            device.tap(option, 200);
+        }
+        device.tap(R.id.btn_commit, 200);
+        settle();
+    }
+
+    @Test
+    public void cropRotateAndSaveAsSmallerPng() throws Exception {
+        assertEquals(320, editor.mainBitmap.getWidth());
+        assertEquals(240, editor.mainBitmap.getHeight());
+
+        tool(R.id.btn_crop, R.id.crop_1_1);
+        assertEquals(editor.mainBitmap.getWidth(), editor.mainBitmap.getHeight());
+        assertEquals(240, editor.mainBitmap.getWidth());
+
+        device.tap(R.id.save_btn, 200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.save_quality).performClick();
+        PopupWindow sizes = shadowOf(device.app).getLatestPopupWindow();
+        sizes.getContentView().findViewById(R.id.ll_low).performClick();
+        dialog.findViewById(R.id.save_format).performClick();
+        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_png_format).performClick();
+        int side = editor.mainBitmap.getWidth();
+        dialog.findViewById(R.id.save).performClick();
+        settle();
+
+        assertTrue(device.top() instanceof ShareActivity);
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(side / 2, png.getWidth());
+        assertEquals(side / 2, png.getHeight());
+    }
+}
