@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import camera.editor.artist.cam.MainActivity;
@@ -24,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +105,27 @@ public class PhotoEditorTest {
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(side / 2, png.getWidth());
         assertEquals(side / 2, png.getHeight());
+    }
+
+    @Test
+    public void doodleStrokeIsDrawnInAndCancelLeavesThePicture() throws Exception {
+        Bitmap original = editor.mainBitmap;
+        device.tap(R.id.btn_crop, 200);
+        device.tap(R.id.crop_1_1, 200);
+        device.tap(R.id.btn_exit, 200);
+        settle();
+        assertTrue(editor.mainBitmap == original);
+
+        device.tap(R.id.btn_paint, 200);
+        settle();
+        View paint = editor.findViewById(R.id.custom_paint_view);
+        long t = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertFalse(original.sameAs(editor.mainBitmap));
+        assertEquals(0, editor.currentMode);
     }
 }
