@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import camera.editor.artist.cam.MainActivity;
@@ -108,13 +109,24 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void doodleStrokeIsDrawnInAndCancelLeavesThePicture() throws Exception {
+    public void toolsChangeThePictureAndCancelLeavesIt() throws Exception {
         Bitmap original = editor.mainBitmap;
         device.tap(R.id.btn_crop, 200);
         device.tap(R.id.crop_1_1, 200);
         device.tap(R.id.btn_exit, 200);
         settle();
         assertTrue(editor.mainBitmap == original);
+
+        tool(R.id.btn_rotate, R.id.rotate_cw);
+        assertTrue(editor.mainBitmap.getHeight() > editor.mainBitmap.getWidth());
+
+        Bitmap rotated = editor.mainBitmap;
+        device.tap(R.id.btn_text, 200);
+        settle();
+        ((EditText) editor.findViewById(R.id.text_input)).setText("Hello");
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertFalse(rotated.sameAs(editor.mainBitmap));
 
         device.tap(R.id.btn_paint, 200);
         settle();
