@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
 import camera.editor.artist.cam.MainActivity;
 import camera.editor.artist.cam.R;
@@ -139,5 +140,35 @@ public class PhotoEditorTest {
         settle();
         assertFalse(original.sameAs(editor.mainBitmap));
         assertEquals(0, editor.currentMode);
+
+        Bitmap drawn = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_colormatrix, 200);
+        settle();
+        device.tap(R.id.adjust_contrast, 200);
+        slide(R.id.adjust_seekbar, 90);
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertFalse(drawn.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
+
+        Bitmap adjusted = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_border, 200);
+        settle();
+        slide(R.id.seekbar_border, 50);
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        // The border is drawn around the picture in white, the first colour.
+        assertEquals(0xffffffff, editor.mainBitmap.getPixel(0, 0));
+        assertFalse(adjusted.getPixel(0, 0) == 0xffffffff);
+    }
+
+    /** Moves a seek bar as a finger does. */
+    private void slide(int id, int progress) {
+        SeekBar bar = editor.findViewById(id);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onProgressChanged(bar, progress, true);
+        listener.onStopTrackingTouch(bar);
+        device.idle(200);
     }
 }
