@@ -110,6 +110,24 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void backLeavesAnUneditedPicture() {
+        device.back(200);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAnEdit() throws Exception {
+        tool(R.id.btn_crop, R.id.crop_1_1);
+        device.back(200);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertFalse(editor.isFinishing());
+        exit.findViewById(R.id.exit).performClick();
+        device.idle(200);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void toolsChangeThePictureAndCancelLeavesIt() throws Exception {
         Bitmap original = editor.mainBitmap;
         device.tap(R.id.btn_crop, 200);
