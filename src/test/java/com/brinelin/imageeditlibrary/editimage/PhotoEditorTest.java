@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import camera.editor.artist.cam.MainActivity;
 import camera.editor.artist.cam.R;
 
@@ -177,6 +179,19 @@ public class PhotoEditorTest {
         // The border is drawn around the picture in white, the first colour.
         assertEquals(0xffffffff, editor.mainBitmap.getPixel(0, 0));
         assertFalse(adjusted.getPixel(0, 0) == 0xffffffff);
+    }
+
+    @Test
+    public void aStickerIsDrawnIntoThePicture() throws Exception {
+        Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_stickers, 200);
+        settle();
+        RecyclerView stickers = editor.findViewById(R.id.stickers_list);
+        assertEquals(20, stickers.getAdapter().getItemCount());
+        stickers.getChildAt(0).findViewById(R.id.img).performClick();
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     /** Moves a seek bar as a finger does. */
