@@ -1,10 +1,15 @@
 package host;
 
 import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -14,9 +19,16 @@ import java.io.File;
  * target/start.png and prints the text on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FrameCamera.class, MediaStoreImages.class})
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The device: mounted storage and one back camera (FrameCamera shows it a scene).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
         Device device = new Device();
         String images = System.getProperty("images");
         if (images != null && !images.isEmpty() && !images.startsWith("${")) {
