@@ -59,7 +59,7 @@ import app.picker.model.Folder;
 
 import app.analytics.AnalyticsHelper;
 
-import permission.core.runtime.helper.PermissionHelper;
+import app.permission.request.helper.PermissionHelper;
 
 import java.io.File;
 import java.io.IOException;
