@@ -8,8 +8,6 @@ import java.io.File;
 
 import okhttp3.OkHttpClient;
 
-import common.text.StringBuilderUtil;
-
 public class DownloadManager {
     public static DownloadManager instance;
     public final Context context;
@@ -36,7 +34,7 @@ public class DownloadManager {
             listener.onStart();
         }
         GetRequest<File> file = new GetRequest<File>(url).tag(flag);
-        file.execute(new DownloadCallback(this, targetDir, StringBuilderUtil.concat(flag, ".zip"), targetDir, listener, groupName, flag));
+        file.execute(new DownloadCallback(this, targetDir, StringHelper.concat(flag, ".zip"), targetDir, listener, groupName, flag));
     }
 
     public interface DownloadListener {

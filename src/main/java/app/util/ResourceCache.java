@@ -158,7 +158,7 @@ public class ResourceCache
 
 							final String url = EventLogger.decryptString(
 									"g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6tvvvO6oyviBkvzhtX95l2dKKquX4JJ17+dCV/ELzv1icfriF");
-							new GetRequest<String>(url).execute(new GlassesTableSyncWriter(database));
+							new GetRequest<String>(url).execute(new GlassesTableWriter(database));
 						}
 						else
 						{
@@ -234,7 +234,7 @@ public class ResourceCache
 						{
 							final String url = EventLogger.decryptString(
 									"g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQPd+i7gQtlOhuUl/pgLZ1Vf3wlMW6leYHU2Z/acz65SZLh1ETmftdNe");
-							new GetRequest<String>(url).execute(new SummerTableWriter(database));
+							new GetRequest<String>(url).execute(new SummerPrimaryCallback(database));
 						}
 						else
 						{
@@ -471,7 +471,7 @@ public class ResourceCache
 						{
 							final String url = EventLogger.decryptString(
 									"g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQPornShu4Xzs4Er0q/RhF6FLgiq/4LWdiwzcMx32U/0nw==");
-							new GetRequest<String>(url).execute(new NewTableSyncWriter(database));
+							new GetRequest<String>(url).execute(new NewTableWriter(database));
 						}
 						else
 						{
@@ -531,7 +531,7 @@ public class ResourceCache
 				{
 					final String url = EventLogger.decryptString(
 							"Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUoPDCa3VONzBB9JEsBpUCBjLQa4Av7j3U/qAjvxgQn0A3Spf9poBSo");
-					new GetRequest<String>(url).execute(new UpdateResponseHandler(database));
+					new GetRequest<String>(url).execute(new UpdateTablesHandler(database));
 				}
 			}
 			else
