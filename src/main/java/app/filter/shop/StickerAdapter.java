@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 
-import app.common.text.util.Utilities;
+import app.analytics.AnalyticsHelper;
 
 import java.io.File;
 
@@ -42,12 +42,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.prefsEditor = this.prefs.edit();
         this.typeface = Typeface.createFromAsset(context.getAssets(), this.fontPath);
-        this.emojiDir = new File(Utilities.concatPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/emojis"));
-        this.faceDir = new File(Utilities.concatPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/face"));
-        this.glassDir = new File(Utilities.concatPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/glass"));
-        this.heartDir = new File(Utilities.concatPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/heart"));
-        this.shinesDir = new File(Utilities.concatPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/shines"));
-        this.starsDir = new File(Utilities.concatPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/stars"));
+        this.emojiDir = new File(AnalyticsHelper.joinPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/emojis"));
+        this.faceDir = new File(AnalyticsHelper.joinPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/face"));
+        this.glassDir = new File(AnalyticsHelper.joinPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/glass"));
+        this.heartDir = new File(AnalyticsHelper.joinPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/heart"));
+        this.shinesDir = new File(AnalyticsHelper.joinPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/shines"));
+        this.starsDir = new File(AnalyticsHelper.joinPath(new StringBuilder().append(context.getFilesDir()), File.separator, "Scamera/Sticker/stars"));
     }
 
     @Override

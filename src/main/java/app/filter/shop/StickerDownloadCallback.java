@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import base.util.ScreenUtils;
 
-import com.camera.function.main.filter.gartavik.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.camera.function.main.filter.gartavik.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import camera.editor.artist.cam.R;

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import base.util.ScreenUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.function.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import com.base.common.UI.MarqueeTextView;
+import com.camera.function.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
