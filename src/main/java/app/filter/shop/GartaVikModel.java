@@ -4,7 +4,7 @@ import com.camera.function.main.filter.gartavik.json.JsonFilterData;
 import com.camera.function.main.filter.gartavik.json.JsonFilterGroupData;
 import com.camera.function.main.filter.gartavik.json.JsonGartaVikData;
 
-import app.security.StringCipher;
+import app.camera.listener.EventLogger;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class GartaVikModel {
 
     public GartaVikModel(JsonGartaVikData jsonGartaVikData) {
         // The decrypted address is the prefix of every download url.
-        filterAddress = StringCipher.decryptString(jsonGartaVikData.address);
+        filterAddress = EventLogger.decryptString(jsonGartaVikData.address);
         filterDirectory = jsonGartaVikData.directory;
         filterData = jsonGartaVikData.filterData;
 
