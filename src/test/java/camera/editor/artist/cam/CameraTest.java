@@ -8,11 +8,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
@@ -143,6 +146,28 @@ public class CameraTest {
         tapShutter();
         assertEquals(before, device.started.size());
         assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
+    }
+
+    @Test
+    public void timerSetInSettingsCountsDownThenShoots() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        ListPreference timer = (ListPreference) fragment.findPreference("preference_timer");
+        assertTrue(timer.getOnPreferenceChangeListener().onPreferenceChange(timer, "3"));
+        timer.setValue("3");
+        device.tap(R.id.btn_back, 500);
+
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
+        tapShutter();
+        TextView countdown = camera.findViewById(R.id.countdown_text);
+        assertEquals("3", countdown.getText().toString());
+        assertNull(GLRender.getOutputFile(camera.cameraProxy.glRender));
+        device.idle(1000);
+        assertEquals("2", countdown.getText().toString());
+        device.idle(2000);
+        assertEquals(View.GONE, countdown.getVisibility());
+        assertTrue(device.top() instanceof CameraShowPictureActivity);
     }
 
     @Test

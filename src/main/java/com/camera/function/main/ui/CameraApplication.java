@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import app.camera.base.res.AnimationResources;
 import app.camera.listener.HostMatchVerifier;
 import app.analytics.AnalyticsHelper;
 import app.provider.ProviderInitializer;
@@ -185,6 +186,7 @@ public class CameraApplication extends Application  {
         super.onCreate();
         if (this.isMainProcess()) {
             CameraApplication.instance = this;
+            AnimationResources.context = this;
             this.activityManager = (ActivityManager) this.getSystemService("activity");
             this.memoryInfo = new ActivityManager.MemoryInfo();
             this.activityManager.getMemoryInfo(this.memoryInfo);

@@ -29,6 +29,7 @@ import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.RearFlashClickListener;
@@ -86,6 +87,9 @@ public class CameraMainActivity extends Activity {
     public View bottomBar;
     public FilterAdapter filterAdapter;
     public final Handler messageHandler = new Handler(Looper.getMainLooper());
+    public final CountdownHandler countdownHandler = new CountdownHandler(this);
+    /** Seconds left on the self-timer; 0 when no countdown runs. */
+    public int cameraLevel;
     public final RectF previewRect = new RectF();
     public final PreviewState previewState = new PreviewState();
     public final StateHolder stateHolder = new StateHolder();
@@ -327,8 +331,23 @@ public class CameraMainActivity extends Activity {
         return null;
     }
 
-    /** Takes a picture; the camera routes it through the renderer's save path. */
+    /** Takes a picture, after the countdown when the timer (preference_timer, seconds) is set; the camera routes it through the renderer's save path. */
     public static void takePicture(CameraMainActivity activity) {
+        int seconds = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_timer", "0"));
+        if (seconds > 0) {
+            if (activity.cameraLevel <= 0) {
+                activity.cameraLevel = seconds;
+                getCountdownText(activity).setText(String.valueOf(seconds));
+                getCountdownText(activity).setVisibility(View.VISIBLE);
+                activity.countdownHandler.sendMessageDelayed(activity.countdownHandler.obtainMessage(1), 1000L);
+            }
+            return;
+        }
+        onCountdownFinished(activity);
+    }
+
+    /** The countdown's end, or a shot without timer. */
+    public static void onCountdownFinished(CameraMainActivity activity) {
         activity.shotCount++;
         activity.cameraProxy.cameraWrapper.schedulePhotoChecked();
     }
@@ -520,7 +539,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isTimerRunning() {
-        return false;
+        return this.cameraLevel > 0;
     }
 
     public boolean isAutoFocusing() {
@@ -556,7 +575,19 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isCountingDown(CameraMainActivity activity) {
-        return false;
+        return activity.cameraLevel > 0;
+    }
+
+    public static void decrementCountdown(CameraMainActivity activity) {
+        activity.cameraLevel--;
+    }
+
+    public static int getCameraLevel(CameraMainActivity activity) {
+        return activity.cameraLevel;
+    }
+
+    public static TextView getCountdownText(CameraMainActivity activity) {
+        return (TextView) activity.findViewById(R.id.countdown_text);
     }
 
     public static boolean isPausedState(CameraMainActivity activity) {
@@ -659,6 +690,9 @@ public class CameraMainActivity extends Activity {
     }
 
     public void cancelCountdown() {
+        this.countdownHandler.removeMessages(1);
+        this.cameraLevel = 0;
+        getCountdownText(this).setVisibility(View.GONE);
     }
 
     public void cancelZoomHide() {
