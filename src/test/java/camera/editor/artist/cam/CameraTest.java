@@ -2,11 +2,13 @@ package camera.editor.artist.cam;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
@@ -22,6 +24,8 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraSettingsActivity;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
+
+import app.camera.listener.BaseDialogFragment;
 
 import host.Device;
 import host.FrameCamera;
@@ -168,6 +172,27 @@ public class CameraTest {
         device.idle(2000);
         assertEquals(View.GONE, countdown.getVisibility());
         assertTrue(device.top() instanceof CameraShowPictureActivity);
+    }
+
+    @Test
+    public void saveFolderPickedInSettingsIsWhereTheCameraSaves() {
+        File mine = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Mine");
+        mine.mkdirs();
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        fragment.findPreference("preference_save_location").performClick(fragment.getPreferenceScreen());
+        device.idle(300);
+        BaseDialogFragment folders = (BaseDialogFragment) settings.getFragmentManager().findFragmentByTag("FOLDER_FRAGMENT");
+        for (int i = 0; i < folders.listView.getCount(); i++) {
+            if (((BaseDialogFragment.FileItem) folders.listView.getItemAtPosition(i)).file.equals(mine)) {
+                folders.listView.performItemClick(null, i, i);
+            }
+        }
+        folders.folderDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.idle(300);
+        device.tap(R.id.btn_back, 500);
+        assertEquals(mine, new File(shoot().imagePath).getParentFile());
     }
 
     @Test
