@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,6 +205,20 @@ public class CameraTest {
         assertEquals("flash_auto", PreferenceManager.getDefaultSharedPreferences(camera).getString("preference_flash", null));
         device.tap(R.id.ib_flash, 0);
         assertEquals("on", opened.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void resetInSettingsRestartsTheCameraWithDefaults() {
+        device.tap(R.id.ib_flash, 0);
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        fragment.findPreference("preference_reset").performClick(fragment.getPreferenceScreen());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.idle(500);
+        CameraMainActivity restarted = (CameraMainActivity) device.top();
+        assertTrue(restarted != camera);
+        assertEquals("off", restarted.cameraProxy.cameraWrapper.camera.getParameters().getFlashMode());
     }
 
     @Test

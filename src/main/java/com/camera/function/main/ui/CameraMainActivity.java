@@ -109,6 +109,7 @@ public class CameraMainActivity extends Activity {
     public String cachedPath;
     public FilterType currentFilter;
     public final BroadcastReceiver reviewReceiver = new ReviewReceiver(this);
+    public final BroadcastReceiver restartReceiver = new RestartReceiver(this);
 
     /** Offset of the preview from its resting place while the panels slide. */
     public static class PreviewState {
@@ -153,6 +154,20 @@ public class CameraMainActivity extends Activity {
         }
     }
 
+    /** Restarts the camera screen when the settings' reset asks for it by broadcast, so that it takes the defaults. */
+    public static class RestartReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public RestartReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.recreate();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,6 +194,7 @@ public class CameraMainActivity extends Activity {
         this.flashButton.setOnClickListener(new RearFlashClickListener(this));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -199,6 +215,7 @@ public class CameraMainActivity extends Activity {
     @Override
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
+        unregisterReceiver(this.restartReceiver);
         super.onDestroy();
     }
 
