@@ -340,10 +340,6 @@ public class CommonUtils {
 
     /** Plays the animation resource on view, starting after startOffset ms. */
     public static void playViewAnimation(View view, Context context, int animRes, int startOffset) {
-        // The first commit's anim literals can't be pinned here (aapt gives anim another type id); those play none.
-        if (!"anim".equals(context.getResources().getResourceTypeName(animRes))) {
-            return;
-        }
         Animation animation = AnimationUtils.loadAnimation(context, animRes);
         animation.setStartOffset(startOffset);
         view.startAnimation(animation);

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
+import camera.editor.artist.cam.R;
+
 import app.camera.base.res.AnimationResources;
 import app.analytics.AnalyticsHelper;
 
@@ -29,7 +31,7 @@ public class CountdownHandler extends Handler {
          // later. At zero or below, the text is hidden and onCountdownFinished runs.
          if(CameraMainActivity.getCameraLevel(this.activity) > 0) {
             CameraMainActivity.getCountdownText(this.activity).setText(AnalyticsHelper.newStringBuilder("").append(CameraMainActivity.getCameraLevel(this.activity)).toString());
-            CommonUtils.playViewAnimation(CameraMainActivity.getCountdownText(this.activity), AnimationResources.context, 2130771998, 0);
+            CommonUtils.playViewAnimation(CameraMainActivity.getCountdownText(this.activity), AnimationResources.context, R.anim.alpha_in, 0);
             Message next = this.activity.countdownHandler.obtainMessage(1);
             this.activity.countdownHandler.sendMessageDelayed(next, 1000L);
          } else {
