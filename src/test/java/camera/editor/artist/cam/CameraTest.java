@@ -197,6 +197,28 @@ public class CameraTest {
     }
 
     @Test
+    public void gridSetInSettingsIsDrawnOverThePreviewAfterARestart() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        ListPreference grid = (ListPreference) fragment.findPreference("preference_grid");
+        assertTrue(grid.getOnPreferenceChangeListener().onPreferenceChange(grid, "preference_grid_3x3"));
+        grid.setValue("preference_grid_3x3");
+        device.tap(R.id.btn_back, 500);
+        camera.recreate();
+        device.idle(500);
+        camera = (CameraMainActivity) device.top();
+        View overlay = camera.cameraProxy.canvasView;
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new android.graphics.Canvas(drawn));
+        int line = drawn.getPixel(overlay.getWidth() / 3, overlay.getHeight() / 6);
+        assertEquals(0xffffff, line & 0xffffff);
+        assertTrue(line >>> 24 > 0x80);
+        assertEquals(0, drawn.getPixel(overlay.getWidth() / 6, overlay.getHeight() / 6));
+    }
+
+    @Test
     public void flashButtonStepsToTheNextModeTheCameraHas() {
         Camera opened = camera.cameraProxy.cameraWrapper.camera;
         assertEquals("off", opened.getParameters().getFlashMode());
