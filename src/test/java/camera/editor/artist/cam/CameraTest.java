@@ -2,23 +2,30 @@ package camera.editor.artist.cam;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraSettingsActivity;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
+
+import app.camera.listener.BaseDialogFragment;
 
 import host.Device;
 import host.FrameCamera;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,6 +154,71 @@ public class CameraTest {
     }
 
     @Test
+    public void timerSetInSettingsCountsDownThenShoots() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        ListPreference timer = (ListPreference) fragment.findPreference("preference_timer");
+        assertTrue(timer.getOnPreferenceChangeListener().onPreferenceChange(timer, "3"));
+        timer.setValue("3");
+        device.tap(R.id.btn_back, 500);
+
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
+        tapShutter();
+        TextView countdown = camera.findViewById(R.id.countdown_text);
+        assertEquals("3", countdown.getText().toString());
+        assertNull(GLRender.getOutputFile(camera.cameraProxy.glRender));
+        device.idle(1000);
+        assertEquals("2", countdown.getText().toString());
+        device.idle(2000);
+        assertEquals(View.GONE, countdown.getVisibility());
+        assertTrue(device.top() instanceof CameraShowPictureActivity);
+    }
+
+    @Test
+    public void saveFolderPickedInSettingsIsWhereTheCameraSaves() {
+        File mine = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Mine");
+        mine.mkdirs();
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        fragment.findPreference("preference_save_location").performClick(fragment.getPreferenceScreen());
+        device.idle(300);
+        BaseDialogFragment folders = (BaseDialogFragment) settings.getFragmentManager().findFragmentByTag("FOLDER_FRAGMENT");
+        for (int i = 0; i < folders.listView.getCount(); i++) {
+            if (((BaseDialogFragment.FileItem) folders.listView.getItemAtPosition(i)).file.equals(mine)) {
+                folders.listView.performItemClick(null, i, i);
+            }
+        }
+        folders.folderDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.idle(300);
+        device.tap(R.id.btn_back, 500);
+        assertEquals(mine, new File(shoot().imagePath).getParentFile());
+    }
+
+    @Test
+    public void gridSetInSettingsIsDrawnOverThePreviewAfterARestart() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        ListPreference grid = (ListPreference) fragment.findPreference("preference_grid");
+        assertTrue(grid.getOnPreferenceChangeListener().onPreferenceChange(grid, "preference_grid_3x3"));
+        grid.setValue("preference_grid_3x3");
+        device.tap(R.id.btn_back, 500);
+        camera.recreate();
+        device.idle(500);
+        camera = (CameraMainActivity) device.top();
+        View overlay = camera.cameraProxy.canvasView;
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new android.graphics.Canvas(drawn));
+        int line = drawn.getPixel(overlay.getWidth() / 3, overlay.getHeight() / 6);
+        assertEquals(0xffffff, line & 0xffffff);
+        assertTrue(line >>> 24 > 0x80);
+        assertEquals(0, drawn.getPixel(overlay.getWidth() / 6, overlay.getHeight() / 6));
+    }
+
+    @Test
     public void flashButtonStepsToTheNextModeTheCameraHas() {
         Camera opened = camera.cameraProxy.cameraWrapper.camera;
         assertEquals("off", opened.getParameters().getFlashMode());
@@ -154,6 +227,20 @@ public class CameraTest {
         assertEquals("flash_auto", PreferenceManager.getDefaultSharedPreferences(camera).getString("preference_flash", null));
         device.tap(R.id.ib_flash, 0);
         assertEquals("on", opened.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void resetInSettingsRestartsTheCameraWithDefaults() {
+        device.tap(R.id.ib_flash, 0);
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        fragment.findPreference("preference_reset").performClick(fragment.getPreferenceScreen());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        device.idle(500);
+        CameraMainActivity restarted = (CameraMainActivity) device.top();
+        assertTrue(restarted != camera);
+        assertEquals("off", restarted.cameraProxy.cameraWrapper.camera.getParameters().getFlashMode());
     }
 
     @Test
