@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.filter.helper.FilterType;
@@ -30,6 +31,7 @@ import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.FilterAdapter;
+import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
@@ -85,6 +87,9 @@ public class CameraMainActivity extends Activity {
     public View topBar;
     public View bottomBar;
     public FilterAdapter filterAdapter;
+    public RecyclerView filterRecycler;
+    public View filterIndicator;
+    public View flashIndicator;
     public final Handler messageHandler = new Handler(Looper.getMainLooper());
     public final RectF previewRect = new RectF();
     public final PreviewState previewState = new PreviewState();
@@ -173,6 +178,15 @@ public class CameraMainActivity extends Activity {
         findViewById(R.id.camera_settings).setOnClickListener(view -> openSettings(this));
         this.flashButton = (ImageView) findViewById(R.id.ib_flash);
         this.flashButton.setOnClickListener(new RearFlashClickListener(this));
+        this.filterIndicator = findViewById(R.id.filter_indicator);
+        this.flashIndicator = findViewById(R.id.flash_indicator);
+        this.filterRecycler = (RecyclerView) findViewById(R.id.filter_recycler);
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // The first 95 types are the built-in filters; the extended groups follow them.
+        this.filterAdapter = new FilterAdapter(this, Arrays.asList(FilterType.values()).subList(0, 95));
+        this.filterAdapter.setOnFilterChangeListener(new FilterSelectListener(this));
+        this.filterRecycler.setAdapter(this.filterAdapter);
+        findViewById(R.id.camera_filters).setOnClickListener(view -> this.filterRecycler.setVisibility(View.VISIBLE));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
     }
@@ -241,7 +255,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static RecyclerView getFilterRecycler(CameraMainActivity activity) {
-        return null;
+        return activity.filterRecycler;
     }
 
     public static PopupWindow getPopup(CameraMainActivity activity) {
@@ -751,11 +765,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static View getFilterIndicator(CameraMainActivity activity) {
-        return null;
+        return activity.filterIndicator;
     }
 
     public static View getFlashIndicator(CameraMainActivity activity) {
-        return null;
+        return activity.flashIndicator;
     }
 
     public static View getRecordButtonView(CameraMainActivity activity) {

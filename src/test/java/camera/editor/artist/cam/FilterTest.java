@@ -1,0 +1,77 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.database.Cursor;
+import android.hardware.Camera;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camera.function.main.filter.helper.FilterType;
+import com.camera.function.main.glessential.GLRender;
+import com.camera.function.main.ui.CameraMainActivity;
+
+import app.camera.listener.FilterAdapter;
+import e.h.a.a.database.FilterDbHelper;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J08: the camera's filter panel: two picks change the renderer's filter and the icon; a favourite is saved on pause. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class FilterTest {
+
+    @Test
+    public void pickedFiltersReachTheRendererAndAFavouriteIsSavedOnPause() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Device device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        device.tap(R.id.camera_filters, 300);
+        RecyclerView list = camera.findViewById(R.id.filter_recycler);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        GLRender render = camera.cameraProxy.glRender;
+        FilterAdapter adapter = camera.filterAdapter;
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        device.idle(100);
+        assertEquals(adapter.getFilter(2), render.filterType);
+        assertEquals(R.drawable.ic_home_filter, shadowOf(camera.homeButton.getDrawable()).getCreatedFromResId());
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        device.idle(100);
+        assertEquals(FilterType.values()[3], render.filterType);
+        assertEquals(3, adapter.selectedIndex);
+
+        // Original (NONE) hides the filter indicator again.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        device.idle(100);
+        assertEquals(FilterType.NONE, render.filterType);
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.filter_indicator).getVisibility());
+
+        // A long press on the fourth filter makes it a favourite at position 2; the screen's pause writes it.
+        FilterType favourite = adapter.getFilter(4);
+        list.findViewHolderForAdapterPosition(4).itemView.performLongClick();
+        device.idle(100);
+        assertEquals(favourite, adapter.getFilter(2));
+        device.back(300);
+        try (Cursor saved = FilterDbHelper.getInstance(device.app).getReadableDatabase().query("filter_table", null, null, null, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals(favourite.toString(), saved.getString(saved.getColumnIndexOrThrow("filter_type_name")));
+        }
+    }
+}
