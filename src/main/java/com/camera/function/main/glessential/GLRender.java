@@ -125,9 +125,11 @@ public class GLRender implements GLSurfaceView.Renderer {
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
-    /** The picture as it is: this screen holds no sticker view, so there is no sticker layer to draw. */
+    /** Draws the screen's sticker layer over the picture, scaled from the layer's size to the picture's. */
     public static Bitmap applyStickers(GLRender render, byte[] data, Bitmap bitmap, File exifFile) {
-        return decode(data, bitmap);
+        Bitmap picture = decode(data, bitmap).copy(Bitmap.Config.ARGB_8888, true);
+        render.activity.stickerView.drawStickers(new Canvas(picture), picture.getWidth(), picture.getHeight());
+        return picture;
     }
 
     /** Writes the date (and time) in the lower right corner. */

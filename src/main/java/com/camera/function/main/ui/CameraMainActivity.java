@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
+import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.module.TakePhotoButton;
 import com.umeng.analytics.MobclickAgent;
 
@@ -90,6 +91,7 @@ public class CameraMainActivity extends Activity {
     public RecyclerView filterRecycler;
     public View filterIndicator;
     public View flashIndicator;
+    public StickerView stickerView;
     public final Handler messageHandler = new Handler(Looper.getMainLooper());
     public final RectF previewRect = new RectF();
     public final PreviewState previewState = new PreviewState();
@@ -186,6 +188,7 @@ public class CameraMainActivity extends Activity {
         this.filterAdapter = new FilterAdapter(this, Arrays.asList(FilterType.values()).subList(0, 95));
         this.filterAdapter.setOnFilterChangeListener(new FilterSelectListener(this));
         this.filterRecycler.setAdapter(this.filterAdapter);
+        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
         findViewById(R.id.camera_filters).setOnClickListener(view -> this.filterRecycler.setVisibility(View.VISIBLE));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
@@ -530,7 +533,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean hasStickers() {
-        return false;
+        return !stickerView.getBank().isEmpty();
     }
 
     public boolean isTimerRunning() {
@@ -725,7 +728,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static Clearable getStickerView(CameraMainActivity activity) {
-        return null;
+        return activity.stickerView;
     }
 
     public static Handler getBurstHandler(CameraMainActivity activity) {
