@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: the camera's filter panel: two picks change the renderer's filter and the icon; a favourite is saved on pause. */
+/** J08: the camera's filter panel: two picks change the renderer's filter and the icon; a favourite is saved on pause and marked on return. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class FilterTest {
@@ -73,5 +73,12 @@ public class FilterTest {
             assertTrue(saved.moveToFirst());
             assertEquals(favourite.toString(), saved.getString(saved.getColumnIndexOrThrow("filter_type_name")));
         }
+
+        // Back on the camera, the favourite's cell carries the favourite mark.
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        device.tap(R.id.camera_filters, 300);
+        list = camera.findViewById(R.id.filter_recycler);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.imageview_filter_recommend_icon).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageview_filter_recommend_icon).getVisibility());
     }
 }
