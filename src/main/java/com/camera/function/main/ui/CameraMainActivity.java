@@ -17,11 +17,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
+import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.module.TakePhotoButton;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,6 +33,7 @@ import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
+import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
@@ -86,6 +89,10 @@ public class CameraMainActivity extends Activity {
     public View topBar;
     public View bottomBar;
     public FilterAdapter filterAdapter;
+    public RecyclerView filterRecycler;
+    public View filterIndicator;
+    public View flashIndicator;
+    public StickerView stickerView;
     public final Handler messageHandler = new Handler(Looper.getMainLooper());
     public final CountdownHandler countdownHandler = new CountdownHandler(this);
     /** Seconds left on the self-timer; 0 when no countdown runs. */
@@ -192,6 +199,16 @@ public class CameraMainActivity extends Activity {
         findViewById(R.id.camera_settings).setOnClickListener(view -> openSettings(this));
         this.flashButton = (ImageView) findViewById(R.id.ib_flash);
         this.flashButton.setOnClickListener(new RearFlashClickListener(this));
+        this.filterIndicator = findViewById(R.id.filter_indicator);
+        this.flashIndicator = findViewById(R.id.flash_indicator);
+        this.filterRecycler = (RecyclerView) findViewById(R.id.filter_recycler);
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        // The first 95 types are the built-in filters; the extended groups follow them.
+        this.filterAdapter = new FilterAdapter(this, Arrays.asList(FilterType.values()).subList(0, 95));
+        this.filterAdapter.setOnFilterChangeListener(new FilterSelectListener(this));
+        this.filterRecycler.setAdapter(this.filterAdapter);
+        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
+        findViewById(R.id.camera_filters).setOnClickListener(view -> this.filterRecycler.setVisibility(View.VISIBLE));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
@@ -262,7 +279,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static RecyclerView getFilterRecycler(CameraMainActivity activity) {
-        return null;
+        return activity.filterRecycler;
     }
 
     public static PopupWindow getPopup(CameraMainActivity activity) {
@@ -552,7 +569,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean hasStickers() {
-        return false;
+        return !stickerView.getBank().isEmpty();
     }
 
     public boolean isTimerRunning() {
@@ -762,7 +779,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static Clearable getStickerView(CameraMainActivity activity) {
-        return null;
+        return activity.stickerView;
     }
 
     public static Handler getBurstHandler(CameraMainActivity activity) {
@@ -802,11 +819,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static View getFilterIndicator(CameraMainActivity activity) {
-        return null;
+        return activity.filterIndicator;
     }
 
     public static View getFlashIndicator(CameraMainActivity activity) {
-        return null;
+        return activity.flashIndicator;
     }
 
     public static View getRecordButtonView(CameraMainActivity activity) {
