@@ -63,7 +63,7 @@ public class SaveVideoClickListener implements View.OnClickListener {
 
                 // The loading view and the delayed message 0 (500 ms) run even if registering the
                 // video failed.
-                CameraShowVideoActivity.getLoadingView(activity).show();
+                CameraShowVideoActivity.getLoadingView(activity).start();
                 CameraShowVideoActivity.getUiHandler(activity).sendEmptyMessageDelayed(0, 500);
             }
         } else {

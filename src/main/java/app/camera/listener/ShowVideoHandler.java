@@ -20,7 +20,7 @@ public class ShowVideoHandler extends Handler {
         // not stop the others from updating.
         if (message.what == 0) {
             if (CameraShowVideoActivity.getLoadingView(this.activity) != null) {
-                CameraShowVideoActivity.getLoadingView(this.activity).hide();
+                CameraShowVideoActivity.getLoadingView(this.activity).stop();
             }
             if (CameraShowVideoActivity.getPreviewImage(this.activity) != null) {
                 CameraShowVideoActivity.getPreviewImage(this.activity).setVisibility(View.VISIBLE);

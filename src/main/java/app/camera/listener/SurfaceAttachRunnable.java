@@ -20,9 +20,9 @@ public class SurfaceAttachRunnable implements Runnable {
     public void run() {
         // Does nothing when the activity has no player. The three calls keep this order.
         if (CameraShowVideoActivity.getPlayer(activity) != null) {
-            CameraShowVideoActivity.getPlayer(activity).a(holder.getSurface());
-            CameraShowVideoActivity.getPlayer(activity).a(0L);
-            CameraShowVideoActivity.getPlayer(activity).a(true);
+            CameraShowVideoActivity.getPlayer(activity).setVideoSurface(holder.getSurface());
+            CameraShowVideoActivity.getPlayer(activity).seekTo(0L);
+            CameraShowVideoActivity.getPlayer(activity).setPlayWhenReady(true);
         }
     }
 }

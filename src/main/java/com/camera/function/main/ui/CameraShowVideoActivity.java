@@ -29,8 +29,16 @@ import androidx.core.content.FileProvider;
 
 import base.util.ScreenUtils;
 
-import com.camera.function.main.loading.RotateLoading;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.base.common.loading.RotateLoading;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.catalog.AppInfo;
@@ -60,14 +68,6 @@ import app.camera.listener.WhatsappShareListener;
 import app.rating2.SystemUtils;
 import me.drakeet.support.toast.ToastCompat;
 import app.util.DensityUtil;
-import e.o.a.a.F;
-import e.o.a.a.N;
-import e.o.a.a.l_2;
-import e.o.a.a.e.e_2;
-import e.o.a.a.j.s;
-import e.o.a.a.m.n;
-import e.o.a.a.m.q;
-import e.o.a.a.n.C;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class CameraShowVideoActivity extends AppCompatActivity implements SurfaceHolder.Callback, F.b_2 {
+public class CameraShowVideoActivity extends AppCompatActivity implements SurfaceHolder.Callback, Player.Listener {
     public FrameLayout videoContainer;
     public FrameLayout closeContainer;
     public FrameLayout overlayContainer;
@@ -94,7 +94,7 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
     public LinearLayout instagramOption;
     public boolean instagramInstalled;
     public ImageView resultImage;
-    public GifCreateTask gifTask;
+    public GifTask gifTask;
     public ImageView previewImage;
     public RotateLoading gifLoadingView;
     public int videoDuration;
@@ -114,7 +114,7 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
     public LinearLayout linkedinShareOption;
     public boolean linkedinInstalled;
     public LinearLayout linkedinOption;
-    public N player;
+    public ExoPlayer player;
 
     public CameraShowVideoActivity() {
         // The application context is used because the activity has no base context while it is
@@ -142,8 +142,8 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
     public void onDestroy() {
         super.onDestroy();
         if (this.player != null) {
-            this.player.h();
-            this.player.b(this);
+            this.player.release();
+            this.player.removeListener(this);
             this.player = null;
         }
         this.mediaUri = null;
@@ -402,25 +402,118 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
      */
     public final void initPlayer() {
         if (this.player != null) {
-            this.player.h();
-            this.player.b(this);
+            this.player.release();
+            this.player.removeListener(this);
             this.player = null;
         }
 
-        this.player = CommonUtils.createPlayer(this);
-        n dataSourceFactory = new n(this, C.a(this, this.getPackageName()));
-        e_2 extractorsFactory = new e_2();
-        q loadErrorPolicy = new q();
-        s videoSource = new s(mediaUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null);
+        this.player = new ExoPlayer.Builder(this).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, this.getPackageName()));
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(mediaUri));
         String logMessage = "initPlayer: videoSource,," + videoSource;
         logMessage = "initPlayer: surfaceView,," + this.videoSurface.getHolder().getSurface();
-        this.player.a(videoSource);
-        this.player.j();
+        this.player.setMediaSource(videoSource);
+        this.player.prepare();
         // Register this activity for player events
-        this.player.c.g.addIfAbsent(new l_2.a_2(this));
-        this.player.a(this.videoSurface.getHolder().getSurface());
-        this.player.a(0L);
-        this.player.a(true);
+        this.player.addListener(this);
+        this.player.setVideoSurface(this.videoSurface.getHolder().getSurface());
+        this.player.seekTo(0L);
+        this.player.setPlayWhenReady(true);
+    }
+
+    public static LinearLayout getBottomPanel(CameraShowVideoActivity a) {
+        return a.bottomPanel;
+    }
+
+    public static ProgressDialog getExitDialog(CameraShowVideoActivity a) {
+        return a.exitDialog;
+    }
+
+    public static void shareGifFrom(CameraShowVideoActivity a, String packageName) {
+        a.shareGif(packageName);
+    }
+
+    public static ExoPlayer getPlayer(CameraShowVideoActivity a) {
+        return a.player;
+    }
+
+    public static ImageView getPreviewImage(CameraShowVideoActivity a) {
+        return a.previewImage;
+    }
+
+    public static boolean isConverting(CameraShowVideoActivity a) {
+        return a.isConverting;
+    }
+
+    public static void setConverting(CameraShowVideoActivity a, boolean converting) {
+        a.isConverting = converting;
+    }
+
+    public static String getMediaPath(CameraShowVideoActivity a) {
+        return a.mediaPath;
+    }
+
+    public static RotateLoading getLoadingView(CameraShowVideoActivity a) {
+        return a.loadingView;
+    }
+
+    public static FrameLayout getCloseContainer(CameraShowVideoActivity a) {
+        return a.closeContainer;
+    }
+
+    public static FrameLayout getEditContainer(CameraShowVideoActivity a) {
+        return a.editContainer;
+    }
+
+    public static void reinitPlayer(CameraShowVideoActivity a) {
+        a.initPlayer();
+    }
+
+    public static boolean isDirectExit(CameraShowVideoActivity a) {
+        return a.directExit;
+    }
+
+    public static void setDirectExit(CameraShowVideoActivity a, boolean directExit) {
+        a.directExit = directExit;
+    }
+
+    public static void runConversion(CameraShowVideoActivity a) {
+        a.convertToGif();
+    }
+
+    public static GifTask getGifTask(CameraShowVideoActivity a) {
+        return a.gifTask;
+    }
+
+    public static void setGifTask(CameraShowVideoActivity a, GifTask task) {
+        a.gifTask = task;
+    }
+
+    public static Handler getUiHandler(CameraShowVideoActivity a) {
+        return a.uiHandler;
+    }
+
+    public static boolean isFacebookInstalled(CameraShowVideoActivity a) {
+        return a.facebookInstalled;
+    }
+
+    public static boolean isInstagramInstalled(CameraShowVideoActivity a) {
+        return a.instagramInstalled;
+    }
+
+    public static boolean isTwitterInstalled(CameraShowVideoActivity a) {
+        return a.twitterInstalled;
+    }
+
+    public static boolean isWhatsappInstalled(CameraShowVideoActivity a) {
+        return a.whatsappInstalled;
+    }
+
+    public static boolean isLinkedinInstalled(CameraShowVideoActivity a) {
+        return a.linkedinInstalled;
     }
 
     public boolean isXiaomiDevice() {
@@ -446,22 +539,22 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
      * On any playback error the player is rebuilt from scratch 200 ms later.
      */
     @Override
-    public void a(ExoPlaybackException error) {
-        String logMessage = "onPlayerError: ,," + error + ",," + error.type;
+    public void onPlayerError(PlaybackException error) {
+        String logMessage = "onPlayerError: ,," + error + ",," + error.errorCode;
         this.getWindow().getDecorView().postDelayed(() -> {
             initPlayer();
         }, 200L);
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // The states are 1 idle, 2 buffering, 3 ready and 4 ended. Only the end state acts.
         switch (playbackState) {
             case 4:
                 // Playback ended: loop from the start
                 if (this.player != null) {
-                    this.player.a(0L);
-                    this.player.a(true);
+                    this.player.seekTo(0L);
+                    this.player.setPlayWhenReady(true);
                 }
                 break;
             case 2:
@@ -498,11 +591,11 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
         }
     }
 
-    public class GifCreateTask extends AsyncTask {
+    public class GifTask extends AsyncTask {
         /**
          * The argument is not used.
          */
-        public GifCreateTask(ShowVideoSlideOutListener shouldAreaListener) {
+        public GifTask(ShowVideoSlideOutListener shouldAreaListener) {
         }
 
         public void onPreExecute() {
