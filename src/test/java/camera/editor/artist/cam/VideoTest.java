@@ -69,7 +69,8 @@ public class VideoTest {
         Thread.sleep(1000);
         camera.cameraProxy.onShutterEnd();
 
-        File folder = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
+        // The host's public DCIM is not under its external storage root, which FileProvider reads.
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
         folder.mkdirs();
         clip = new File(folder, "VID_20261215_120000.mp4");
         Files.copy(new File("src/test/media/video1.mp4").toPath(), clip.toPath());
