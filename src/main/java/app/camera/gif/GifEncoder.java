@@ -123,7 +123,7 @@ public class GifEncoder {
             bits.write(prefix, size);
             if (next < 4096) {
                 table.put(prefix << 8 | c, next++);
-                if (next >= (1 << size) && size < 12) {
+                if (next > (1 << size) && size < 12) {
                     size++;
                 }
             } else {
