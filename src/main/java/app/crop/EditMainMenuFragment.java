@@ -560,7 +560,7 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
           editActivity.viewPager.setCurrentItem(2);
         }
         if (editActivity.filterFragment != null) {
-          editActivity.filterFragment.prepareFilterPreview();
+          editActivity.filterFragment.onFilterViewShown();
         }
         Intent i = new Intent("receiver_btn_click");
         i.putExtra("btn_name", getResources().getString(R.string.fliter));

@@ -194,6 +194,21 @@ public class PhotoEditorTest {
         assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
     }
 
+    @Test
+    public void aVintageFilterChangesThePicture() throws Exception {
+        Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_fliter, 200);
+        settle();
+        device.tap(R.id.filters_vintage, 200);
+        settle();
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        filters.getChildAt(1).findViewById(R.id.icon).performClick();
+        settle();
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);

@@ -42,6 +42,7 @@ import b.x.ka;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.loading.RotateLoading;
 import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 import com.filter.photofilters.imageprocessors.NativeImageProcessor;
@@ -2100,6 +2101,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      * Does nothing once the activity reference has been cleared.
      */
     public void resetEditorState() {
+        // Going back to page 0 destroys this page's view, which clears the field, so it is kept here.
+        BaseCommonActivity activity = this.activity;
         if (activity != null) {
             activity.mainImageView.setImageBitmap(activity.mainBitmap);
             activity.currentMode = 0;
