@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -207,6 +209,33 @@ public class PhotoEditorTest {
         device.tap(R.id.btn_commit, 200);
         settle();
         assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
+    }
+
+    @Test
+    public void aLutFilterFromADownloadedGroupChangesThePicture() throws Exception {
+        // The group as the store leaves it: its LUT files (one red everywhere) and the pref.
+        File dir = new File(device.app.getFilesDir(), "filter/blackwhite");
+        dir.mkdirs();
+        Bitmap red = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        red.eraseColor(0xffff0000);
+        for (String name : new String[]{"filter_lut_blackwhite_c1.png", "filter_lut_blackwhite_c2.png", "filter_lut_blackwhite_c3.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                red.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt("blackwhite", 1).commit();
+
+        device.tap(R.id.btn_fliter, 200);
+        settle();
+        device.tap(R.id.filters_blackwhite, 200);
+        settle();
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        assertEquals(4, filters.getAdapter().getItemCount());
+        filters.getChildAt(1).findViewById(R.id.icon).performClick();
+        settle();
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertEquals(0xffff0000, editor.mainBitmap.getPixel(10, 10));
     }
 
     /** Moves a seek bar as a finger does. */
