@@ -29,6 +29,7 @@ import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.RearFlashClickListener;
@@ -86,6 +87,9 @@ public class CameraMainActivity extends Activity {
     public View bottomBar;
     public FilterAdapter filterAdapter;
     public final Handler messageHandler = new Handler(Looper.getMainLooper());
+    public final CountdownHandler countdownHandler = new CountdownHandler(this);
+    /** Seconds left on the self-timer; 0 when no countdown runs. */
+    public int cameraLevel;
     public final RectF previewRect = new RectF();
     public final PreviewState previewState = new PreviewState();
     public final StateHolder stateHolder = new StateHolder();
@@ -105,6 +109,7 @@ public class CameraMainActivity extends Activity {
     public String cachedPath;
     public FilterType currentFilter;
     public final BroadcastReceiver reviewReceiver = new ReviewReceiver(this);
+    public final BroadcastReceiver restartReceiver = new RestartReceiver(this);
 
     /** Offset of the preview from its resting place while the panels slide. */
     public static class PreviewState {
@@ -149,6 +154,20 @@ public class CameraMainActivity extends Activity {
         }
     }
 
+    /** Restarts the camera screen when the settings' reset asks for it by broadcast, so that it takes the defaults. */
+    public static class RestartReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public RestartReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.recreate();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -175,6 +194,7 @@ public class CameraMainActivity extends Activity {
         this.flashButton.setOnClickListener(new RearFlashClickListener(this));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -195,6 +215,7 @@ public class CameraMainActivity extends Activity {
     @Override
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
+        unregisterReceiver(this.restartReceiver);
         super.onDestroy();
     }
 
@@ -327,8 +348,23 @@ public class CameraMainActivity extends Activity {
         return null;
     }
 
-    /** Takes a picture; the camera routes it through the renderer's save path. */
+    /** Takes a picture, after the countdown when the timer (preference_timer, seconds) is set; the camera routes it through the renderer's save path. */
     public static void takePicture(CameraMainActivity activity) {
+        int seconds = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_timer", "0"));
+        if (seconds > 0) {
+            if (activity.cameraLevel <= 0) {
+                activity.cameraLevel = seconds;
+                getCountdownText(activity).setText(String.valueOf(seconds));
+                getCountdownText(activity).setVisibility(View.VISIBLE);
+                activity.countdownHandler.sendMessageDelayed(activity.countdownHandler.obtainMessage(1), 1000L);
+            }
+            return;
+        }
+        onCountdownFinished(activity);
+    }
+
+    /** The countdown's end, or a shot without timer. */
+    public static void onCountdownFinished(CameraMainActivity activity) {
         activity.shotCount++;
         activity.cameraProxy.cameraWrapper.schedulePhotoChecked();
     }
@@ -520,7 +556,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isTimerRunning() {
-        return false;
+        return this.cameraLevel > 0;
     }
 
     public boolean isAutoFocusing() {
@@ -556,7 +592,19 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isCountingDown(CameraMainActivity activity) {
-        return false;
+        return activity.cameraLevel > 0;
+    }
+
+    public static void decrementCountdown(CameraMainActivity activity) {
+        activity.cameraLevel--;
+    }
+
+    public static int getCameraLevel(CameraMainActivity activity) {
+        return activity.cameraLevel;
+    }
+
+    public static TextView getCountdownText(CameraMainActivity activity) {
+        return (TextView) activity.findViewById(R.id.countdown_text);
     }
 
     public static boolean isPausedState(CameraMainActivity activity) {
@@ -659,6 +707,9 @@ public class CameraMainActivity extends Activity {
     }
 
     public void cancelCountdown() {
+        this.countdownHandler.removeMessages(1);
+        this.cameraLevel = 0;
+        getCountdownText(this).setVisibility(View.GONE);
     }
 
     public void cancelZoomHide() {
