@@ -238,6 +238,18 @@ public class PhotoEditorTest {
         assertEquals(0xffff0000, editor.mainBitmap.getPixel(10, 10));
     }
 
+    @Test
+    public void theStoreListsItsGroups() throws Exception {
+        device.tap(R.id.btn_fliter, 200);
+        settle();
+        device.tap(R.id.filter_shop, 500);
+        settle();
+        android.app.Activity store = device.top();
+        assertTrue(store instanceof com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity);
+        RecyclerView groups = store.findViewById(R.id.filter_group_lists);
+        assertEquals(11, groups.getAdapter().getItemCount());
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);

@@ -9,6 +9,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import camera.editor.artist.cam.R;
+
 /**
  * Two stacked images that always hold the same resource. Each has its own animation, and both are
  * started and cleared together.
@@ -53,8 +55,8 @@ public class RecyclingTransitionView extends FrameLayout {
       View v = LayoutInflater.from(context).inflate(2131493043, this);
       this.frontImage = (ImageView)v.findViewById(2131296942);
       this.backImage = (ImageView)v.findViewById(2131296948);
-      this.frontAnimation = AnimationUtils.loadAnimation(context, 2130771999);
-      this.backAnimation = AnimationUtils.loadAnimation(context, 2130771997);
+      this.frontAnimation = AnimationUtils.loadAnimation(context, R.anim.in_bottom_to_top);
+      this.backAnimation = AnimationUtils.loadAnimation(context, R.anim.out_bottom_to_top);
    }
 
    public RecyclingTransitionView(Context context, AttributeSet attrs) {
