@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -47,6 +48,8 @@ public class Device {
 
     public Device() {
         FreshProcess.clear();
+        // On a device the public folders (DCIM, Pictures...) lie on the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Copies the images and videos of a folder to the device's DCIM/Camera and scans them. */
