@@ -10,15 +10,6 @@ public abstract class BaseEditFragment extends Fragment {
 
     public BaseCommonActivity activity;
 
-    /**
-     * Drops the cached activity so a stale host is not reused after this callback.
-     */
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        this.activity = null;
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -250,6 +250,19 @@ public class PhotoEditorTest {
         assertEquals(11, groups.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theBackgroundSetsThePictureOnAFill() throws Exception {
+        int corner = editor.mainBitmap.getPixel(0, 0);
+        device.tap(R.id.btn_background, 200);
+        settle();
+        device.screenshot(new File("target/background.png")); // a frame on screen centres the picture
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        // The picture shrinks inside its frame over the first colour fill.
+        assertEquals(editor.backgroundView.fillColor, editor.mainBitmap.getPixel(0, 0));
+        assertFalse(corner == editor.mainBitmap.getPixel(0, 0));
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);
