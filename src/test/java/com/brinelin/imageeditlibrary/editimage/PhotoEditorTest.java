@@ -263,6 +263,15 @@ public class PhotoEditorTest {
         assertFalse(corner == editor.mainBitmap.getPixel(0, 0));
     }
 
+    @Test
+    public void theVignetteDarkensTheCorners() throws Exception {
+        Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        tool(R.id.btn_vignette, 0);
+        int w = before.getWidth(), h = before.getHeight();
+        assertEquals(before.getPixel(w / 2, h / 2), editor.mainBitmap.getPixel(w / 2, h / 2));
+        assertTrue((editor.mainBitmap.getPixel(0, 0) & 0xff) < (before.getPixel(0, 0) & 0xff));
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);
