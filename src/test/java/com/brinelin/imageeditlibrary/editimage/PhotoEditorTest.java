@@ -272,6 +272,13 @@ public class PhotoEditorTest {
         assertTrue((editor.mainBitmap.getPixel(0, 0) & 0xff) < (before.getPixel(0, 0) & 0xff));
     }
 
+    @Test
+    public void theTiltShiftBlursThePicture() throws Exception {
+        Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        tool(R.id.btn_mivavan, 0);
+        assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);
