@@ -279,6 +279,20 @@ public class PhotoEditorTest {
         assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
     }
 
+    @Test
+    public void holdingCompareShowsTheOriginal() throws Exception {
+        device.tap(R.id.btn_colormatrix, 200);
+        settle();
+        device.tap(R.id.adjust_contrast, 200);
+        slide(R.id.adjust_seekbar, 90);
+        View compare = editor.findViewById(R.id.compare_btn);
+        long t = SystemClock.uptimeMillis();
+        compare.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.VISIBLE, editor.secondImageView.getVisibility());
+        compare.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.GONE, editor.secondImageView.getVisibility());
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);
