@@ -1873,33 +1873,25 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     }
 
     public static boolean isFacebookInstalled(EditImageActivity activity) {
-        return isInstalled(activity, "com.facebook.katana");
+        return ScreenUtils.isInstalled(activity, "com.facebook.katana");
     }
 
     public static boolean isInstagramInstalled(EditImageActivity activity) {
-        return isInstalled(activity, "com.instagram.android");
+        return ScreenUtils.isInstalled(activity, "com.instagram.android");
     }
 
     public static boolean isTwitterInstalled(EditImageActivity activity) {
-        return isInstalled(activity, "com.twitter.android");
+        return ScreenUtils.isInstalled(activity, "com.twitter.android");
     }
 
     public static boolean isWhatsappInstalled(EditImageActivity activity) {
-        return isInstalled(activity, "com.whatsapp");
+        return ScreenUtils.isInstalled(activity, "com.whatsapp");
     }
 
     public static boolean isLinkedInInstalled(EditImageActivity activity) {
-        return isInstalled(activity, "com.linkedin.android");
+        return ScreenUtils.isInstalled(activity, "com.linkedin.android");
     }
 
-    public static boolean isInstalled(EditImageActivity activity, String packageName) {
-        try {
-            activity.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 
     static {
         // OpenCV's native library loads when this class is initialised, before any Mat or Native

@@ -272,31 +272,23 @@ public class GpuImageActivity extends BaseActivity {
     }
 
     public static boolean isFacebookInstalled(GpuImageActivity activity) {
-        return isInstalled(activity, "com.facebook.katana");
+        return ScreenUtils.isInstalled(activity, "com.facebook.katana");
     }
 
     public static boolean isInstagramInstalled(GpuImageActivity activity) {
-        return isInstalled(activity, "com.instagram.android");
+        return ScreenUtils.isInstalled(activity, "com.instagram.android");
     }
 
     public static boolean isTwitterInstalled(GpuImageActivity activity) {
-        return isInstalled(activity, "com.twitter.android");
+        return ScreenUtils.isInstalled(activity, "com.twitter.android");
     }
 
     public static boolean isWhatsappInstalled(GpuImageActivity activity) {
-        return isInstalled(activity, "com.whatsapp");
+        return ScreenUtils.isInstalled(activity, "com.whatsapp");
     }
 
     public static boolean isLinkedinInstalled(GpuImageActivity activity) {
-        return isInstalled(activity, "com.linkedin.android");
+        return ScreenUtils.isInstalled(activity, "com.linkedin.android");
     }
 
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 }

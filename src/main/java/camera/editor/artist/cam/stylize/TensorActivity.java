@@ -1181,33 +1181,25 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
     }
 
     public static boolean isFacebookInstalled(TensorActivity activity) {
-        return isInstalled(activity, "com.facebook.katana");
+        return ScreenUtils.isInstalled(activity, "com.facebook.katana");
     }
 
     public static boolean isInstagramInstalled(TensorActivity activity) {
-        return isInstalled(activity, "com.instagram.android");
+        return ScreenUtils.isInstalled(activity, "com.instagram.android");
     }
 
     public static boolean isTwitterInstalled(TensorActivity activity) {
-        return isInstalled(activity, "com.twitter.android");
+        return ScreenUtils.isInstalled(activity, "com.twitter.android");
     }
 
     public static boolean isWhatsappInstalled(TensorActivity activity) {
-        return isInstalled(activity, "com.whatsapp");
+        return ScreenUtils.isInstalled(activity, "com.whatsapp");
     }
 
     public static boolean isLinkedinInstalled(TensorActivity activity) {
-        return isInstalled(activity, "com.linkedin.android");
+        return ScreenUtils.isInstalled(activity, "com.linkedin.android");
     }
 
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 
     /**
      * A product matching the prime id stores is_pay true. A null or empty list stores false. A
