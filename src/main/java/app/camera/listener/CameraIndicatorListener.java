@@ -119,12 +119,12 @@ public class CameraIndicatorListener implements IndicatorView.OnIndicatorStatusL
                     }
 
                     // While capturing, the collage indicator is hidden, the show flag is cleared
-                    // and the proxy selection goes back to 0.
+                    // and the collage mode goes back to 0 (off).
                     if (CameraMainActivity.isCapturing(activity)) {
                         CameraMainActivity.getCollageIndicator(activity).setVisibility(View.GONE);
 
                         CameraMainActivity.setShowFlag(activity, false);
-                        CameraMainActivity.getCameraProxy(activity).setSelection(0);
+                        CameraMainActivity.getCameraProxy(activity).setCollageMode(0);
                     }
 
                     if (CameraMainActivity.isPausedState(activity)) {
@@ -175,12 +175,12 @@ public class CameraIndicatorListener implements IndicatorView.OnIndicatorStatusL
                         CameraMainActivity.getCollageIndicator(activity).setVisibility(View.GONE);
 
                         CameraMainActivity.setShowFlag(activity, false);
-                        CameraMainActivity.getCameraProxy(activity).setSelection(0);
+                        CameraMainActivity.getCameraProxy(activity).setCollageMode(0);
                     }
 
                     if (CameraMainActivity.isPreviewing(activity)) {
                         if (CameraMainActivity.isPreviewing(activity)) {
-                            CameraMainActivity.getFilterAdapter(activity).clearSelection();
+                            CameraMainActivity.getFilterAdapter(activity).resetSelection();
                             CameraMainActivity.closeFilterPanel(activity);
                         }
 
@@ -250,8 +250,8 @@ public class CameraIndicatorListener implements IndicatorView.OnIndicatorStatusL
                         CameraMainActivity.toggleVideoMode(activity);
                     }
 
-                    // The hint is 1x1 whichever ratio the proxy reports.
-                    if (!CameraMainActivity.getCameraProxy(activity).isRatioSelected("1x1")) {
+                    // The hint is 1x1 whether or not the camera has a 1x1 preview size.
+                    if (!CameraMainActivity.getCameraProxy(activity).hasPreviewSizeForRatio("1x1")) {
                         CameraMainActivity.showHint(activity, "1x1");
                     } else {
                         CameraMainActivity.showHint(activity, "1x1");

@@ -45,8 +45,8 @@ public class ModeSwitchTask implements Runnable {
                 }
 
                 // Both branches do the same UI work. They differ only in isAnalyticsEnabled, which
-                // is true only when the proxy already reports 1x1 as selected.
-                if (!CameraMainActivity.getCameraProxy(owner.activity).isRatioSelected("1x1")) {
+                // is true only when the camera has a 1x1 preview size.
+                if (!CameraMainActivity.getCameraProxy(owner.activity).hasPreviewSizeForRatio("1x1")) {
                     CameraApplication.isAnalyticsEnabled = false;
                     if (!CameraMainActivity.isVideoMode(owner.activity)) {
                         CameraMainActivity.showStatus(owner.activity, "1x1");

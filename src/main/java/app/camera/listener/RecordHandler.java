@@ -33,10 +33,10 @@ public class RecordHandler extends Handler {
                 CameraMainActivity.resetRecording(activity);
                 CameraMainActivity.callMb(activity);
                 CameraMainActivity.refreshMask(activity);
-                // schedulePhoto and handleCb run only when a camera proxy exists. Otherwise the
-                // reset above is all that happens.
+                // The recording stops and handleCb runs only when a camera proxy exists. Otherwise
+                // the reset above is all that happens.
                 if (CameraMainActivity.getCameraProxy(activity) != null) {
-                    CameraMainActivity.getCameraProxy(activity).schedulePhoto();
+                    CameraMainActivity.getCameraProxy(activity).onShutterEnd();
                     CameraMainActivity.handleCb(activity);
                     return;
                 }
@@ -59,7 +59,7 @@ public class RecordHandler extends Handler {
                     CameraMainActivity.getCameraOverlayLayout(activity).setVisibility(View.GONE);
                     CameraMainActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
                     CameraMainActivity.setLastShotTime(activity, System.currentTimeMillis());
-                    CameraMainActivity.getCameraProxy(activity).isAutoFocus();
+                    CameraMainActivity.getCameraProxy(activity).onShutterStart();
                     CameraMainActivity.handleDb(activity);
                     CameraMainActivity.scheduleNcTask(activity);
                     AnalyticsHelper.logEvent(activity, "is_long_press_record", true);

@@ -3,8 +3,8 @@ package app.camera.listener;
 import com.camera.function.main.ui.CameraMainActivity;
 
 /**
- * Same reset sequence as RecordHandler's 11 s timeout path. schedulePhoto and handleCb are skipped
- * when no camera proxy exists.
+ * Same reset sequence as RecordHandler's 11 s timeout path. Stopping the recording and handleCb
+ * are skipped when no camera proxy exists.
  */
 public class ResetStateRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ public class ResetStateRunnable implements Runnable {
         CameraMainActivity.callMb(activity);
         CameraMainActivity.refreshMask(activity);
         if (CameraMainActivity.getCameraProxy(activity) != null) {
-            CameraMainActivity.getCameraProxy(activity).schedulePhoto();
+            CameraMainActivity.getCameraProxy(activity).onShutterEnd();
             CameraMainActivity.handleCb(activity);
         }
     }

@@ -130,7 +130,7 @@ public class ShutterClickListener implements TakePhotoButton.ClickListener {
                         }
 
                         // If 1200 to 10000 ms have elapsed since start, inclusive, the sequence
-                        // finishes now and schedules the photo. Otherwise the reset is posted for
+                        // finishes now and the recording stops. Otherwise the reset is posted for
                         // 1900 ms after start. For example, 500 ms elapsed gives a 1400 ms delay.
                         // Past 10000 ms the delay is negative, and Handler runs it as soon as
                         // possible.
@@ -139,7 +139,7 @@ public class ShutterClickListener implements TakePhotoButton.ClickListener {
                             CameraMainActivity.restoreShutterButton(activity);
                             CameraMainActivity.refreshMask(activity);
                             if (CameraMainActivity.getCameraProxy(activity) != null) {
-                                CameraMainActivity.getCameraProxy(activity).cameraWrapper.schedulePhoto();
+                                CameraMainActivity.getCameraProxy(activity).onShutterEnd();
                                 CameraMainActivity.onPhotoScheduled(activity);
                             }
                         } else {

@@ -6,8 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.opengl.GLSurfaceView;
+import android.provider.MediaStore;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CameraMainActivity;
@@ -21,6 +23,8 @@ import app.util.MediaScanListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -32,6 +36,9 @@ import javax.microedition.khronos.opengles.GL10;
  * renderer works out from CPU data stays real: it keeps the newest preview frame (NV21) and turns
  * it into the picture it would draw, writes captured pictures to the save folder, has them
  * scanned, sets the gallery thumbnail and opens the review.
+ * Recording: the host has no video encoder, so startRecording names the clip file the encoder
+ * would write and stopRecording fills it by copying the newest video on the device (what the
+ * start put in its media folder), then tells the recording's callback the file's path.
  */
 public class GLRender implements GLSurfaceView.Renderer {
     public CameraMainActivity activity;
@@ -61,6 +68,9 @@ public class GLRender implements GLSurfaceView.Renderer {
     public CaptureListener captureListener;
     public PictureCallback pictureCallback = new ExifPhotoCallback(this);
     public byte[] previewFrame;
+    /** The clip being recorded, and who is told its path when recording ends (RecordHandler sets it). */
+    public File videoFile;
+    public MediaFileUtil.ScanCallback flashMode;
 
     /** The uniforms of the round (zoom) and line tilt-shift blurs, which the GL draw would use. */
     public static class BlurParams {
@@ -238,11 +248,29 @@ public class GLRender implements GLSurfaceView.Renderer {
     }
 
     public void startRecording() {
+        this.videoFile = this.activity.getStorageHelper().createFile("VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4");
         this.recording = true;
     }
 
+    /** Ends the recording: the clip file gets the device's newest video; the callback gets its path, or null without one. */
     public void stopRecording() {
+        if (!this.recording) {
+            return;
+        }
         this.recording = false;
+        String path = null;
+        try (Cursor newest = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media.DATA}, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
+            if (newest != null && newest.moveToFirst()) {
+                Files.copy(new File(newest.getString(0)).toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                path = this.videoFile.getAbsolutePath();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (this.flashMode != null) {
+            this.flashMode.onPathReady(path);
+        }
     }
 
     /** Renders one capture through the filter chain (which draws nothing here) and saves it. */

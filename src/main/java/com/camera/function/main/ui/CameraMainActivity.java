@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,25 +24,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
+import com.camera.function.main.indicator.IndicatorView;
 import com.camera.function.main.sticker.StickerView;
+import com.camera.function.main.ui.module.CircleProgressBar;
 import com.camera.function.main.ui.module.TakePhotoButton;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
+import app.camera.listener.CameraIndicatorListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
+import app.camera.listener.ModeSwitchTask;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
+import app.camera.listener.RecordHandler;
 import app.camera.listener.ScanPictureClickListener;
+import app.camera.listener.ShowVideoRunnable2;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.StartupTask;
 import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.TakePhotoTouchListener;
 import app.camera.listener.ZoomChangeListener;
+import app.camera.state.IndicatorState;
 import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
 
@@ -93,7 +102,7 @@ public class CameraMainActivity extends Activity {
     public View filterIndicator;
     public View flashIndicator;
     public StickerView stickerView;
-    public final Handler messageHandler = new Handler(Looper.getMainLooper());
+    public final Handler messageHandler = new RecordHandler(this);
     public final CountdownHandler countdownHandler = new CountdownHandler(this);
     /** Seconds left on the self-timer; 0 when no countdown runs. */
     public int cameraLevel;
@@ -212,6 +221,7 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        initVideoModes();
     }
 
     @Override
@@ -233,6 +243,7 @@ public class CameraMainActivity extends Activity {
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
         unregisterReceiver(this.restartReceiver);
+        unregisterReceiver(this.indicatorReceiver);
         super.onDestroy();
     }
 
@@ -444,7 +455,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static long getStartTime(CameraMainActivity activity) {
-        return activity.startTime;
+        return activity.recordStartTime;
     }
 
     public static void setCaptureBusy(CameraMainActivity activity, boolean busy) {
@@ -452,7 +463,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isCapturing(CameraMainActivity activity) {
-        return activity.captureBusy;
+        return isCollageReady(activity);
     }
 
     public static void startCapture(CameraMainActivity activity) {
@@ -529,7 +540,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isVideoMode() {
-        return false;
+        return CameraApplication.isLogEnabled || CameraApplication.isNightMode;
     }
 
     public static boolean isVideoMode(CameraMainActivity activity) {
@@ -537,11 +548,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isRecording(CameraMainActivity activity) {
-        return false;
+        return activity.cameraProxy.glRender.recording;
     }
 
     public static boolean isVideoRecording(CameraMainActivity activity) {
-        return false;
+        return activity.cameraProxy.glRender.recording;
     }
 
     public boolean isVideoRecordingActive() {
@@ -625,7 +636,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isPausedState(CameraMainActivity activity) {
-        return false;
+        return activity.captureBusy;
     }
 
     public static boolean isPortraitMode(CameraMainActivity activity) {
@@ -827,7 +838,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static View getRecordButtonView(CameraMainActivity activity) {
-        return null;
+        return getProgressBar(activity);
     }
 
     public long getCountdownEndTime() {
@@ -962,7 +973,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void onPhotoScheduled(CameraMainActivity activity) {
-        activity.shotCount++;
+        handleCb(activity);
     }
 
     public static void resetRecording(CameraMainActivity activity) {
@@ -994,5 +1005,300 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- video and short video: the mode indicator, recording (RecordHandler) and its progress
+
+    /** Applies the mode of a tapped indicator tab (IndicatorView.selectTab broadcasts click_indicator_btn). */
+    public static class IndicatorClickReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public IndicatorClickReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.applyIndicatorMode();
+        }
+    }
+
+    /** While a clip records, sends RecordHandler its progress tick (274) every 100 ms. */
+    public static class RecordTicker implements Runnable {
+        public final CameraMainActivity activity;
+
+        public RecordTicker(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (isVideoRecording(activity)) {
+                activity.messageHandler.sendEmptyMessage(274);
+                activity.messageHandler.postDelayed(this, 100L);
+            }
+        }
+    }
+
+    /** Recording stops by itself 11 s after it started (RecordHandler). */
+    public static final long RECORD_LIMIT = 11000L;
+    public IndicatorView indicatorView;
+    public CameraIndicatorListener indicatorListener;
+    public final BroadcastReceiver indicatorReceiver = new IndicatorClickReceiver(this);
+    public final Runnable recordTicker = new RecordTicker(this);
+    public boolean videoUiShown;
+    /** Set, a mode switch leaves out its status hint (photo, square) or its camera switch (video, short video) once. */
+    public boolean skipPhotoStatus;
+    public boolean skipSquareStatus;
+    public boolean skipVideoSwitch;
+    public boolean skipShortVideoSwitch;
+    public boolean collageShown;
+    public boolean panelFlag;
+    public boolean hideFlag;
+    public long recordStartTime;
+    public boolean isRecording2;
+
+    /** The mode indicator and the shutter's long press; the end of onCreate. */
+    public void initVideoModes() {
+        this.indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+        this.indicatorView.bindViews();
+        this.indicatorView.getIndicatorScroller().setIsClickEnable(true);
+        this.indicatorListener = new CameraIndicatorListener(this);
+        this.indicatorView.setOnScrollerViewStausChange(this.indicatorListener);
+        this.takePhotoButton.setOnLongClickListener(new TakePhotoTouchListener(this));
+        registerReceiver(this.indicatorReceiver, new IntentFilter("click_indicator_btn"), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** The video controls follow the tapped mode, which then applies as after a swipe (ModeSwitchTask). */
+    public void applyIndicatorMode() {
+        if ((IndicatorState.mode == 2 || IndicatorState.mode == 3) != this.videoUiShown) {
+            toggleVideoMode(this);
+        }
+        new ModeSwitchTask(this.indicatorListener, IndicatorState.mode).run();
+    }
+
+    public static IndicatorView getIndicatorView(CameraMainActivity activity) {
+        return activity.indicatorView;
+    }
+
+    public static View getModeControlLayout(CameraMainActivity activity) {
+        return activity.indicatorView;
+    }
+
+    public static View getPhotoModeButton(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static View getCollageIndicator(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static View getTopBarLayout(CameraMainActivity activity) {
+        return activity.topBar;
+    }
+
+    public static View getBottomBarLayout(CameraMainActivity activity) {
+        return activity.bottomBar;
+    }
+
+    /** The bar of manual controls that square and photo close; bottomBar here holds the shutter, which stays. */
+    public static void hideBottomBar(CameraMainActivity activity) {
+    }
+
+    public static boolean isVideoUiShown(CameraMainActivity activity) {
+        return activity.videoUiShown;
+    }
+
+    /** Between the photo and the video shutter. */
+    public static void toggleVideoMode(CameraMainActivity activity) {
+        activity.videoUiShown = !activity.videoUiShown;
+        if (activity.videoUiShown) {
+            callMb(activity);
+        } else {
+            restoreShutterButton(activity);
+        }
+    }
+
+    public static void hideOverlays(CameraMainActivity activity) {
+        closeFilterPanel(activity);
+    }
+
+    public static void closeFilterPanel(CameraMainActivity activity) {
+        activity.filterRecycler.setVisibility(View.INVISIBLE);
+    }
+
+    public static FilterAdapter getFilterAdapter(CameraMainActivity activity) {
+        return activity.filterAdapter;
+    }
+
+    public static Handler getMainHandler(CameraMainActivity activity) {
+        return activity.messageHandler;
+    }
+
+    /** What 1 asks the indicator's refresh of UiMessageHandler, which this screen does not have yet; RecordHandler ignores it. */
+    public static Handler getUiHandler(CameraMainActivity activity) {
+        return activity.messageHandler;
+    }
+
+    public static void showHint(CameraMainActivity activity, String text) {
+        activity.showHintText(text, 0);
+    }
+
+    public static void showStatus(CameraMainActivity activity, String text) {
+        activity.showHintText(text, 0);
+    }
+
+    /** The ratio of the open camera's video size. */
+    public static String getVideoRatio(CameraMainActivity activity) {
+        String size = activity.cameraProxy.glRender.frontCamera
+                ? PreferenceManager.getDefaultSharedPreferences(activity).getString("front_camera_video_size", "video_size_hd")
+                : PreferenceManager.getDefaultSharedPreferences(activity).getString("rear_camera_video_size", "video_size_fhd");
+        return "video_size_1_1".equals(size) ? "1x1" : "16x9";
+    }
+
+    /** The top bar's icons keep one style for every ratio here. */
+    public void restoreFilterIcons(String ratio, int index) {
+    }
+
+    /** Square mode keeps the camera as it is here (no square preview size is chosen). */
+    public void resetCameraState() {
+    }
+
+    /** The camera takes the mode's settings (continuous-video focus in the video modes), after the mode's flags are set. */
+    public static void switchToVideoCapture(CameraMainActivity activity) {
+        activity.messageHandler.post(activity.cameraProxy::applyCameraSettings);
+    }
+
+    public static void startVideoUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static void startShortVideoUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static void startPhotoUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static void startSquareUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static boolean isCaptureReady(CameraMainActivity activity) {
+        return activity.skipPhotoStatus;
+    }
+
+    public static void setPhotoFlag(CameraMainActivity activity, boolean on) {
+        activity.skipPhotoStatus = on;
+    }
+
+    public static void setSquareFlag(CameraMainActivity activity, boolean on) {
+        activity.skipSquareStatus = on;
+    }
+
+    public static boolean isPanelLocked(CameraMainActivity activity) {
+        return activity.skipVideoSwitch;
+    }
+
+    public static void setVideoFlag(CameraMainActivity activity, boolean on) {
+        activity.skipVideoSwitch = on;
+    }
+
+    public static boolean isIdle(CameraMainActivity activity) {
+        return activity.skipShortVideoSwitch;
+    }
+
+    public static void setShortVideoFlag(CameraMainActivity activity, boolean on) {
+        activity.skipShortVideoSwitch = on;
+    }
+
+    public static void setShowFlag(CameraMainActivity activity, boolean on) {
+        activity.collageShown = on;
+    }
+
+    public static void setPanelFlag(CameraMainActivity activity, boolean on) {
+        activity.panelFlag = on;
+    }
+
+    public static void setHideFlag(CameraMainActivity activity, boolean on) {
+        activity.hideFlag = on;
+    }
+
+    // recording
+
+    /** Recording may start only while a video mode is still on when RecordHandler's start message comes. */
+    public static boolean isKa(CameraMainActivity activity) {
+        return activity.isVideoMode();
+    }
+
+    /** The recorder: the renderer, which tells its callback (field flashMode) the clip's path. */
+    public static GLRender getFlashController(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    public static Vibrator getVibrator(CameraMainActivity activity) {
+        return (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+    /** The controls hidden while a clip records. */
+    public static View getCameraOverlayLayout(CameraMainActivity activity) {
+        return activity.topBar;
+    }
+
+    public static void setLastShotTime(CameraMainActivity activity, long time) {
+        activity.recordStartTime = time;
+    }
+
+    /** The recording's views: the time and the recording shutter. */
+    public static void handleDb(CameraMainActivity activity) {
+        activity.findViewById(R.id.ll_video_time).setVisibility(View.VISIBLE);
+        ((TextView) activity.findViewById(R.id.tv_video_time)).setText("00:00");
+        activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_recording_tall : R.drawable.shutter_recording);
+    }
+
+    public static void scheduleNcTask(CameraMainActivity activity) {
+        activity.messageHandler.removeCallbacks(activity.recordTicker);
+        activity.messageHandler.post(activity.recordTicker);
+    }
+
+    /** The ring fills over the 11 s limit; the time counts the seconds. */
+    public static void advanceProgress(CameraMainActivity activity) {
+        long elapsed = System.currentTimeMillis() - activity.recordStartTime;
+        ((CircleProgressBar) getProgressBar(activity)).setProgress((int) (elapsed * 100 / RECORD_LIMIT));
+        ((TextView) activity.findViewById(R.id.tv_video_time)).setText(String.format("00:%02d", elapsed / 1000));
+    }
+
+    /** The video shutter, after recording or on entering a video mode. */
+    public static void callMb(CameraMainActivity activity) {
+        activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_capture_tall : R.drawable.shutter_capture);
+    }
+
+    /** The recording's views go: no more ticks, the ring empties, the controls come back. */
+    public static void handleCb(CameraMainActivity activity) {
+        activity.messageHandler.removeCallbacks(activity.recordTicker);
+        activity.messageHandler.removeMessages(274);
+        ((CircleProgressBar) getProgressBar(activity)).setProgress(0);
+        getProgressBar(activity).setVisibility(View.GONE);
+        activity.findViewById(R.id.ll_video_time).setVisibility(View.GONE);
+        getCameraOverlayLayout(activity).setVisibility(View.VISIBLE);
+    }
+
+    public static void applyLookup(CameraMainActivity activity, String text) {
+        activity.showHintText(text, 0);
+    }
+
+    /** The recorded clip goes to its review (ShowVideoRunnable2). */
+    public static void showDelayedHint(CameraMainActivity activity, String path) {
+        activity.runOnUiThread(new ShowVideoRunnable2(activity, path));
+    }
+
+    public static void notifyRecordingDone(CameraMainActivity activity) {
+        activity.refreshGalleryThumbnail();
+    }
+
+    /** The thumbnail shows the newest picture or video again (called from worker threads too). */
+    public void refreshGalleryThumbnail() {
+        runOnUiThread(() -> new RecentMediaLoadTask(this).execute());
     }
 }

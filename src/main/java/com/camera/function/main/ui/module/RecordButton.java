@@ -262,6 +262,11 @@ public class RecordButton extends View {
 
     }
 
+    /** The press has lasted past the long-press threshold: the button's long-click listener hears of it. */
+    public static void onPressLaunched(RecordButton recordButton) {
+        recordButton.performLongClick();
+    }
+
     /**
      * Static accessors take the button as a parameter; the setters return the value they assign.
      */

@@ -1,0 +1,134 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camera.function.main.ui.CameraApplication;
+import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.CameraShowVideoActivity;
+import com.camera.function.main.ui.module.CircleProgressBar;
+import com.camera.function.main.ui.module.TakePhotoButton;
+
+import app.camera.state.IndicatorState;
+
+import host.Device;
+import host.FrameCamera;
+import host.VideoMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.util.Arrays;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J07 recording: the mode indicator's video modes, the shutter's tap and long press, RecordHandler's steps up to the review. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class RecordTest {
+    private static final File CLIP = new File("src/test/media/video1.mp4");
+    private Device device;
+    private CameraMainActivity camera;
+    private TakePhotoButton shutter;
+
+    /** The start's media folder on the device (the renderer stand-in records the newest clip there), then the camera. */
+    @Before
+    public void openCamera() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (File video : device.putMedia(CLIP.getParentFile())) {
+            VideoMedia.scan(device, video);
+        }
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        shutter = camera.findViewById(R.id.tpb);
+    }
+
+    /** The modes are the process's statics: the next test starts in photo mode, as a new process would. */
+    @After
+    public void photoModeAgain() {
+        IndicatorState.mode = 1;
+        CameraApplication.isLogEnabled = false;
+        CameraApplication.isNightMode = false;
+        CameraApplication.isOffline = false;
+        CameraApplication.isFirstLaunch = false;
+    }
+
+    private void touch(int action, long millis) {
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, action, shutter.posX, shutter.centerYPos, 0));
+        device.idle(millis);
+    }
+
+    /** Runs the looper in real time (RecordHandler measures the recording by the wall clock) until the review opens. */
+    private CameraShowVideoActivity awaitReview(long millis) throws Exception {
+        for (long waited = 0; waited < millis && !(device.top() instanceof CameraShowVideoActivity); waited += 100) {
+            Thread.sleep(100);
+            device.idle(100);
+        }
+        return (CameraShowVideoActivity) device.top();
+    }
+
+    private void assertClipOf(CameraShowVideoActivity review, int seconds) throws Exception {
+        File clip = new File(review.getIntent().getStringExtra("saved_media_file"));
+        assertEquals("Artist Cam Editor", clip.getParentFile().getName());
+        assertTrue(clip.getName(), clip.getName().matches("VID_\\d{8}_\\d{6}\\.mp4"));
+        assertArrayEquals(Files.readAllBytes(CLIP.toPath()), Files.readAllBytes(clip.toPath()));
+        assertEquals(seconds, review.getIntent().getIntExtra("video_time", -1));
+    }
+
+    @Test
+    public void shortVideoTapRecordsAndTheNextTapStopsIntoTheReview() throws Exception {
+        device.tap(R.id.fourthTab, 100);
+        assertTrue(CameraApplication.isNightMode);
+        assertTrue(camera.isVideoMode());
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 400);
+        assertTrue(CameraMainActivity.isVideoRecording(camera));
+        CircleProgressBar ring = camera.findViewById(R.id.progress_bar);
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.top_bar).getVisibility());
+        Thread.sleep(1500);
+        device.idle(200);
+        assertTrue(ring.getProgress() > 0);
+
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 0);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        assertEquals(View.GONE, ring.getVisibility());
+        assertClipOf(awaitReview(500), 1);
+    }
+
+    @Test
+    public void videoLongPressRecordsUntilTheElevenSecondLimit() throws Exception {
+        device.tap(R.id.thirdTab, 100);
+        assertTrue(CameraApplication.isLogEnabled);
+        touch(MotionEvent.ACTION_DOWN, 300);
+        device.idle(400);
+        assertTrue(CameraMainActivity.isVideoRecording(camera));
+        touch(MotionEvent.ACTION_UP, 0);
+        assertTrue(CameraMainActivity.isVideoRecording(camera));
+
+        CameraShowVideoActivity review = awaitReview(13000);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        assertClipOf(review, 11);
+    }
+}
