@@ -50,9 +50,9 @@ public class VideoTest {
     private CameraShowVideoActivity review;
 
     /**
-     * Camera, record for a second and stop. The renderer stand-in has no encoder, so the clip is
-     * the test's MP4 put where the recorder writes, with one decoded frame every 250 ms, and the
-     * hand-off the encoder ends with (ShowVideoRunnable2) opens the review.
+     * Camera, record for a second and stop (RecordTest records from the shutter). Here the clip is
+     * the test's MP4 put in DCIM/Camera, with one decoded frame every 250 ms, and the hand-off the
+     * recording ends with (ShowVideoRunnable2) opens the review.
      */
     @Before
     public void recordAClip() throws Exception {
@@ -64,7 +64,7 @@ public class VideoTest {
         device.launch();
         device.tap(R.id.i_agree_btn, 1000);
         CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
-        CameraMainActivity.startCapture(camera);
+        CameraMainActivity.setLastShotTime(camera, System.currentTimeMillis());
         camera.cameraProxy.onShutterStart();
         Thread.sleep(1000);
         camera.cameraProxy.onShutterEnd();
