@@ -117,9 +117,15 @@ public class RecordTest {
         assertClipOf(awaitReview(500), 1);
     }
 
+    /** A slow swipe to the left on the preview moves the indicator from photo to video. */
     @Test
     public void videoLongPressRecordsUntilTheElevenSecondLimit() throws Exception {
-        device.tap(R.id.thirdTab, 100);
+        View preview = camera.findViewById(R.id.surface_view);
+        long now = SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 800, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 800, 0));
+        device.idle(100);
+        assertEquals(2, IndicatorState.mode);
         assertTrue(CameraApplication.isLogEnabled);
         touch(MotionEvent.ACTION_DOWN, 300);
         device.idle(400);

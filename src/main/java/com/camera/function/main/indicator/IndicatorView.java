@@ -15,9 +15,10 @@ import app.camera.state.IndicatorState;
 
 import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.CameraApplication;
+import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.MarqueeTextView;
 
-public class IndicatorView extends LinearLayout implements View.OnClickListener {
+public class IndicatorView extends LinearLayout implements View.OnClickListener, CameraMainActivity.ModeSwitcher {
 
     public MarqueeTextView firstTab;
     public MarqueeTextView secondTab;
@@ -135,6 +136,17 @@ public class IndicatorView extends LinearLayout implements View.OnClickListener 
                 forwardHandler.postDelayed(forwardRunnable, 950);
             }
         }
+    }
+
+    /** A swipe on the preview (FastSwitchListener): animate is true for a slow one. */
+    @Override
+    public void switchToNext(boolean animate) {
+        moveForward(animate);
+    }
+
+    @Override
+    public void switchToPrevious(boolean animate) {
+        moveBackward(animate);
     }
 
     /**

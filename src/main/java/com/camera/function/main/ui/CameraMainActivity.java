@@ -37,6 +37,7 @@ import app.camera.listener.CameraIndicatorListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
+import app.camera.listener.FastSwitchListener;
 import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.ModeSwitchTask;
@@ -786,7 +787,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static ModeSwitcher getBurstController(CameraMainActivity activity) {
-        return null;
+        return activity.indicatorView;
     }
 
     public static Clearable getStickerView(CameraMainActivity activity) {
@@ -1066,6 +1067,7 @@ public class CameraMainActivity extends Activity {
         this.indicatorListener = new CameraIndicatorListener(this);
         this.indicatorView.setOnScrollerViewStausChange(this.indicatorListener);
         this.takePhotoButton.setOnLongClickListener(new TakePhotoTouchListener(this));
+        this.cameraProxy.touchCallback = new FastSwitchListener(this);
         registerReceiver(this.indicatorReceiver, new IntentFilter("click_indicator_btn"), Context.RECEIVER_NOT_EXPORTED);
     }
 
