@@ -39,6 +39,7 @@ import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FastSwitchListener;
 import app.camera.listener.FilterSelectListener;
+import app.camera.listener.FloatingButtonClickListener;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.ModeSwitchTask;
 import app.camera.listener.RearFlashClickListener;
@@ -1068,6 +1069,7 @@ public class CameraMainActivity extends Activity {
         this.indicatorView.setOnScrollerViewStausChange(this.indicatorListener);
         this.takePhotoButton.setOnLongClickListener(new TakePhotoTouchListener(this));
         this.cameraProxy.touchCallback = new FastSwitchListener(this);
+        ((FloatingCameraButton) findViewById(R.id.floating_camera_button)).setOnFloatingCBClickListener(new FloatingButtonClickListener(this));
         registerReceiver(this.indicatorReceiver, new IntentFilter("click_indicator_btn"), Context.RECEIVER_NOT_EXPORTED);
     }
 
@@ -1302,5 +1304,16 @@ public class CameraMainActivity extends Activity {
     /** The thumbnail shows the newest picture or video again (called from worker threads too). */
     public void refreshGalleryThumbnail() {
         runOnUiThread(() -> new RecentMediaLoadTask(this).execute());
+    }
+
+    /** The floating button (preference_floating_camera_button) is a second shutter. */
+    public static void handleFloatingClick(CameraMainActivity activity) {
+        activity.takePhotoButton.clickListener.onShutterPressed();
+    }
+
+    /** In short video it starts and stops the recording as the shutter does, and shows whether one runs. */
+    public static void handleFloatingClickForModeThree(CameraMainActivity activity) {
+        activity.takePhotoButton.clickListener.onShutterPressed();
+        ((FloatingCameraButton) activity.findViewById(R.id.floating_camera_button)).setImageResource(activity.captureBusy ? R.drawable.shutter_recording : R.drawable.shutter_capture);
     }
 }

@@ -173,5 +173,6 @@ public class FloatingCameraButton extends View
     
     public interface FloatingCBClickListener
     {
+        void onCameraButtonClick();
     }
 }
