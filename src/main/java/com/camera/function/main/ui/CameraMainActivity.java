@@ -558,7 +558,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isVideoRecordingActive() {
-        return false;
+        return isVideoRecording(this);
     }
 
     public boolean isVideoSizeEnabled() {
@@ -1254,10 +1254,8 @@ public class CameraMainActivity extends Activity {
         activity.recordStartTime = time;
     }
 
-    /** The recording's views: the time and the recording shutter. */
+    /** The recording shutter (the focus overlay, CanvasView, shows the recording's time). */
     public static void handleDb(CameraMainActivity activity) {
-        activity.findViewById(R.id.ll_video_time).setVisibility(View.VISIBLE);
-        ((TextView) activity.findViewById(R.id.tv_video_time)).setText("00:00");
         activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_recording_tall : R.drawable.shutter_recording);
     }
 
@@ -1266,11 +1264,10 @@ public class CameraMainActivity extends Activity {
         activity.messageHandler.post(activity.recordTicker);
     }
 
-    /** The ring fills over the 11 s limit; the time counts the seconds. */
+    /** The ring fills over the 11 s limit. */
     public static void advanceProgress(CameraMainActivity activity) {
         long elapsed = System.currentTimeMillis() - activity.recordStartTime;
         ((CircleProgressBar) getProgressBar(activity)).setProgress((int) (elapsed * 100 / RECORD_LIMIT));
-        ((TextView) activity.findViewById(R.id.tv_video_time)).setText(String.format("00:%02d", elapsed / 1000));
     }
 
     /** The video shutter, after recording or on entering a video mode. */
@@ -1284,7 +1281,6 @@ public class CameraMainActivity extends Activity {
         activity.messageHandler.removeMessages(274);
         ((CircleProgressBar) getProgressBar(activity)).setProgress(0);
         getProgressBar(activity).setVisibility(View.GONE);
-        activity.findViewById(R.id.ll_video_time).setVisibility(View.GONE);
         getCameraOverlayLayout(activity).setVisibility(View.VISIBLE);
     }
 
