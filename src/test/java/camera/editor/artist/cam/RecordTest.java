@@ -105,7 +105,6 @@ public class RecordTest {
         assertTrue(CameraMainActivity.isVideoRecording(camera));
         CircleProgressBar ring = camera.findViewById(R.id.progress_bar);
         assertEquals(View.VISIBLE, ring.getVisibility());
-        assertEquals(View.GONE, camera.findViewById(R.id.top_bar).getVisibility());
         Thread.sleep(1500);
         device.idle(200);
         assertTrue(ring.getProgress() > 0);

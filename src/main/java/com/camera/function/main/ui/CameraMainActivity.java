@@ -1,5 +1,6 @@
 package com.camera.function.main.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
@@ -35,6 +37,7 @@ import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraIndicatorListener;
 import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CameraPermissionCallback;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FastSwitchListener;
 import app.camera.listener.FilterAdapter;
@@ -42,6 +45,7 @@ import app.camera.listener.FilterSelectListener;
 import app.camera.listener.FloatingButtonClickListener;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.ModeSwitchTask;
+import app.camera.listener.PermissionGrantCallback;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.RecordHandler;
@@ -924,7 +928,9 @@ public class CameraMainActivity extends Activity {
     public static void updateRecordingViews(CameraMainActivity activity) {
     }
 
+    /** The long press's path without the microphone: asks for it; the next long press records. */
     public static void requestAudioPermission(CameraMainActivity activity) {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).rationale(new PermissionGrantCallback(activity)).theme(new CameraPermissionCallback(activity)).request();
     }
 
     public static void handlePermissionDenied(CameraMainActivity activity) {
@@ -1245,9 +1251,9 @@ public class CameraMainActivity extends Activity {
         return (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
-    /** The controls hidden while a clip records. */
+    /** The screen's cover over the preview; a recording hides it. */
     public static View getCameraOverlayLayout(CameraMainActivity activity) {
-        return activity.topBar;
+        return activity.findViewById(R.id.camera_overlay_layout);
     }
 
     public static void setLastShotTime(CameraMainActivity activity, long time) {
@@ -1275,13 +1281,12 @@ public class CameraMainActivity extends Activity {
         activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_capture_tall : R.drawable.shutter_capture);
     }
 
-    /** The recording's views go: no more ticks, the ring empties, the controls come back. */
+    /** The recording's views go: no more ticks, the ring empties. */
     public static void handleCb(CameraMainActivity activity) {
         activity.messageHandler.removeCallbacks(activity.recordTicker);
         activity.messageHandler.removeMessages(274);
         ((CircleProgressBar) getProgressBar(activity)).setProgress(0);
         getProgressBar(activity).setVisibility(View.GONE);
-        getCameraOverlayLayout(activity).setVisibility(View.VISIBLE);
     }
 
     public static void applyLookup(CameraMainActivity activity, String text) {
