@@ -203,8 +203,8 @@ public class TagStickerFragment extends BaseEditFragment implements
 	 * null-check tagSticker because they can arrive after this point.
 	 */
 	@Override
-	public void onDestroyView(){
-		super.onDestroyView();
+	public void onDestroy(){
+		super.onDestroy();
 		activity = null;
 		if(stickerAdapter != null) {
 			stickerAdapter = null;

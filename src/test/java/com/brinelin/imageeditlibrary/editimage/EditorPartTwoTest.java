@@ -1,0 +1,134 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import camera.editor.artist.cam.MainActivity;
+import camera.editor.artist.cam.R;
+
+import com.brinelin.imageeditlibrary.editimage.view.tag.Tag;
+
+import host.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 part 2: the photo editor's stickers, tags, shape frames, filters and deep links, from the home row. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorPartTwoTest {
+    private Device device;
+    private EditImageActivity editor;
+
+    @Before
+    public void openEditor() throws Exception {
+        device = new Device();
+        device.launch();
+        MainActivity home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
+        List<File> photos = device.putMedia(new File("samples"));
+        device.tap(R.id.photo_editor_ll, 500);
+        while (device.top() != home) {
+            device.top().finish();
+            device.idle(0);
+        }
+        String path = photos.get(0).getAbsolutePath();
+        EditImageActivity.startEditor(home, path, path, "single_image_to_edit");
+        editor = (EditImageActivity) device.idle(500);
+        settle();
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            device.idle(50);
+        }
+    }
+
+    /** A finger drag on a view: down, four moves, up (raw positions as given). */
+    private void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        device.idle(100);
+    }
+
+    /** Where a point of the editor's image view falls on the picture. */
+    private float[] onPicture(float x, float y) {
+        android.graphics.Matrix toImage = new android.graphics.Matrix();
+        editor.mainImageView.getImageViewMatrix().invert(toImage);
+        float[] point = {x, y};
+        toImage.mapPoints(point);
+        return point;
+    }
+
+    private File save() throws InterruptedException {
+        device.tap(R.id.save_btn, 200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.save_format).performClick();
+        PopupWindow formats = shadowOf(device.app).getLatestPopupWindow();
+        formats.getContentView().findViewById(R.id.ll_png_format).performClick();
+        dialog.findViewById(R.id.save).performClick();
+        settle();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
+        assertEquals(1, saved.length);
+        return saved[0];
+    }
+
+    @Test
+    public void aMovedStickerAndAMovedTagAreDrawnIntoTheSavedFile() throws Exception {
+        Bitmap original = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_stickers, 200);
+        settle();
+        ((RecyclerView) editor.stickerPanel.getRootView().findViewById(R.id.stickers_list)).getChildAt(0).findViewById(R.id.img).performClick();
+        device.idle(100);
+        View stickers = editor.stickerPanel;
+        drag(stickers, stickers.getWidth() / 2f, stickers.getHeight() / 2f, 40, 30);
+        float[] moved = onPicture(stickers.getWidth() / 2f + 40, stickers.getHeight() / 2f + 30);
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        Bitmap withSticker = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        int sx = (int) moved[0], sy = (int) moved[1];
+        assertFalse(original.getPixel(sx, sy) == withSticker.getPixel(sx, sy));
+
+        device.tap(R.id.btn_tag, 200);
+        settle();
+        editor.paintController.stickerList.getChildAt(0).performClick();
+        device.idle(100);
+        Tag tag = (Tag) editor.tagStickerView.getChildAt(0);
+        float x = tag.getX(), y = tag.getY(), w = editor.tagStickerView.getWidth(), h = editor.tagStickerView.getHeight();
+        // Drag the tag (placed at random) to beside the middle of the picture.
+        float dx = (x < w / 2 ? w / 2 + 40 : w / 2 - 40) - x, dy = (y < h / 2 ? h / 2 + 20 : h / 2 - 20) - y;
+        drag(tag, tag.getWidth() / 2f, tag.getHeight() / 2f, dx, dy);
+        assertEquals(x + dx, tag.getX(), 1);
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertEquals(1, editor.tagStickerView.getChildCount());
+        float[] centre = onPicture(tag.getX() + tag.getWidth() / 2f, tag.getY() + tag.getHeight() / 2f);
+
+        Bitmap file = BitmapFactory.decodeFile(save().getPath());
+        assertEquals(withSticker.getWidth(), file.getWidth());
+        int cx = (int) centre[0], cy = (int) centre[1];
+        assertFalse(withSticker.getPixel(cx, cy) == file.getPixel(cx, cy));
+    }
+}
