@@ -76,8 +76,8 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 	public SeekBar seekBar;
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		super.onDestroy();
 		// Release the shared frame panel and clear the adapters' listeners so a late thumbnail
 		// click cannot call back into this fragment.
 		if (frameView != null) {

@@ -3,6 +3,7 @@ package com.brinelin.imageeditlibrary.editimage;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -130,5 +131,25 @@ public class EditorPartTwoTest {
         assertEquals(withSticker.getWidth(), file.getWidth());
         int cx = (int) centre[0], cy = (int) centre[1];
         assertFalse(withSticker.getPixel(cx, cy) == file.getPixel(cx, cy));
+    }
+
+    @Test
+    public void aTextureFrameIsDrawnAroundThePicture() throws Exception {
+        Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_shape, 200);
+        settle();
+        device.screenshot(new File("target/frame.png")); // the frame on screen
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        // The first texture (asset frame_color/shape_texture_01*, red at the seek bar's alpha)
+        // covers the picture's edges and leaves its middle.
+        Bitmap framed = editor.mainBitmap;
+        int w = framed.getWidth(), h = framed.getHeight();
+        assertEquals(before.getWidth(), w);
+        for (int[] p : new int[][]{{0, 0}, {w - 1, h / 2}}) {
+            int was = before.getPixel(p[0], p[1]), now = framed.getPixel(p[0], p[1]);
+            assertTrue(Color.red(now) - Color.blue(now) > Color.red(was) - Color.blue(was));
+        }
+        assertEquals(before.getPixel(w / 2, h / 2), framed.getPixel(w / 2, h / 2));
     }
 }
