@@ -152,4 +152,37 @@ public class EditorPartTwoTest {
         }
         assertEquals(before.getPixel(w / 2, h / 2), framed.getPixel(w / 2, h / 2));
     }
+
+    @Test
+    public void fruitArtAndHaloFiltersEachChangeThePicture() throws Exception {
+        // The art and halo packs as their downloads leave them: the files in their folders and the pref.
+        android.content.SharedPreferences.Editor prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(device.app).edit();
+        String[] packs = {app.image.asset.FilterAssets.getArtDir(device.app), app.image.asset.FilterAssets.getHaloDir(device.app)};
+        Bitmap green = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xff00ff00);
+        for (String pack : packs) {
+            File dir = new File(pack);
+            dir.mkdirs();
+            for (int i = 1; i <= 12; i++) {
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, "m" + i + ".png"))) {
+                    green.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+            prefs.putString(dir.getName(), pack);
+        }
+        prefs.commit();
+        for (int tab : new int[]{R.id.filters_fruit, R.id.filters_art, R.id.filters_halo}) {
+            Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            device.tap(R.id.btn_fliter, 200);
+            settle();
+            device.tap(tab, 200);
+            settle();
+            RecyclerView filters = editor.findViewById(R.id.filters_list);
+            filters.getChildAt(1).findViewById(R.id.icon).performClick();
+            settle();
+            device.tap(R.id.btn_commit, 200);
+            settle();
+            assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
+        }
+    }
 }
