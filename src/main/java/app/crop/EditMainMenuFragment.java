@@ -242,6 +242,9 @@ public class EditMainMenuFragment extends BaseFragment implements View.OnClickLi
 
       SystemUtils.loaded = false;
     }
+    if (!entryStarted) {
+      startEntryAnimation();
+    }
   }
 
   @Override

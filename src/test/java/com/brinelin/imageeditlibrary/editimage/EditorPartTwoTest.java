@@ -38,19 +38,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditorPartTwoTest {
     private Device device;
     private EditImageActivity editor;
+    private MainActivity home;
+    private String path;
 
     @Before
     public void openEditor() throws Exception {
         device = new Device();
         device.launch();
-        MainActivity home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
+        home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
         List<File> photos = device.putMedia(new File("samples"));
         device.tap(R.id.photo_editor_ll, 500);
         while (device.top() != home) {
             device.top().finish();
             device.idle(0);
         }
-        String path = photos.get(0).getAbsolutePath();
+        path = photos.get(0).getAbsolutePath();
         EditImageActivity.startEditor(home, path, path, "single_image_to_edit");
         editor = (EditImageActivity) device.idle(500);
         settle();
@@ -184,5 +186,37 @@ public class EditorPartTwoTest {
             settle();
             assertFalse(before.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
         }
+    }
+
+    @Test
+    public void pendingFilterAndStickerPreferencesOpenTheirTabs() throws Exception {
+        // The classic group on the device, and the preference that asks the editor to open it.
+        File dir = new File(device.app.getFilesDir(), "filter/blackwhite");
+        dir.mkdirs();
+        Bitmap lut = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        for (String name : new String[]{"filter_lut_blackwhite_c1.png", "filter_lut_blackwhite_c2.png", "filter_lut_blackwhite_c3.png"}) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, name))) {
+                lut.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(device.app);
+        prefs.edit().putInt("blackwhite", 1).putBoolean("edit_filter_classic", true).commit();
+        reopen();
+        assertEquals(2, editor.viewPager.getCurrentItem());
+        assertEquals(4, ((RecyclerView) editor.findViewById(R.id.filters_list)).getAdapter().getItemCount());
+        assertFalse(prefs.getBoolean("edit_filter_classic", true));
+
+        prefs.edit().putBoolean("edit_emoji", true).commit();
+        reopen();
+        assertEquals(1, editor.viewPager.getCurrentItem());
+        assertEquals(1, editor.currentMode);
+    }
+
+    private void reopen() throws InterruptedException {
+        editor.finish();
+        device.idle(100);
+        EditImageActivity.startEditor(home, path, path, "single_image_to_edit");
+        editor = (EditImageActivity) device.idle(500);
+        settle();
     }
 }
