@@ -119,6 +119,12 @@ public class EditorPartTwoTest {
         editor.paintController.stickerList.getChildAt(0).performClick();
         device.idle(100);
         Tag tag = (Tag) editor.tagStickerView.getChildAt(0);
+        // Its text and colour, from the panel's input and colour row.
+        editor.paintController.textInput.setText("Hi");
+        editor.paintController.colorList.getChildAt(2).performClick();
+        device.idle(100);
+        assertEquals("Hi", tag.getText());
+        assertEquals(0xffff0000, tag.getTextColor());
         float x = tag.getX(), y = tag.getY(), w = editor.tagStickerView.getWidth(), h = editor.tagStickerView.getHeight();
         // Drag the tag (placed at random) to beside the middle of the picture.
         float dx = (x < w / 2 ? w / 2 + 40 : w / 2 - 40) - x, dy = (y < h / 2 ? h / 2 + 20 : h / 2 - 20) - y;
