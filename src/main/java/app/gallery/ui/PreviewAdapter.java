@@ -14,8 +14,8 @@ import b.x.ka;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.image.singleselector.view.imagezoom.ImageViewTouch;
-import com.image.singleselector.view.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import app.editor.ui.DrawableIds;
 import app.editor.ui.LayoutIds;
