@@ -13,7 +13,7 @@ public class ResetMainViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Capture, focus and zoom views reset even when no camera proxy exists; preview restarts
+        // Capture, focus and zoom views reset even when no camera proxy exists; the recording stops
         // only with one.
         CameraMainActivity.resetCaptureViews(
             this.owner.activity);
@@ -25,8 +25,8 @@ public class ResetMainViewRunnable implements Runnable {
                 this.owner.activity)
                 != null) {
             CameraMainActivity.getCameraProxy(
-                this.owner.activity).cameraWrapper.startPreview();
-            // Preview resumes only after the proxy starts it.
+                this.owner.activity).onShutterEnd();
+            // The recording's views go only after the proxy stops it.
             CameraMainActivity.resumePreview(
                 this.owner.activity);
         }

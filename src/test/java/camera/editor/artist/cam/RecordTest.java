@@ -116,6 +116,21 @@ public class RecordTest {
         assertClipOf(awaitReview(500), 1);
     }
 
+    /** A second tap within 1.2 s of the start stops the recording 1.9 s after it started. */
+    @Test
+    public void shortVideoTooShortTapStopsAtTheMinimum() throws Exception {
+        device.tap(R.id.fourthTab, 100);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 400);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 1000);
+        assertTrue(CameraMainActivity.isVideoRecording(camera));
+        device.idle(1000);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        assertEquals(View.GONE, camera.findViewById(R.id.progress_bar).getVisibility());
+        assertClipOf(awaitReview(500), 0);
+    }
+
     /** A slow swipe to the left on the preview moves the indicator from photo to video. */
     @Test
     public void videoLongPressRecordsUntilTheElevenSecondLimit() throws Exception {

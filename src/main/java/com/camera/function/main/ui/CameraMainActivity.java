@@ -1013,6 +1013,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+        handleCb(activity);
     }
 
     // ---- video and short video: the mode indicator, recording (RecordHandler) and its progress
