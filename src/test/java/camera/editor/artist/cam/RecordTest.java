@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
-import java.util.Arrays;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
