@@ -27,7 +27,7 @@ public class DefaultStickerTabClickListener implements View.OnClickListener {
         }
         // Built-in stickers need no download check, so the item listener gets a null path.
         owner.selectedIndex = tabIndex;
-        owner.d();
+        owner.notifyDataSetChanged();
         EmojiPackAdapter.OnItemClickListener listener =
                 owner.itemClickListener;
         if (listener != null) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import camera.editor.artist.cam.R;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 
@@ -43,6 +43,7 @@ public class EmojiPackAdapter extends RecyclerView.Adapter<EmojiPackAdapter.Item
     public Dialog downloadDialog;
 
     public interface OnItemClickListener {
+        void onItemClick(View view, int position, String path);
     }
 
     public EmojiPackAdapter(Context context) {

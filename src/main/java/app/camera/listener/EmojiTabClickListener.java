@@ -42,7 +42,7 @@ public class EmojiTabClickListener implements View.OnClickListener {
             if (ResourceCache.isNetworkAvailable(owner.context)) {
                 if (str == null) {
                     EmojiPackAdapter.ItemViewHolder.getLoadingView(holder).setVisibility(0);
-                    EmojiPackAdapter.ItemViewHolder.getLoadingView(holder).startLoading();
+                    EmojiPackAdapter.ItemViewHolder.getLoadingView(holder).start();
                     EmojiPackAdapter.ItemViewHolder.getBadgeView(holder).setVisibility(8);
                     AnalyticsHelper.putStringPref(owner.context, "emojis", "downloading");
                     owner.startDownload(holder, tabIndex, "emojis");
@@ -59,7 +59,7 @@ public class EmojiTabClickListener implements View.OnClickListener {
             }
         } else if (file.exists() && file.isDirectory()) {
             owner.selectedIndex = tabIndex;
-            owner.d();
+            owner.notifyDataSetChanged();
             EmojiPackAdapter.OnItemClickListener listener =
                     owner.itemClickListener;
             if (listener != null) {
@@ -71,7 +71,7 @@ public class EmojiTabClickListener implements View.OnClickListener {
             // Marked as downloaded but the folder is gone: reset the state
             owner.selectedIndex = -1;
             AnalyticsHelper.putStringPref(owner.context, "emojis", (String) null);
-            owner.d();
+            owner.notifyDataSetChanged();
         }
     }
 }

@@ -30,7 +30,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
 		activity.showHintText(
 				FilterUtils.getDisplayName(FilterType.values()[newRandInt]),
 				18);
-		CameraMainActivity.getFilterRecycler(activity).j(newRandInt);
+		CameraMainActivity.getFilterRecycler(activity).smoothScrollToPosition(newRandInt);
 		CameraMainActivity.getCameraCallback(activity).selectIndex(newRandInt);
 		CameraMainActivity.setFilterPanelShown(activity, true);
 		CameraMainActivity.getShutterButton(activity).setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -55,7 +55,7 @@ public class StickerDownloadCallback extends FileCallback {
         adapter.downloadDialog.dismiss();
         OkGo.getInstance().cancelTag(Integer.valueOf(index));
         EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).setVisibility(View.INVISIBLE);
-        EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).b();
+        EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).stop();
         EmojiPackAdapter.ItemViewHolder.getBadgeView(viewHolder).setVisibility(View.VISIBLE);
         // A null value removes the key, so the sticker no longer reads as "downloaded".
         PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString(fileName, null).apply();
@@ -95,7 +95,7 @@ public class StickerDownloadCallback extends FileCallback {
         if (result.isSuccessful()) {
             try {
                 EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).setVisibility(View.INVISIBLE);
-                EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).b();
+                EmojiPackAdapter.ItemViewHolder.getLoadingView(viewHolder).stop();
                 ka.c(result.body().getAbsolutePath(), StoragePaths.buildStickerPath());
                 PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString(fileName, "downloaded").apply();
                 File cacheFile = result.body();
@@ -103,7 +103,7 @@ public class StickerDownloadCallback extends FileCallback {
                     cacheFile.delete();
                 }
                 adapter.selectedIndex = index;
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 adapter.downloadDialog.dismiss();
                 File local = new File(StoragePaths.buildStickerPath() + File.separator + fileName);
                 Intent intent = new Intent("show_online_sticker");

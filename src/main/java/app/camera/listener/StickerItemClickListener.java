@@ -68,7 +68,7 @@ public class StickerItemClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (CameraMainActivity.getStickerPackAdapter(selection.activity) != null) {
-                        if (CameraMainActivity.getStickerPackAdapter(selection.activity).emojiMode) {
+                        if (CameraMainActivity.getStickerPackAdapter(selection.activity).busy) {
                             EventLogger.onEvent(selection.activity, "main_click_emoji_effect_para", String.valueOf(index));
                         } else {
                             EventLogger.onEvent(selection.activity, "main_click_heart_effect_para", String.valueOf(index));

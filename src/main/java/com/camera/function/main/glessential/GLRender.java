@@ -282,4 +282,20 @@ public class GLRender implements GLSurfaceView.Renderer {
     public void setThumbnail(String path, Bitmap thumbnail) {
         this.activity.onPhotoReady(thumbnail);
     }
+
+    /** Beauty levels (0 off to 5) of smooth, tone, slim face and big eyes, in the beauty pager's order, and the filter's intensity: the GL draw would read them. */
+    public final int[] beautyLevels = new int[4];
+    public float intensity = 1.0f;
+
+    public void setFilter(FilterType type) {
+        applyBasicFilter(type);
+    }
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setBeautyLevel(int option, int level) {
+        this.beautyLevels[option] = level;
+    }
 }

@@ -15,10 +15,13 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
@@ -29,22 +32,35 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
+import app.camera.listener.BeautyClickListener;
+import app.camera.listener.BeautyLevelAdapter;
+import app.camera.listener.BeautyPageChangeListener;
+import app.camera.listener.BeautyToneClickListener;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
+import app.camera.listener.EmojiPackAdapter;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
+import app.camera.listener.IntensitySeekBarListener;
+import app.camera.listener.MediaPickListener;
+import app.camera.listener.RandomFilterClickListener;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.StartupTask;
+import app.camera.listener.StickerAdapter;
+import app.camera.listener.StickerModeClickListener;
+import app.camera.listener.StickerSelection;
 import app.camera.listener.TakePhotoClickListener;
 import app.camera.listener.ZoomChangeListener;
 import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -212,6 +228,7 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        setupStickerPanels();
     }
 
     @Override
@@ -994,5 +1011,263 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- sticker and emoji panels, beauty panel, random filter and filter intensity
+
+    /** Closes the sticker panel, as a second tap on the picked sticker does. */
+    public static class StickerPanel {
+        public final View layout;
+
+        public StickerPanel(View layout) {
+            this.layout = layout;
+        }
+
+        public void hide() {
+            this.layout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The effect pages that the sticker mode shows when the screen has them. */
+    public interface PageControl {
+        void setCurrentPage(int page);
+    }
+
+    public View stickerLayout;
+    public View stickerContent;
+    public View effectLayout;
+    public PageControl cameraControl;
+    public RecyclerView stickerTabList;
+    public RecyclerView stickerList;
+    public StickerAdapter stickerAdapter;
+    public EmojiPackAdapter stickerPackAdapter;
+    public final ArrayList<String> recentPaths = new ArrayList<>();
+    public File outputFile;
+    public View beautyLayout;
+    public ViewPager beautyPager;
+    public View smoothButton;
+    public View toneButton;
+    public SeekBar intensityBar;
+    public boolean smoothSelected = true;
+    public boolean toneSelected;
+    public boolean slimFaceSelected;
+    public boolean enlargeSelected;
+    public boolean skinSelected = true;
+    public boolean faceSelected;
+    public boolean bodySelected;
+    public boolean makeupSelected;
+    public boolean randomFilterActive;
+    public boolean filterPanelShown;
+
+    /** Binds the sticker, beauty, random-filter and intensity controls (from onCreate). */
+    public void setupStickerPanels() {
+        this.stickerLayout = findViewById(R.id.ll_stickers);
+        this.stickerContent = findViewById(R.id.sticker_root);
+        this.effectLayout = findViewById(R.id.effect_root);
+        this.stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
+        this.stickerList = (RecyclerView) findViewById(R.id.stickers_list);
+        this.beautyLayout = findViewById(R.id.beauty_layout);
+        this.beautyPager = (ViewPager) findViewById(R.id.beauty_pager);
+        this.smoothButton = findViewById(R.id.smooth_btn);
+        this.toneButton = findViewById(R.id.tone_btn);
+        this.intensityBar = (SeekBar) findViewById(R.id.filter_alpha_seekbar);
+        findViewById(R.id.ib_sticker).setOnClickListener(new StickerModeClickListener(this));
+        findViewById(R.id.ib_beauty).setOnClickListener(view -> toggleBeauty(this));
+        findViewById(R.id.ib_random_filter).setOnClickListener(new RandomFilterClickListener(this));
+        this.smoothButton.setOnClickListener(new BeautyClickListener(this));
+        this.toneButton.setOnClickListener(new BeautyToneClickListener(this));
+        this.beautyPager.setAdapter(new BeautyLevelAdapter(this));
+        this.beautyPager.addOnPageChangeListener(new BeautyPageChangeListener(this));
+        this.intensityBar.setOnSeekBarChangeListener(new IntensitySeekBarListener(this));
+        refreshBottomBar(this);
+    }
+
+    /** Fills the sticker panel the first time it opens: the pack tabs, and the built-in stickers of tab 0. */
+    public static void loadStickerPanel(CameraMainActivity activity) {
+        if (activity.stickerAdapter == null) {
+            ArrayList<String> paths = new ArrayList<>();
+            try {
+                for (String name : activity.getAssets().list("stickers/watermark")) {
+                    paths.add("stickers/watermark/" + name);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            activity.stickerAdapter = new StickerAdapter(activity, paths);
+            activity.stickerAdapter.setUseAssets(true);
+            activity.stickerAdapter.setOnItemClickListener(new StickerSelection(activity, paths));
+            activity.stickerList.setLayoutManager(new GridLayoutManager(activity, 5));
+            activity.stickerList.setAdapter(activity.stickerAdapter);
+            activity.stickerPackAdapter = new EmojiPackAdapter(activity);
+            activity.stickerPackAdapter.setOnItemClickListener(new MediaPickListener(activity));
+            activity.stickerTabList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+            activity.stickerTabList.setAdapter(activity.stickerPackAdapter);
+        }
+        activity.stickerContent.setVisibility(View.VISIBLE);
+    }
+
+    public static StickerAdapter getStickerAdapter(CameraMainActivity activity) {
+        return activity.stickerAdapter;
+    }
+
+    public static EmojiPackAdapter getStickerPackAdapter(CameraMainActivity activity) {
+        return activity.stickerPackAdapter;
+    }
+
+    public static StickerPanel getStickerPanel(CameraMainActivity activity) {
+        return new StickerPanel(activity.stickerLayout);
+    }
+
+    public static View getStickerLayout(CameraMainActivity activity) {
+        return activity.stickerLayout;
+    }
+
+    public static View getScrollView(CameraMainActivity activity) {
+        return activity.stickerContent;
+    }
+
+    public static View getEffectLayout(CameraMainActivity activity) {
+        return activity.effectLayout;
+    }
+
+    public static boolean hasEffectPanel(CameraMainActivity activity) {
+        return activity.cameraControl != null;
+    }
+
+    public static PageControl getCameraControl(CameraMainActivity activity) {
+        return activity.cameraControl;
+    }
+
+    /** The panels that the sticker panel takes the place of. */
+    public static View getStickerDetailRecycler(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    public static View getStickerScrollView(CameraMainActivity activity) {
+        return activity.beautyLayout;
+    }
+
+    public static View getPanelToggleButton(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_filters);
+    }
+
+    /** Folds the filter list away. */
+    public static void collapsePanel(CameraMainActivity activity) {
+        getPanelToggleButton(activity).setSelected(false);
+        activity.filterRecycler.setVisibility(View.INVISIBLE);
+    }
+
+    public static void resetPreview(CameraMainActivity activity) {
+        activity.previewState.previewOffset = 0;
+    }
+
+    public static boolean isWaitingForShot(CameraMainActivity activity) {
+        return activity.cameraLevel > 0;
+    }
+
+    public static ArrayList<String> getRecentPaths(CameraMainActivity activity) {
+        return activity.recentPaths;
+    }
+
+    public static File getOutputFile(CameraMainActivity activity) {
+        return activity.outputFile;
+    }
+
+    public static void setOutputFile(CameraMainActivity activity, File file) {
+        activity.outputFile = file;
+    }
+
+    /** The sticker grid that a picked pack fills, and the panels it hides. */
+    public static View getFilterPanel(CameraMainActivity activity) {
+        return activity.stickerList;
+    }
+
+    public static View getBeautyPanel(CameraMainActivity activity) {
+        return activity.beautyLayout;
+    }
+
+    public static View getMakeupPanel(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    public static View getEffectPanel(CameraMainActivity activity) {
+        return activity.effectLayout;
+    }
+
+    /** Shows or hides the beauty panel. */
+    public static void toggleBeauty(CameraMainActivity activity) {
+        activity.beautyLayout.setVisibility(activity.beautyLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    public static ViewPager getPageViewer(CameraMainActivity activity) {
+        return activity.beautyPager;
+    }
+
+    public static boolean isAutoExposure(CameraMainActivity activity) {
+        return activity.cameraProxy.autoExposureLocked;
+    }
+
+    public static boolean isHdr(CameraMainActivity activity) {
+        return "hdr_on".equals(getHdrOptions(activity).get(0));
+    }
+
+    public static void setSmoothSelected(CameraMainActivity activity, boolean selected) {
+        activity.smoothSelected = selected;
+    }
+
+    public static void setToneSelected(CameraMainActivity activity, boolean selected) {
+        activity.toneSelected = selected;
+    }
+
+    public static void setSlimFaceSelected(CameraMainActivity activity, boolean selected) {
+        activity.slimFaceSelected = selected;
+    }
+
+    public static void setEnlargeSelected(CameraMainActivity activity, boolean selected) {
+        activity.enlargeSelected = selected;
+    }
+
+    public static void setSkinSelected(CameraMainActivity activity, boolean selected) {
+        activity.skinSelected = selected;
+    }
+
+    public static void setFaceSelected(CameraMainActivity activity, boolean selected) {
+        activity.faceSelected = selected;
+    }
+
+    public static void setBodySelected(CameraMainActivity activity, boolean selected) {
+        activity.bodySelected = selected;
+    }
+
+    public static void setMakeupSelected(CameraMainActivity activity, boolean selected) {
+        activity.makeupSelected = selected;
+    }
+
+    /** Shows the selected beauty option on its button. */
+    public static void refreshBottomBar(CameraMainActivity activity) {
+        activity.smoothButton.setSelected(activity.smoothSelected);
+        activity.toneButton.setSelected(activity.toneSelected);
+    }
+
+    /** Sets the level (0 off to 5) of the selected beauty option on the renderer: smooth, tone, slim face or big eyes. */
+    public void setBeautyLevel(int level) {
+        int option = this.toneSelected ? 1 : this.slimFaceSelected ? 2 : this.enlargeSelected ? 3 : 0;
+        this.cameraProxy.glRender.setBeautyLevel(option, level);
+    }
+
+    public static GLRender getFilterController(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    public static FilterAdapter getCameraCallback(CameraMainActivity activity) {
+        return activity.filterAdapter;
+    }
+
+    public static void setRandomFilterActive(CameraMainActivity activity, boolean active) {
+        activity.randomFilterActive = active;
+    }
+
+    public static void setFilterPanelShown(CameraMainActivity activity, boolean shown) {
+        activity.filterPanelShown = shown;
     }
 }
