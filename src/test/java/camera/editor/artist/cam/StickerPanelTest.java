@@ -55,11 +55,11 @@ public class StickerPanelTest {
         assertEquals(1, stickers.getBank().size());
         assertEquals(0, camera.stickerAdapter.selectedIndex);
 
-        // The photo carries the sticker's colour where the sticker sits, the frame's red elsewhere.
+        // The photo carries the sticker's colour (red) where the sticker sits, the frame's blue elsewhere.
         Bitmap art = BitmapFactory.decodeStream(camera.getAssets().open(camera.stickerAdapter.assetPaths.get(0)));
         int artColour = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
         CropOverlayView sticker = stickers.getBank().values().iterator().next();
-        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0xff0000);
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x0000ff);
         SystemClock.sleep(1000);
         TakePhotoButton shutter = camera.findViewById(R.id.tpb);
         long now = SystemClock.uptimeMillis();
@@ -72,7 +72,7 @@ public class StickerPanelTest {
             assertEquals(Integer.toHexString(atSticker), artColour >> shift & 0xff, atSticker >> shift & 0xff, 24);
         }
         int elsewhere = saved.getPixel(2, 2);
-        assertTrue(Integer.toHexString(elsewhere), (elsewhere >> 16 & 0xff) > 200 && (elsewhere & 0xff) < 60);
+        assertTrue(Integer.toHexString(elsewhere), (elsewhere & 0xff) > 200 && (elsewhere >> 16 & 0xff) < 60);
     }
 
     @Test
