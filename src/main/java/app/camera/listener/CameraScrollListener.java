@@ -22,7 +22,7 @@ public class CameraScrollListener extends RecyclerView.OnScrollListener {
             if(Math.abs(dx)>5
                     &&CameraMainActivity.getFilterList(activity).showGotoHint
             ){
-                CameraMainActivity.getFilterList(activity).showGotoHint = false;CameraMainActivity.getFilterList(activity).refreshList();
+                CameraMainActivity.getFilterList(activity).showGotoHint = false;CameraMainActivity.getFilterList(activity).notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();

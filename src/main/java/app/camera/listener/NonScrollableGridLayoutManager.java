@@ -11,11 +11,11 @@ public class NonScrollableGridLayoutManager extends StaggeredGridLayoutManager {
     }
 
     /**
-     * b() always returns false for this manager; everything else comes from
+     * canScrollVertically() always returns false for this manager; everything else comes from
      * StaggeredGridLayoutManager.
      */
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.camera.function.main.ui.CameraMainActivity;
 
 /**
- * A staggered grid whose b() override always returns false. The activity argument is not used.
+ * A staggered grid that never scrolls vertically. The activity argument is not used.
  */
 public class NonScrollingLayoutManager extends StaggeredGridLayoutManager {
    public NonScrollingLayoutManager(CameraMainActivity activity, int count, int orientation) {
@@ -13,7 +13,7 @@ public class NonScrollingLayoutManager extends StaggeredGridLayoutManager {
    }
 
    @Override
-   public boolean b() {
+   public boolean canScrollVertically() {
       return false;
    }
 }

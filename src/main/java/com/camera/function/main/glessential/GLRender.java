@@ -13,6 +13,7 @@ import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
+import app.effect.download.EffectConstants;
 import app.photo.save.ExifPhotoCallback;
 import app.photo.save.ReviewPictureCallback;
 import app.util.FileWriteTask;
@@ -33,7 +34,7 @@ import javax.microedition.khronos.opengles.GL10;
  * it into the picture it would draw, writes captured pictures to the save folder, has them
  * scanned, sets the gallery thumbnail and opens the review.
  */
-public class GLRender implements GLSurfaceView.Renderer {
+public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectMarker {
     public CameraMainActivity activity;
     public CameraManager cameraManager;
     public GLSurfaceView glSurfaceView;

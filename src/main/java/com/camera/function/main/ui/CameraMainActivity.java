@@ -18,9 +18,9 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.camera.function.main.filter.helper.FilterType;
@@ -36,6 +36,7 @@ import app.camera.listener.BeautyClickListener;
 import app.camera.listener.BeautyLevelAdapter;
 import app.camera.listener.BeautyPageChangeListener;
 import app.camera.listener.BeautyToneClickListener;
+import app.camera.listener.CameraScrollListener;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
@@ -45,6 +46,8 @@ import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.IntensitySeekBarListener;
 import app.camera.listener.MediaPickListener;
+import app.camera.listener.NonScrollableGridLayoutManager;
+import app.camera.listener.NonScrollingLayoutManager;
 import app.camera.listener.RandomFilterClickListener;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
@@ -1079,6 +1082,7 @@ public class CameraMainActivity extends Activity {
         this.beautyPager.setAdapter(new BeautyLevelAdapter(this));
         this.beautyPager.addOnPageChangeListener(new BeautyPageChangeListener(this));
         this.intensityBar.setOnSeekBarChangeListener(new IntensitySeekBarListener(this));
+        this.filterRecycler.addOnScrollListener(new CameraScrollListener(this));
         refreshBottomBar(this);
     }
 
@@ -1096,11 +1100,11 @@ public class CameraMainActivity extends Activity {
             activity.stickerAdapter = new StickerAdapter(activity, paths);
             activity.stickerAdapter.setUseAssets(true);
             activity.stickerAdapter.setOnItemClickListener(new StickerSelection(activity, paths));
-            activity.stickerList.setLayoutManager(new GridLayoutManager(activity, 5));
+            activity.stickerList.setLayoutManager(new NonScrollableGridLayoutManager(activity, 5, StaggeredGridLayoutManager.VERTICAL));
             activity.stickerList.setAdapter(activity.stickerAdapter);
             activity.stickerPackAdapter = new EmojiPackAdapter(activity);
             activity.stickerPackAdapter.setOnItemClickListener(new MediaPickListener(activity));
-            activity.stickerTabList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+            activity.stickerTabList.setLayoutManager(new NonScrollingLayoutManager(activity, 1, StaggeredGridLayoutManager.HORIZONTAL));
             activity.stickerTabList.setAdapter(activity.stickerPackAdapter);
         }
         activity.stickerContent.setVisibility(View.VISIBLE);
