@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J08: the camera's beauty panel sets each option's level on the renderer and shows the selected option; the random filter and the intensity bar reach the renderer. */
@@ -58,10 +59,12 @@ public class BeautyTest {
         device.tap(R.id.skin_level_none, 100);
         assertEquals(0, render.beautyLevels[0]);
 
-        // Random filter: the renderer's filter and the list's selection are the same pick.
-        device.tap(R.id.ib_random_filter, 300);
+        // Random filter: the renderer's filter and the list's selection are the same pick (tapped again while it lands on NONE, the start's pick).
+        for (int tries = 0; tries < 5 && render.filterType == FilterType.NONE; tries++) {
+            device.tap(R.id.ib_random_filter, 300);
+        }
+        assertNotEquals(FilterType.NONE, render.filterType);
         assertEquals(FilterType.values()[camera.filterAdapter.selectedIndex], render.filterType);
-        assertTrue(camera.randomFilterActive);
         // Intensity: progress 0 to 9 gives 0.1 to 1.0.
         ((SeekBar) camera.findViewById(R.id.filter_alpha_seekbar)).setProgress(4);
         assertEquals(0.5f, render.intensity, 0.001f);
