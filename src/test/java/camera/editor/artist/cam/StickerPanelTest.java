@@ -16,6 +16,8 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
+import com.sun.net.httpserver.HttpServer;
+
 import app.camera.effect.StoragePaths;
 import app.camera.overlay.CropOverlayView;
 
@@ -28,8 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: the camera's sticker panel: a built-in sticker shows on the preview and goes into the next photo; the emoji pack downloads (its hidden address ends in the error path) or, once on the device, lists its stickers. */
+/** J08: the camera's sticker panel: a built-in sticker shows on the preview and goes into the next photo; the emoji pack's download ends in its error path with the hidden address, and from an address that serves it, is unzipped and lists its stickers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class StickerPanelTest {
@@ -76,7 +83,7 @@ public class StickerPanelTest {
     }
 
     @Test
-    public void theEmojiPackDownloadsThenListsItsStickers() throws Exception {
+    public void theEmojiPackDownloadFailsOnTheHiddenAddressAndListsItsStickersFromAServedOne() throws Exception {
         Device device = new Device();
         CameraMainActivity camera = openCamera(device);
         device.tap(R.id.ib_sticker, 300);
@@ -92,18 +99,36 @@ public class StickerPanelTest {
         assertNull(PreferenceManager.getDefaultSharedPreferences(camera).getString("emojis", null));
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        // With the pack's folder on the device, the tab lists its files and a pick adds that sticker.
-        File pack = new File(StoragePaths.buildStickerPath(), "emojis");
-        pack.mkdirs();
+        // Given an address that serves the pack, the download is unzipped into the sticker folder, marked, and its stickers listed.
         Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         green.eraseColor(0xff00ff00);
-        try (FileOutputStream out = new FileOutputStream(new File(pack, "e1.png"))) {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("emojis/e1.png"));
             green.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.closeEntry();
         }
-        camera.stickerPackAdapter.notifyDataSetChanged();
-        device.idle(100);
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        device.idle(300);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/emojis.zip", exchange -> {
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                zip.writeTo(out);
+            }
+        });
+        server.start();
+        try {
+            camera.stickerPackAdapter.urls[1] = "http://127.0.0.1:" + server.getAddress().getPort() + "/emojis.zip";
+            tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+            for (int i = 0; i < 100 && camera.stickerPackAdapter.downloadDialog.isShowing(); i++) {
+                device.idle(100);
+            }
+        } finally {
+            server.stop(0);
+        }
+        File pack = new File(StoragePaths.buildStickerPath(), "emojis");
+        assertTrue(new File(pack, "e1.png").isFile());
+        assertEquals("downloaded", PreferenceManager.getDefaultSharedPreferences(camera).getString("emojis", null));
+        assertEquals(1, camera.stickerPackAdapter.selectedIndex);
         assertFalse(camera.stickerAdapter.isUseAssets());
         assertEquals(new File(pack, "e1.png").getAbsolutePath(), camera.stickerAdapter.getFilePaths().get(0));
         RecyclerView grid = camera.findViewById(R.id.stickers_list);

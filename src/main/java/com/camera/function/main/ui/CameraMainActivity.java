@@ -253,6 +253,7 @@ public class CameraMainActivity extends Activity {
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
         unregisterReceiver(this.restartReceiver);
+        unregisterReceiver(this.onlineStickerReceiver);
         super.onDestroy();
     }
 
@@ -1061,6 +1062,23 @@ public class CameraMainActivity extends Activity {
     public boolean makeupSelected;
     public boolean randomFilterActive;
     public boolean filterPanelShown;
+    public final BroadcastReceiver onlineStickerReceiver = new OnlineStickerReceiver(this);
+
+    /** Lists the stickers of a pack that has just been downloaded ("show_online_sticker", its folder in "path"), as a tap on its tab does. */
+    public static class OnlineStickerReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public OnlineStickerReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (activity.stickerPackAdapter != null && activity.stickerPackAdapter.itemClickListener != null) {
+                activity.stickerPackAdapter.itemClickListener.onItemClick(null, activity.stickerPackAdapter.selectedIndex, intent.getStringExtra("path"));
+            }
+        }
+    }
 
     /** Binds the sticker, beauty, random-filter and intensity controls (from onCreate). */
     public void setupStickerPanels() {
@@ -1083,6 +1101,7 @@ public class CameraMainActivity extends Activity {
         this.beautyPager.addOnPageChangeListener(new BeautyPageChangeListener(this));
         this.intensityBar.setOnSeekBarChangeListener(new IntensitySeekBarListener(this));
         this.filterRecycler.addOnScrollListener(new CameraScrollListener(this));
+        registerReceiver(this.onlineStickerReceiver, new IntentFilter("show_online_sticker"), Context.RECEIVER_NOT_EXPORTED);
         refreshBottomBar(this);
     }
 
