@@ -1217,9 +1217,10 @@ public class CameraMainActivity extends Activity {
         return activity.effectLayout;
     }
 
-    /** Shows or hides the beauty panel. */
+    /** Shows the beauty panel in the sticker panel's place, or hides it. */
     public static void toggleBeauty(CameraMainActivity activity) {
         activity.beautyLayout.setVisibility(activity.beautyLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        activity.stickerLayout.setVisibility(View.INVISIBLE);
     }
 
     public static ViewPager getPageViewer(CameraMainActivity activity) {
