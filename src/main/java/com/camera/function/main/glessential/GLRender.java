@@ -13,6 +13,7 @@ import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
+import app.effect.download.EffectConstants;
 import app.photo.save.ExifPhotoCallback;
 import app.photo.save.ReviewPictureCallback;
 import app.util.FileWriteTask;
@@ -33,7 +34,7 @@ import javax.microedition.khronos.opengles.GL10;
  * it into the picture it would draw, writes captured pictures to the save folder, has them
  * scanned, sets the gallery thumbnail and opens the review.
  */
-public class GLRender implements GLSurfaceView.Renderer {
+public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectMarker {
     public CameraMainActivity activity;
     public CameraManager cameraManager;
     public GLSurfaceView glSurfaceView;
@@ -281,5 +282,21 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     public void setThumbnail(String path, Bitmap thumbnail) {
         this.activity.onPhotoReady(thumbnail);
+    }
+
+    /** Beauty levels (0 off to 5) of smooth, tone, slim face and big eyes, in the beauty pager's order, and the filter's intensity: the GL draw would read them. */
+    public final int[] beautyLevels = new int[4];
+    public float intensity = 1.0f;
+
+    public void setFilter(FilterType type) {
+        applyBasicFilter(type);
+    }
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setBeautyLevel(int option, int level) {
+        this.beautyLevels[option] = level;
     }
 }
