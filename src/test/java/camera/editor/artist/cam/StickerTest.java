@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StickerTest {
 
     @Test
-    public void stickerIsMovedAndDrawnIntoTheNextPhoto() {
+    public void stickerIsMovedAndDrawnIntoTheNextPhoto() throws InterruptedException {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -63,6 +63,7 @@ public class StickerTest {
         int height = camera.cameraProxy.cameraWrapper.previewHeight;
         FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, width, height, 0xff0000);
         SystemClock.sleep(1000);
+        Thread.sleep(1000); // the shutter ignores presses within a second of the camera start (wall clock)
         TakePhotoButton shutter = camera.findViewById(R.id.tpb);
         now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
