@@ -12,6 +12,6 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the dialog held by the on-show listener when tapped.
-        this.onShowListener.dialog.dismiss();
+        this.onShowListener.builder.dismiss();
     }
 }

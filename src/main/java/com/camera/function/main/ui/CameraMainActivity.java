@@ -1,5 +1,6 @@
 package com.camera.function.main.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.module.TakePhotoButton;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
@@ -35,6 +37,10 @@ import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HomepageClickListener;
+import app.camera.listener.NavigationBarCheckRunnable;
+import app.camera.listener.PermissionDeniedDialogCallback;
+import app.camera.listener.PermissionGrantedCallback;
+import app.camera.listener.PermissionSettingsCallback;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
@@ -212,6 +218,7 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
     }
 
     @Override
@@ -914,7 +921,10 @@ public class CameraMainActivity extends Activity {
     public static void requestAudioPermission(CameraMainActivity activity) {
     }
 
+    /** Asks for the microphone; denied for good, a dialog leads to the app's settings. */
     public static void handlePermissionDenied(CameraMainActivity activity) {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).rationale(new PermissionGrantedCallback(activity))
+                .callback(new PermissionDeniedDialogCallback(activity)).theme(new PermissionSettingsCallback(activity)).request();
     }
 
     public static void captureOnTouch(CameraMainActivity activity) {
@@ -994,5 +1004,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- the cover over the preview while the camera opens or switches (NavigationBarCheckRunnable hides it after the start)
+
+    public static View getCameraOverlayLayout(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_overlay_layout);
     }
 }
