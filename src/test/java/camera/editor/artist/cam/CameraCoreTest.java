@@ -56,7 +56,7 @@ public class CameraCoreTest {
     /** Opens the camera from the home row and returns as soon as it has started. */
     private View openCameraCover() {
         Activity top = device.tap(R.id.camera_ll, 0);
-        while (!(top instanceof CameraMainActivity)) {
+        for (int i = 0; i < 100 && !(top instanceof CameraMainActivity); i++) {
             top = device.idle(10);
         }
         return top.findViewById(R.id.camera_overlay_layout);
