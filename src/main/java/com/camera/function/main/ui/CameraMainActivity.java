@@ -1,5 +1,6 @@
 package com.camera.function.main.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,6 +29,7 @@ import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.module.TakePhotoButton;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
@@ -49,6 +51,10 @@ import app.camera.listener.MediaPickListener;
 import app.camera.listener.NonScrollableGridLayoutManager;
 import app.camera.listener.NonScrollingLayoutManager;
 import app.camera.listener.RandomFilterClickListener;
+import app.camera.listener.NavigationBarCheckRunnable;
+import app.camera.listener.PermissionDeniedDialogCallback;
+import app.camera.listener.PermissionGrantedCallback;
+import app.camera.listener.PermissionSettingsCallback;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
@@ -232,6 +238,7 @@ public class CameraMainActivity extends Activity {
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
         setupStickerPanels();
+        getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
     }
 
     @Override
@@ -935,7 +942,10 @@ public class CameraMainActivity extends Activity {
     public static void requestAudioPermission(CameraMainActivity activity) {
     }
 
+    /** Asks for the microphone; denied for good, a dialog leads to the app's settings. */
     public static void handlePermissionDenied(CameraMainActivity activity) {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).rationale(new PermissionGrantedCallback(activity))
+                .callback(new PermissionDeniedDialogCallback(activity)).theme(new PermissionSettingsCallback(activity)).request();
     }
 
     public static void captureOnTouch(CameraMainActivity activity) {
@@ -1293,5 +1303,11 @@ public class CameraMainActivity extends Activity {
 
     public static void setFilterPanelShown(CameraMainActivity activity, boolean shown) {
         activity.filterPanelShown = shown;
+    }
+
+    // ---- the cover over the preview while the camera opens or switches (NavigationBarCheckRunnable hides it after the start)
+
+    public static View getCameraOverlayLayout(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_overlay_layout);
     }
 }
