@@ -35,8 +35,9 @@ public class CameraHolder {
         return PreferenceManager.getDefaultSharedPreferences(this.context).getString("preference_save_location", folder);
     }
 
+    /** The save folder as the media store takes it: its name under DCIM. */
     public String getSavePath() {
-        return getSaveFolder();
+        return getFolderName();
     }
 
     /** The save folder, made when missing; the camera side does not change it. */

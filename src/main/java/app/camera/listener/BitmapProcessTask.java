@@ -18,7 +18,7 @@ public class BitmapProcessTask implements Runnable {
         CameraMainActivity.getPhotoHelper(this.activity).reset();
         Bitmap bitmap = CameraMainActivity.getPhotoHelper(this.activity).getBitmap();
         Bitmap applyFilter = CameraMainActivity.getPhotoHelper(this.activity).applyFilter(bitmap);
-        CameraMainActivity.getCameraProxy(this.activity).renderer.refresh();
+        CameraMainActivity.getCameraProxy(this.activity).glRender.refresh();
         CameraMainActivity.getRecordListener(this.activity).addBitmap(applyFilter);
     }
 }

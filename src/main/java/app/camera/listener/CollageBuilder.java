@@ -9,7 +9,7 @@ import android.os.Environment;
 
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
-import com.camera.function.main.ui.module.CollageIndicatorView;
+import com.camera.function.main.ui.module.CollageMaskView;
 
 import app.analytics.AnalyticsHelper;
 import app.rating2.SystemUtils;
@@ -17,7 +17,6 @@ import app.util.MediaFileUtil;
 import base.util.ScreenUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -44,9 +43,9 @@ public class CollageBuilder {
      */
     public String tempPath = AnalyticsHelper.joinPath(new StringBuilder().append(CameraApplication.instance.getFilesDir().getAbsolutePath()), File.separator, "temp.jpg");
     public List<Bitmap> bitmaps = new ArrayList<>();
-    public CollageIndicatorView indicatorView;
+    public CollageMaskView indicatorView;
 
-    public CollageBuilder(CameraMainActivity activity, CollageIndicatorView collageIndicatorView) {
+    public CollageBuilder(CameraMainActivity activity, CollageMaskView collageIndicatorView) {
         this.activity = activity;
         this.indicatorView = collageIndicatorView;
     }
@@ -211,17 +210,14 @@ public class CollageBuilder {
                 } else {
                     this.outputFile = this.activity.getCameraHolder().createFile(MediaFileUtil.createPhotoFileName());
                 }
-            } catch (IOException e) {
-                // If the output file cannot be created, the collage is dropped unsaved.
-                e.printStackTrace();
-                return;
             } catch (Exception e2) {
+                // If the output file cannot be created, the collage is dropped unsaved.
                 e2.printStackTrace();
                 return;
             }
             // The callback opens review once the write finishes without error.
             EventLogger.saveBitmapAsJpeg(collageBitmap, this.outputFile.getAbsolutePath(), new CollageSaveCallback(this));
-            activity.getCameraController().mediaSaver.scanFile(outputFile);
+            activity.getCameraController().glRender.notifyFileSaved(outputFile);
             // The thumbnail is scaled so its width becomes 100 px. For example, a 1080-wide
             // collage scales by about 0.093, and since the collage is square the result is
             // 100×100.
@@ -231,7 +227,7 @@ public class CollageBuilder {
             matrix.postScale(scaleFactor, scaleFactor);
             activity.canReviewPicture = true;
             Bitmap thumbnail = Bitmap.createBitmap(collageBitmap, 0, 0, collageBitmap.getWidth(), collageBitmap.getHeight(), matrix, true);
-            activity.getCameraController().mediaSaver.storeThumbnail(outputFile.getAbsolutePath(), thumbnail);
+            activity.getCameraController().glRender.setThumbnail(outputFile.getAbsolutePath(), thumbnail);
             activity.onSavingImage(false);
             // The temp file is copied into the gallery under the holder's save path, and any
             // failure here is ignored.

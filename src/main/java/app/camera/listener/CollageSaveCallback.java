@@ -18,7 +18,7 @@ public class CollageSaveCallback implements ImageCallback {
     }
 
     @Override
-    public void onResult(Exception error) {
+    public void onComplete(Exception error) {
         if (error == null) {
             CameraMainActivity mainActivity = collage.activity;
             // With no activity attached, review is requested through a "show_review_picture"

@@ -12,11 +12,14 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.camera.control.ImageCallback;
 import app.editor.ui.ResourceIds;
 import app.image.asset.AssetCallback;
+import app.util.FileWriteTask;
 import app.folder.Folder;
 import base.util.ScreenUtils;
 
@@ -162,5 +165,12 @@ public class EventLogger {
                 callback.onFailed();
             }
         });
+    }
+
+    /** Writes the bitmap as a JPEG (quality 95) to path; the callback is told when the write is done. */
+    public static void saveBitmapAsJpeg(Bitmap bitmap, String path, ImageCallback callback) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        new FileWriteTask(path, out.toByteArray(), callback).run();
     }
 }

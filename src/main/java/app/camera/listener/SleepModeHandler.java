@@ -25,7 +25,7 @@ public class SleepModeHandler extends Handler {
         // Enters sleep mode once 85 s have passed since the last action
         if (System.currentTimeMillis() - CameraMainActivity.getLastActionTime(activity) > 85000) {
             if (CameraMainActivity.getCameraProxy(activity) != null) {
-                CameraManager cm = CameraMainActivity.getCameraProxy(activity).manager;
+                CameraManager cm = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
                 if (cm != null) {
                     // The preview is stopped before the camera is released.
                     cm.stopPreview();

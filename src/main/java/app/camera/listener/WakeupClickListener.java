@@ -19,7 +19,7 @@ public class WakeupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Restarts the camera only when both the proxy and its camera exist.
         if (CameraMainActivity.getCameraProxy(this.activity) != null) {
-            CameraManager v2Camera = CameraMainActivity.getCameraProxy(this.activity).camera;
+            CameraManager v2Camera = CameraMainActivity.getCameraProxy(this.activity).cameraWrapper;
             if (v2Camera != null) {
                 v2Camera.restart();
             }

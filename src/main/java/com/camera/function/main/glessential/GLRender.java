@@ -213,6 +213,54 @@ public class GLRender implements GLSurfaceView.Renderer {
         this.activity.runOnUiThread(task);
     }
 
+    // ---- the drawn frame, as the collage reads it back (glReadPixels on a device)
+
+    /** The frame read back last; reset() drops it so that the next read takes a new one. */
+    public Bitmap drawnFrame;
+
+    public void post(int what, Runnable task, Object arg) {
+        postTask(what, task, arg);
+    }
+
+    public void reset() {
+        this.drawnFrame = null;
+    }
+
+    public void resetFrame() {
+        reset();
+    }
+
+    /** The newest preview frame turned upright as the view shows it; null before the first frame. */
+    public Bitmap getBitmap() {
+        byte[] jpeg = readFrame();
+        if (this.drawnFrame == null && jpeg != null) {
+            Bitmap frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(this.cameraManager.relativeOrientation);
+            this.drawnFrame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
+        }
+        return this.drawnFrame;
+    }
+
+    public Bitmap grabFrame() {
+        return getBitmap();
+    }
+
+    /** The frame through the filter chain, which draws nothing here. */
+    public Bitmap applyFilter(Bitmap frame) {
+        return frame;
+    }
+
+    public Bitmap processFrame(Bitmap frame) {
+        return applyFilter(frame);
+    }
+
+    public void refresh() {
+        if (this.glSurfaceView != null) {
+            this.glSurfaceView.requestRender();
+        }
+    }
+
     public void releaseCamera() {
         this.cameraManager.stopPreview();
         this.cameraManager.release();

@@ -29,8 +29,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
+import app.camera.listener.BitmapProcessTask;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CollageBuilder;
+import app.camera.listener.CollageClickListener;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
@@ -39,8 +42,10 @@ import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
+import app.camera.listener.SleepModeHandler;
 import app.camera.listener.StartupTask;
 import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.WakeupClickListener;
 import app.camera.listener.ZoomChangeListener;
 import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
@@ -212,6 +217,7 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        initCollageAndSleep();
     }
 
     @Override
@@ -219,6 +225,7 @@ public class CameraMainActivity extends Activity {
         super.onResume();
         new StartupTask(this).run();
         new RecentMediaLoadTask(this).execute();
+        startSleepTimer();
         MobclickAgent.onResume(this);
     }
 
@@ -226,6 +233,7 @@ public class CameraMainActivity extends Activity {
     public void onPause() {
         super.onPause();
         new ActivityPauseTask(this).run();
+        this.sleepHandler.removeMessages(273);
         MobclickAgent.onPause(this);
     }
 
@@ -233,6 +241,7 @@ public class CameraMainActivity extends Activity {
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
         unregisterReceiver(this.restartReceiver);
+        unregisterReceiver(this.modeReceiver);
         super.onDestroy();
     }
 
@@ -383,6 +392,10 @@ public class CameraMainActivity extends Activity {
     /** The countdown's end, or a shot without timer. */
     public static void onCountdownFinished(CameraMainActivity activity) {
         activity.shotCount++;
+        if (isCollageOpen(activity)) {
+            takeCollageShot(activity);
+            return;
+        }
         activity.cameraProxy.cameraWrapper.schedulePhotoChecked();
     }
 
@@ -430,7 +443,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isCollageReady(CameraMainActivity activity) {
-        return false;
+        return activity.collageOn;
     }
 
     public static void closePanels(CameraMainActivity activity) {
@@ -493,7 +506,7 @@ public class CameraMainActivity extends Activity {
     public static void openSettings(CameraMainActivity activity) {
         activity.startActivity(new Intent(activity, CameraSettingsActivity.class)
                 .putExtra("isCameraFacingFront", activity.cameraProxy.glRender.frontCamera)
-                .putExtra("isCollageMode", false));
+                .putExtra("isCollageMode", activity.collageOn));
     }
 
     public static void openGallery(CameraMainActivity activity) {
@@ -994,5 +1007,171 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- collage (more-menu item 9: the bar of CollageFragment; shots fill the cells and
+    // CollageBuilder stitches them) and sleep mode (SleepModeHandler, WakeupClickListener)
+
+    /** Interval of each auto-collage mode in ms (0: 125 ms, 1: 500 ms, 2: 2 s); mode 3 shoots on each press. */
+    public static final long[] COLLAGE_INTERVALS = {125L, 500L, 2000L};
+    public CollageBuilder recordListener;
+    public boolean collageOn;
+    public int collageMode = 3;
+    public ImageView lightButton;
+    public View collagePanel;
+    public View sleepOverlay;
+    public SleepModeHandler sleepHandler;
+    public long lastActionTime;
+    public final BroadcastReceiver modeReceiver = new ModeReceiver(this);
+
+    /** Leaves collage mode on cancel_collage_mode and starts or stops the sleep timer on start_sleep_timer/stop_sleep_timer. */
+    public static class ModeReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public ModeReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("cancel_collage_mode".equals(intent.getAction())) {
+                activity.endCollage();
+            } else if ("start_sleep_timer".equals(intent.getAction())) {
+                activity.startSleepTimer();
+            } else {
+                activity.sleepHandler.removeMessages(273);
+            }
+        }
+    }
+
+    public void initCollageAndSleep() {
+        this.recordListener = new CollageBuilder(this, this.cameraProxy.collageMask);
+        this.lightButton = (ImageView) findViewById(R.id.ib_auto_collage);
+        this.lightButton.setOnClickListener(new CollageClickListener(this));
+        this.collagePanel = findViewById(R.id.rl_collage_bg);
+        this.sleepOverlay = findViewById(R.id.sleep_tip);
+        this.sleepOverlay.setOnClickListener(new WakeupClickListener(this));
+        this.sleepHandler = new SleepModeHandler(this);
+        IntentFilter filter = new IntentFilter("cancel_collage_mode");
+        filter.addAction("start_sleep_timer");
+        filter.addAction("stop_sleep_timer");
+        registerReceiver(this.modeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Shows or hides the collage bar; the first show puts CollageFragment in it. */
+    public static void toggleCollage(CameraMainActivity activity) {
+        if (activity.collagePanel.getVisibility() == View.VISIBLE) {
+            activity.collagePanel.setVisibility(View.INVISIBLE);
+            return;
+        }
+        if (activity.getFragmentManager().findFragmentById(R.id.rl_collage_bg) == null) {
+            activity.getFragmentManager().beginTransaction().add(R.id.rl_collage_bg, new CollageFragment()).commitAllowingStateLoss();
+        }
+        activity.collagePanel.setVisibility(View.VISIBLE);
+    }
+
+    /** Collage mode with the grid ("1x2", "2x1", "2x2", "1x3", "3x1", "3x3": CollageBuilder's types 1 to 6). */
+    public void applyGridMode(String grid) {
+        this.collageOn = true;
+        this.recordListener.setCollageType(Arrays.asList("1x2", "2x1", "2x2", "1x3", "3x1", "3x3").indexOf(grid) + 1);
+    }
+
+    /** Leaves collage mode for the photo ratio ("fs", "4x3", "1x1") the bar or the mode switch picks. */
+    public void restoreFilterIcons(String ratio, int index) {
+        endCollage();
+    }
+
+    public void endCollage() {
+        this.collageOn = false;
+        this.recordListener.setCollageType(0);
+        this.lightButton.setVisibility(View.INVISIBLE);
+    }
+
+    public static boolean isCollageOpen(CameraMainActivity activity) {
+        return activity.collageOn;
+    }
+
+    /** A press in collage mode: one frame in manual mode, else the auto shots at the mode's interval. */
+    public static void takeCollageShot(CameraMainActivity activity) {
+        if (activity.collageMode == 3) {
+            activity.getCameraHelper().post(6, new BitmapProcessTask(activity), null);
+        } else if (!activity.recordListener.isRunning()) {
+            activity.recordListener.startTimer(COLLAGE_INTERVALS[activity.collageMode]);
+        }
+    }
+
+    public static CollageBuilder getRecordListener(CameraMainActivity activity) {
+        return activity.recordListener;
+    }
+
+    public static int getCollageMode(CameraMainActivity activity) {
+        return activity.collageMode;
+    }
+
+    public static void setOrientationMode(CameraMainActivity activity, int mode) {
+        activity.collageMode = mode;
+    }
+
+    public static ImageView getLightButton(CameraMainActivity activity) {
+        return activity.lightButton;
+    }
+
+    /** The renderer, which reads back the drawn frame for the collage. */
+    public GLRender getCameraHelper() {
+        return this.cameraProxy.glRender;
+    }
+
+    public static GLRender getPhotoHelper(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    public void openReviewPicture(String path) {
+        showReviewPicture(path);
+    }
+
+    public void showPanels() {
+        this.topBar.setVisibility(View.VISIBLE);
+        this.bottomBar.setVisibility(View.VISIBLE);
+    }
+
+    /** With sleep mode on, the sleep message is due 90 s after the last action. */
+    public void startSleepTimer() {
+        this.sleepHandler.removeMessages(273);
+        this.lastActionTime = System.currentTimeMillis();
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_sleep_mode", false)) {
+            this.sleepHandler.sendEmptyMessageDelayed(273, 90000L);
+        }
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        if (this.sleepOverlay.getVisibility() != View.VISIBLE) {
+            startSleepTimer();
+        }
+    }
+
+    public static long getLastActionTime(CameraMainActivity activity) {
+        return activity.lastActionTime;
+    }
+
+    public static void setActionTime(CameraMainActivity activity, long time) {
+        activity.lastActionTime = time;
+    }
+
+    public static View getSleepOverlay(CameraMainActivity activity) {
+        return activity.sleepOverlay;
+    }
+
+    public static View getWakeupView(CameraMainActivity activity) {
+        return activity.sleepOverlay;
+    }
+
+    public static Handler getSleepHandler(CameraMainActivity activity) {
+        return activity.sleepHandler;
+    }
+
+    public static Handler getWakeHandler(CameraMainActivity activity) {
+        return activity.sleepHandler;
     }
 }

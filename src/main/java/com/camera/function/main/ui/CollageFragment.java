@@ -35,43 +35,43 @@ public class CollageFragment extends Fragment
     }
     
     // Accessors used by the click listener.
-    public static CameraMainActivity activityOf(final CollageFragment fragment) {
+    public static CameraMainActivity getHostActivity(final CollageFragment fragment) {
         return fragment.activity;
     }
     
-    public static ImageButton button1Of(final CollageFragment fragment) {
+    public static ImageButton getFullButton(final CollageFragment fragment) {
         return fragment.button1;
     }
     
-    public static ImageButton button2Of(final CollageFragment fragment) {
+    public static ImageButton getOffButton(final CollageFragment fragment) {
         return fragment.button2;
     }
     
-    public static ImageButton button3Of(final CollageFragment fragment) {
+    public static ImageButton getRatioButton(final CollageFragment fragment) {
         return fragment.button3;
     }
     
-    public static ImageButton button4Of(final CollageFragment fragment) {
+    public static ImageButton getGrid1x2Button(final CollageFragment fragment) {
         return fragment.button4;
     }
     
-    public static ImageButton button5Of(final CollageFragment fragment) {
+    public static ImageButton getGrid2x1Button(final CollageFragment fragment) {
         return fragment.button5;
     }
     
-    public static ImageButton button6Of(final CollageFragment fragment) {
+    public static ImageButton getGrid2x2Button(final CollageFragment fragment) {
         return fragment.button6;
     }
     
-    public static ImageButton button7Of(final CollageFragment fragment) {
+    public static ImageButton getGrid1x3Button(final CollageFragment fragment) {
         return fragment.button7;
     }
     
-    public static ImageButton button8Of(final CollageFragment fragment) {
+    public static ImageButton getGrid3x1Button(final CollageFragment fragment) {
         return fragment.button8;
     }
     
-    public static ImageButton button9Of(final CollageFragment fragment) {
+    public static ImageButton getGrid3x3Button(final CollageFragment fragment) {
         return fragment.button9;
     }
     

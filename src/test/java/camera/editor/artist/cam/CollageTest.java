@@ -1,0 +1,97 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.CameraShowPictureActivity;
+import com.camera.function.main.ui.module.TakePhotoButton;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09: collage from the camera screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class CollageTest {
+    private Device device;
+    private CameraMainActivity camera;
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    /** Shows the colour to the camera and taps the shutter, a second after any earlier tap. */
+    private void shoot(int rgb) throws InterruptedException {
+        Thread.sleep(1000);
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, rgb);
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
+        device.idle(500);
+    }
+
+    private static void assertNear(int rgb, int pixel) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(Integer.toHexString(pixel), Math.abs((rgb >> shift & 0xff) - (pixel >> shift & 0xff)) < 40);
+        }
+    }
+
+    @Test
+    public void collage2x2TakesFourShotsIntoOneSquareJpeg() throws Exception {
+        // The more-menu's collage item (MoreItemClickListener case 9) calls this.
+        CameraMainActivity.toggleCollage(camera);
+        device.idle(300);
+        device.tap(R.id.ib_collage_2x2, 300);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.ib_auto_collage).getVisibility());
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.rl_collage_bg).getVisibility());
+
+        int[] colours = {0xff0000, 0x00ff00, 0x0000ff, 0xffff00};
+        for (int i = 0; i < 3; i++) {
+            shoot(colours[i]);
+            assertEquals(i + 1, camera.cameraProxy.collageMask.index);
+        }
+        shoot(colours[3]);
+
+        CameraShowPictureActivity review = (CameraShowPictureActivity) device.top();
+        Bitmap collage = BitmapFactory.decodeFile(review.imagePath);
+        assertEquals(collage.getWidth(), collage.getHeight());
+        int quarter = collage.getWidth() / 4;
+        assertNear(colours[0], collage.getPixel(quarter, quarter));
+        assertNear(colours[1], collage.getPixel(3 * quarter, quarter));
+        assertNear(colours[2], collage.getPixel(quarter, 3 * quarter));
+        assertNear(colours[3], collage.getPixel(3 * quarter, 3 * quarter));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(collage.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+    }
+}
