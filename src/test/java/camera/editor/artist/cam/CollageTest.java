@@ -1,11 +1,14 @@
 package camera.editor.artist.cam;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.preference.PreferenceFragment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,12 +29,16 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: collage from the camera screen. */
+/**
+ * J09: collage and sleep mode on the camera screen. The camera screen's packages are instrumented
+ * so that their System.currentTimeMillis follows the device's clock, as the idle time needs.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameCamera.class)
+@Config(shadows = FrameCamera.class, instrumentedPackages = {"app.camera.listener", "com.camera.function.main.ui"})
 public class CollageTest {
     private Device device;
     private CameraMainActivity camera;
@@ -93,5 +100,30 @@ public class CollageTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
         assertEquals(1, saved.length);
         assertEquals(collage.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+    }
+
+    @Test
+    public void sleepModeReleasesTheCameraAfterTheIdleTimeAndATapWakesIt() {
+        Activity settings = device.tap(R.id.camera_settings, 300);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        fragment.findPreference("preference_sleep_mode").performClick(fragment.getPreferenceScreen());
+        device.tap(R.id.btn_back, 500);
+        View overlay = camera.findViewById(R.id.sleep_tip);
+
+        // A download dialog stops the timer while it is open (stop_sleep_timer) and starts it again when it closes.
+        device.app.sendBroadcast(new Intent("stop_sleep_timer"));
+        device.idle(91000);
+        assertEquals(View.GONE, overlay.getVisibility());
+        device.app.sendBroadcast(new Intent("start_sleep_timer"));
+        device.idle(80000);
+        assertEquals(View.GONE, overlay.getVisibility());
+        device.idle(11000);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertNull(camera.cameraProxy.cameraWrapper.camera);
+
+        device.tap(R.id.sleep_tip, 300);
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertTrue(shadowOf(camera.cameraProxy.cameraWrapper.camera).isPreviewing());
     }
 }
