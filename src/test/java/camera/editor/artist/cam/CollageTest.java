@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowPictureActivity;
@@ -29,12 +30,13 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09: collage and sleep mode on the camera screen. The camera screen's packages are instrumented
+ * J09: collage, burst and sleep mode on the camera screen. The camera screen's packages are instrumented
  * so that their System.currentTimeMillis follows the device's clock, as the idle time needs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +127,29 @@ public class CollageTest {
         device.tap(R.id.sleep_tip, 300);
         assertEquals(View.GONE, overlay.getVisibility());
         assertTrue(shadowOf(camera.cameraProxy.cameraWrapper.camera).isPreviewing());
+    }
+
+    @Test
+    public void longPressOnTheShutterTakesABurstOfFiveShots() throws InterruptedException {
+        FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ffff);
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
+        // A shot a second: the photos are named by the second.
+        TextView count = camera.findViewById(R.id.zoom_text);
+        for (int second = 1; second <= 6; second++) {
+            Thread.sleep(1000);
+            device.idle(1000);
+            if (second == 2) {
+                assertEquals("2", count.getText().toString());
+            }
+        }
+        assertEquals(View.GONE, count.getVisibility());
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
+        assertEquals(5, saved.length);
+        assertTrue(device.top() instanceof CameraMainActivity);
+
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
+        assertFalse(camera.isBurstMode());
     }
 }

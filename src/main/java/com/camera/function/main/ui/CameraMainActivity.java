@@ -34,6 +34,7 @@ import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CollageBuilder;
 import app.camera.listener.CollageClickListener;
+import app.camera.listener.CountdownTick;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
@@ -45,6 +46,7 @@ import app.camera.listener.ShutterClickListener;
 import app.camera.listener.SleepModeHandler;
 import app.camera.listener.StartupTask;
 import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.TakePhotoTouchListener;
 import app.camera.listener.WakeupClickListener;
 import app.camera.listener.ZoomChangeListener;
 import app.photo.save.CameraFocusController;
@@ -198,6 +200,7 @@ public class CameraMainActivity extends Activity {
         this.orientationListener = new CameraOrientationListener(this, this);
         this.takePhotoButton.setOnClickListener(new ShutterClickListener(this));
         this.takePhotoButton.setOnTouchListener(new TakePhotoClickListener(this));
+        this.takePhotoButton.setOnLongClickListener(new TakePhotoTouchListener(this));
         this.takePhotoButton.setScrollListener(new ZoomChangeListener(this));
         this.galleryButton.setOnClickListener(new ScanPictureClickListener(this));
         this.homeButton.setOnClickListener(new HomepageClickListener(this));
@@ -476,7 +479,7 @@ public class CameraMainActivity extends Activity {
 
     /** Opens the review of a saved picture when review is on; the thumbnail shows it either way. */
     public void showReviewPicture(String path) {
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", true) && !CameraApplication.isInitialized) {
             startActivity(new Intent().setClassName(this, "com.camera.function.main.ui.CameraShowPictureActivity").putExtra("saved_image_file", path).putExtra("saved_image_rotation", 0));
         }
     }
@@ -673,8 +676,9 @@ public class CameraMainActivity extends Activity {
         activity.panelHidden = hidden;
     }
 
+    /** The end of a long press: the burst (isBurstMode) is over. */
     public static void setZoomActive(CameraMainActivity activity, boolean on) {
-        activity.zoomActive = on;
+        activity.burstMode = on;
     }
 
     public static void setPreviewWidth(CameraMainActivity activity, int width) {
@@ -796,7 +800,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static Handler getBurstHandler(CameraMainActivity activity) {
-        return activity.messageHandler;
+        return activity.burstHandler;
     }
 
     public static Handler getRecordHandler(CameraMainActivity activity) {
@@ -1173,5 +1177,43 @@ public class CameraMainActivity extends Activity {
 
     public static Handler getWakeHandler(CameraMainActivity activity) {
         return activity.sleepHandler;
+    }
+
+    // ---- burst: a long press on the shutter (LongPressHandler) takes up to five shots, one each
+    // CountdownTick, showing their count; the release (TakePhotoTouchListener) ends it
+
+    public static final long BURST_INTERVAL = 1000L;
+    public final Handler burstHandler = new Handler(Looper.getMainLooper(), message -> {
+        new CountdownTick(this).run();
+        return true;
+    });
+
+    /** The burst flag that LongPressHandler sets and the release and the fifth shot clear. */
+    public static boolean isCountdownRunning(CameraMainActivity activity) {
+        return CameraApplication.isInitialized;
+    }
+
+    /** Shots of the running burst, which the release resets through setRotationIndex. */
+    public static int getCountdownValue(CameraMainActivity activity) {
+        return activity.rotationIndex;
+    }
+
+    public static void setCountdownValue(CameraMainActivity activity, int value) {
+        activity.rotationIndex = value;
+    }
+
+    public static void increaseCountdown(CameraMainActivity activity) {
+        activity.rotationIndex++;
+    }
+
+    public static TextView getCountdownView(CameraMainActivity activity) {
+        return getZoomText(activity);
+    }
+
+    /** One shot of the burst; the next tick follows after the interval. */
+    public static void onCountdownTick(CameraMainActivity activity) {
+        activity.shotCount++;
+        activity.cameraProxy.cameraWrapper.schedulePhotoChecked();
+        activity.burstHandler.sendEmptyMessageDelayed(0, BURST_INTERVAL);
     }
 }
