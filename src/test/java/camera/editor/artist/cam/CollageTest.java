@@ -80,6 +80,7 @@ public class CollageTest {
         // The more-menu's collage item (MoreItemClickListener case 9) calls this.
         CameraMainActivity.toggleCollage(camera);
         device.idle(300);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.rl_collage_bg).getVisibility());
         device.tap(R.id.ib_collage_2x2, 300);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.ib_auto_collage).getVisibility());
         assertEquals(View.INVISIBLE, camera.findViewById(R.id.rl_collage_bg).getVisibility());

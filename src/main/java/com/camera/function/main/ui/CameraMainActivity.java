@@ -1,5 +1,7 @@
 package com.camera.function.main.ui;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,10 +40,12 @@ import app.camera.listener.CountdownTick;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
+import app.camera.listener.HideOverlayRunnable;
 import app.camera.listener.HomepageClickListener;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
+import app.camera.listener.ShowOverlayAnimatorListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.SleepModeHandler;
 import app.camera.listener.StartupTask;
@@ -1062,16 +1066,45 @@ public class CameraMainActivity extends Activity {
         registerReceiver(this.modeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    /** Shows or hides the collage bar; the first show puts CollageFragment in it. */
+    /**
+     * Shows or hides the collage bar; the first show puts CollageFragment in it. It fades in over
+     * the panels it replaces (ShowOverlayAnimatorListener) and goes at once (HideOverlayRunnable).
+     */
     public static void toggleCollage(CameraMainActivity activity) {
         if (activity.collagePanel.getVisibility() == View.VISIBLE) {
-            activity.collagePanel.setVisibility(View.INVISIBLE);
+            new HideOverlayRunnable(activity).run();
             return;
         }
         if (activity.getFragmentManager().findFragmentById(R.id.rl_collage_bg) == null) {
             activity.getFragmentManager().beginTransaction().add(R.id.rl_collage_bg, new CollageFragment()).commitAllowingStateLoss();
         }
-        activity.collagePanel.setVisibility(View.VISIBLE);
+        activity.panelAnimator = ObjectAnimator.ofFloat(activity.collagePanel, "alpha", 0.0f, 1.0f).setDuration(200L);
+        activity.panelAnimator.addListener(new ShowOverlayAnimatorListener(activity));
+        activity.panelAnimator.start();
+    }
+
+    public Animator panelAnimator;
+
+    public static View getCollageOverlay(CameraMainActivity activity) {
+        return activity.collagePanel;
+    }
+
+    /** The filter panel, which the collage bar covers. */
+    public static View getFirstPanel(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    /** The more-menu's panel; this screen has none yet. */
+    public static View getSecondPanel(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static Animator getPanelAnimator(CameraMainActivity activity) {
+        return activity.panelAnimator;
+    }
+
+    public static void setPanelAnimator(CameraMainActivity activity, Animator animator) {
+        activity.panelAnimator = animator;
     }
 
     /** Collage mode with the grid ("1x2", "2x1", "2x2", "1x3", "3x1", "3x3": CollageBuilder's types 1 to 6). */
