@@ -9,9 +9,9 @@ import app.analytics.AnalyticsHelper;
  * starts.
  */
 public class SleepTimerDismissListener implements DialogInterface.OnDismissListener {
-    public final StickerAdapter adapter;
+    public final StickerLoader adapter;
 
-    public SleepTimerDismissListener(StickerAdapter adapter) {
+    public SleepTimerDismissListener(StickerLoader adapter) {
         this.adapter = adapter;
     }
 
