@@ -103,6 +103,18 @@ public class CollageTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
         assertEquals(1, saved.length);
         assertEquals(collage.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+
+        // The auto button steps from one shot a press to a shot each 125 ms: one press fills the cells.
+        device.tap(R.id.back_button, 500);
+        device.tap(R.id.ib_auto_collage, 0);
+        shoot(0xff00ff);
+        Thread.sleep(1200);
+        device.idle(300);
+        assertTrue(device.top() != review);
+        collage = BitmapFactory.decodeFile(((CameraShowPictureActivity) device.top()).imagePath);
+        assertNear(0xff00ff, collage.getPixel(quarter, quarter));
+        assertNear(0xff00ff, collage.getPixel(3 * quarter, 3 * quarter));
+        assertEquals(2, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles().length);
     }
 
     @Test
