@@ -105,7 +105,11 @@ public class CollageTest {
         assertEquals(collage.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 
         // The auto button steps from one shot a press to a shot each 125 ms: one press fills the cells.
-        device.tap(R.id.back_button, 500);
+        device.tap(R.id.back_button, 0);
+        for (int i = 0; i < 100 && device.top() != camera; i++) {
+            Thread.sleep(20);
+            device.idle(0);
+        }
         device.tap(R.id.ib_auto_collage, 0);
         shoot(0xff00ff);
         Thread.sleep(1200);
