@@ -17,8 +17,7 @@ public class CollageClickListener implements View.OnClickListener {
         // Cycles the collage shutter mode: 2s -> manual -> 125ms -> 500ms -> 2s
         if (CameraMainActivity.getCollageMode(this.activity) == 2) {
             MobclickAgent.onEvent(this.activity, "collage_click_2s");
-            // The next mode is written with setOrientationMode, while the current mode is read
-            // with getCollageMode.
+            // setOrientationMode writes the mode that getCollageMode reads.
             CameraMainActivity.setOrientationMode(this.activity, 3);
             CameraMainActivity.getLightButton(this.activity).setImageResource(2131231081);
         } else if (CameraMainActivity.getCollageMode(this.activity) == 3) {
