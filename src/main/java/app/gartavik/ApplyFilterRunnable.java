@@ -23,6 +23,6 @@ public class ApplyFilterRunnable implements Runnable {
     
     @Override
     public void run() {
-        GartaVikActivity.onDownloadFinished(owner.activity, url, sourceDirectory);
+        GartaVikActivity.notifyDownloadFinished(owner.activity, url, sourceDirectory);
     }
 }

@@ -1,13 +1,16 @@
 // Stand-in for AdvancedPagerSlidingTabStrip (com.lhh.apst.library, not on Maven Central): a row of
-// icon tabs over a ViewPager; a tab shows the adapter's icon, its selected icon on the current page,
-// and a tap turns the pager to it. Only the members the gallery calls.
+// tabs over a ViewPager; a tab shows the adapter's icon, its selected icon on the current page (or,
+// for an adapter without icons, its page title in the set size, colour and typeface), and a tap
+// turns the pager to it. Only the members the gallery and the filter shop call.
 package com.lhh.apst.library;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +27,10 @@ public class AdvancedPagerSlidingTabStrip extends LinearLayout {
     }
 
     private ViewPager pager;
+    private int textSize = 12;
+    private int textColor = 0xFF000000;
+    private Typeface typeface;
+    private int typefaceStyle;
 
     public AdvancedPagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +43,18 @@ public class AdvancedPagerSlidingTabStrip extends LinearLayout {
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
-            ImageView tab = new ImageView(getContext());
+            android.view.View tab;
+            if (adapter instanceof a_2) {
+                tab = new ImageView(getContext());
+            } else {
+                TextView title = new TextView(getContext());
+                title.setText(adapter.getPageTitle(i));
+                title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
+                title.setTextColor(textColor);
+                title.setTypeface(typeface, typefaceStyle);
+                title.setGravity(android.view.Gravity.CENTER);
+                tab = title;
+            }
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
@@ -47,6 +65,21 @@ public class AdvancedPagerSlidingTabStrip extends LinearLayout {
             }
         });
         update();
+    }
+
+    /** Title text size in pixels. */
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    /** The titles' typeface and style. */
+    public void a(Typeface typeface, int style) {
+        this.typeface = typeface;
+        this.typefaceStyle = style;
     }
 
     private void update() {

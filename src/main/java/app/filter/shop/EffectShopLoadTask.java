@@ -22,6 +22,6 @@ implements Runnable{
 
     @Override
     public void run(){
-        FilterEffectShopActivity.showDownloadFinished(owner.activity,filterName,filterPath);
+        FilterEffectShopActivity.notifyDownloadFinished(owner.activity,filterName,filterPath);
     }
 }

@@ -21,6 +21,6 @@ public class FilterPickClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         filter.downloading = true;
-        FilterEffectShopActivity.downloadGroup(activity, filter);
+        FilterEffectShopActivity.startFilterDownload(activity, filter);
     }
 }

@@ -10,12 +10,12 @@ import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 import app.util.StateFlags;
 import app.camera.listener.CommonUtils;
 
-import app.common.text.util.Utilities;
+import app.util.StringHelper;
 
 /**
  * 滤镜商店选择滤镜的Listener
  */
-public class FilterSelectListener implements GartaVikAdapter.OnFilterSelectListener {
+public class FilterSelectListener implements GartaVikAdapter.OnFilterItemListener {
 
     public final FilterEffectShopActivity activity;
 
@@ -37,7 +37,7 @@ public class FilterSelectListener implements GartaVikAdapter.OnFilterSelectListe
         String sizeLabel = Formatter.formatFileSize(activity.getApplicationContext(), availableSize);
         String availableMessage = "内部存储可用空间大小为： " + availableSize;
         boolean availableFlag = StateFlags.enabled;
-        Utilities.concat("格式化后的可用空间大小为： ", sizeLabel);
+        StringHelper.concat("格式化后的可用空间大小为： ", sizeLabel);
         boolean formattedFlag = StateFlags.enabled;
         float sizeValue = Float.parseFloat(sizeText.split("M")[0]);
         String downloadSizeMessage = "待下载的滤镜组大小： " + sizeValue + "M";

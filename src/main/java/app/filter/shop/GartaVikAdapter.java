@@ -72,8 +72,18 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
 
         ArrayList<JsonFilterData> data = gartaVikModel.filterData;
-        filterGroups = gartaVikModel.filterGroups;
-        groupCount = gartaVikModel.groupTotalAmount;
+        // GartaVikData.json also lists the editor store's newer groups; this shop keeps the eight it
+        // has icons and keys for, in their order.
+        String[] groupKeys = {"portrait_b", "portrait_m", "seaside_a", "foodie_a", "stilllife_c", "architecture_m", "outside_v", "season"};
+        filterGroups = new ArrayList<>();
+        for (String key : groupKeys) {
+            for (FilterGroupInfo group : gartaVikModel.filterGroups) {
+                if (key.equals(group.localDirectory)) {
+                    filterGroups.add(group);
+                }
+            }
+        }
+        groupCount = filterGroups.size();
 
         downloadQueue = new ArrayList<>();
 
@@ -233,8 +243,6 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // The count is the sum of the declared subclass amounts from the JSON, not
-        // filterGroups.size().
         return groupCount;
     }
 
@@ -328,7 +336,7 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void showLockedState(FilterViewHolder filterViewHolder) {
         filterViewHolder.lockIcon.setVisibility(View.VISIBLE);
-        filterViewHolder.downloadProgressView.stopTransition();
+        filterViewHolder.downloadProgressView.clearAnimations();
         filterViewHolder.downloadIcon.setVisibility(View.GONE);
         filterViewHolder.downloadProgressView.setVisibility(View.GONE);
     }
@@ -336,13 +344,13 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final void showDownloadingState(FilterViewHolder filterViewHolder) {
         filterViewHolder.lockIcon.setVisibility(View.GONE);
         filterViewHolder.downloadProgressView.setVisibility(View.VISIBLE);
-        filterViewHolder.downloadProgressView.startTransition();
+        filterViewHolder.downloadProgressView.startAnimations();
         filterViewHolder.downloadIcon.setVisibility(View.GONE);
     }
 
     public final void showUnlockedState(FilterViewHolder filterViewHolder) {
         filterViewHolder.lockIcon.setVisibility(View.GONE);
-        filterViewHolder.downloadProgressView.stopTransition();
+        filterViewHolder.downloadProgressView.clearAnimations();
         filterViewHolder.downloadProgressView.setVisibility(View.GONE);
         filterViewHolder.downloadIcon.setVisibility(View.VISIBLE);
     }

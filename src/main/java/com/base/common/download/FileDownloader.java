@@ -2,6 +2,8 @@ package com.base.common.download;
 
 import android.content.Context;
 
+import app.gartavik.ApplyFilterRunnable;
+
 import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
@@ -13,7 +15,7 @@ import base.util.ScreenUtils;
 
 /**
  * Downloads a filter group's zip into its folder and unpacks it there; the store is told when the
- * group is in place, and the callback when the download stopped without it.
+ * group is in place (on its main thread), and the callback when the download stopped without it.
  */
 public class FileDownloader {
     public static FileDownloader instance;
@@ -35,14 +37,14 @@ public class FileDownloader {
         return instance;
     }
 
-    public void download(String url, final String targetDir, final Callback callback, final String title, final String localDir, final GartaVikActivity activity) {
+    public void download(String url, final String targetDir, final GartaVikActivity.DownloadListener callback, final String title, final String localDir, final GartaVikActivity activity) {
         new GetRequest<File>(url).tag(localDir).execute(new FileCallback(targetDir, localDir + ".zip") {
             @Override
             public void onSuccess(Response<File> response) {
                 try {
                     ScreenUtils.unzip(response.body().getAbsolutePath(), targetDir);
                     response.body().delete();
-                    activity.onDownloadFinished(title, localDir);
+                    activity.runOnUiThread(new ApplyFilterRunnable(callback, title, localDir));
                 } catch (Exception e) {
                     callback.onDownloadStopped();
                 }

@@ -195,6 +195,8 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
      * When a download stops, resets the adapter's download state so the item can be tapped again.
      */
     public class DownloadListener implements FileDownloader.Callback {
+        public final GartaVikActivity activity = GartaVikActivity.this;
+
         @Override
         public void onDownloadStopped() {
             if (adapter != null) {

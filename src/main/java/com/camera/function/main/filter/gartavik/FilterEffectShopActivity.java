@@ -34,7 +34,7 @@ import app.filter.shop.EffectShopLoadTask;
 import app.filter.shop.EffectShopWifiListener;
 import app.filter.shop.FilterGroupInfo;
 import app.filter.shop.FilterPickClick;
-import app.camera.core.main.filter.shop.FilterSelectListener;
+import app.filter.shop.FilterSelectListener;
 import app.filter.shop.GartaVikAdapter;
 import app.filter.shop.GartaVikModel;
 import app.filter.shop.NetworkChangeReceiver;
@@ -390,7 +390,7 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
             e.printStackTrace();
         }
         if (filterAdapter != null) {
-            filterAdapter.markDownloaded(localFileDirectory);
+            filterAdapter.onDownloadFinished(localFileDirectory);
         }
         String flagMessage = "\u8bbe\u7f6e\u672c\u5730\u6807\u8bb0\uff1a flag - " + localFileDirectory;
         boolean debugEnabled = StateFlags.ENABLED;
@@ -400,6 +400,7 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
     }
 
     public class FilterDownloadCallback implements DownloadManager.DownloadListener {
+        public final FilterEffectShopActivity activity = FilterEffectShopActivity.this;
 
         @Override
         public void onStart() {
