@@ -52,7 +52,7 @@ public class FilterSelectListener implements GartaVikAdapter.OnFilterItemListene
         if (!canDownload) {
             return;
         }
-        if (CommonUtils.isNetworkConnected(activity.getApplicationContext())) {
+        if (CommonUtils.isNetworkUnavailable(activity.getApplicationContext())) {
             FilterEffectShopActivity.resetAndShowDialog(activity);
         } else {
             FilterEffectShopActivity.confirmDownload(activity, transitionView, item);

@@ -26,7 +26,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-            if (CommonUtils.isNetworkConnected(activity.getApplicationContext())) {
+            if (CommonUtils.isNetworkUnavailable(activity.getApplicationContext())) {
                 if (FilterEffectShopActivity.getFilterAdapter(activity) != null) {
                     FilterEffectShopActivity.getFilterAdapter(activity).resetDownloads();
                 }

@@ -1,0 +1,162 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.filter.preset.FilterStoreAdapter;
+import app.filter.shop.GartaVikAdapter;
+
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+import com.brinelin.imageeditlibrary.editimage.GartaVik.GartaVikActivity;
+import com.camera.function.main.filter.gartavik.FilterEffectShopActivity;
+import com.camera.function.main.ui.CameraMainActivity;
+
+import host.Device;
+import host.DeviceStorage;
+import host.FrameCamera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: the filter stores, the photo editor's (its LUT groups) and the camera's (filters and stickers). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceStorage.class, FrameCamera.class})
+public class StoreTest {
+    private Device device;
+
+    @Before
+    public void start() {
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+    }
+
+    /** Home, the photo editor on the first sample photo (as its picker starts it), then its filter store. */
+    private EditImageActivity openEditorStore() throws Exception {
+        MainActivity home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
+        List<File> photos = device.putMedia(new File("samples"));
+        String path = photos.get(0).getAbsolutePath();
+        EditImageActivity.startEditor(home, path, path, "single_image_to_edit");
+        EditImageActivity editor = (EditImageActivity) device.idle(500);
+        settle();
+        device.tap(R.id.btn_fliter, 200);
+        settle();
+        device.tap(R.id.filter_shop, 500);
+        assertTrue(device.top() instanceof GartaVikActivity);
+        return editor;
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            device.idle(50);
+        }
+    }
+
+    @Test
+    public void aLockedGroupDoesNotDownloadAndAnUnlockedOneEndsInTheErrorPath() throws Exception {
+        openEditorStore();
+        RecyclerView groups = device.top().findViewById(R.id.filter_group_lists);
+        FilterStoreAdapter adapter = (FilterStoreAdapter) groups.getAdapter();
+        View row = groups.findViewHolderForAdapterPosition(0).itemView;
+
+        row.findViewById(R.id.background).performClick();
+        assertTrue(adapter.downloadQueue.isEmpty());
+
+        // Unlocked for this group (as a reward or purchase would): the download starts, and the hidden
+        // address fails, which puts the row back to its download button with nothing stored.
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putBoolean("unlock_filter_1", true).commit();
+        row.findViewById(R.id.background).performClick();
+        assertEquals(1, adapter.downloadQueue.size());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download).getVisibility());
+        settle();
+        row = groups.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(adapter.downloadQueue.isEmpty());
+        assertEquals(View.GONE, row.findViewById(R.id.download).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.free).getVisibility());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(device.app).getInt("outside_r", 0));
+    }
+
+    @Test
+    public void aGroupOnTheDeviceShowsDownloadedAndApplyFiltersThePicture() throws Exception {
+        // The group as a download leaves it: its LUT files (one all green) and the pref.
+        File dir = new File(device.app.getFilesDir(), "filter/outside_r");
+        dir.mkdirs();
+        Bitmap green = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xff00ff00);
+        for (String name : new String[]{"filter_lut_outside_retro_r1.png", "filter_lut_outside_retro_r2.png", "filter_lut_outside_retro_r3.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                green.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt("outside_r", 1).commit();
+
+        EditImageActivity editor = openEditorStore();
+        RecyclerView groups = device.top().findViewById(R.id.filter_group_lists);
+        View row = groups.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((FilterStoreAdapter) groups.getAdapter()).filters.get(0).downloaded);
+
+        row.findViewById(R.id.apply).performClick();
+        settle();
+        assertEquals(editor, device.top());
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        assertEquals(4, filters.getAdapter().getItemCount());
+        filters.getChildAt(1).findViewById(R.id.icon).performClick();
+        settle();
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertEquals(0xff00ff00, editor.mainBitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void theCameraFiltersStoreTileOpensTheShopWhichListsAndAppliesAGroup() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt("portrait_b", 1).commit();
+        device.tap(R.id.i_agree_btn, 1000);
+        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        device.tap(R.id.camera_filters, 300);
+        RecyclerView tiles = camera.findViewById(R.id.filter_recycler);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity shop = device.idle(300);
+        assertTrue(shop instanceof FilterEffectShopActivity);
+
+        FilterEffectShopActivity store = (FilterEffectShopActivity) shop;
+        assertEquals(2, store.viewPager.getAdapter().getCount());
+        GartaVikAdapter adapter = store.filterAdapter;
+        assertEquals(8, adapter.getItemCount());
+        assertEquals("portrait_b", adapter.filterGroups.get(0).localDirectory);
+        View row = store.filterRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.gartavik_download_icon).getVisibility());
+        row = store.filterRecycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.gartavik_lock_icon).getVisibility());
+
+        store.filterRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gartavik_download_icon).performClick();
+        assertTrue(store.isFinishing());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(store).getResultCode());
+        Intent result = shadowOf(store).getResultIntent();
+        assertEquals("portrait_b", result.getStringExtra("apply_filter"));
+        assertFalse(adapter.filterGroups.get(1).downloading);
+    }
+}
