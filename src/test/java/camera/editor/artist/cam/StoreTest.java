@@ -2,15 +2,22 @@ package camera.editor.artist.cam;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.filter.preset.FilterStoreAdapter;
+import app.filter.shop.FilterGroupInfo;
 import app.filter.shop.GartaVikAdapter;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
@@ -28,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,12 +137,11 @@ public class StoreTest {
         assertEquals(0xff00ff00, editor.mainBitmap.getPixel(10, 10));
     }
 
-    @Test
-    public void theCameraFiltersStoreTileOpensTheShopWhichListsAndAppliesAGroup() throws Exception {
+    /** Home, the camera, its filter panel and the panel's first tile, the store. */
+    private FilterEffectShopActivity openCameraStore() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt("portrait_b", 1).commit();
         device.tap(R.id.i_agree_btn, 1000);
         CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
         device.tap(R.id.camera_filters, 300);
@@ -141,8 +149,13 @@ public class StoreTest {
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity shop = device.idle(300);
         assertTrue(shop instanceof FilterEffectShopActivity);
+        return (FilterEffectShopActivity) shop;
+    }
 
-        FilterEffectShopActivity store = (FilterEffectShopActivity) shop;
+    @Test
+    public void theCameraFiltersStoreTileOpensTheShopWhichListsAndAppliesAGroup() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt("portrait_b", 1).commit();
+        FilterEffectShopActivity store = openCameraStore();
         assertEquals(2, store.viewPager.getAdapter().getCount());
         GartaVikAdapter adapter = store.filterAdapter;
         assertEquals(8, adapter.getItemCount());
@@ -158,5 +171,48 @@ public class StoreTest {
         Intent result = shadowOf(store).getResultIntent();
         assertEquals("portrait_b", result.getStringExtra("apply_filter"));
         assertFalse(adapter.filterGroups.get(1).downloading);
+    }
+
+    @Test
+    public void theCameraStoreAsksBeforeADownloadAndChecksTheNetwork() throws Exception {
+        FilterEffectShopActivity store = openCameraStore();
+        FilterGroupInfo group = store.filterAdapter.filterGroups.get(1);
+
+        // The first tap only notes the rate prompt; the next ones download.
+        lockOfRow(store, 1).performClick();
+        assertTrue(store.filterAdapter.downloadQueue.isEmpty());
+
+        // The network goes: the shop says so, and a tap shows the "network unavailable" dialog,
+        // whose Settings opens the Wi-Fi settings.
+        ConnectivityManager connectivity = (ConnectivityManager) device.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        device.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        device.idle(50);
+        assertEquals(device.app.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+        lockOfRow(store, 1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(device.app.getString(R.string.network_unavailable), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        device.idle(100);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, device.started.get(device.started.size() - 1).getAction());
+        assertFalse(group.downloading);
+
+        // On mobile data it asks first; Yes starts the download.
+        shadowOf(connectivity).setActiveNetworkInfo(mobile);
+        lockOfRow(store, 1).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(device.app.getString(R.string.download_by_data), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(group.downloading);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        device.idle(100);
+        assertTrue(group.downloading);
+        assertTrue(new File(device.app.getFilesDir(), "filter/portrait_m").isDirectory());
+    }
+
+    /** The download (lock) button of a row as bound now: a refresh may bind the row to another view. */
+    private View lockOfRow(FilterEffectShopActivity store, int position) {
+        device.idle(50);
+        return store.filterRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.gartavik_lock_icon);
     }
 }
