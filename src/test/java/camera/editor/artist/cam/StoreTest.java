@@ -210,6 +210,21 @@ public class StoreTest {
         assertTrue(new File(device.app.getFilesDir(), "filter/portrait_m").isDirectory());
     }
 
+    @Test
+    public void aStickerPackDownloadFromTheStickerTabEndsInItsError() throws Exception {
+        FilterEffectShopActivity store = openCameraStore();
+        store.viewPager.setCurrentItem(1);
+        device.idle(100);
+        store.stickerRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.free).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // The pack's address is hidden, so the request fails: the dialog closes on "Error!".
+        settle();
+        assertFalse(dialog.isShowing());
+        assertEquals("Error!", ((android.widget.TextView) dialog.findViewById(R.id.content)).getText().toString());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(device.app).getBoolean("download_emoji", true));
+    }
+
     /** The download (lock) button of a row as bound now: a refresh may bind the row to another view. */
     private View lockOfRow(FilterEffectShopActivity store, int position) {
         device.idle(50);
