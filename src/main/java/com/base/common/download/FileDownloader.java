@@ -11,6 +11,8 @@ import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
+import net.mivetra.ErrorLogger;
+
 import base.util.ScreenUtils;
 
 /**
@@ -52,6 +54,7 @@ public class FileDownloader {
 
             @Override
             public void onError(Response<File> response) {
+                ErrorLogger.logError(response.getException());
                 callback.onDownloadStopped();
             }
         });
