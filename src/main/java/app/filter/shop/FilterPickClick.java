@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.camera.function.main.filter.gartavik.FilterEffectShopActivity;
 
+import app.gartavik.FilterGroupInfo;
+
 /**
  * 取消对话框，把滤镜组标记为下载中并交给Activity下载
  */
@@ -20,7 +22,7 @@ public class FilterPickClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        filter.downloading = true;
+        filter.premiumOnly = true;
         FilterEffectShopActivity.startFilterDownload(activity, filter);
     }
 }

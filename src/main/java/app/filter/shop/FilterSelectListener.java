@@ -9,6 +9,7 @@ import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 
 import app.util.StateFlags;
 import app.camera.listener.CommonUtils;
+import app.gartavik.FilterGroupInfo;
 
 import app.util.StringHelper;
 
@@ -32,7 +33,7 @@ public class FilterSelectListener implements GartaVikAdapter.OnFilterItemListene
     @Override
     public void onItemClick(RecyclingTransitionView transitionView, FilterGroupInfo item) {
 
-        String sizeText = item.sizeLabel;
+        String sizeText = item.size;
         long availableSize = CommonUtils.getAvailableStorageBytes();
         String sizeLabel = Formatter.formatFileSize(activity.getApplicationContext(), availableSize);
         String availableMessage = "内部存储可用空间大小为： " + availableSize;

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
 import app.camera.catalog.PackageChecks;
+import app.gartavik.FilterGroupInfo;
+import app.gartavik.GartaVikModel;
 
 import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 import com.camera.function.main.filter.gartavik.json.JsonFilterData;
@@ -77,7 +79,7 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String[] groupKeys = {"portrait_b", "portrait_m", "seaside_a", "foodie_a", "stilllife_c", "architecture_m", "outside_v", "season"};
         filterGroups = new ArrayList<>();
         for (String key : groupKeys) {
-            for (FilterGroupInfo group : gartaVikModel.filterGroups) {
+            for (FilterGroupInfo group : gartaVikModel.groups) {
                 if (key.equals(group.localDirectory)) {
                     filterGroups.add(group);
                 }
@@ -97,11 +99,11 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         unlockStates[6] = sharedPreferences.getInt("outside_v", 0);
         unlockStates[7] = sharedPreferences.getInt("season", 0);
         // Only the value 1 marks a group as downloaded. A missing key reads as 0 and leaves
-        // selected untouched. Each preference key is tied to a slot in unlockStates, so the key
+        // downloaded untouched. Each preference key is tied to a slot in unlockStates, so the key
         // order must follow the icon order.
         for (int i = 0; i < groupCount; i++) {
             if (unlockStates[i] == 1) {
-                filterGroups.get(i).selected = true;
+                filterGroups.get(i).downloaded = true;
             }
         }
     }
@@ -145,7 +147,7 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             filterViewHolder.subtitleView.setText(filterGroupInfo.filterGroupSubclass);
 
             // Wraps the size label in parentheses, for example "12MB" becomes "(12MB)".
-            filterViewHolder.countView.setText("(" + filterGroupInfo.sizeLabel + ")");
+            filterViewHolder.countView.setText("(" + filterGroupInfo.size + ")");
 
             // 设置lock icon
             if (!PackageChecks.isArtistCamera(context.getPackageName())) {
@@ -187,12 +189,12 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // This block runs last, so it overrides the state set above. The downloading state
-            // wins only while downloadEnabled is true. Otherwise selected decides, and selected is
+            // wins only while downloadEnabled is true. Otherwise downloaded decides, and downloaded is
             // set together with unlockStates in the constructor and in onDownloadFinished.
-            if (filterGroupInfo.downloading && downloadEnabled) {
+            if (filterGroupInfo.premiumOnly && downloadEnabled) {
                 showDownloadingState(filterViewHolder);
             } else {
-                if (filterGroupInfo.selected) {
+                if (filterGroupInfo.downloaded) {
                     if (!PackageChecks.isArtistCamera(context.getPackageName())) {
                         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                                 && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
@@ -236,7 +238,7 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         // Restarts the progress transition on a row that scrolls back into view while its group is
         // still downloading.
-        if (entry.downloading && downloadEnabled) {
+        if (entry.premiumOnly && downloadEnabled) {
             showDownloadingState(filterViewHolder);
         }
     }
@@ -257,9 +259,9 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             entry = filterGroups.get(i);
             if (entry == null) continue;
             if (groupName.equals(entry.localDirectory)) {
-                entry.downloading = false;
-                entry.selected = true;
-                // Keeps unlockStates in step with selected, so the next bind takes the downloaded
+                entry.premiumOnly = false;
+                entry.downloaded = true;
+                // Keeps unlockStates in step with downloaded, so the next bind takes the downloaded
                 // path.
                 unlockStates[i] = 1;
                 downloadQueue.remove(entry);
@@ -270,13 +272,13 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Clears every downloading flag so the next bind stops all progress animations. selected and
+     * Clears every downloading flag so the next bind stops all progress animations. downloaded and
      * unlockStates are left as they are.
      */
     public void resetDownloads() {
         downloadQueue.clear();
         for (FilterGroupInfo filterGroupInfo : filterGroups) {
-            filterGroupInfo.downloading = false;
+            filterGroupInfo.premiumOnly = false;
         }
         notifyDataSetChanged();
     }

@@ -8,6 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.camera.catalog.PackageChecks;
 import app.render.RateDialogCounter;
 import app.analytics.AnalyticsHelper;
+import app.gartavik.FilterGroupInfo;
 import app.util.StateFlags;
 
 /**
@@ -45,7 +46,7 @@ implements View.OnClickListener{
                 if(PreferenceManager.getDefaultSharedPreferences(adapter.context)
                 .getBoolean("unlock_filter_"+(position+1),false)){
                     // 防止同一滤镜下载队列中的重复添加
-                    if(group.downloading){
+                    if(group.premiumOnly){
                         String inQueue = group.localDirectory+" 已经在下载了";
                         boolean logEnabled = StateFlags.enabled;
                         return;
@@ -66,7 +67,7 @@ implements View.OnClickListener{
                 }
             }else{
                 // 防止同一滤镜下载队列中的重复添加
-                if(group.downloading){
+                if(group.premiumOnly){
                     String inQueue = group.localDirectory+" 已经在下载了";
                     boolean logEnabled = StateFlags.enabled;
                     return;
@@ -99,7 +100,7 @@ implements View.OnClickListener{
                     "prime_other_show_mix_rate_dialog",true);
                 }else{
                     // 防止同一滤镜下载队列中的重复添加
-                    if(group.downloading){
+                    if(group.premiumOnly){
                         String inQueue = group.localDirectory+" 已经在下载了";
                         boolean logEnabled = StateFlags.enabled;
                         return;
@@ -118,7 +119,7 @@ implements View.OnClickListener{
             }
         }else{
             // 防止同一滤镜下载队列中的重复添加
-            if(group.downloading){
+            if(group.premiumOnly){
                 String inQueue = group.localDirectory+" 已经在下载了";
                 boolean logEnabled = StateFlags.enabled;
                 return;

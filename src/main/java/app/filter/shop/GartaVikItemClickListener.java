@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.render.RateDialogCounter;
 import app.analytics.AnalyticsHelper;
+import app.gartavik.FilterGroupInfo;
 
 /**
  * Click on a filter item. Depending on preferences, it either only sends events, or applies the

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.filter.preset.FilterStoreAdapter;
-import app.filter.shop.FilterGroupInfo;
+import app.gartavik.FilterGroupInfo;
 import app.filter.shop.GartaVikAdapter;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
@@ -170,7 +170,7 @@ public class StoreTest {
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(store).getResultCode());
         Intent result = shadowOf(store).getResultIntent();
         assertEquals("portrait_b", result.getStringExtra("apply_filter"));
-        assertFalse(adapter.filterGroups.get(1).downloading);
+        assertFalse(adapter.filterGroups.get(1).premiumOnly);
     }
 
     @Test
@@ -196,17 +196,17 @@ public class StoreTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         device.idle(100);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, device.started.get(device.started.size() - 1).getAction());
-        assertFalse(group.downloading);
+        assertFalse(group.premiumOnly);
 
         // On mobile data it asks first; Yes starts the download.
         shadowOf(connectivity).setActiveNetworkInfo(mobile);
         lockOfRow(store, 1).performClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(device.app.getString(R.string.download_by_data), ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(group.downloading);
+        assertFalse(group.premiumOnly);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         device.idle(100);
-        assertTrue(group.downloading);
+        assertTrue(group.premiumOnly);
         assertTrue(new File(device.app.getFilesDir(), "filter/portrait_m").isDirectory());
     }
 

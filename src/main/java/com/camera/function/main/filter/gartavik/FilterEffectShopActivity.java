@@ -32,14 +32,14 @@ import app.filter.shop.DismissDialogClick;
 import app.filter.shop.EffectShopCancelListener;
 import app.filter.shop.EffectShopLoadTask;
 import app.filter.shop.EffectShopWifiListener;
-import app.filter.shop.FilterGroupInfo;
 import app.filter.shop.FilterPickClick;
 import app.filter.shop.FilterSelectListener;
 import app.filter.shop.GartaVikAdapter;
-import app.filter.shop.GartaVikModel;
 import app.filter.shop.NetworkChangeReceiver;
 import app.filter.shop.StickerAdapter;
 import app.filter.shop.StorageSettingsClick;
+import app.gartavik.FilterGroupInfo;
+import app.gartavik.GartaVikModel;
 import app.util.DownloadManager;
 import app.util.StateFlags;
 import app.util.DensityUtil;
@@ -330,7 +330,7 @@ public class FilterEffectShopActivity extends Activity implements View.OnClickLi
             }
 
         } else {
-            info.downloading = true;
+            info.premiumOnly = true;
             activity.downloadFilterGroup(info);
         }
     }

@@ -1,7 +1,7 @@
 package com.camera.function.main.filter.gartavik;
 
 import app.camera.listener.CommonUtils;
-import app.filter.shop.FilterGroupInfo;
+import app.gartavik.FilterGroupInfo;
 import app.filter.shop.FilterResourceNames;
 
 import java.io.File;
