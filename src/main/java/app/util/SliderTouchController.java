@@ -50,6 +50,11 @@ public class SliderTouchController {
         }
     }
 
+    /** Passes the preview's new size on to the line view, as RoundViewController.resize does. */
+    public void setLinePosition(int w, int h) {
+        this.lineView.recreateBitmap(w, h);
+    }
+
     /** The band with its gradient, shown while it is moved. */
     public void updateLine() {
         this.lineView.drawGradientBand(this.linePoint.offsetX, this.linePoint.offsetY, this.lineLength);

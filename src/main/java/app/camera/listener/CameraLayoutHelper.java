@@ -167,18 +167,18 @@ public class CameraLayoutHelper {
             // defaults to HD, and the back camera defaults to HD up to 2048 and FHD above.
             if (activity.isVideoMode()) {
                 String videoSize;
-                if (activity.getPreview().usingFrontCamera()) {
+                if (activity.getCameraHolder().isFrontCamera()) {
                     String videoQualityKey = PreferenceKeys.getFrontVideoSizeKey();
-                    if (CameraApplication.getTotalMemory() <= 1024) {
+                    if (CameraApplication.getTotalMemoryMb() <= 1024) {
                         videoSize = prefs.getString(videoQualityKey, "video_size_vga");
                     } else {
                         videoSize = prefs.getString(videoQualityKey, "video_size_hd");
                     }
                 } else {
-                    String videoQualityKey = PreferenceKeys.getBackVideoSizeKey();
-                    if (CameraApplication.getTotalMemory() <= 1024) {
+                    String videoQualityKey = PreferenceKeys.getRearVideoSizeKey();
+                    if (CameraApplication.getTotalMemoryMb() <= 1024) {
                         videoSize = prefs.getString(videoQualityKey, "video_size_vga");
-                    } else if (CameraApplication.getTotalMemory() > 1024 && CameraApplication.getTotalMemory() <= 2048) {
+                    } else if (CameraApplication.getTotalMemoryMb() > 1024 && CameraApplication.getTotalMemoryMb() <= 2048) {
                         videoSize = prefs.getString(videoQualityKey, "video_size_hd");
                     } else {
                         videoSize = prefs.getString(videoQualityKey, "video_size_fhd");
@@ -186,11 +186,11 @@ public class CameraLayoutHelper {
                 }
                 previewRatio = activity.getVideoRatio(videoSize);
             } else {
-                // Photo mode maps IndicatorState.getMode() to a ratio. Mode 1 gives "fs" on
-                // IS_SPECIAL_PHONE and "4x3" elsewhere. Mode 0 gives "1x1". Every other mode gives
-                // "4x3".
+                // Photo mode maps IndicatorState.getMode() to a ratio. Mode 1 gives "fs" when the
+                // full-screen ratio is chosen (isLandscape) and "4x3" otherwise. Mode 0 gives
+                // "1x1". Every other mode gives "4x3".
                 if (IndicatorState.getMode() == 1) {
-                    if (CameraMainActivity.IS_SPECIAL_PHONE) {
+                    if (CameraMainActivity.isLandscape) {
                         previewRatio = "fs";
                     } else {
                         previewRatio = "4x3";
@@ -531,9 +531,9 @@ public class CameraLayoutHelper {
             // round controller takes precedence; the slider is used only when no round controller
             // exists.
             if (topPanelHeight > 0) {
-                CameraFocusController controller = activity.getFocusController();
-                RoundViewController roundViewController = controller.getRoundViewController();
-                SliderTouchController sliderTouchController = controller.getSliderTouchController();
+                CameraFocusController controller = activity.getCameraController();
+                RoundViewController roundViewController = controller.getRoundController();
+                SliderTouchController sliderTouchController = controller.getLineController();
                 if (roundViewController != null) {
                     roundViewController.resize(widthPixels, topPanelHeight);
                 } else if (sliderTouchController != null) {

@@ -6,7 +6,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.state.IndicatorState;
 
-// 闪光灯切换监听
+// The full-screen ratio button of photo mode: switches between 4:3 and full screen.
 public class FlashToggleListener implements View.OnClickListener {
     public final CameraMainActivity activity;
 
@@ -23,12 +23,12 @@ public class FlashToggleListener implements View.OnClickListener {
             if (CameraMainActivity.isRecordingFlag(activity))
                 activity.resetEffects();
             if (!CameraMainActivity.isLandscape) {
-                CameraMainActivity.getFlashButton(activity).setImageResource(2131231428);
+                CameraMainActivity.getFullScreenButton(activity).setImageResource(2131231428);
                 CameraMainActivity.isLandscape = true;
                 CameraMainActivity.setFlashSwitching(activity, false);
                 CameraMainActivity.showPreviewStage(activity);
             } else {
-                CameraMainActivity.getFlashButton(activity).setImageResource(2131231427);
+                CameraMainActivity.getFullScreenButton(activity).setImageResource(2131231427);
                 CameraMainActivity.isLandscape = false;
                 CameraMainActivity.setFlashSwitching(activity, false);
                 CameraMainActivity.showPreviewStage(activity);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,21 +31,31 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
 import app.camera.listener.ActivityPauseTask;
+import app.camera.listener.CameraLayoutHelper;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
+import app.camera.listener.FlashToggleListener;
 import app.camera.listener.HomepageClickListener;
+import app.camera.listener.MoreButtonClickListener;
+import app.camera.listener.MoreItemClickListener;
+import app.camera.listener.PreferenceEditorListener;
+import app.camera.listener.PreferenceKeys;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.StartupTask;
 import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.WhiteBalanceClickListener;
 import app.camera.listener.ZoomChangeListener;
 import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
+
+import e.h.a.a.q.whitebalance.UiRefresher;
+import e.h.a.a.q.whitebalance.WhiteBalanceAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,6 +150,9 @@ public class CameraMainActivity extends Activity {
         public void setOrientation(int orientation) {
             this.orientation = orientation;
         }
+
+        public void refresh() {
+        }
     }
 
     /** A screen part that is paused with the screen. */
@@ -180,7 +195,6 @@ public class CameraMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_main);
         screenRatio = (float) getResources().getDisplayMetrics().heightPixels / getResources().getDisplayMetrics().widthPixels;
-        isLandscape = getResources().getDisplayMetrics().widthPixels > getResources().getDisplayMetrics().heightPixels;
         this.glRootView = (GLRootView) findViewById(R.id.surface_view);
         this.takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         this.shutterButton = (ImageView) findViewById(R.id.iv_shutter);
@@ -212,6 +226,7 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        setupControls(this);
     }
 
     @Override
@@ -251,7 +266,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static ImageView getSceneImage(CameraMainActivity activity) {
-        return null;
+        return (ImageView) activity.findViewById(R.id.iv_scene);
     }
 
     public static View getTimerButton(CameraMainActivity activity) {
@@ -513,11 +528,11 @@ public class CameraMainActivity extends Activity {
     public static final List<String> SETTING_VALUES = Arrays.asList("grid_off", "timer_off", "sound_off", "touch_off");
 
     public static List<String> getSettingValues(CameraMainActivity activity) {
-        return SETTING_VALUES;
+        return activity.moreItemKeys;
     }
 
     public static List<String> getHdrOptions(CameraMainActivity activity) {
-        return new ArrayList<>(Arrays.asList("hdr_off"));
+        return activity.moreItemKeys;
     }
 
     public static List<String> getHdrModes(CameraMainActivity activity) {
@@ -557,15 +572,15 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isMivaVanOn() {
-        return false;
+        return this.moreItemKeys.size() > 7 && this.moreItemKeys.get(7).equals("blur_round");
     }
 
     public boolean isTiltLineShift() {
-        return false;
+        return this.moreItemKeys.size() > 7 && this.moreItemKeys.get(7).equals("blur_line");
     }
 
     public boolean isVignetteOn() {
-        return false;
+        return this.moreItemKeys.size() > 6 && this.moreItemKeys.get(6).equals("vignette_on");
     }
 
     public boolean hasStickers() {
@@ -810,8 +825,8 @@ public class CameraMainActivity extends Activity {
         return null;
     }
 
-    public static View getFlipBackImage(CameraMainActivity activity) {
-        return null;
+    public static TextView getFlipBackImage(CameraMainActivity activity) {
+        return (TextView) activity.findViewById(R.id.tv_pro_mode);
     }
 
     public static View getEffectButton(CameraMainActivity activity) {
@@ -948,7 +963,10 @@ public class CameraMainActivity extends Activity {
     public static void handleVerticalSwipe(CameraMainActivity activity, int direction) {
     }
 
+    /** Reopens the camera at the chosen ratio's preview size and lays the screen out for it. */
     public static void showPreviewStage(CameraMainActivity activity) {
+        restartCamera(activity);
+        activity.layoutHelper.updateLayout();
     }
 
     public static void setFilterVisible(CameraMainActivity activity, boolean visible) {
@@ -994,5 +1012,330 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- controls: ratio, white balance and the more-menu
+
+    public CameraLayoutHelper layoutHelper;
+    /** The more-menu's cells (the item keys below). */
+    public UiRefresher beautyEngine;
+    /**
+     * The more-menu's item keys, by position: 0 HDR, 1 mirror, 2 grid, 3 touch shot, 4 timer,
+     * 5 sound, 6 vignette, 7 blur (tilt-shift: round, then linear), 8 noise reduction, 9 collage,
+     * 10 straighten, 11 zoom lens, 12 night, 13 beauty.
+     */
+    public final List<String> moreItemKeys = new ArrayList<>();
+    public RecyclerView moreList;
+    public View moreButton;
+    public ImageView whiteBalanceButton;
+    public RecyclerView whiteBalanceList;
+    public ImageView fullScreenButton;
+    public boolean panelVisible;
+    public boolean flashSwitching;
+
+    /** Hides the white balance readout some time after the panel opened. */
+    public class WhiteBalanceTask implements Runnable {
+        public WhiteBalanceTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Shows the white balance just chosen on the readout, which hides again later. */
+    public class FilterTask implements Runnable {
+        public FilterTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setText(getFilterNameText(CameraMainActivity.this).getText());
+            getValueText(CameraMainActivity.this).setVisibility(View.VISIBLE);
+            scheduleValueTextTimer(new WhiteBalanceTask(null));
+        }
+    }
+
+    /** The controls' views, their listeners, the menu keys from the preferences, and the first layout pass. */
+    public static void setupControls(CameraMainActivity activity) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String timer = prefs.getString("preference_timer", "0");
+        activity.moreItemKeys.addAll(Arrays.asList("hdr_off",
+                prefs.getBoolean(PreferenceKeys.getFrontMirrorKey(), true) ? "mirror_on" : "mirror_off",
+                "preference_grid_none".equals(prefs.getString("preference_grid", "preference_grid_none")) ? "grid_off" : "grid_on",
+                "touch_off", "0".equals(timer) ? "timer_off" : "timer_" + timer,
+                prefs.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off",
+                "vignette_off", "blur_off", "reduction_off", "collage_off",
+                prefs.getBoolean("preference_straighten", false) ? "straighten_on" : "straighten_off",
+                prefs.getBoolean("preference_photo_zoom_lens", false) ? "zoomlens_on" : "zoomlens_off",
+                prefs.getBoolean("preference_photo_night_scene", false) ? "night_on" : "night_off",
+                "beauty_off"));
+        activity.layoutHelper = new CameraLayoutHelper(activity);
+        activity.moreButton = activity.findViewById(R.id.ib_more);
+        activity.moreButton.setOnClickListener(new MoreButtonClickListener(activity));
+        activity.moreList = (RecyclerView) activity.findViewById(R.id.rv_more);
+        activity.moreList.setLayoutManager(new GridLayoutManager(activity, 5));
+        activity.beautyEngine = new UiRefresher(activity, activity.moreItemKeys);
+        activity.beautyEngine.setOnItemClickListener(new MoreItemClickListener(activity));
+        activity.moreList.setAdapter(activity.beautyEngine);
+        activity.whiteBalanceButton = (ImageView) activity.findViewById(R.id.ib_white_balance);
+        activity.whiteBalanceButton.setOnClickListener(new WhiteBalanceClickListener(activity, prefs));
+        activity.whiteBalanceList = (RecyclerView) activity.findViewById(R.id.rv_white_balance);
+        activity.whiteBalanceList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.fullScreenButton = (ImageView) activity.findViewById(R.id.ib_ratio);
+        activity.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
+        activity.fullScreenButton.setOnClickListener(new FlashToggleListener(activity));
+        activity.topBar.post(() -> activity.layoutHelper.updateLayout());
+    }
+
+    public static ImageView getFullScreenButton(CameraMainActivity activity) {
+        return activity.fullScreenButton;
+    }
+
+    public static void setFlashSwitching(CameraMainActivity activity, boolean on) {
+        activity.flashSwitching = on;
+    }
+
+    /** The live effect goes back to none. */
+    public void resetEffects() {
+        this.currentFilter = FilterType.NONE;
+        this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
+    }
+
+    /** The ratio of the video size stored for the camera in use ("1x1", "4x3" or "16x9"). */
+    public String getVideoRatio(String videoSize) {
+        if ("video_size_1_1".equals(videoSize)) {
+            return "1x1";
+        }
+        return "video_size_vga".equals(videoSize) ? "4x3" : "16x9";
+    }
+
+    // white balance panel
+
+    /** The white balance button; selected while its panel is open. */
+    public static View getTopToolbar(CameraMainActivity activity) {
+        return activity.whiteBalanceButton;
+    }
+
+    public static ImageView getLightButton2(CameraMainActivity activity) {
+        return activity.whiteBalanceButton;
+    }
+
+    /** The white balance list, bound to the modes the open camera has. */
+    public static RecyclerView getEffectList(CameraMainActivity activity) {
+        activity.openWhiteBalance();
+        return activity.whiteBalanceList;
+    }
+
+    /** Binds the white balance list to the camera's modes; a pick is stored and applied. */
+    public void openWhiteBalance() {
+        WhiteBalanceAdapter adapter = new WhiteBalanceAdapter(this, getFilterNames(this));
+        adapter.setOnItemClickListener(new PreferenceEditorListener(this, PreferenceManager.getDefaultSharedPreferences(this).edit()));
+        this.whiteBalanceList.setAdapter(adapter);
+    }
+
+    /** The open camera's white balance modes, in the order the list shows them. */
+    public static List<String> getFilterNames(CameraMainActivity activity) {
+        List<String> modes = activity.cameraProxy.whiteBalanceModes;
+        return modes != null ? modes : new ArrayList<>();
+    }
+
+    public static TextView getValueText(CameraMainActivity activity) {
+        return (TextView) activity.findViewById(R.id.tv_white_balance);
+    }
+
+    public static MarqueeTextView getFilterNameText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.pro_mode_name);
+    }
+
+    public static RecyclerView getFilterScroller(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    public static boolean isSettingsOpen(CameraMainActivity activity) {
+        return activity.moreButton.isSelected();
+    }
+
+    public static void setPanelVisible(CameraMainActivity activity, boolean visible) {
+        activity.panelVisible = visible;
+    }
+
+    public void applyFilterTask(Runnable task) {
+        this.messageHandler.post(task);
+    }
+
+    public void scheduleValueTextTimer(Runnable task) {
+        this.messageHandler.postDelayed(task, 2000L);
+    }
+
+    public void closeWhiteBalancePanel() {
+        this.whiteBalanceButton.setSelected(false);
+        this.whiteBalanceButton.setImageResource(R.drawable.pro_white_balance);
+        this.whiteBalanceList.setVisibility(View.GONE);
+    }
+
+    public void closeIsoPanel() {
+    }
+
+    public void closeShutterSpeedPanel() {
+    }
+
+    public void closeColorPanel() {
+    }
+
+    public void closeExposurePanel() {
+    }
+
+    public void closeFocusPanel() {
+    }
+
+    // more-menu
+
+    public static View getMoreButton(CameraMainActivity activity) {
+        return activity.moreButton;
+    }
+
+    public static List<String> getMoreItemKeys(CameraMainActivity activity) {
+        return activity.moreItemKeys;
+    }
+
+    public static boolean isPopupShowing(CameraMainActivity activity) {
+        return getPopup(activity) != null && getPopup(activity).isShowing();
+    }
+
+    public static void dismissPopup(CameraMainActivity activity) {
+        getPopup(activity).dismiss();
+    }
+
+    /** Closes the white balance panel when the more panel toggles. */
+    public static void hideSubPanels(CameraMainActivity activity) {
+        if (activity.whiteBalanceButton.isSelected()) {
+            activity.closeWhiteBalancePanel();
+        }
+    }
+
+    public static void resetPanelState(CameraMainActivity activity) {
+        activity.panelVisible = false;
+    }
+
+    /** Whether the open camera has an HDR scene; the HDR item is "hdr_useless" without one. */
+    public boolean needsPermissionCheck() {
+        List<String> scenes = this.cameraProxy.cameraWrapper.camera.getParameters().getSupportedSceneModes();
+        return scenes != null && scenes.contains("hdr");
+    }
+
+    public static void openMorePanel(CameraMainActivity activity) {
+        activity.moreButton.setSelected(true);
+        activity.moreList.setVisibility(View.VISIBLE);
+    }
+
+    public static void closeMorePanel(CameraMainActivity activity) {
+        activity.moreButton.setSelected(false);
+        activity.moreList.setVisibility(View.GONE);
+    }
+
+    /** Flips a two-state item key ("x_on"/"x_off") and redraws the menu; returns whether it is now on. */
+    public static boolean flipItem(CameraMainActivity activity, int position) {
+        String key = activity.moreItemKeys.get(position);
+        boolean on = key.endsWith("_off");
+        activity.moreItemKeys.set(position, key.substring(0, key.lastIndexOf('_')) + (on ? "_on" : "_off"));
+        activity.beautyEngine.refresh();
+        return on;
+    }
+
+    /** Flips a two-state item and stores it under its preference. */
+    public static boolean flipPreference(CameraMainActivity activity, int position, String preference) {
+        boolean on = flipItem(activity, position);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(preference, on).apply();
+        return on;
+    }
+
+    /** HDR on stores and sets the camera's HDR scene, off its auto scene; a camera without one only says so. */
+    public static void handleHdrClick(CameraMainActivity activity) {
+        if (activity.moreItemKeys.get(0).equals("hdr_useless")) {
+            activity.showHintText(activity.getString(R.string.hdr_unsupported), 18);
+            return;
+        }
+        boolean on = flipItem(activity, 0);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceKeys.getFirstUseHdrKey(), false)
+                .putString("preference_scene", on ? "hdr" : "auto").apply();
+        activity.cameraProxy.applyCameraSettings();
+    }
+
+    /** Mirroring of front-camera photos (read when a photo is saved). */
+    public static void toggleMirror(CameraMainActivity activity) {
+        flipPreference(activity, 1, PreferenceKeys.getFrontMirrorKey());
+    }
+
+    /** The grid item: the 3x3 grid over the preview, or none. */
+    public static void stopCountdown(CameraMainActivity activity) {
+        boolean on = flipItem(activity, 2);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_grid", on ? "preference_grid_3x3" : "preference_grid_none").apply();
+        applySettings(activity);
+        activity.cameraProxy.canvasView.invalidate();
+    }
+
+    /** Touch shot: a tap on the preview takes the picture instead of focusing. */
+    public static void toggleTouch(CameraMainActivity activity) {
+        flipItem(activity, 3);
+    }
+
+    /** Steps the self-timer through the settings' values: off, 3, 5, 10 seconds. */
+    public static void toggleTimer(CameraMainActivity activity) {
+        List<String> values = Arrays.asList(activity.getResources().getStringArray(R.array.timer_values));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String next = values.get((values.indexOf(prefs.getString("preference_timer", "0")) + 1) % values.size());
+        prefs.edit().putString("preference_timer", next).apply();
+        activity.moreItemKeys.set(4, "0".equals(next) ? "timer_off" : "timer_" + next);
+        activity.beautyEngine.refresh();
+    }
+
+    public static void toggleSound(CameraMainActivity activity) {
+        flipPreference(activity, 5, "preference_shutter_sound");
+    }
+
+    /** Vignette on the saved photo (the photo is then drawn as the preview shows it). */
+    public static void toggleVignette(CameraMainActivity activity) {
+        flipItem(activity, 6);
+    }
+
+    /** Tilt-shift blur: round, then linear, then off. */
+    public static void toggleBlur(CameraMainActivity activity) {
+        String next = activity.isMivaVanOn() ? "blur_line" : activity.isTiltLineShift() ? "blur_off" : "blur_round";
+        activity.moreItemKeys.set(7, next);
+        activity.beautyEngine.refresh();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceKeys.getFirstOpenMivaVanKey(), false).apply();
+        activity.cameraProxy.setCircleVisible(activity.isMivaVanOn());
+        activity.cameraProxy.setLineVisible(activity.isTiltLineShift());
+    }
+
+    public static void toggleReduction(CameraMainActivity activity) {
+        flipItem(activity, 8);
+    }
+
+    /** The collage item's state; the collage bar opens from it. */
+    public static void toggleCollage(CameraMainActivity activity) {
+        flipItem(activity, 9);
+    }
+
+    /** The level line drawn over the preview. */
+    public static void toggleStraighten(CameraMainActivity activity) {
+        flipPreference(activity, 10, "preference_straighten");
+        activity.cameraProxy.canvasView.invalidate();
+    }
+
+    public static void toggleZoomLens(CameraMainActivity activity) {
+        flipPreference(activity, 11, "preference_photo_zoom_lens");
+    }
+
+    /** Night scene: the camera takes the night ISO when the settings are applied. */
+    public static void toggleNight(CameraMainActivity activity) {
+        flipPreference(activity, 12, "preference_photo_night_scene");
+        activity.cameraProxy.applyCameraSettings();
+    }
+
+    public static void toggleBeauty(CameraMainActivity activity) {
+        flipItem(activity, 13);
     }
 }

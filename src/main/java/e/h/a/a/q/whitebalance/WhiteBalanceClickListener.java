@@ -46,6 +46,6 @@ public class WhiteBalanceClickListener implements View.OnClickListener {
         CameraMainActivity.getFlipBackImage(preferenceEditorListener.activity).setText(toTitleCase);
         CameraMainActivity cameraMainActivity = preferenceEditorListener.activity;
         cameraMainActivity.applyFilterTask(cameraMainActivity.new FilterTask(null));
-        CameraMainActivity.getCameraProxy(preferenceEditorListener.activity).controller.refresh();
+        CameraMainActivity.getCameraProxy(preferenceEditorListener.activity).applyCameraSettings();
     }
 }

@@ -1,0 +1,150 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.preference.PreferenceManager;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09: the camera's ratio, white balance and more-menu controls, from the home row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class ControlsTest {
+    private Device device;
+    private CameraMainActivity camera;
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        // The device's camera: 4:3 and 16:9 sizes, white balance modes and an HDR scene.
+        Camera seen = Camera.open(0);
+        Camera.Parameters parameters = seen.getParameters();
+        parameters.set("preview-size-values", "320x240,640x480,854x480");
+        parameters.set("picture-size-values", "640x480,1280x960,1280x720");
+        parameters.set("whitebalance-values", "auto,incandescent,daylight,cloudy-daylight");
+        parameters.set("whitebalance", "auto");
+        parameters.set("scene-mode-values", "auto,hdr");
+        parameters.set("scene-mode", "auto");
+        seen.setParameters(parameters);
+        seen.release();
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    @After
+    public void backTo4x3() {
+        CameraMainActivity.isLandscape = false;
+    }
+
+    private CameraMainActivity restart() {
+        camera.recreate();
+        device.idle(500);
+        return (CameraMainActivity) device.top();
+    }
+
+    private static float previewRatio(CameraMainActivity activity) {
+        return (float) activity.cameraProxy.cameraWrapper.previewWidth / activity.cameraProxy.cameraWrapper.previewHeight;
+    }
+
+    @Test
+    public void fullScreenRatioReopensTheCameraAt16x9AndFillsTheScreenAfterARestartToo() {
+        int width = camera.getResources().getDisplayMetrics().widthPixels;
+        View panel = camera.findViewById(R.id.top_panel);
+        assertEquals(4f / 3, previewRatio(camera), 0.05);
+        assertEquals(width * 4 / 3, panel.getLayoutParams().height);
+
+        device.tap(R.id.ib_ratio, 300);
+        assertEquals(16f / 9, previewRatio(camera), 0.05);
+        assertTrue(panel.getLayoutParams().height > width * 4 / 3);
+        assertEquals(0, ((android.widget.RelativeLayout.LayoutParams) panel.getLayoutParams()).topMargin);
+
+        camera = restart();
+        assertEquals(16f / 9, previewRatio(camera), 0.05);
+        assertTrue(camera.findViewById(R.id.top_panel).getLayoutParams().height > width * 4 / 3);
+
+        device.tap(R.id.ib_ratio, 300);
+        assertEquals(4f / 3, previewRatio(camera), 0.05);
+        assertEquals(width * 4 / 3, camera.findViewById(R.id.top_panel).getLayoutParams().height);
+    }
+
+    @Test
+    public void whiteBalancePickedInItsPanelIsSetOnTheCameraAndAgainAfterARestart() {
+        device.tap(R.id.ib_white_balance, 300);
+        RecyclerView list = camera.findViewById(R.id.rv_white_balance);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        device.idle(300);
+        assertEquals("incandescent", PreferenceManager.getDefaultSharedPreferences(camera).getString("preference_white_balance", null));
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        assertEquals("incandescent", opened.getParameters().getWhiteBalance());
+
+        // A camera opened afresh starts on auto; the screen sets the stored value again.
+        Camera.Parameters parameters = opened.getParameters();
+        parameters.setWhiteBalance("auto");
+        opened.setParameters(parameters);
+        camera = restart();
+        assertEquals("incandescent", camera.cameraProxy.cameraWrapper.camera.getParameters().getWhiteBalance());
+    }
+
+    @Test
+    public void moreMenuItemsWriteTheirPreferencesAndSetTheCamera() {
+        device.tap(R.id.ib_more, 300);
+        RecyclerView menu = camera.findViewById(R.id.rv_more);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(14, menu.getAdapter().getItemCount());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(camera);
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+
+        int[] items = {0, 1, 2, 4, 5, 7, 10, 12};
+        for (int item : items) {
+            menu.findViewHolderForAdapterPosition(item).itemView.performClick();
+            device.idle(100);
+        }
+        assertEquals("hdr", opened.getParameters().getSceneMode());
+        assertFalse(prefs.getBoolean("preference_f_camera_mirror", true));
+        assertEquals("preference_grid_3x3", prefs.getString("preference_grid", null));
+        assertTrue(camera.gridEnabled);
+        assertEquals("3", prefs.getString("preference_timer", null));
+        assertTrue(prefs.getBoolean("preference_shutter_sound", false));
+        assertTrue(camera.isMivaVanOn());
+        assertTrue(prefs.getBoolean("preference_straighten", false));
+        assertTrue(prefs.getBoolean("preference_photo_night_scene", false));
+
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
+        device.idle(100);
+        assertEquals("auto", opened.getParameters().getSceneMode());
+        assertFalse(camera.isMivaVanOn());
+        assertTrue(camera.isTiltLineShift());
+
+        device.tap(R.id.ib_more, 300);
+        assertEquals(View.GONE, menu.getVisibility());
+    }
+}
