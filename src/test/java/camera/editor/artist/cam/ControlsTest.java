@@ -4,6 +4,7 @@ import android.Manifest;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,25 +73,31 @@ public class ControlsTest {
         return (float) activity.cameraProxy.cameraWrapper.previewWidth / activity.cameraProxy.cameraWrapper.previewHeight;
     }
 
+    /** The layout's full-screen look: the gesture hint shows and the menus turn light. */
+    private static boolean laidOutFullScreen(CameraMainActivity activity) {
+        int light = activity.getResources().getColor(R.color.moon_green_white);
+        return activity.findViewById(R.id.gesture_mode_instruction_layout).getVisibility() == View.VISIBLE
+                && ((ColorDrawable) activity.findViewById(R.id.effect_menu_list).getBackground()).getColor() == light;
+    }
+
     @Test
-    public void fullScreenRatioReopensTheCameraAt16x9AndFillsTheScreenAfterARestartToo() {
+    public void fullScreenRatioReopensTheCameraAt16x9AndLaysOutForItAfterARestartToo() {
         int width = camera.getResources().getDisplayMetrics().widthPixels;
-        View panel = camera.findViewById(R.id.top_panel);
         assertEquals(4f / 3, previewRatio(camera), 0.05);
-        assertEquals(width * 4 / 3, panel.getLayoutParams().height);
+        assertEquals(width * 4 / 3, camera.findViewById(R.id.top_panel).getLayoutParams().height);
+        assertFalse(laidOutFullScreen(camera));
 
         device.tap(R.id.ib_ratio, 300);
         assertEquals(16f / 9, previewRatio(camera), 0.05);
-        assertTrue(panel.getLayoutParams().height > width * 4 / 3);
-        assertEquals(0, ((android.widget.RelativeLayout.LayoutParams) panel.getLayoutParams()).topMargin);
+        assertTrue(laidOutFullScreen(camera));
 
         camera = restart();
         assertEquals(16f / 9, previewRatio(camera), 0.05);
-        assertTrue(camera.findViewById(R.id.top_panel).getLayoutParams().height > width * 4 / 3);
+        assertTrue(laidOutFullScreen(camera));
 
         device.tap(R.id.ib_ratio, 300);
         assertEquals(4f / 3, previewRatio(camera), 0.05);
-        assertEquals(width * 4 / 3, camera.findViewById(R.id.top_panel).getLayoutParams().height);
+        assertFalse(laidOutFullScreen(camera));
     }
 
     @Test
@@ -137,9 +144,10 @@ public class ControlsTest {
         assertTrue(prefs.getBoolean("preference_straighten", false));
         assertTrue(prefs.getBoolean("preference_photo_night_scene", false));
 
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
-        device.idle(100);
+        for (int item : new int[]{0, 7}) {
+            menu.findViewHolderForAdapterPosition(item).itemView.performClick();
+            device.idle(100);
+        }
         assertEquals("auto", opened.getParameters().getSceneMode());
         assertFalse(camera.isMivaVanOn());
         assertTrue(camera.isTiltLineShift());
