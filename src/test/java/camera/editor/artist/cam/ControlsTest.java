@@ -40,6 +40,10 @@ public class ControlsTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
         // The device's camera: 4:3 and 16:9 sizes, white balance modes and an HDR scene.
         Camera seen = Camera.open(0);
         Camera.Parameters parameters = seen.getParameters();
@@ -118,6 +122,16 @@ public class ControlsTest {
         opened.setParameters(parameters);
         camera = restart();
         assertEquals("incandescent", camera.cameraProxy.cameraWrapper.camera.getParameters().getWhiteBalance());
+    }
+
+    @Test
+    public void switchButtonReopensTheOtherCamera() {
+        Camera back = camera.cameraProxy.cameraWrapper.camera;
+        device.tap(R.id.switch_camera, 400);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(camera.cameraProxy.glRender.isFrontFacing());
+        assertTrue(back != camera.cameraProxy.cameraWrapper.camera);
+        assertTrue(shadowOf(camera.cameraProxy.cameraWrapper.camera).isPreviewing());
     }
 
     @Test

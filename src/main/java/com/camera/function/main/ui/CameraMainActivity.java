@@ -45,6 +45,7 @@ import app.camera.listener.PreferenceEditorListener;
 import app.camera.listener.PreferenceKeys;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
+import app.camera.listener.RotateClickListener;
 import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.StartupTask;
@@ -809,8 +810,8 @@ public class CameraMainActivity extends Activity {
         return activity.galleryButton;
     }
 
-    public static View getPreviewImage(CameraMainActivity activity) {
-        return activity.findViewById(R.id.iv_preview_image);
+    public static ImageView getPreviewImage(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.iv_preview_image);
     }
 
     public static View getBottomPanel(CameraMainActivity activity) {
@@ -1086,6 +1087,7 @@ public class CameraMainActivity extends Activity {
         activity.fullScreenButton = (ImageView) activity.findViewById(R.id.ib_ratio);
         activity.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
         activity.fullScreenButton.setOnClickListener(new FlashToggleListener(activity));
+        activity.findViewById(R.id.switch_camera).setOnClickListener(new RotateClickListener(activity));
         activity.topBar.post(() -> activity.layoutHelper.updateLayout());
     }
 
@@ -1337,5 +1339,27 @@ public class CameraMainActivity extends Activity {
 
     public static void toggleBeauty(CameraMainActivity activity) {
         flipItem(activity, 13);
+    }
+
+    // camera switch
+
+    /** Closes the open panels before the camera switches. */
+    public static void prepareSwitch(CameraMainActivity activity) {
+        hideSubPanels(activity);
+        closeMorePanel(activity);
+    }
+
+    /** The focus state of the camera that is closed does not carry over. */
+    public static void resetSwitchState(CameraMainActivity activity) {
+        activity.cameraProxy.resetFocus();
+    }
+
+    /** Reopens the other camera (front or back) and gives it the stored flash mode. */
+    public static void switchCamera(CameraMainActivity activity, int unused) {
+        GLRender render = activity.cameraProxy.glRender;
+        render.frontCamera = !render.frontCamera;
+        render.isFrontCamera = render.frontCamera;
+        activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
+        applyFlashMode(activity);
     }
 }
