@@ -5,10 +5,13 @@ import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import host.Device;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,6 +137,33 @@ public class ControlsTest {
         assertTrue(camera.cameraProxy.glRender.isFrontFacing());
         assertTrue(back != camera.cameraProxy.cameraWrapper.camera);
         assertTrue(shadowOf(camera.cameraProxy.cameraWrapper.camera).isPreviewing());
+    }
+
+    /** Taps the preview at (x, y). */
+    private void tapPreview(float x, float y) {
+        View preview = camera.findViewById(R.id.surface_view);
+        long now = SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        device.idle(300);
+    }
+
+    @Test
+    public void tapOnThePreviewFocusesThereAndWithTouchShotTakesThePicture() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        View preview = camera.findViewById(R.id.surface_view);
+        tapPreview(preview.getWidth() / 4f, preview.getHeight() / 4f);
+        List<Camera.Area> areas = opened.getParameters().getFocusAreas();
+        assertEquals(1, areas.size());
+        assertTrue(areas.get(0).rect.centerX() < 0 || areas.get(0).rect.centerY() < 0);
+        assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender) == null);
+
+        device.tap(R.id.ib_more, 300);
+        ((RecyclerView) camera.findViewById(R.id.rv_more)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        device.idle(100);
+        FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
+        tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
+        assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
     }
 
     @Test

@@ -43,6 +43,7 @@ import app.camera.listener.MoreButtonClickListener;
 import app.camera.listener.MoreItemClickListener;
 import app.camera.listener.PreferenceEditorListener;
 import app.camera.listener.PreferenceKeys;
+import app.camera.listener.PreviewTouchHandler;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.RotateClickListener;
@@ -831,7 +832,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static View getEffectButton(CameraMainActivity activity) {
-        return null;
+        return activity.findViewById(R.id.camera_filters);
     }
 
     public static View getFilterIndicator(CameraMainActivity activity) {
@@ -1088,6 +1089,7 @@ public class CameraMainActivity extends Activity {
         activity.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
         activity.fullScreenButton.setOnClickListener(new FlashToggleListener(activity));
         activity.findViewById(R.id.switch_camera).setOnClickListener(new RotateClickListener(activity));
+        activity.cameraProxy.gestureCallback = new PreviewTouchHandler(activity);
         activity.topBar.post(() -> activity.layoutHelper.updateLayout());
     }
 
