@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
 
+import app.camera.state.IndicatorState;
+
 import host.Device;
 import host.FrameCamera;
 
@@ -52,8 +54,8 @@ public class ControlsTest {
         // The device's camera: 4:3 and 16:9 sizes, white balance modes and an HDR scene.
         Camera seen = Camera.open(0);
         Camera.Parameters parameters = seen.getParameters();
-        parameters.set("preview-size-values", "320x240,640x480,854x480");
-        parameters.set("picture-size-values", "640x480,1280x960,1280x720");
+        parameters.set("preview-size-values", "320x240,640x480,854x480,480x480");
+        parameters.set("picture-size-values", "640x480,1280x960,1280x720,960x960");
         parameters.set("whitebalance-values", "auto,incandescent,daylight,cloudy-daylight");
         parameters.set("whitebalance", "auto");
         parameters.set("scene-mode-values", "auto,hdr");
@@ -68,8 +70,9 @@ public class ControlsTest {
     }
 
     @After
-    public void backTo4x3() {
+    public void backToPhotoAt4x3() {
         CameraMainActivity.isLandscape = false;
+        IndicatorState.mode = 1;
     }
 
     private CameraMainActivity restart() {
@@ -106,6 +109,12 @@ public class ControlsTest {
 
         device.tap(R.id.ib_ratio, 300);
         assertEquals(4f / 3, previewRatio(camera), 0.05);
+        assertFalse(laidOutFullScreen(camera));
+
+        // The square mode, as the mode indicator switches to it.
+        IndicatorState.mode = 0;
+        camera.restoreFilterIcons("1x1", 0);
+        assertEquals(1f, previewRatio(camera), 0.05);
         assertFalse(laidOutFullScreen(camera));
     }
 
@@ -187,6 +196,7 @@ public class ControlsTest {
         assertEquals("3", prefs.getString("preference_timer", null));
         assertTrue(prefs.getBoolean("preference_shutter_sound", false));
         assertTrue(camera.isMivaVanOn());
+        assertTrue(camera.cameraProxy.glRender.roundController);
         assertTrue(prefs.getBoolean("preference_straighten", false));
         assertTrue(prefs.getBoolean("preference_photo_night_scene", false));
 
@@ -197,6 +207,8 @@ public class ControlsTest {
         assertEquals("auto", opened.getParameters().getSceneMode());
         assertFalse(camera.isMivaVanOn());
         assertTrue(camera.isTiltLineShift());
+        assertFalse(camera.cameraProxy.glRender.roundController);
+        assertTrue(camera.cameraProxy.glRender.lineMode);
 
         device.tap(R.id.ib_more, 300);
         assertEquals(View.GONE, menu.getVisibility());

@@ -1093,6 +1093,17 @@ public class CameraMainActivity extends Activity {
         activity.topBar.post(() -> activity.layoutHelper.updateLayout());
     }
 
+    /**
+     * Applies the ratio that the mode indicator or the collage bar chose ("1x1" with the square
+     * mode, "4x3" or "fs" with the photo mode): the camera reopens at that ratio's preview size
+     * and the screen is laid out for it.
+     */
+    public void restoreFilterIcons(String ratio, int unused) {
+        isLandscape = "fs".equals(ratio);
+        this.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
+        showPreviewStage(this);
+    }
+
     public static ImageView getFullScreenButton(CameraMainActivity activity) {
         return activity.fullScreenButton;
     }
