@@ -61,6 +61,7 @@ public class UiRefresher extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView cell = new TextView(this.context);
         cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         cell.setPadding(16, 16, 16, 16);
+        cell.setTextSize(11);
         this.views.add(cell);
         return new RecyclerView.ViewHolder(cell) {
         };
