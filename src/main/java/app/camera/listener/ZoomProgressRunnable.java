@@ -33,7 +33,7 @@ public class ZoomProgressRunnable implements Runnable {
         }
         final CameraManager camera =
                 CameraMainActivity.getCameraProxy(
-            this.activity).camera;
+            this.activity).cameraWrapper;
         if (camera == null) {
             return;
         }

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,6 +174,36 @@ public class ControlsTest {
         FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
         tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
         assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
+    }
+
+    @Test
+    public void exposureBarAfterATouchFocusSetsTheCompensationAndKeepsItForTheNextTime() {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        View preview = camera.findViewById(R.id.surface_view);
+        tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
+        SeekBar bar = camera.findViewById(R.id.sb_exposure);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(12, bar.getMax());
+        assertEquals(6, bar.getProgress());
+        assertEquals(0, opened.getParameters().getExposureCompensation());
+
+        // Drag the bar to its right end: +6 steps.
+        long now = SystemClock.uptimeMillis();
+        int y = bar.getHeight() / 2;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth() - 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() - 1, y, 0));
+        assertEquals(6, opened.getParameters().getExposureCompensation());
+        assertEquals(12, PreferenceManager.getDefaultSharedPreferences(camera).getInt("rear_camera_exposure", 0));
+        device.idle(3500);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        Camera.Parameters parameters = opened.getParameters();
+        parameters.setExposureCompensation(0);
+        opened.setParameters(parameters);
+        camera = restart();
+        tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
+        assertEquals(6, camera.cameraProxy.cameraWrapper.camera.getParameters().getExposureCompensation());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,6 +36,7 @@ import app.camera.listener.CameraLayoutHelper;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CountdownHandler;
+import app.camera.listener.ExposureSeekBarListener;
 import app.camera.listener.FilterAdapter;
 import app.camera.listener.FilterSelectListener;
 import app.camera.listener.FlashToggleListener;
@@ -51,6 +53,7 @@ import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.StartupTask;
 import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.ZoomProgressRunnable;
 import app.camera.listener.WhiteBalanceClickListener;
 import app.camera.listener.ZoomChangeListener;
 import app.photo.save.CameraFocusController;
@@ -272,7 +275,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static View getTimerButton(CameraMainActivity activity) {
-        return null;
+        return activity.findViewById(R.id.camera_filters);
     }
 
     public static View getMenuButton(CameraMainActivity activity) {
@@ -953,7 +956,9 @@ public class CameraMainActivity extends Activity {
     public static void onFocusAreaTouched(CameraMainActivity activity) {
     }
 
+    /** After a touch focus, the exposure bar shows at the exposure stored for the camera in use. */
     public static void runIfReady(CameraMainActivity activity) {
+        showExposureBar(activity);
     }
 
     public static void prepareSwipe(CameraMainActivity activity) {
@@ -1353,6 +1358,43 @@ public class CameraMainActivity extends Activity {
     public static void toggleBeauty(CameraMainActivity activity) {
         flipItem(activity, 13);
     }
+
+    // exposure
+
+    public static ImageView getExposureButton(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.ib_exposure);
+    }
+
+    public static SeekBar getExposureSeekBar(CameraMainActivity activity) {
+        return (SeekBar) activity.findViewById(R.id.sb_exposure);
+    }
+
+    /** Fits the exposure bar to the camera's compensation range and restores the stored step on it and the camera. */
+    public static void showExposureBar(CameraMainActivity activity) {
+        CameraManager camera = activity.cameraProxy.cameraWrapper;
+        CameraManager.CameraCapabilities capabilities = camera.getCapabilities();
+        if (capabilities == null) {
+            return;
+        }
+        getExposureSeekBar(activity).setOnSeekBarChangeListener(null);
+        getExposureSeekBar(activity).setMax(capabilities.maxExposure - capabilities.minExposure);
+        String key = activity.cameraProxy.glRender.isFrontFacing() ? "front_camera_exposure" : "rear_camera_exposure";
+        int progress = PreferenceManager.getDefaultSharedPreferences(activity).getInt(key, 0);
+        new ZoomProgressRunnable(activity, progress).run();
+        getExposureSeekBar(activity).setOnSeekBarChangeListener(new ExposureSeekBarListener(activity, camera, capabilities));
+    }
+
+    /** After the exposure is set, the bar hides again some time later (at once when delayed is false). */
+    public static void applyExposureChange(CameraMainActivity activity, boolean delayed) {
+        activity.messageHandler.removeCallbacks(activity.exposureHide);
+        activity.messageHandler.postDelayed(activity.exposureHide, delayed ? 3000L : 0L);
+    }
+
+    public final Runnable exposureHide = () -> {
+        getExposureSeekBar(this).setVisibility(View.GONE);
+        getExposureButton(this).setSelected(false);
+        getTimerButton(this).setVisibility(View.VISIBLE);
+    };
 
     // camera switch
 
