@@ -1279,6 +1279,7 @@ public class CameraMainActivity extends Activity {
 
     /** Shows the beauty panel in the sticker panel's place, or hides it. */
     public static void toggleBeauty(CameraMainActivity activity) {
+        flipItem(activity, 13);
         activity.beautyLayout.setVisibility(activity.beautyLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
         activity.stickerLayout.setVisibility(View.INVISIBLE);
     }
@@ -1415,6 +1416,7 @@ public class CameraMainActivity extends Activity {
      * the panels it replaces (ShowOverlayAnimatorListener) and goes at once (HideOverlayRunnable).
      */
     public static void toggleCollage(CameraMainActivity activity) {
+        flipItem(activity, 9);
         if (activity.collagePanel.getVisibility() == View.VISIBLE) {
             new HideOverlayRunnable(activity).run();
             return;
@@ -1460,6 +1462,9 @@ public class CameraMainActivity extends Activity {
     /** Leaves collage mode for the photo ratio ("fs", "4x3", "1x1") the bar or the mode switch picks. */
     public void restoreFilterIcons(String ratio, int index) {
         endCollage();
+        isLandscape = "fs".equals(ratio);
+        this.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
+        showPreviewStage(this);
     }
 
     public void endCollage() {
@@ -1676,12 +1681,6 @@ public class CameraMainActivity extends Activity {
      * mode, "4x3" or "fs" with the photo mode): the camera reopens at that ratio's preview size
      * and the screen is laid out for it.
      */
-    public void restoreFilterIcons(String ratio, int unused) {
-        isLandscape = "fs".equals(ratio);
-        this.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
-        showPreviewStage(this);
-    }
-
     public static ImageView getFullScreenButton(CameraMainActivity activity) {
         return activity.fullScreenButton;
     }
@@ -1907,11 +1906,6 @@ public class CameraMainActivity extends Activity {
         flipItem(activity, 8);
     }
 
-    /** The collage item's state; the collage bar opens from it. */
-    public static void toggleCollage(CameraMainActivity activity) {
-        flipItem(activity, 9);
-    }
-
     /** The level line drawn over the preview. */
     public static void toggleStraighten(CameraMainActivity activity) {
         flipPreference(activity, 10, "preference_straighten");
@@ -1926,10 +1920,6 @@ public class CameraMainActivity extends Activity {
     public static void toggleNight(CameraMainActivity activity) {
         flipPreference(activity, 12, "preference_photo_night_scene");
         activity.cameraProxy.applyCameraSettings();
-    }
-
-    public static void toggleBeauty(CameraMainActivity activity) {
-        flipItem(activity, 13);
     }
 
     // exposure
