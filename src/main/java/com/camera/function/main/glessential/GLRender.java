@@ -15,6 +15,7 @@ import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
+import app.effect.download.EffectConstants;
 import app.photo.save.ExifPhotoCallback;
 import app.photo.save.ReviewPictureCallback;
 import app.util.FileWriteTask;
@@ -40,7 +41,7 @@ import javax.microedition.khronos.opengles.GL10;
  * would write and stopRecording fills it by copying the newest video on the device (what the
  * start put in its media folder), then tells the recording's callback the file's path.
  */
-public class GLRender implements GLSurfaceView.Renderer {
+public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectMarker {
     public CameraMainActivity activity;
     public CameraManager cameraManager;
     public GLSurfaceView glSurfaceView;
@@ -223,6 +224,54 @@ public class GLRender implements GLSurfaceView.Renderer {
         this.activity.runOnUiThread(task);
     }
 
+    // ---- the drawn frame, as the collage reads it back (glReadPixels on a device)
+
+    /** The frame read back last; reset() drops it so that the next read takes a new one. */
+    public Bitmap drawnFrame;
+
+    public void post(int what, Runnable task, Object arg) {
+        postTask(what, task, arg);
+    }
+
+    public void reset() {
+        this.drawnFrame = null;
+    }
+
+    public void resetFrame() {
+        reset();
+    }
+
+    /** The newest preview frame turned upright as the view shows it; null before the first frame. */
+    public Bitmap getBitmap() {
+        byte[] jpeg = readFrame();
+        if (this.drawnFrame == null && jpeg != null) {
+            Bitmap frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(this.cameraManager.relativeOrientation);
+            this.drawnFrame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
+        }
+        return this.drawnFrame;
+    }
+
+    public Bitmap grabFrame() {
+        return getBitmap();
+    }
+
+    /** The frame through the filter chain, which draws nothing here. */
+    public Bitmap applyFilter(Bitmap frame) {
+        return frame;
+    }
+
+    public Bitmap processFrame(Bitmap frame) {
+        return applyFilter(frame);
+    }
+
+    public void refresh() {
+        if (this.glSurfaceView != null) {
+            this.glSurfaceView.requestRender();
+        }
+    }
+
     public void releaseCamera() {
         this.cameraManager.stopPreview();
         this.cameraManager.release();
@@ -309,5 +358,21 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     public void setThumbnail(String path, Bitmap thumbnail) {
         this.activity.onPhotoReady(thumbnail);
+    }
+
+    /** Beauty levels (0 off to 5) of smooth, tone, slim face and big eyes, in the beauty pager's order, and the filter's intensity: the GL draw would read them. */
+    public final int[] beautyLevels = new int[4];
+    public float intensity = 1.0f;
+
+    public void setFilter(FilterType type) {
+        applyBasicFilter(type);
+    }
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    public void setBeautyLevel(int option, int level) {
+        this.beautyLevels[option] = level;
     }
 }
