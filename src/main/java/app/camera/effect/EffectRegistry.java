@@ -24,7 +24,7 @@ public class EffectRegistry {
 	public static List<EffectResource> effects;
 
 	static {
-		new ArrayList<>();
+		effects = new ArrayList<>();
 	}
 	
 	

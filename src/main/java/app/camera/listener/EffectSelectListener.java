@@ -9,13 +9,13 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.EffectRegistry;
-import app.effect.download.OnEffectChangeListener;
+import app.effect.download.EffectFrameAdapter;
 
 /**
  * 特效选择监听。
  */
 public class EffectSelectListener implements
-        OnEffectChangeListener {
+        EffectFrameAdapter.OnEffectChangeListener {
 
     public final CameraMainActivity activity;
 
@@ -54,14 +54,9 @@ public class EffectSelectListener implements
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
             CameraMainActivity.refreshBottomBar(activity);
             CameraMainActivity.getEffectIcon(activity).setImageResource(2131231741);
-            CameraMainActivity.getEffectControl(activity).hide();
-            CameraMainActivity.getEffectHelper(activity).show();
-            CameraMainActivity.getPreviewController(activity).show();
-            CameraMainActivity.getOverlayControl(activity).dismiss();
-            // Unlike the world-effect listener, this branch shows the world panel and sets the
-            // collecting flag.
-            CameraMainActivity.getWorldPanel(activity).show();
-            CameraMainActivity.getCameraSession(activity).show();
+            // The local effect list drops its highlight. Unlike the world-effect listener, this
+            // branch sets the collecting flag.
+            CameraMainActivity.getEffectControl(activity).clearSelection();
             CameraMainActivity.onEffectApplied(activity);
             CameraApplication.isCollecting = true;
             SharedPreferences prefs = PreferenceManager

@@ -14,7 +14,7 @@ import e.h.a.a.database.FilterDbHelper;
 import app.camera.effect.FileUtils;
 import app.camera.effect.StoragePaths;
 import app.util.ResourceCache;
-import app.common.PrefsHelper;
+import app.analytics.AnalyticsHelper;
 import app.favorite.FavoriteDbHelper;
 import app.camera.catalog.ImageLauncher;
 
@@ -59,7 +59,7 @@ public class InitDataTask implements Runnable {
 			FileUtils.deleteRecursive(StoragePaths.onlineEffectDir);
 			FileUtils.deleteRecursive(StoragePaths.stickerDir);
 
-			PrefsHelper.putBoolean(activity, "first_update_filter_thumbs", false);
+			AnalyticsHelper.putBoolean(activity, "first_update_filter_thumbs", false);
 		}
 		// Thumbnails are unpacked into the app files directory, keeping the directory layout
 		// stored in the zip.
@@ -116,7 +116,7 @@ public class InitDataTask implements Runnable {
 
 			// The list is cleared only after the query succeeds. An error inside the loop leaves
 			// it partly filled.
-			ImageLauncher.favoriteImages.clear();
+			ImageLauncher.selectedImages.clear();
 			if (cursor != null && cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
 					String path = cursor.getString(cursor
@@ -131,7 +131,7 @@ public class InitDataTask implements Runnable {
 					image.setDateAdded(time);
 					// The stored duration is kept in the image's size field.
 					image.setSize(duration);
-					ImageLauncher.favoriteImages.add(image);
+					ImageLauncher.selectedImages.add(image);
 				}
 			}
 			cursor.close();

@@ -12,12 +12,12 @@ import com.lzy.okgo.OkGo;
  * index is the number in the "50109_" key, the reverse of DownloadClickListener's naming.
  */
 public class CancelClickListener2 implements View.OnClickListener {
-    public final StickerAdapter adapter;
+    public final StickerLoader adapter;
     public final int position;
-    public final StickerAdapter.SummerHolder holder;
+    public final StickerLoader.SummerHolder holder;
     public final int index;
 
-    public CancelClickListener2(StickerAdapter adapter, int position, final StickerAdapter.SummerHolder holder, int index) {
+    public CancelClickListener2(StickerLoader adapter, int position, final StickerLoader.SummerHolder holder, int index) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -12,7 +12,7 @@ import app.camera.effect.FileUtils;
 import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
 
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;

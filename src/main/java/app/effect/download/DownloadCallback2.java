@@ -14,7 +14,7 @@ import app.analytics.AnalyticsHelper;
 import me.drakeet.support.toast.ToastCompat;
 import app.util.ResourceCache;
 
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;

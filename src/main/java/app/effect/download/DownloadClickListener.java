@@ -14,12 +14,12 @@ import java.io.File;
  * starts if the network is up.
  */
 public class DownloadClickListener implements View.OnClickListener {
-    public final StickerAdapter adapter;
+    public final StickerLoader adapter;
     public final int position;
     public final int index;
-    public final StickerAdapter.SummerHolder holder;
+    public final StickerLoader.SummerHolder holder;
 
-    public DownloadClickListener(StickerAdapter adapter, int position, final int index, StickerAdapter.SummerHolder holder) {
+    public DownloadClickListener(StickerLoader adapter, int position, final int index, StickerLoader.SummerHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.index = index;

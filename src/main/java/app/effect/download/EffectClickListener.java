@@ -46,9 +46,9 @@ public class EffectClickListener implements View.OnClickListener {
                     CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.VISIBLE);
                 }
             } else {
-                // Logs the effect's index in EffectRegistry.resources, which is -1 if the effect
+                // Logs the effect's index in EffectRegistry.effects, which is -1 if the effect
                 // is not in that list.
-                CommonUtils.logEvent(callback.activity, "main_click_local_effect_para", String.valueOf(EffectRegistry.resources.indexOf(effect)));
+                CommonUtils.logEvent(callback.activity, "main_click_local_effect_para", String.valueOf(EffectRegistry.effects.indexOf(effect)));
                 CameraMainActivity.setEffectActive(callback.activity, true);
                 CameraMainActivity.handleCountdown(callback.activity);
                 CameraMainActivity.getFlashButton(callback.activity).setVisibility(View.VISIBLE);
@@ -57,19 +57,13 @@ public class EffectClickListener implements View.OnClickListener {
                 CameraMainActivity.getEffectIcon(callback.activity).setImageResource(2131231741);
                 CameraMainActivity.triggerA(callback.activity);
                 // Beauty state is cleared for every effect except the first registry entry.
-                if (!effect.equals(EffectRegistry.resources.get(0))) {
+                if (!effect.equals(EffectRegistry.effects.get(0))) {
                     CameraMainActivity.setBeautyState(callback.activity, (EffectRegistry.EffectResource) null);
                 }
                 CameraMainActivity.handleXAction(callback.activity);
                 CameraMainActivity.setSelectedEffect(callback.activity, effect);
-                // The other panels drop their highlight so only this list shows a selection.
+                // The frame panel drops its highlight so only this list shows a selection.
                 CameraMainActivity.getCaHelper(callback.activity).clearSelection();
-                CameraMainActivity.getPreviewController(callback.activity).clearSelection();
-
-                CameraMainActivity.getGaControl(callback.activity).resetSelection();
-                CameraMainActivity.getHaControl(callback.activity).clearSelection();
-                CameraMainActivity.getCaptureControl(callback.activity).clearSelection();
-                CameraMainActivity.getCameraSession(callback.activity).clearSelection();
                 CameraApplication.isCollecting = false;
 
                 if (effect.name.equals("10012_2")) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import app.analytics.AnalyticsHelper;
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.EffectSelectListener;
 
@@ -32,7 +33,7 @@ public class EffectClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(adapter.context);
-        String status = preferences.getString(e.b.b.a.a_2.a("frame_").append(position).toString(), null);
+        String status = preferences.getString(AnalyticsHelper.builder("frame_").append(position).toString(), null);
         File frameFolder = new File(adapter.frameDir + File.separator + "frame_" + position);
         // Selection happens only when the status says "downloaded" and the folder is actually
         // present.
@@ -40,8 +41,8 @@ public class EffectClickListener2 implements View.OnClickListener {
             if (frameFolder.exists() && frameFolder.isDirectory()) {
                 adapter.selectedPosition = index;
                 EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(
-                        e.b.b.a.a_2.a("frame_").append(position).toString(), 3, frameFolder.getPath(),
-                        e.b.b.a.a_2.a("frame_").append(position).toString(), "effect");
+                        AnalyticsHelper.builder("frame_").append(position).toString(), 3, frameFolder.getPath(),
+                        AnalyticsHelper.builder("frame_").append(position).toString(), "effect");
                 EffectFrameAdapter.OnEffectChangeListener listener = adapter.listener;
                 if (listener != null) {
                     ((EffectSelectListener) listener).onEffectSelected(effectInfo);
@@ -51,7 +52,7 @@ public class EffectClickListener2 implements View.OnClickListener {
             } else {
                 adapter.clearSelection();
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
-                e.b.b.a.a_2.a(e.b.b.a.a_2.a("frame_"), position, editor, null);
+                AnalyticsHelper.putPref(AnalyticsHelper.builder("frame_"), position, editor, null);
             }
         } else {
             EffectFrameAdapter frameAdapter = adapter;
@@ -64,14 +65,14 @@ public class EffectClickListener2 implements View.OnClickListener {
                     holder.downloadIcon.setVisibility(View.GONE);
                     holder.redDot.setVisibility(View.GONE);
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
-                    e.b.b.a.a_2.a(e.b.b.a.a_2.a("frame_"), position, editor, "downloading");
+                    AnalyticsHelper.putPref(AnalyticsHelper.builder("frame_"), position, editor, "downloading");
                     adapter.showDownloadDialog(holder, index, position);
-                    e.b.b.a.a_2.a("stop_sleep_timer", adapter.context);
+                    AnalyticsHelper.sendAction("stop_sleep_timer", adapter.context);
                     // The red-point key is passed "clear" only for frames numbered above 15.
                     if (position > 15) {
                         SharedPreferences.Editor redPointEditor = PreferenceManager.getDefaultSharedPreferences(adapter.context)
                                 .edit();
-                        e.b.b.a.a_2.a(e.b.b.a.a_2.a("frame_red_point_"), position, redPointEditor, "clear");
+                        AnalyticsHelper.putPref(AnalyticsHelper.builder("frame_red_point_"), position, redPointEditor, "clear");
                     }
                 }
             } else {

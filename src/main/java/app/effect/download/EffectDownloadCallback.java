@@ -10,7 +10,7 @@ import app.camera.effect.EffectRegistry;
 import app.camera.listener.StickerSelectListener;
 import app.analytics.AnalyticsHelper;
 import app.util.ResourceCache;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -24,15 +24,15 @@ import java.io.File;
  * Callback for one sticker download, covering failure, success and progress.
  */
 public class EffectDownloadCallback extends FileCallback {
-    public final StickerAdapter adapter;
-    public final StickerAdapter.SummerHolder holder;
+    public final StickerLoader adapter;
+    public final StickerLoader.SummerHolder holder;
     public final int position;
     public final int selectedIndex;
     public final NumberProgressBar progressBar;
     public final TextView progressText;
     public final long startTime;
 
-    public EffectDownloadCallback(StickerAdapter adapter, String url, String destFilePath, StickerAdapter.SummerHolder holder, int position, int selectedIndex, NumberProgressBar progressBar, TextView progressText, long startTime) {
+    public EffectDownloadCallback(StickerLoader adapter, String url, String destFilePath, StickerLoader.SummerHolder holder, int position, int selectedIndex, NumberProgressBar progressBar, TextView progressText, long startTime) {
         super(url, destFilePath);
         this.adapter = adapter;
         this.holder = holder;

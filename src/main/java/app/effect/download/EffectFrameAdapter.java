@@ -23,9 +23,9 @@ import app.util.ResourceCache;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
@@ -148,7 +148,7 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
                 }
             }
         }
-        holder.itemLayout.setOnClickListener(new FrameItemClickListener(this, frameNumber, position, holder));
+        holder.itemLayout.setOnClickListener(new EffectClickListener2(this, frameNumber, position, holder));
     }
 
     /**

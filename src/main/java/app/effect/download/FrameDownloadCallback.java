@@ -10,7 +10,7 @@ import app.camera.effect.EffectRegistry;
 import app.camera.effect.FileUtils;
 import app.camera.listener.EffectSelectListener;
 import app.util.ResourceCache;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -94,7 +94,7 @@ public class FrameDownloadCallback extends FileCallback {
             String filePath = response.body().getAbsolutePath();
             AnalyticsHelper.builder("frame_").append(this.frameNumber).toString();
             // The zip is deleted only after unzipping, and only if it still exists.
-            FileUtils.unzip(filePath);
+            FileUtils.unzipEffect(filePath);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
             AnalyticsHelper.putPref(AnalyticsHelper.builder("frame_"), this.frameNumber, editor, "downloaded");
             File file = response.body();

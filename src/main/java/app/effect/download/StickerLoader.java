@@ -17,13 +17,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CameraApplication;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import camera.editor.artist.cam.R;
 
+import app.analytics.AnalyticsHelper;
 import app.camera.effect.StoragePaths;
 import app.camera.listener.CommonUtils;
 import app.util.ResourceCache;
@@ -173,11 +174,11 @@ public class StickerLoader extends RecyclerView.Adapter<StickerLoader.SummerHold
         if (effectFolder.exists() && effectFolder.isDirectory()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             editor = preferences.edit();
-            e.b.b.a.a_2.a("50109_", position + 12, editor, "downloaded");
+            AnalyticsHelper.putPref("50109_", position + 12, editor, "downloaded");
         } else {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             editor = preferences.edit();
-            e.b.b.a.a_2.a("50109_", position + 12, editor, null);
+            AnalyticsHelper.putPref("50109_", position + 12, editor, null);
         }
         // The status is read again from a fresh preferences instance after the call above.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -217,12 +218,12 @@ public class StickerLoader extends RecyclerView.Adapter<StickerLoader.SummerHold
             if (status == null) {
                 preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
                 SharedPreferences.Editor editor = preferences.edit();
-                e.b.b.a.a_2.a("50109_", id, editor, null);
+                AnalyticsHelper.putPref("50109_", id, editor, null);
                 OkGo.getInstance().cancelTag(Integer.valueOf(index));
             } else if (status.equals("downloading")) {
                 preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
                 SharedPreferences.Editor editor = preferences.edit();
-                e.b.b.a.a_2.a("50109_", id, editor, null);
+                AnalyticsHelper.putPref("50109_", id, editor, null);
                 OkGo.getInstance().cancelTag(Integer.valueOf(index));
             }
         }

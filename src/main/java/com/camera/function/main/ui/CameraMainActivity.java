@@ -28,6 +28,13 @@ import com.camera.function.main.ui.module.TakePhotoButton;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
+import app.camera.effect.EffectRegistry;
+import app.camera.listener.CameraMainActivityCallback;
+import app.camera.listener.EffectSelectListener;
+import app.camera.listener.InitDataTask;
+import app.effect.download.EffectAdapter;
+import app.effect.download.EffectFrameAdapter;
+import app.util.ResourceCache;
 import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraOrientationListener;
@@ -212,6 +219,7 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        setupEffectPanels();
     }
 
     @Override
@@ -994,5 +1002,144 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- effect panels: the local effects from assets and the downloadable frames; InitDataTask loads the catalogue
+
+    public View effectPanel;
+    public RecyclerView effectList;
+    public RecyclerView onlineEffectList;
+    public EffectAdapter effectAdapter;
+    public EffectFrameAdapter frameAdapter;
+    public ImageView effectIcon;
+    /** The local effect picked in the effect list; null when none. */
+    public EffectRegistry.EffectResource selectedEffect;
+    /** The local effect whose beauty settings stay on (the first registry entry); null clears them. */
+    public EffectRegistry.EffectResource beautyEffect;
+    /** The downloaded effect applied to the preview; null when none. */
+    public EffectRegistry.EffectInfo appliedEffect;
+    public boolean effectActive;
+    public Thread initDataThread;
+
+    /** Builds both effect lists, the effects button that shows them, and starts the camera's data loading. */
+    public void setupEffectPanels() {
+        this.effectPanel = findViewById(R.id.effect_root);
+        this.effectIcon = (ImageView) findViewById(R.id.effect_icon);
+        this.effectList = (RecyclerView) findViewById(R.id.effect_list);
+        this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
+        this.effectAdapter.setOnEffectChangeListener(new CameraMainActivityCallback(this));
+        this.effectList.setAdapter(this.effectAdapter);
+        this.onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
+        this.onlineEffectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.frameAdapter = new EffectFrameAdapter(this);
+        this.frameAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.frameCn : ResourceCache.frameUs;
+        this.frameAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
+        this.onlineEffectList.setAdapter(this.frameAdapter);
+        findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        this.initDataThread = new Thread(new InitDataTask(this));
+        this.initDataThread.start();
+    }
+
+    /** Fills the local effect list from the thumbnails in assets effects/thumbs, once; the lists are shown on the main thread. */
+    public static void initCameraData(CameraMainActivity activity) {
+        List<EffectRegistry.EffectResource> found = new ArrayList<>();
+        try {
+            for (String file : activity.getAssets().list("effects/thumbs")) {
+                String name = file.substring(0, file.lastIndexOf('.'));
+                found.add(new EffectRegistry.EffectResource(name, 0, "effects/" + name + ".zip", "effects/thumbs/" + file));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.runOnUiThread(() -> {
+            if (EffectRegistry.effects.isEmpty()) {
+                EffectRegistry.effects.addAll(found);
+            }
+            activity.effectAdapter.notifyDataSetChanged();
+            activity.frameAdapter.notifyDataSetChanged();
+        });
+    }
+
+    public static List<String> getFilterTypeNames(CameraMainActivity activity) {
+        return FilterAdapter.favoriteTypes;
+    }
+
+    public static List<String> getFavoriteFilterNames(CameraMainActivity activity) {
+        return FilterAdapter.favoriteNames;
+    }
+
+    public static ImageView getEffectIcon(CameraMainActivity activity) {
+        return activity.effectIcon;
+    }
+
+    public static EffectRegistry.EffectResource getFilterCallback(CameraMainActivity activity) {
+        return activity.selectedEffect;
+    }
+
+    public static void setSelectedEffect(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
+        activity.selectedEffect = effect;
+    }
+
+    public static void setBeautyState(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
+        activity.beautyEffect = effect;
+    }
+
+    public static EffectRegistry.EffectInfo getBeautyCallback(CameraMainActivity activity) {
+        return activity.appliedEffect;
+    }
+
+    public static void applyEffect(CameraMainActivity activity, EffectRegistry.EffectInfo effect) {
+        activity.appliedEffect = effect;
+    }
+
+    public static void setEffectActive(CameraMainActivity activity, boolean active) {
+        activity.effectActive = active;
+    }
+
+    public static void setEffectSelected(CameraMainActivity activity, boolean selected) {
+        activity.effectActive = selected;
+    }
+
+    /** The frame list, which drops its highlight when a local effect is picked. */
+    public static EffectFrameAdapter getCaHelper(CameraMainActivity activity) {
+        return activity.frameAdapter;
+    }
+
+    /** The local effect list, which drops its highlight when a frame is picked. */
+    public static EffectAdapter getEffectControl(CameraMainActivity activity) {
+        return activity.effectAdapter;
+    }
+
+    /** A shot is pending while the self-timer counts down. */
+    public static boolean isWaitingForShot(CameraMainActivity activity) {
+        return activity.cameraLevel > 0;
+    }
+
+    /** Turns every effect off: no local or downloaded effect stays picked, and the effect icon returns to its plain state. */
+    public void resetEffects() {
+        this.selectedEffect = null;
+        this.appliedEffect = null;
+        this.effectActive = false;
+        this.effectIcon.setImageResource(R.drawable.ic_camera_effect);
+        this.effectAdapter.clearSelection();
+        this.frameAdapter.clearSelection();
+    }
+
+    // The effect listeners call these around a pick; nothing on this screen changes with them.
+
+    public static void handleCountdown(CameraMainActivity activity) {
+    }
+
+    public static void triggerA(CameraMainActivity activity) {
+    }
+
+    public static void handleXAction(CameraMainActivity activity) {
+    }
+
+    public static void refreshBottomBar(CameraMainActivity activity) {
+    }
+
+    public static void onEffectApplied(CameraMainActivity activity) {
     }
 }
