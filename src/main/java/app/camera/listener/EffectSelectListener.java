@@ -32,7 +32,7 @@ public class EffectSelectListener implements
                 && CameraMainActivity.getBeautyCallback(activity).name
                         .equals(info.name)) {
             activity.resetEffects();
-            CameraMainActivity.getFlashButton(activity).setVisibility(View.INVISIBLE);
+            CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
             // After a reset, the gallery button stays visible only while a shot is pending or a
             // sticker is active.
@@ -46,17 +46,18 @@ public class EffectSelectListener implements
 
             CameraMainActivity.setEffectSelected(activity, true);
             CameraMainActivity.handleCountdown(activity);
-            CameraMainActivity.getFlashButton(activity).setVisibility(View.VISIBLE);
-            CameraMainActivity.getShutterButton(activity).setVisibility(View.INVISIBLE);
-            // The shutter is hidden and the flash and gallery buttons are shown before the bottom
+            CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
+            CameraMainActivity.getHintView(activity).setVisibility(View.INVISIBLE);
+            // The hint is hidden and the cancel and gallery buttons are shown before the bottom
             // bar refresh.
             CameraMainActivity.applyEffect(activity, info);
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
             CameraMainActivity.refreshBottomBar(activity);
             CameraMainActivity.getEffectIcon(activity).setImageResource(2131231741);
-            // The local effect list drops its highlight. Unlike the world-effect listener, this
+            // The other panels drop their highlight. Unlike the world-effect listener, this
             // branch sets the collecting flag.
             CameraMainActivity.getEffectControl(activity).clearSelection();
+            CameraMainActivity.getGaControl(activity).clearSelection();
             CameraMainActivity.onEffectApplied(activity);
             CameraApplication.isCollecting = true;
             SharedPreferences prefs = PreferenceManager

@@ -22,7 +22,6 @@ public class GlassesEffectListener implements GlassesAdapter.OnEffectChangeListe
         this.activity = mainActivity;
     }
 
-    @Override
     public void onEffectSelected(EffectRegistry.EffectInfo effectInfo) {
         // Effects are matched by name, so a second tap on the current effect acts as a toggle off.
         if (CameraMainActivity.getBeautyCallback(activity) != null && CameraMainActivity.getBeautyCallback(activity).name.equals(effectInfo.name)) {
@@ -39,17 +38,14 @@ public class GlassesEffectListener implements GlassesAdapter.OnEffectChangeListe
             CameraMainActivity.setEffectActive(activity, true);
             CameraMainActivity.handleCountdown(activity);
             CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
-            CameraMainActivity.getShutterView(activity).setVisibility(View.INVISIBLE);
-            CameraMainActivity.applyCaptureCallback(activity, effectInfo);
+            CameraMainActivity.getHintView(activity).setVisibility(View.INVISIBLE);
+            CameraMainActivity.applyEffect(activity, effectInfo);
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
-            CameraMainActivity.updateEffectViews(activity);
+            CameraMainActivity.refreshBottomBar(activity);
             CameraMainActivity.getEffectIcon(activity).setImageResource(2131231741);
-            CameraMainActivity.getEffectControl(activity).refresh();
-            CameraMainActivity.getMenuPanel(activity).show();
-            CameraMainActivity.getMivaVanControl(activity).hide();
-            CameraMainActivity.getOptionPanel(activity).show();
-            CameraMainActivity.getCaptureControl(activity).show();
-            CameraMainActivity.getCameraSession(activity).show();
+            // The other panels drop their highlight.
+            CameraMainActivity.getEffectControl(activity).clearSelection();
+            CameraMainActivity.getCaHelper(activity).clearSelection();
             CameraMainActivity.handleXAction(activity);
             // This path clears the collecting flag, while the scenes listener sets it.
             CameraApplication.isCollecting = false;

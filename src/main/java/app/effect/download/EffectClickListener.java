@@ -40,7 +40,7 @@ public class EffectClickListener implements View.OnClickListener {
             // stays visible while waiting for a shot or while a sticker is active.
             if (CameraMainActivity.getFilterCallback(callback.activity) != null && CameraMainActivity.getFilterCallback(callback.activity).equals(effect)) {
                 callback.activity.resetEffects();
-                CameraMainActivity.getFlashButton(callback.activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.getCancelButton(callback.activity).setVisibility(View.INVISIBLE);
                 CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.INVISIBLE);
                 if (CameraMainActivity.isWaitingForShot(callback.activity) || CameraMainActivity.isStickerActive(callback.activity)) {
                     CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.VISIBLE);
@@ -51,8 +51,8 @@ public class EffectClickListener implements View.OnClickListener {
                 CommonUtils.logEvent(callback.activity, "main_click_local_effect_para", String.valueOf(EffectRegistry.effects.indexOf(effect)));
                 CameraMainActivity.setEffectActive(callback.activity, true);
                 CameraMainActivity.handleCountdown(callback.activity);
-                CameraMainActivity.getFlashButton(callback.activity).setVisibility(View.VISIBLE);
-                CameraMainActivity.getShutterButton(callback.activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.getCancelButton(callback.activity).setVisibility(View.VISIBLE);
+                CameraMainActivity.getHintView(callback.activity).setVisibility(View.INVISIBLE);
                 CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.VISIBLE);
                 CameraMainActivity.getEffectIcon(callback.activity).setImageResource(2131231741);
                 CameraMainActivity.triggerA(callback.activity);
@@ -62,8 +62,9 @@ public class EffectClickListener implements View.OnClickListener {
                 }
                 CameraMainActivity.handleXAction(callback.activity);
                 CameraMainActivity.setSelectedEffect(callback.activity, effect);
-                // The frame panel drops its highlight so only this list shows a selection.
+                // The other panels drop their highlight so only this list shows a selection.
                 CameraMainActivity.getCaHelper(callback.activity).clearSelection();
+                CameraMainActivity.getGaControl(callback.activity).clearSelection();
                 CameraApplication.isCollecting = false;
 
                 if (effect.name.equals("10012_2")) {

@@ -32,10 +32,10 @@ public class GlassesCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.dialog.dismiss();
         OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
-        this.holder.loadingView.setVisibility(8);
-        this.holder.loadingView.stop();
+        this.holder.loadingIndicator.setVisibility(8);
+        this.holder.loadingIndicator.stop();
         this.holder.downloadIcon.setVisibility(0);
-        this.holder.redDot.setVisibility(8);
+        this.holder.newBadge.setVisibility(8);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
         AnalyticsHelper.putPref(AnalyticsHelper.builder("glasses_"), this.frameNumber, editor, null);
         this.adapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ public class GlassesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String string = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).getString(AnalyticsHelper.builder("glasses_").append(this.position).toString(), null);
-        File file = new File(this.adapter.downloadDir + File.separator + "glasses_" + this.position);
+        File file = new File(this.adapter.effectDir + File.separator + "glasses_" + this.position);
         // Any value other than "downloaded" enters this branch, but only null starts a download. A
         // row left at "downloading" does nothing on click.
         if (string == null || !string.equals("downloaded")) {
@@ -42,10 +42,10 @@ public class GlassesClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else if (string == null) {
-                this.holder.loadingView.setVisibility(0);
-                this.holder.loadingView.start();
+                this.holder.loadingIndicator.setVisibility(0);
+                this.holder.loadingIndicator.start();
                 this.holder.downloadIcon.setVisibility(8);
-                this.holder.redDot.setVisibility(8);
+                this.holder.newBadge.setVisibility(8);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
                 AnalyticsHelper.putPref(AnalyticsHelper.builder("glasses_"), this.position, editor, "downloading");
                 this.adapter.showDownloadDialog(this.holder, this.index, this.position);
@@ -59,7 +59,7 @@ public class GlassesClickListener implements View.OnClickListener {
                 }
             }
         } else if (file.exists() && file.isDirectory()) {
-            this.adapter.selectedPosition = this.index;
+            this.adapter.selectedIndex = this.index;
             EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(AnalyticsHelper.builder("glasses_").append(this.position).toString(), 3, file.getPath(), AnalyticsHelper.builder("glasses_").append(this.position).toString(), "effect");
             GlassesAdapter.OnEffectChangeListener onEffectChangeListener = this.adapter.effectChangeListener;
             if (onEffectChangeListener != null) {

@@ -55,10 +55,10 @@ public class GlassesDownloadCallback extends FileCallback {
         this.adapter.dialog.dismiss();
         // Same Integer position used as the request tag.
         OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
-        this.holder.loadingView.setVisibility(8);
-        this.holder.loadingView.stop();
+        this.holder.loadingIndicator.setVisibility(8);
+        this.holder.loadingIndicator.stop();
         this.holder.downloadIcon.setVisibility(0);
-        this.holder.redDot.setVisibility(8);
+        this.holder.newBadge.setVisibility(8);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
         // A null state renders the row as not downloaded on the next bind.
         AnalyticsHelper.putPref(AnalyticsHelper.builder("glasses_"), this.frameNumber, editor, null);
@@ -68,15 +68,15 @@ public class GlassesDownloadCallback extends FileCallback {
         }
         // The CN event needs both the primary-server flag and a URL containing the leading text of
         // the primary thumbnail string. Every other case is logged as US.
-        if (!ResourceCache.usePrimaryServer || !this.adapter.glassesUrls.get(this.position).contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
+        if (!ResourceCache.usePrimaryServer || !this.adapter.downloadUrls.get(this.position).contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
             MobclickAgent.onEvent(this.adapter.context, "download_from_us_server_timeout_para", ResourceCache.frameUrlSourceUnused);
         } else {
             MobclickAgent.onEvent(this.adapter.context, "download_from_cn_server_timeout_para", ResourceCache.frameUrlSourceUnused);
         }
         if (ResourceCache.usePrimaryServer) {
-            this.adapter.glassesUrls = ResourceCache.glassesCn;
+            this.adapter.downloadUrls = ResourceCache.glassesCn;
         } else {
-            this.adapter.glassesUrls = ResourceCache.glassesUs;
+            this.adapter.downloadUrls = ResourceCache.glassesUs;
         }
         // Marks a failure, so the next download slower than 30 s shows the busy toast until a
         // success clears the flag.
@@ -87,8 +87,8 @@ public class GlassesDownloadCallback extends FileCallback {
     @Override
     public void onSuccess(Response<File> response) {
         if (response.isSuccessful()) {
-            this.holder.loadingView.setVisibility(8);
-            this.holder.loadingView.stop();
+            this.holder.loadingIndicator.setVisibility(8);
+            this.holder.loadingIndicator.stop();
             Context context = this.adapter.context;
             String filePath = response.body().getAbsolutePath();
             AnalyticsHelper.builder("glasses_").append(this.frameNumber).toString();
@@ -103,9 +103,9 @@ public class GlassesDownloadCallback extends FileCallback {
             // Cleared so the next slow download does not show the busy toast.
             ResourceCache.cacheEnabled = false;
             // Folder name matches the one GlassesClickListener checks before selecting.
-            File file2 = new File(new StringBuilder().append(this.adapter.downloadDir).append(File.separator).append("glasses_").append(this.frameNumber).toString());
+            File file2 = new File(new StringBuilder().append(this.adapter.effectDir).append(File.separator).append("glasses_").append(this.frameNumber).toString());
             // Set before notifyDataSetChanged so the rebind highlights the new item.
-            this.adapter.selectedPosition = this.position;
+            this.adapter.selectedIndex = this.position;
             EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(AnalyticsHelper.builder("glasses_").append(this.frameNumber).toString(), 3, file2.getPath(), AnalyticsHelper.builder("glasses_").append(this.frameNumber).toString(), "effect");
             GlassesAdapter.OnEffectChangeListener onEffectChangeListener = this.adapter.effectChangeListener;
             if (onEffectChangeListener != null) {
@@ -141,15 +141,15 @@ public class GlassesDownloadCallback extends FileCallback {
                     e.printStackTrace();
                 }
             }
-            if (!ResourceCache.usePrimaryServer || !this.adapter.glassesUrls.get(this.position).contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
+            if (!ResourceCache.usePrimaryServer || !this.adapter.downloadUrls.get(this.position).contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
                 MobclickAgent.onEvent(this.adapter.context, "download_from_us_server_timeout_para", ResourceCache.frameUrlSourceUnused);
             } else {
                 MobclickAgent.onEvent(this.adapter.context, "download_from_cn_server_timeout_para", ResourceCache.frameUrlSourceUnused);
             }
             if (ResourceCache.usePrimaryServer) {
-                this.adapter.glassesUrls = ResourceCache.glassesCn;
+                this.adapter.downloadUrls = ResourceCache.glassesCn;
             } else {
-                this.adapter.glassesUrls = ResourceCache.glassesUs;
+                this.adapter.downloadUrls = ResourceCache.glassesUs;
             }
             ResourceCache.cacheEnabled = true;
         }

@@ -63,14 +63,14 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
     public SummerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131493071, parent, false);
         SummerViewHolder holder = new SummerViewHolder(view);
-        holder.thumbnail = view.findViewById(R.id.item_thumbnail);
-        holder.container = view.findViewById(R.id.item_container);
-        holder.selectedFrame = view.findViewById(R.id.item_selected_frame);
-        holder.downloadIcon = view.findViewById(R.id.item_download);
-        holder.loadingView = view.findViewById(R.id.loading_view);
-        TextView title = view.findViewById(R.id.item_title);
-        holder.redDot = view.findViewById(R.id.view_red_point);
-        ImageView proBadge = view.findViewById(R.id.iv_pro);
+        holder.thumbnail = view.findViewById(R.id.effect_thumb_image);
+        holder.container = view.findViewById(R.id.effect_root);
+        holder.selectedFrame = view.findViewById(R.id.effect_img_panel);
+        holder.downloadIcon = view.findViewById(R.id.download_icon);
+        holder.loadingView = view.findViewById(R.id.progress_bar);
+        TextView title = view.findViewById(R.id.download_progress);
+        holder.redDot = view.findViewById(R.id.red_point);
+        ImageView proBadge = view.findViewById(R.id.prime_video);
         return holder;
     }
 
@@ -226,10 +226,10 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = View.inflate(context, 2131492956, null);
-        final ImageView dialogImage = dialogView.findViewById(R.id.effect_dialog_pic);
-        final ImageView dialogClose = dialogView.findViewById(R.id.effect_dialog_close);
+        final ImageView dialogImage = dialogView.findViewById(R.id.logo);
+        final ImageView dialogClose = dialogView.findViewById(R.id.close);
         final TextView dialogText = dialogView.findViewById(R.id.content);
-        final NumberProgressBar progress = dialogView.findViewById(R.id.effect_dialog_bar);
+        final NumberProgressBar progress = dialogView.findViewById(R.id.number_bar);
 
         // Dialog parameters: custom view, not cancelable
         builder.setView(dialogView);

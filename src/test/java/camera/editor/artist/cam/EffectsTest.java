@@ -31,10 +31,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,9 +64,15 @@ public class EffectsTest {
 
     @After
     public void tearDown() {
+        FilterDbHelper.getInstance(device.app).getWritableDatabase().delete("filter_table", null, null);
+        FilterAdapter.favoriteNames.clear();
+        FilterAdapter.favoriteTypes.clear();
         ResourceCache.frameCn.clear();
         ResourceCache.frameUs.clear();
         ResourceCache.frameCount = 15;
+        ResourceCache.glassesCn.clear();
+        ResourceCache.glassesUs.clear();
+        ResourceCache.glassesCount = 15;
     }
 
     @Test
@@ -74,7 +88,7 @@ public class EffectsTest {
         assertEquals(Arrays.asList("SKETCH"), FilterAdapter.favoriteTypes);
 
         device.tap(R.id.camera_effects, 100);
-        assertEquals(View.VISIBLE, camera.findViewById(R.id.effect_root).getVisibility());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.effect_panel).getVisibility());
         RecyclerView list = camera.findViewById(R.id.effect_list);
         assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -96,8 +110,8 @@ public class EffectsTest {
             // A catalogue stored by an earlier start: frame 1 at a hidden address, frame 2 at a server that never answers.
             StickerDbHelper.instance = null;
             SQLiteDatabase db = StickerDbHelper.getInstance(device.app).getWritableDatabase();
-            addFrame(db, "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtai");
-            addFrame(db, "http://127.0.0.1:" + silent.getLocalPort() + "/frame_2.zip");
+            addRow(db, "frame", "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtai");
+            addRow(db, "frame", "http://127.0.0.1:" + silent.getLocalPort() + "/frame_2.zip");
             CameraMainActivity camera = openCamera();
             assertEquals(2, ResourceCache.frameCount);
             device.tap(R.id.camera_effects, 100);
@@ -125,6 +139,46 @@ public class EffectsTest {
         }
     }
 
+    @Test
+    public void glassesDownloadIsUnzippedMarkedAndPicked() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("glasses_1/glasses.png"));
+            out.write(new byte[]{1, 2, 3});
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/glasses_1.zip", exchange -> {
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(zip.toByteArray());
+            }
+        });
+        server.start();
+        try {
+            StickerDbHelper.instance = null;
+            SQLiteDatabase db = StickerDbHelper.getInstance(device.app).getWritableDatabase();
+            addRow(db, "glasses", "http://127.0.0.1:" + server.getAddress().getPort() + "/glasses_1.zip");
+            addRow(db, "glasses", "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6");
+            CameraMainActivity camera = openCamera();
+            device.tap(R.id.camera_effects, 100);
+            RecyclerView glasses = camera.findViewById(R.id.glasses_list);
+            glasses.findViewHolderForAdapterPosition(0).itemView.performClick();
+            waitFor(() -> "downloaded".equals(pref("glasses_1")));
+            assertTrue(new File(camera.glassesAdapter.effectDir, "glasses_1/glasses.png").isFile());
+            assertEquals("glasses_1", camera.appliedEffect.name);
+            assertEquals(0, camera.glassesAdapter.selectedIndex);
+            assertEquals(View.VISIBLE, camera.findViewById(R.id.effect_cancel).getVisibility());
+
+            // The cancel button turns the effect off.
+            device.tap(R.id.effect_cancel, 100);
+            assertNull(camera.appliedEffect);
+            assertEquals(-1, camera.glassesAdapter.selectedIndex);
+            assertEquals(View.INVISIBLE, camera.findViewById(R.id.effect_cancel).getVisibility());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     private CameraMainActivity openCamera() throws InterruptedException {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -138,12 +192,12 @@ public class EffectsTest {
         return camera;
     }
 
-    private static void addFrame(SQLiteDatabase db, String usUrl) {
+    private static void addRow(SQLiteDatabase db, String list, String url) {
         ContentValues row = new ContentValues();
-        row.put("frame_size", 2);
-        row.put("frame_cn_url", usUrl);
-        row.put("frame_us_url", usUrl);
-        db.insert("frame_table", null, row);
+        row.put(list + "_size", 2);
+        row.put(list + "_cn_url", url);
+        row.put(list + "_us_url", url);
+        db.insert(list + "_table", null, row);
     }
 
     private String pref(String key) {

@@ -31,9 +31,12 @@ import app.camera.control.CameraManager;
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.CameraMainActivityCallback;
 import app.camera.listener.EffectSelectListener;
+import app.camera.listener.GlassesEffectListener;
 import app.camera.listener.InitDataTask;
+import app.camera.listener.PanelCloseListener;
 import app.effect.download.EffectAdapter;
 import app.effect.download.EffectFrameAdapter;
+import app.effect.download.GlassesAdapter;
 import app.util.ResourceCache;
 import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
@@ -1011,7 +1014,10 @@ public class CameraMainActivity extends Activity {
     public RecyclerView onlineEffectList;
     public EffectAdapter effectAdapter;
     public EffectFrameAdapter frameAdapter;
+    public RecyclerView glassesList;
+    public GlassesAdapter glassesAdapter;
     public ImageView effectIcon;
+    public View effectCancelButton;
     /** The local effect picked in the effect list; null when none. */
     public EffectRegistry.EffectResource selectedEffect;
     /** The local effect whose beauty settings stay on (the first registry entry); null clears them. */
@@ -1023,7 +1029,7 @@ public class CameraMainActivity extends Activity {
 
     /** Builds both effect lists, the effects button that shows them, and starts the camera's data loading. */
     public void setupEffectPanels() {
-        this.effectPanel = findViewById(R.id.effect_root);
+        this.effectPanel = findViewById(R.id.effect_panel);
         this.effectIcon = (ImageView) findViewById(R.id.effect_icon);
         this.effectList = (RecyclerView) findViewById(R.id.effect_list);
         this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1036,6 +1042,14 @@ public class CameraMainActivity extends Activity {
         this.frameAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.frameCn : ResourceCache.frameUs;
         this.frameAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
         this.onlineEffectList.setAdapter(this.frameAdapter);
+        this.glassesList = (RecyclerView) findViewById(R.id.glasses_list);
+        this.glassesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.glassesAdapter = new GlassesAdapter(this);
+        this.glassesAdapter.downloadUrls = ResourceCache.usePrimaryServer ? ResourceCache.glassesCn : ResourceCache.glassesUs;
+        this.glassesAdapter.setOnEffectChangeListener(new GlassesEffectListener(this));
+        this.glassesList.setAdapter(this.glassesAdapter);
+        this.effectCancelButton = findViewById(R.id.effect_cancel);
+        this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));
         findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         this.initDataThread = new Thread(new InitDataTask(this));
         this.initDataThread.start();
@@ -1058,6 +1072,7 @@ public class CameraMainActivity extends Activity {
             }
             activity.effectAdapter.notifyDataSetChanged();
             activity.frameAdapter.notifyDataSetChanged();
+            activity.glassesAdapter.notifyDataSetChanged();
         });
     }
 
@@ -1106,7 +1121,21 @@ public class CameraMainActivity extends Activity {
         return activity.frameAdapter;
     }
 
-    /** The local effect list, which drops its highlight when a frame is picked. */
+    /** The glasses list, which drops its highlight when another effect is picked. */
+    public static GlassesAdapter getGaControl(CameraMainActivity activity) {
+        return activity.glassesAdapter;
+    }
+
+    /** The button that turns the picked effect off. */
+    public static View getCancelButton(CameraMainActivity activity) {
+        return activity.effectCancelButton;
+    }
+
+    public static View getHintView(CameraMainActivity activity) {
+        return activity.findViewById(R.id.hint_text);
+    }
+
+    /** The local effect list, which drops its highlight when another effect is picked. */
     public static EffectAdapter getEffectControl(CameraMainActivity activity) {
         return activity.effectAdapter;
     }
@@ -1124,6 +1153,7 @@ public class CameraMainActivity extends Activity {
         this.effectIcon.setImageResource(R.drawable.ic_camera_effect);
         this.effectAdapter.clearSelection();
         this.frameAdapter.clearSelection();
+        this.glassesAdapter.clearSelection();
     }
 
     // The effect listeners call these around a pick; nothing on this screen changes with them.
@@ -1141,5 +1171,8 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void onEffectApplied(CameraMainActivity activity) {
+    }
+
+    public static void handlePreviewing(CameraMainActivity activity) {
     }
 }
