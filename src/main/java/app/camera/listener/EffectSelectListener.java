@@ -58,6 +58,7 @@ public class EffectSelectListener implements
             // branch sets the collecting flag.
             CameraMainActivity.getEffectControl(activity).clearSelection();
             CameraMainActivity.getGaControl(activity).clearSelection();
+            CameraMainActivity.getCaptureControl(activity).clearSelection();
             CameraMainActivity.onEffectApplied(activity);
             CameraApplication.isCollecting = true;
             SharedPreferences prefs = PreferenceManager

@@ -46,6 +46,7 @@ public class GlassesEffectListener implements GlassesAdapter.OnEffectChangeListe
             // The other panels drop their highlight.
             CameraMainActivity.getEffectControl(activity).clearSelection();
             CameraMainActivity.getCaHelper(activity).clearSelection();
+            CameraMainActivity.getCaptureControl(activity).clearSelection();
             CameraMainActivity.handleXAction(activity);
             // This path clears the collecting flag, while the scenes listener sets it.
             CameraApplication.isCollecting = false;

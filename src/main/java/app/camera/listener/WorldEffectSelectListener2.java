@@ -18,15 +18,14 @@ public class WorldEffectSelectListener2 implements SummerStickerAdapter.WorldEff
         this.activity = activity;
     }
 
-    @Override
     public void onEffectSelected(EffectRegistry.EffectInfo data) {
         // Picking the effect that is already applied (matched by name) turns it off. Effects are
-        // reset, and flash and gallery are hidden as INVISIBLE (4), so they keep their layout
+        // reset, and cancel and gallery are hidden as INVISIBLE (4), so they keep their layout
         // space. Gallery comes back while waiting for a shot or while a sticker is active.
         if (CameraMainActivity.getBeautyCallback(activity) != null &&
                 (CameraMainActivity.getBeautyCallback(activity)).name.equals(data.name)) {
             activity.resetEffects();
-            CameraMainActivity.getFlashButton(activity).setVisibility(4);
+            CameraMainActivity.getCancelButton(activity).setVisibility(4);
             CameraMainActivity.getGalleryButton(activity).setVisibility(4);
             if (CameraMainActivity.isWaitingForShot(activity) || CameraMainActivity.isStickerActive(activity)) {
                 CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
@@ -34,23 +33,20 @@ public class WorldEffectSelectListener2 implements SummerStickerAdapter.WorldEff
             return;
         }
         EventLogger.logEvent(activity, "main_click_world_effect_para", data.name);
-        // Marks the world effect active, then shows flash and gallery and hides the shutter. It
-        // collapses or hides the other panels and switches to sticker mode.
-        CameraMainActivity.setWorldEffectActive(activity, true);
+        // Marks the world effect active, then shows cancel and gallery and hides the hint. The
+        // other panels drop their highlight.
+        CameraMainActivity.setEffectActive(activity, true);
         CameraMainActivity.handleCountdown(activity);
-        CameraMainActivity.getFlashButton(activity).setVisibility(View.VISIBLE);
-        CameraMainActivity.getShutterButton(activity).setVisibility(4);
-        CameraMainActivity.applyCaptureCallback(activity, data);
+        CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
+        CameraMainActivity.getHintView(activity).setVisibility(4);
+        CameraMainActivity.applyEffect(activity, data);
         CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
-        CameraMainActivity.refreshEffectState(activity);
+        CameraMainActivity.refreshBottomBar(activity);
         CameraMainActivity.getEffectIcon(activity).setImageResource(R.drawable.ic_camera_effect_selected);
-        CameraMainActivity.getEffectControl(activity).collapse();
-        CameraMainActivity.getOverlayPanel(activity).hide();
-        CameraMainActivity.getPreviewController(activity).hide();
-        CameraMainActivity.getGuidePanel(activity).dismiss();
-        CameraMainActivity.getOptionsPanel(activity).hide();
-        CameraMainActivity.getCaptureButton(activity).hide();
-        CameraMainActivity.applyStickerMode(activity);
+        CameraMainActivity.getEffectControl(activity).clearSelection();
+        CameraMainActivity.getCaHelper(activity).clearSelection();
+        CameraMainActivity.getGaControl(activity).clearSelection();
+        CameraMainActivity.handleXAction(activity);
         // The new-user event is logged only while "new_user_statistics" is true. The preference
         // counts as true when unset.
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("new_user_statistics", true)) {

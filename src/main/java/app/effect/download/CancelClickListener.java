@@ -42,6 +42,6 @@ public class CancelClickListener implements View.OnClickListener {
         holder.redDot.setVisibility(View.GONE);
         // 清除对应的标记
         AnalyticsHelper.putWithBuilder(AnalyticsHelper.newBuilder("summer_"), index, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), null);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -126,7 +126,7 @@ public class DownloadCallback extends FileCallback {
             EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(AnalyticsHelper.newBuilder("summer_").append(position).toString(), 3,
                     copyFile.getPath(), AnalyticsHelper.newBuilder("summer_").append(position).toString(), "effect");
             // 通知观察者
-            SummerStickerAdapter.OnEffectChangeListener listener = adapter.listener;
+            SummerStickerAdapter.WorldEffectListener listener = adapter.listener;
             if (listener != null) {
                 ((WorldEffectSelectListener2) listener).onEffectSelected(effectInfo);
             }

@@ -65,6 +65,7 @@ public class EffectClickListener implements View.OnClickListener {
                 // The other panels drop their highlight so only this list shows a selection.
                 CameraMainActivity.getCaHelper(callback.activity).clearSelection();
                 CameraMainActivity.getGaControl(callback.activity).clearSelection();
+                CameraMainActivity.getCaptureControl(callback.activity).clearSelection();
                 CameraApplication.isCollecting = false;
 
                 if (effect.name.equals("10012_2")) {

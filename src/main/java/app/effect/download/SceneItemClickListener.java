@@ -47,7 +47,7 @@ public class SceneItemClickListener implements View.OnClickListener {
                 EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(AnalyticsHelper.newBuilder("summer_").append(position).toString(), 3,
                         srcFile.getPath(), AnalyticsHelper.newBuilder("summer_").append(position).toString(), "effect");
                 // 通知观察者
-                SummerStickerAdapter.OnEffectChangeListener listener = adapter.listener;
+                SummerStickerAdapter.WorldEffectListener listener = adapter.listener;
                 if (listener != null) {
                     ((WorldEffectSelectListener2) listener).onEffectSelected(effectInfo);
                 }

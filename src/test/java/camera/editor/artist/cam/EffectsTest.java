@@ -91,6 +91,9 @@ public class EffectsTest {
         assertEquals(View.VISIBLE, camera.findViewById(R.id.effect_panel).getVisibility());
         RecyclerView list = camera.findViewById(R.id.effect_list);
         assertEquals(3, list.getAdapter().getItemCount());
+        // The catalogue's hidden addresses end in their error path: the download lists keep their fallback sizes.
+        assertEquals(15, ((RecyclerView) camera.findViewById(R.id.glasses_list)).getAdapter().getItemCount());
+        assertEquals(20, ((RecyclerView) camera.findViewById(R.id.summer_list)).getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         device.idle(100);
         assertSame(EffectRegistry.effects.get(1), camera.selectedEffect);

@@ -34,9 +34,11 @@ import app.camera.listener.EffectSelectListener;
 import app.camera.listener.GlassesEffectListener;
 import app.camera.listener.InitDataTask;
 import app.camera.listener.PanelCloseListener;
+import app.camera.listener.WorldEffectSelectListener2;
 import app.effect.download.EffectAdapter;
 import app.effect.download.EffectFrameAdapter;
 import app.effect.download.GlassesAdapter;
+import app.effect.download.SummerStickerAdapter;
 import app.util.ResourceCache;
 import app.camera.listener.ActivityPauseTask;
 import app.camera.listener.CameraHolderListener;
@@ -1016,6 +1018,8 @@ public class CameraMainActivity extends Activity {
     public EffectFrameAdapter frameAdapter;
     public RecyclerView glassesList;
     public GlassesAdapter glassesAdapter;
+    public RecyclerView summerList;
+    public SummerStickerAdapter summerAdapter;
     public ImageView effectIcon;
     public View effectCancelButton;
     /** The local effect picked in the effect list; null when none. */
@@ -1048,6 +1052,12 @@ public class CameraMainActivity extends Activity {
         this.glassesAdapter.downloadUrls = ResourceCache.usePrimaryServer ? ResourceCache.glassesCn : ResourceCache.glassesUs;
         this.glassesAdapter.setOnEffectChangeListener(new GlassesEffectListener(this));
         this.glassesList.setAdapter(this.glassesAdapter);
+        this.summerList = (RecyclerView) findViewById(R.id.summer_list);
+        this.summerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.summerAdapter = new SummerStickerAdapter(this);
+        this.summerAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.summerCn : ResourceCache.summerUs;
+        this.summerAdapter.setOnEffectChangeListener(new WorldEffectSelectListener2(this));
+        this.summerList.setAdapter(this.summerAdapter);
         this.effectCancelButton = findViewById(R.id.effect_cancel);
         this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));
         findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
@@ -1073,6 +1083,7 @@ public class CameraMainActivity extends Activity {
             activity.effectAdapter.notifyDataSetChanged();
             activity.frameAdapter.notifyDataSetChanged();
             activity.glassesAdapter.notifyDataSetChanged();
+            activity.summerAdapter.notifyDataSetChanged();
         });
     }
 
@@ -1126,6 +1137,11 @@ public class CameraMainActivity extends Activity {
         return activity.glassesAdapter;
     }
 
+    /** The summer sticker list, which drops its highlight when another effect is picked. */
+    public static SummerStickerAdapter getCaptureControl(CameraMainActivity activity) {
+        return activity.summerAdapter;
+    }
+
     /** The button that turns the picked effect off. */
     public static View getCancelButton(CameraMainActivity activity) {
         return activity.effectCancelButton;
@@ -1154,6 +1170,7 @@ public class CameraMainActivity extends Activity {
         this.effectAdapter.clearSelection();
         this.frameAdapter.clearSelection();
         this.glassesAdapter.clearSelection();
+        this.summerAdapter.clearSelection();
     }
 
     // The effect listeners call these around a pick; nothing on this screen changes with them.
