@@ -83,7 +83,8 @@ public class EffectsTest {
         favourite.put("filter_favorite_name", "Sketch");
         filters.insert("filter_table", null, favourite);
         CameraMainActivity camera = openCamera();
-        // The start read the saved favourite back.
+        // The start unpacked the filter thumbnails and read the saved favourite back.
+        assertTrue(new File(device.app.getFilesDir(), "thumbs/pixar.jpg").isFile());
         assertEquals(Arrays.asList("Sketch"), FilterAdapter.favoriteNames);
         assertEquals(Arrays.asList("SKETCH"), FilterAdapter.favoriteTypes);
 
