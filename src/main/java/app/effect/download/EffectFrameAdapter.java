@@ -63,7 +63,7 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
 
     public EffectFrameAdapter(Context context) {
         this.context = context;
-        this.frameDir = new File(StoragePaths.buildLocalEffectPath());
+        this.frameDir = new File(StoragePaths.buildOnlineEffectPath());
     }
 
     @Override

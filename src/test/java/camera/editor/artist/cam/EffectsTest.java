@@ -109,18 +109,21 @@ public class EffectsTest {
     }
 
     @Test
-    public void frameDownloadEndsInItsErrorPathAndCancelStopsARunningOne() throws Exception {
+    public void frameDownloadErrorPathCancelAndUnzip() throws Exception {
+        HttpServer server = serveZip("/frame_3.zip", "frame_3/frame.png");
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            // A catalogue stored by an earlier start: frame 1 at a hidden address, frame 2 at a server that never answers.
+            // A catalogue stored by an earlier start: frame 1 at a hidden address, frame 2 at a server that never answers,
+            // frame 3 at one that serves its zip.
             StickerDbHelper.instance = null;
             SQLiteDatabase db = StickerDbHelper.getInstance(device.app).getWritableDatabase();
-            addRow(db, "frame", "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtai");
-            addRow(db, "frame", "http://127.0.0.1:" + silent.getLocalPort() + "/frame_2.zip");
+            addRow(db, "frame", 3, "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQMbhtai");
+            addRow(db, "frame", 3, "http://127.0.0.1:" + silent.getLocalPort() + "/frame_2.zip");
+            addRow(db, "frame", 3, "http://127.0.0.1:" + server.getAddress().getPort() + "/frame_3.zip");
             CameraMainActivity camera = openCamera();
-            assertEquals(2, ResourceCache.frameCount);
+            assertEquals(3, ResourceCache.frameCount);
             device.tap(R.id.camera_effects, 100);
             RecyclerView frames = camera.findViewById(R.id.online_effect_list);
-            assertEquals(2, frames.getAdapter().getItemCount());
+            assertEquals(3, frames.getAdapter().getItemCount());
 
             frames.findViewHolderForAdapterPosition(0).itemView.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -140,29 +143,27 @@ public class EffectsTest {
             assertFalse(dialog.isShowing());
             assertNull(pref("frame_2"));
             waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+
+            // A frame that downloads is unzipped, picked, and stays marked downloaded.
+            frames.findViewHolderForAdapterPosition(2).itemView.performClick();
+            waitFor(() -> camera.appliedEffect != null);
+            device.idle(100);
+            assertEquals("frame_3", camera.appliedEffect.name);
+            assertEquals("downloaded", pref("frame_3"));
+            assertEquals(View.GONE, frames.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).getVisibility());
+        } finally {
+            server.stop(0);
         }
     }
 
     @Test
     public void glassesDownloadIsUnzippedMarkedAndPicked() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("glasses_1/glasses.png"));
-            out.write(new byte[]{1, 2, 3});
-        }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/glasses_1.zip", exchange -> {
-            exchange.sendResponseHeaders(200, zip.size());
-            try (OutputStream body = exchange.getResponseBody()) {
-                body.write(zip.toByteArray());
-            }
-        });
-        server.start();
+        HttpServer server = serveZip("/glasses_1.zip", "glasses_1/glasses.png");
         try {
             StickerDbHelper.instance = null;
             SQLiteDatabase db = StickerDbHelper.getInstance(device.app).getWritableDatabase();
-            addRow(db, "glasses", "http://127.0.0.1:" + server.getAddress().getPort() + "/glasses_1.zip");
-            addRow(db, "glasses", "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6");
+            addRow(db, "glasses", 2, "http://127.0.0.1:" + server.getAddress().getPort() + "/glasses_1.zip");
+            addRow(db, "glasses", 2, "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQN4reG6");
             CameraMainActivity camera = openCamera();
             device.tap(R.id.camera_effects, 100);
             RecyclerView glasses = camera.findViewById(R.id.glasses_list);
@@ -183,6 +184,23 @@ public class EffectsTest {
         }
     }
 
+    private static HttpServer serveZip(String path, String entry) throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(new byte[]{1, 2, 3});
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(zip.toByteArray());
+            }
+        });
+        server.start();
+        return server;
+    }
+
     private CameraMainActivity openCamera() throws InterruptedException {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -196,9 +214,9 @@ public class EffectsTest {
         return camera;
     }
 
-    private static void addRow(SQLiteDatabase db, String list, String url) {
+    private static void addRow(SQLiteDatabase db, String list, int size, String url) {
         ContentValues row = new ContentValues();
-        row.put(list + "_size", 2);
+        row.put(list + "_size", size);
         row.put(list + "_cn_url", url);
         row.put(list + "_us_url", url);
         db.insert(list + "_table", null, row);
