@@ -1161,8 +1161,13 @@ public class CameraMainActivity extends Activity {
         return activity.cameraLevel > 0;
     }
 
-    /** Turns every effect off: no local or downloaded effect stays picked, and the effect icon returns to its plain state. */
+    /**
+     * Turns every effect off: the live filter goes back to none, no local or
+     * downloaded effect stays picked, and the effect icon returns to its plain state.
+     */
     public void resetEffects() {
+        this.currentFilter = FilterType.NONE;
+        this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
         this.selectedEffect = null;
         this.appliedEffect = null;
         this.effectActive = false;
