@@ -9,13 +9,14 @@ import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 
 import app.util.StateFlags;
 import app.camera.listener.CommonUtils;
+import app.gartavik.FilterGroupInfo;
 
-import app.common.text.util.Utilities;
+import app.util.StringHelper;
 
 /**
  * 滤镜商店选择滤镜的Listener
  */
-public class FilterSelectListener implements GartaVikAdapter.OnFilterSelectListener {
+public class FilterSelectListener implements GartaVikAdapter.OnFilterItemListener {
 
     public final FilterEffectShopActivity activity;
 
@@ -32,12 +33,12 @@ public class FilterSelectListener implements GartaVikAdapter.OnFilterSelectListe
     @Override
     public void onItemClick(RecyclingTransitionView transitionView, FilterGroupInfo item) {
 
-        String sizeText = item.sizeLabel;
+        String sizeText = item.size;
         long availableSize = CommonUtils.getAvailableStorageBytes();
         String sizeLabel = Formatter.formatFileSize(activity.getApplicationContext(), availableSize);
         String availableMessage = "内部存储可用空间大小为： " + availableSize;
         boolean availableFlag = StateFlags.enabled;
-        Utilities.concat("格式化后的可用空间大小为： ", sizeLabel);
+        StringHelper.concat("格式化后的可用空间大小为： ", sizeLabel);
         boolean formattedFlag = StateFlags.enabled;
         float sizeValue = Float.parseFloat(sizeText.split("M")[0]);
         String downloadSizeMessage = "待下载的滤镜组大小： " + sizeValue + "M";
@@ -52,7 +53,7 @@ public class FilterSelectListener implements GartaVikAdapter.OnFilterSelectListe
         if (!canDownload) {
             return;
         }
-        if (CommonUtils.isNetworkConnected(activity.getApplicationContext())) {
+        if (CommonUtils.isNetworkUnavailable(activity.getApplicationContext())) {
             FilterEffectShopActivity.resetAndShowDialog(activity);
         } else {
             FilterEffectShopActivity.confirmDownload(activity, transitionView, item);

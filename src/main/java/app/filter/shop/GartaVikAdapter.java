@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
 import app.camera.catalog.PackageChecks;
+import app.gartavik.FilterGroupInfo;
+import app.gartavik.GartaVikModel;
 
 import com.camera.function.main.filter.gartavik.RecyclingTransitionView;
 import com.camera.function.main.filter.gartavik.json.JsonFilterData;
@@ -72,8 +74,18 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
 
         ArrayList<JsonFilterData> data = gartaVikModel.filterData;
-        filterGroups = gartaVikModel.filterGroups;
-        groupCount = gartaVikModel.groupTotalAmount;
+        // GartaVikData.json also lists the editor store's newer groups; this shop keeps the eight it
+        // has icons and keys for, in their order.
+        String[] groupKeys = {"portrait_b", "portrait_m", "seaside_a", "foodie_a", "stilllife_c", "architecture_m", "outside_v", "season"};
+        filterGroups = new ArrayList<>();
+        for (String key : groupKeys) {
+            for (FilterGroupInfo group : gartaVikModel.groups) {
+                if (key.equals(group.localDirectory)) {
+                    filterGroups.add(group);
+                }
+            }
+        }
+        groupCount = filterGroups.size();
 
         downloadQueue = new ArrayList<>();
 
@@ -87,11 +99,11 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         unlockStates[6] = sharedPreferences.getInt("outside_v", 0);
         unlockStates[7] = sharedPreferences.getInt("season", 0);
         // Only the value 1 marks a group as downloaded. A missing key reads as 0 and leaves
-        // selected untouched. Each preference key is tied to a slot in unlockStates, so the key
+        // downloaded untouched. Each preference key is tied to a slot in unlockStates, so the key
         // order must follow the icon order.
         for (int i = 0; i < groupCount; i++) {
             if (unlockStates[i] == 1) {
-                filterGroups.get(i).selected = true;
+                filterGroups.get(i).downloaded = true;
             }
         }
     }
@@ -135,7 +147,7 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             filterViewHolder.subtitleView.setText(filterGroupInfo.filterGroupSubclass);
 
             // Wraps the size label in parentheses, for example "12MB" becomes "(12MB)".
-            filterViewHolder.countView.setText("(" + filterGroupInfo.sizeLabel + ")");
+            filterViewHolder.countView.setText("(" + filterGroupInfo.size + ")");
 
             // 设置lock icon
             if (!PackageChecks.isArtistCamera(context.getPackageName())) {
@@ -177,12 +189,12 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // This block runs last, so it overrides the state set above. The downloading state
-            // wins only while downloadEnabled is true. Otherwise selected decides, and selected is
+            // wins only while downloadEnabled is true. Otherwise downloaded decides, and downloaded is
             // set together with unlockStates in the constructor and in onDownloadFinished.
-            if (filterGroupInfo.downloading && downloadEnabled) {
+            if (filterGroupInfo.premiumOnly && downloadEnabled) {
                 showDownloadingState(filterViewHolder);
             } else {
-                if (filterGroupInfo.selected) {
+                if (filterGroupInfo.downloaded) {
                     if (!PackageChecks.isArtistCamera(context.getPackageName())) {
                         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                                 && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
@@ -226,15 +238,13 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         // Restarts the progress transition on a row that scrolls back into view while its group is
         // still downloading.
-        if (entry.downloading && downloadEnabled) {
+        if (entry.premiumOnly && downloadEnabled) {
             showDownloadingState(filterViewHolder);
         }
     }
 
     @Override
     public int getItemCount() {
-        // The count is the sum of the declared subclass amounts from the JSON, not
-        // filterGroups.size().
         return groupCount;
     }
 
@@ -249,9 +259,9 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             entry = filterGroups.get(i);
             if (entry == null) continue;
             if (groupName.equals(entry.localDirectory)) {
-                entry.downloading = false;
-                entry.selected = true;
-                // Keeps unlockStates in step with selected, so the next bind takes the downloaded
+                entry.premiumOnly = false;
+                entry.downloaded = true;
+                // Keeps unlockStates in step with downloaded, so the next bind takes the downloaded
                 // path.
                 unlockStates[i] = 1;
                 downloadQueue.remove(entry);
@@ -262,13 +272,13 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Clears every downloading flag so the next bind stops all progress animations. selected and
+     * Clears every downloading flag so the next bind stops all progress animations. downloaded and
      * unlockStates are left as they are.
      */
     public void resetDownloads() {
         downloadQueue.clear();
         for (FilterGroupInfo filterGroupInfo : filterGroups) {
-            filterGroupInfo.downloading = false;
+            filterGroupInfo.premiumOnly = false;
         }
         notifyDataSetChanged();
     }
@@ -328,7 +338,7 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void showLockedState(FilterViewHolder filterViewHolder) {
         filterViewHolder.lockIcon.setVisibility(View.VISIBLE);
-        filterViewHolder.downloadProgressView.stopTransition();
+        filterViewHolder.downloadProgressView.clearAnimations();
         filterViewHolder.downloadIcon.setVisibility(View.GONE);
         filterViewHolder.downloadProgressView.setVisibility(View.GONE);
     }
@@ -336,13 +346,13 @@ public class GartaVikAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final void showDownloadingState(FilterViewHolder filterViewHolder) {
         filterViewHolder.lockIcon.setVisibility(View.GONE);
         filterViewHolder.downloadProgressView.setVisibility(View.VISIBLE);
-        filterViewHolder.downloadProgressView.startTransition();
+        filterViewHolder.downloadProgressView.startAnimations();
         filterViewHolder.downloadIcon.setVisibility(View.GONE);
     }
 
     public final void showUnlockedState(FilterViewHolder filterViewHolder) {
         filterViewHolder.lockIcon.setVisibility(View.GONE);
-        filterViewHolder.downloadProgressView.stopTransition();
+        filterViewHolder.downloadProgressView.clearAnimations();
         filterViewHolder.downloadProgressView.setVisibility(View.GONE);
         filterViewHolder.downloadIcon.setVisibility(View.VISIBLE);
     }

@@ -1,10 +1,14 @@
 package com.camera.function.main.ui;
 
+import android.Manifest;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -15,19 +19,96 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.module.TakePhotoButton;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
+import app.camera.listener.ActivityPauseTask;
+import app.camera.listener.BeautyClickListener;
+import app.camera.listener.BeautyLevelAdapter;
+import app.camera.listener.BeautyPageChangeListener;
+import app.camera.listener.BeautyToneClickListener;
+import app.camera.listener.CameraLayoutHelper;
+import app.camera.listener.CameraHolderListener;
+import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CameraScrollListener;
+import app.camera.listener.BitmapProcessTask;
+import app.camera.listener.CameraHolderListener;
+import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CollageBuilder;
+import app.camera.listener.CollageClickListener;
+import app.camera.listener.CountdownTick;
+import app.camera.listener.CountdownHandler;
+import app.camera.listener.EmojiPackAdapter;
+import app.camera.listener.FilterAdapter;
+import app.camera.listener.FilterSelectListener;
+import app.camera.listener.HideOverlayRunnable;
+import app.camera.listener.HomepageClickListener;
+import app.camera.listener.IntensitySeekBarListener;
+import app.camera.listener.MediaPickListener;
+import app.camera.listener.NonScrollableGridLayoutManager;
+import app.camera.listener.NonScrollingLayoutManager;
+import app.camera.listener.RandomFilterClickListener;
+import app.camera.listener.NavigationBarCheckRunnable;
+import app.camera.listener.PermissionDeniedDialogCallback;
+import app.camera.listener.PermissionGrantedCallback;
+import app.camera.listener.PermissionSettingsCallback;
+import app.camera.listener.ExposureSeekBarListener;
+import app.camera.listener.FilterAdapter;
+import app.camera.listener.FilterSelectListener;
+import app.camera.listener.FlashToggleListener;
+import app.camera.listener.HomepageClickListener;
+import app.camera.listener.MoreButtonClickListener;
+import app.camera.listener.MoreItemClickListener;
+import app.camera.listener.PreferenceEditorListener;
+import app.camera.listener.PreferenceKeys;
+import app.camera.listener.PreviewTouchHandler;
+import app.camera.listener.RearFlashClickListener;
+import app.camera.listener.RecentMediaLoadTask;
+import app.camera.listener.RotateClickListener;
+import app.camera.listener.ScanPictureClickListener;
+import app.camera.listener.ShowOverlayAnimatorListener;
+import app.camera.listener.ShutterClickListener;
+import app.camera.listener.SleepModeHandler;
+import app.camera.listener.StartupTask;
+import app.camera.listener.StickerAdapter;
+import app.camera.listener.StickerModeClickListener;
+import app.camera.listener.StickerSelection;
+import app.camera.listener.TakePhotoClickListener;
+import app.camera.listener.TakePhotoTouchListener;
+import app.camera.listener.WakeupClickListener;
+import app.camera.listener.ZoomProgressRunnable;
+import app.camera.listener.WhiteBalanceClickListener;
+import app.camera.listener.ZoomChangeListener;
+import app.photo.save.CameraFocusController;
+import app.util.CameraHolder;
+
+import java.io.File;
+import java.io.IOException;
+import e.h.a.a.q.whitebalance.UiRefresher;
+import e.h.a.a.q.whitebalance.WhiteBalanceAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import camera.editor.artist.cam.R;
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.CameraMainActivityCallback;
 import app.camera.listener.EffectSelectListener;
@@ -40,30 +121,6 @@ import app.effect.download.EffectFrameAdapter;
 import app.effect.download.GlassesAdapter;
 import app.effect.download.SummerStickerAdapter;
 import app.util.ResourceCache;
-import app.camera.listener.ActivityPauseTask;
-import app.camera.listener.CameraHolderListener;
-import app.camera.listener.CameraOrientationListener;
-import app.camera.listener.CountdownHandler;
-import app.camera.listener.FilterAdapter;
-import app.camera.listener.FilterSelectListener;
-import app.camera.listener.HomepageClickListener;
-import app.camera.listener.RearFlashClickListener;
-import app.camera.listener.RecentMediaLoadTask;
-import app.camera.listener.ScanPictureClickListener;
-import app.camera.listener.ShutterClickListener;
-import app.camera.listener.StartupTask;
-import app.camera.listener.TakePhotoClickListener;
-import app.camera.listener.ZoomChangeListener;
-import app.photo.save.CameraFocusController;
-import app.util.CameraHolder;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import camera.editor.artist.cam.R;
 
 /**
  * The camera screen: the live preview (CameraFocusController builds the camera and renderer), the
@@ -150,6 +207,9 @@ public class CameraMainActivity extends Activity {
         public void setOrientation(int orientation) {
             this.orientation = orientation;
         }
+
+        public void refresh() {
+        }
     }
 
     /** A screen part that is paused with the screen. */
@@ -192,7 +252,6 @@ public class CameraMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_main);
         screenRatio = (float) getResources().getDisplayMetrics().heightPixels / getResources().getDisplayMetrics().widthPixels;
-        isLandscape = getResources().getDisplayMetrics().widthPixels > getResources().getDisplayMetrics().heightPixels;
         this.glRootView = (GLRootView) findViewById(R.id.surface_view);
         this.takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         this.shutterButton = (ImageView) findViewById(R.id.iv_shutter);
@@ -205,6 +264,7 @@ public class CameraMainActivity extends Activity {
         this.orientationListener = new CameraOrientationListener(this, this);
         this.takePhotoButton.setOnClickListener(new ShutterClickListener(this));
         this.takePhotoButton.setOnTouchListener(new TakePhotoClickListener(this));
+        this.takePhotoButton.setOnLongClickListener(new TakePhotoTouchListener(this));
         this.takePhotoButton.setScrollListener(new ZoomChangeListener(this));
         this.galleryButton.setOnClickListener(new ScanPictureClickListener(this));
         this.homeButton.setOnClickListener(new HomepageClickListener(this));
@@ -225,6 +285,10 @@ public class CameraMainActivity extends Activity {
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
         setupEffectPanels();
+        setupStickerPanels();
+        getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
+        initCollageAndSleep();
+        setupControls(this);
     }
 
     @Override
@@ -232,6 +296,7 @@ public class CameraMainActivity extends Activity {
         super.onResume();
         new StartupTask(this).run();
         new RecentMediaLoadTask(this).execute();
+        startSleepTimer();
         MobclickAgent.onResume(this);
     }
 
@@ -239,6 +304,7 @@ public class CameraMainActivity extends Activity {
     public void onPause() {
         super.onPause();
         new ActivityPauseTask(this).run();
+        this.sleepHandler.removeMessages(273);
         MobclickAgent.onPause(this);
     }
 
@@ -246,6 +312,8 @@ public class CameraMainActivity extends Activity {
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
         unregisterReceiver(this.restartReceiver);
+        unregisterReceiver(this.onlineStickerReceiver);
+        unregisterReceiver(this.modeReceiver);
         super.onDestroy();
     }
 
@@ -264,11 +332,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static ImageView getSceneImage(CameraMainActivity activity) {
-        return null;
+        return (ImageView) activity.findViewById(R.id.iv_scene);
     }
 
     public static View getTimerButton(CameraMainActivity activity) {
-        return null;
+        return activity.findViewById(R.id.camera_filters);
     }
 
     public static View getMenuButton(CameraMainActivity activity) {
@@ -396,6 +464,10 @@ public class CameraMainActivity extends Activity {
     /** The countdown's end, or a shot without timer. */
     public static void onCountdownFinished(CameraMainActivity activity) {
         activity.shotCount++;
+        if (isCollageOpen(activity)) {
+            takeCollageShot(activity);
+            return;
+        }
         activity.cameraProxy.cameraWrapper.schedulePhotoChecked();
     }
 
@@ -443,7 +515,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isCollageReady(CameraMainActivity activity) {
-        return false;
+        return activity.collageOn;
     }
 
     public static void closePanels(CameraMainActivity activity) {
@@ -476,7 +548,7 @@ public class CameraMainActivity extends Activity {
 
     /** Opens the review of a saved picture when review is on; the thumbnail shows it either way. */
     public void showReviewPicture(String path) {
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", true) && !CameraApplication.isInitialized) {
             startActivity(new Intent().setClassName(this, "com.camera.function.main.ui.CameraShowPictureActivity").putExtra("saved_image_file", path).putExtra("saved_image_rotation", 0));
         }
     }
@@ -506,7 +578,7 @@ public class CameraMainActivity extends Activity {
     public static void openSettings(CameraMainActivity activity) {
         activity.startActivity(new Intent(activity, CameraSettingsActivity.class)
                 .putExtra("isCameraFacingFront", activity.cameraProxy.glRender.frontCamera)
-                .putExtra("isCollageMode", false));
+                .putExtra("isCollageMode", activity.collageOn));
     }
 
     public static void openGallery(CameraMainActivity activity) {
@@ -526,11 +598,11 @@ public class CameraMainActivity extends Activity {
     public static final List<String> SETTING_VALUES = Arrays.asList("grid_off", "timer_off", "sound_off", "touch_off");
 
     public static List<String> getSettingValues(CameraMainActivity activity) {
-        return SETTING_VALUES;
+        return activity.moreItemKeys;
     }
 
     public static List<String> getHdrOptions(CameraMainActivity activity) {
-        return new ArrayList<>(Arrays.asList("hdr_off"));
+        return activity.moreItemKeys;
     }
 
     public static List<String> getHdrModes(CameraMainActivity activity) {
@@ -570,15 +642,15 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isMivaVanOn() {
-        return false;
+        return this.moreItemKeys.size() > 7 && this.moreItemKeys.get(7).equals("blur_round");
     }
 
     public boolean isTiltLineShift() {
-        return false;
+        return this.moreItemKeys.size() > 7 && this.moreItemKeys.get(7).equals("blur_line");
     }
 
     public boolean isVignetteOn() {
-        return false;
+        return this.moreItemKeys.size() > 6 && this.moreItemKeys.get(6).equals("vignette_on");
     }
 
     public boolean hasStickers() {
@@ -673,8 +745,9 @@ public class CameraMainActivity extends Activity {
         activity.panelHidden = hidden;
     }
 
+    /** The end of a long press: the burst (isBurstMode) is over. */
     public static void setZoomActive(CameraMainActivity activity, boolean on) {
-        activity.zoomActive = on;
+        activity.burstMode = on;
     }
 
     public static void setPreviewWidth(CameraMainActivity activity, int width) {
@@ -796,7 +869,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static Handler getBurstHandler(CameraMainActivity activity) {
-        return activity.messageHandler;
+        return activity.burstHandler;
     }
 
     public static Handler getRecordHandler(CameraMainActivity activity) {
@@ -807,8 +880,8 @@ public class CameraMainActivity extends Activity {
         return activity.galleryButton;
     }
 
-    public static View getPreviewImage(CameraMainActivity activity) {
-        return activity.findViewById(R.id.iv_preview_image);
+    public static ImageView getPreviewImage(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.iv_preview_image);
     }
 
     public static View getBottomPanel(CameraMainActivity activity) {
@@ -823,12 +896,12 @@ public class CameraMainActivity extends Activity {
         return null;
     }
 
-    public static View getFlipBackImage(CameraMainActivity activity) {
-        return null;
+    public static TextView getFlipBackImage(CameraMainActivity activity) {
+        return (TextView) activity.findViewById(R.id.tv_pro_mode);
     }
 
     public static View getEffectButton(CameraMainActivity activity) {
-        return null;
+        return activity.findViewById(R.id.camera_filters);
     }
 
     public static View getFilterIndicator(CameraMainActivity activity) {
@@ -927,7 +1000,10 @@ public class CameraMainActivity extends Activity {
     public static void requestAudioPermission(CameraMainActivity activity) {
     }
 
+    /** Asks for the microphone; denied for good, a dialog leads to the app's settings. */
     public static void handlePermissionDenied(CameraMainActivity activity) {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).rationale(new PermissionGrantedCallback(activity))
+                .callback(new PermissionDeniedDialogCallback(activity)).theme(new PermissionSettingsCallback(activity)).request();
     }
 
     public static void captureOnTouch(CameraMainActivity activity) {
@@ -949,7 +1025,9 @@ public class CameraMainActivity extends Activity {
     public static void onFocusAreaTouched(CameraMainActivity activity) {
     }
 
+    /** After a touch focus, the exposure bar shows at the exposure stored for the camera in use. */
     public static void runIfReady(CameraMainActivity activity) {
+        showExposureBar(activity);
     }
 
     public static void prepareSwipe(CameraMainActivity activity) {
@@ -961,7 +1039,10 @@ public class CameraMainActivity extends Activity {
     public static void handleVerticalSwipe(CameraMainActivity activity, int direction) {
     }
 
+    /** Reopens the camera at the chosen ratio's preview size and lays the screen out for it. */
     public static void showPreviewStage(CameraMainActivity activity) {
+        restartCamera(activity);
+        activity.layoutHelper.updateLayout();
     }
 
     public static void setFilterVisible(CameraMainActivity activity, boolean visible) {
@@ -1007,6 +1088,904 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+    }
+
+    // ---- sticker and emoji panels, beauty panel, random filter and filter intensity
+
+    /** Closes the sticker panel, as a second tap on the picked sticker does. */
+    public static class StickerPanel {
+        public final View layout;
+
+        public StickerPanel(View layout) {
+            this.layout = layout;
+        }
+
+        public void hide() {
+            this.layout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** The effect pages that the sticker mode shows when the screen has them. */
+    public interface PageControl {
+        void setCurrentPage(int page);
+    }
+
+    public View stickerLayout;
+    public View stickerContent;
+    public View effectLayout;
+    public PageControl cameraControl;
+    public RecyclerView stickerTabList;
+    public RecyclerView stickerList;
+    public StickerAdapter stickerAdapter;
+    public EmojiPackAdapter stickerPackAdapter;
+    public final ArrayList<String> recentPaths = new ArrayList<>();
+    public File outputFile;
+    public View beautyLayout;
+    public ViewPager beautyPager;
+    public View smoothButton;
+    public View toneButton;
+    public SeekBar intensityBar;
+    public boolean smoothSelected = true;
+    public boolean toneSelected;
+    public boolean slimFaceSelected;
+    public boolean enlargeSelected;
+    public boolean skinSelected = true;
+    public boolean faceSelected;
+    public boolean bodySelected;
+    public boolean makeupSelected;
+    public boolean randomFilterActive;
+    public boolean filterPanelShown;
+    public final BroadcastReceiver onlineStickerReceiver = new OnlineStickerReceiver(this);
+
+    /** Lists the stickers of a pack that has just been downloaded ("show_online_sticker", its folder in "path"), as a tap on its tab does. */
+    public static class OnlineStickerReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public OnlineStickerReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (activity.stickerPackAdapter != null && activity.stickerPackAdapter.itemClickListener != null) {
+                activity.stickerPackAdapter.itemClickListener.onItemClick(null, activity.stickerPackAdapter.selectedIndex, intent.getStringExtra("path"));
+            }
+        }
+    }
+
+    /** Binds the sticker, beauty, random-filter and intensity controls (from onCreate). */
+    public void setupStickerPanels() {
+        this.stickerLayout = findViewById(R.id.ll_stickers);
+        this.stickerContent = findViewById(R.id.sticker_root);
+        this.effectLayout = findViewById(R.id.effect_root);
+        this.stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
+        this.stickerList = (RecyclerView) findViewById(R.id.stickers_list);
+        this.beautyLayout = findViewById(R.id.beauty_layout);
+        this.beautyPager = (ViewPager) findViewById(R.id.beauty_pager);
+        this.smoothButton = findViewById(R.id.smooth_btn);
+        this.toneButton = findViewById(R.id.tone_btn);
+        this.intensityBar = (SeekBar) findViewById(R.id.filter_alpha_seekbar);
+        findViewById(R.id.ib_sticker).setOnClickListener(new StickerModeClickListener(this));
+        findViewById(R.id.ib_beauty).setOnClickListener(view -> toggleBeauty(this));
+        findViewById(R.id.ib_random_filter).setOnClickListener(new RandomFilterClickListener(this));
+        this.smoothButton.setOnClickListener(new BeautyClickListener(this));
+        this.toneButton.setOnClickListener(new BeautyToneClickListener(this));
+        this.beautyPager.setAdapter(new BeautyLevelAdapter(this));
+        this.beautyPager.addOnPageChangeListener(new BeautyPageChangeListener(this));
+        this.intensityBar.setOnSeekBarChangeListener(new IntensitySeekBarListener(this));
+        this.filterRecycler.addOnScrollListener(new CameraScrollListener(this));
+        registerReceiver(this.onlineStickerReceiver, new IntentFilter("show_online_sticker"), Context.RECEIVER_NOT_EXPORTED);
+        refreshBottomBar(this);
+    }
+
+    /** Fills the sticker panel the first time it opens: the pack tabs, and the built-in stickers of tab 0. */
+    public static void loadStickerPanel(CameraMainActivity activity) {
+        if (activity.stickerAdapter == null) {
+            ArrayList<String> paths = new ArrayList<>();
+            try {
+                for (String name : activity.getAssets().list("stickers/watermark")) {
+                    paths.add("stickers/watermark/" + name);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            activity.stickerAdapter = new StickerAdapter(activity, paths);
+            activity.stickerAdapter.setUseAssets(true);
+            activity.stickerAdapter.setOnItemClickListener(new StickerSelection(activity, paths));
+            activity.stickerList.setLayoutManager(new NonScrollableGridLayoutManager(activity, 5, StaggeredGridLayoutManager.VERTICAL));
+            activity.stickerList.setAdapter(activity.stickerAdapter);
+            activity.stickerPackAdapter = new EmojiPackAdapter(activity);
+            activity.stickerPackAdapter.setOnItemClickListener(new MediaPickListener(activity));
+            activity.stickerTabList.setLayoutManager(new NonScrollingLayoutManager(activity, 1, StaggeredGridLayoutManager.HORIZONTAL));
+            activity.stickerTabList.setAdapter(activity.stickerPackAdapter);
+        }
+        activity.stickerContent.setVisibility(View.VISIBLE);
+    }
+
+    public static StickerAdapter getStickerAdapter(CameraMainActivity activity) {
+        return activity.stickerAdapter;
+    }
+
+    public static EmojiPackAdapter getStickerPackAdapter(CameraMainActivity activity) {
+        return activity.stickerPackAdapter;
+    }
+
+    public static StickerPanel getStickerPanel(CameraMainActivity activity) {
+        return new StickerPanel(activity.stickerLayout);
+    }
+
+    public static View getStickerLayout(CameraMainActivity activity) {
+        return activity.stickerLayout;
+    }
+
+    public static View getScrollView(CameraMainActivity activity) {
+        return activity.stickerContent;
+    }
+
+    public static View getEffectLayout(CameraMainActivity activity) {
+        return activity.effectLayout;
+    }
+
+    public static boolean hasEffectPanel(CameraMainActivity activity) {
+        return activity.cameraControl != null;
+    }
+
+    public static PageControl getCameraControl(CameraMainActivity activity) {
+        return activity.cameraControl;
+    }
+
+    /** The panels that the sticker panel takes the place of. */
+    public static View getStickerDetailRecycler(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    public static View getStickerScrollView(CameraMainActivity activity) {
+        return activity.beautyLayout;
+    }
+
+    public static View getPanelToggleButton(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_filters);
+    }
+
+    /** Folds the filter list away. */
+    public static void collapsePanel(CameraMainActivity activity) {
+        getPanelToggleButton(activity).setSelected(false);
+        activity.filterRecycler.setVisibility(View.INVISIBLE);
+    }
+
+    public static void resetPreview(CameraMainActivity activity) {
+        activity.previewState.previewOffset = 0;
+    }
+
+    public static boolean isWaitingForShot(CameraMainActivity activity) {
+        return activity.cameraLevel > 0;
+    }
+
+    public static ArrayList<String> getRecentPaths(CameraMainActivity activity) {
+        return activity.recentPaths;
+    }
+
+    public static File getOutputFile(CameraMainActivity activity) {
+        return activity.outputFile;
+    }
+
+    public static void setOutputFile(CameraMainActivity activity, File file) {
+        activity.outputFile = file;
+    }
+
+    /** The sticker grid that a picked pack fills, and the panels it hides. */
+    public static View getFilterPanel(CameraMainActivity activity) {
+        return activity.stickerList;
+    }
+
+    public static View getBeautyPanel(CameraMainActivity activity) {
+        return activity.beautyLayout;
+    }
+
+    public static View getMakeupPanel(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    public static View getEffectPanel(CameraMainActivity activity) {
+        return activity.effectLayout;
+    }
+
+    /** Shows the beauty panel in the sticker panel's place, or hides it. */
+    public static void toggleBeauty(CameraMainActivity activity) {
+        flipItem(activity, 13);
+        activity.beautyLayout.setVisibility(activity.beautyLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        activity.stickerLayout.setVisibility(View.INVISIBLE);
+    }
+
+    public static ViewPager getPageViewer(CameraMainActivity activity) {
+        return activity.beautyPager;
+    }
+
+    public static boolean isAutoExposure(CameraMainActivity activity) {
+        return activity.cameraProxy.autoExposureLocked;
+    }
+
+    public static boolean isHdr(CameraMainActivity activity) {
+        return "hdr_on".equals(getHdrOptions(activity).get(0));
+    }
+
+    public static void setSmoothSelected(CameraMainActivity activity, boolean selected) {
+        activity.smoothSelected = selected;
+    }
+
+    public static void setToneSelected(CameraMainActivity activity, boolean selected) {
+        activity.toneSelected = selected;
+    }
+
+    public static void setSlimFaceSelected(CameraMainActivity activity, boolean selected) {
+        activity.slimFaceSelected = selected;
+    }
+
+    public static void setEnlargeSelected(CameraMainActivity activity, boolean selected) {
+        activity.enlargeSelected = selected;
+    }
+
+    public static void setSkinSelected(CameraMainActivity activity, boolean selected) {
+        activity.skinSelected = selected;
+    }
+
+    public static void setFaceSelected(CameraMainActivity activity, boolean selected) {
+        activity.faceSelected = selected;
+    }
+
+    public static void setBodySelected(CameraMainActivity activity, boolean selected) {
+        activity.bodySelected = selected;
+    }
+
+    public static void setMakeupSelected(CameraMainActivity activity, boolean selected) {
+        activity.makeupSelected = selected;
+    }
+
+    /** Shows the selected beauty option on its button. */
+    public static void refreshBottomBar(CameraMainActivity activity) {
+        activity.smoothButton.setSelected(activity.smoothSelected);
+        activity.toneButton.setSelected(activity.toneSelected);
+    }
+
+    /** Sets the level (0 off to 5) of the selected beauty option on the renderer: smooth, tone, slim face or big eyes. */
+    public void setBeautyLevel(int level) {
+        int option = this.toneSelected ? 1 : this.slimFaceSelected ? 2 : this.enlargeSelected ? 3 : 0;
+        this.cameraProxy.glRender.setBeautyLevel(option, level);
+    }
+
+    public static GLRender getFilterController(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    public static FilterAdapter getCameraCallback(CameraMainActivity activity) {
+        return activity.filterAdapter;
+    }
+
+    public static void setRandomFilterActive(CameraMainActivity activity, boolean active) {
+        activity.randomFilterActive = active;
+    }
+
+    public static void setFilterPanelShown(CameraMainActivity activity, boolean shown) {
+        activity.filterPanelShown = shown;
+    }
+
+    // ---- the cover over the preview while the camera opens or switches (NavigationBarCheckRunnable hides it after the start)
+
+    public static View getCameraOverlayLayout(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_overlay_layout);
+    }
+
+    // ---- collage (more-menu item 9: the bar of CollageFragment; shots fill the cells and
+    // CollageBuilder stitches them) and sleep mode (SleepModeHandler, WakeupClickListener)
+
+    /** Interval of each auto-collage mode in ms (0: 125 ms, 1: 500 ms, 2: 2 s); mode 3 shoots on each press. */
+    public static final long[] COLLAGE_INTERVALS = {125L, 500L, 2000L};
+    public CollageBuilder recordListener;
+    public boolean collageOn;
+    public int collageMode = 3;
+    public ImageView lightButton;
+    public View collagePanel;
+    public View sleepOverlay;
+    public SleepModeHandler sleepHandler;
+    public long lastActionTime;
+    public final BroadcastReceiver modeReceiver = new ModeReceiver(this);
+
+    /** Leaves collage mode on cancel_collage_mode and starts or stops the sleep timer on start_sleep_timer/stop_sleep_timer. */
+    public static class ModeReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public ModeReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("cancel_collage_mode".equals(intent.getAction())) {
+                activity.endCollage();
+            } else if ("start_sleep_timer".equals(intent.getAction())) {
+                activity.startSleepTimer();
+            } else {
+                activity.sleepHandler.removeMessages(273);
+            }
+        }
+    }
+
+    public void initCollageAndSleep() {
+        this.recordListener = new CollageBuilder(this, this.cameraProxy.collageMask);
+        this.lightButton = (ImageView) findViewById(R.id.ib_auto_collage);
+        this.lightButton.setOnClickListener(new CollageClickListener(this));
+        this.collagePanel = findViewById(R.id.rl_collage_bg);
+        this.sleepOverlay = findViewById(R.id.sleep_tip);
+        this.sleepOverlay.setOnClickListener(new WakeupClickListener(this));
+        this.sleepHandler = new SleepModeHandler(this);
+        IntentFilter filter = new IntentFilter("cancel_collage_mode");
+        filter.addAction("start_sleep_timer");
+        filter.addAction("stop_sleep_timer");
+        registerReceiver(this.modeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /**
+     * Shows or hides the collage bar; the first show puts CollageFragment in it. It fades in over
+     * the panels it replaces (ShowOverlayAnimatorListener) and goes at once (HideOverlayRunnable).
+     */
+    public static void toggleCollage(CameraMainActivity activity) {
+        flipItem(activity, 9);
+        if (activity.collagePanel.getVisibility() == View.VISIBLE) {
+            new HideOverlayRunnable(activity).run();
+            return;
+        }
+        if (activity.getFragmentManager().findFragmentById(R.id.rl_collage_bg) == null) {
+            activity.getFragmentManager().beginTransaction().add(R.id.rl_collage_bg, new CollageFragment()).commitAllowingStateLoss();
+        }
+        activity.panelAnimator = ObjectAnimator.ofFloat(activity.collagePanel, "alpha", 0.0f, 1.0f).setDuration(200L);
+        activity.panelAnimator.addListener(new ShowOverlayAnimatorListener(activity));
+        activity.panelAnimator.start();
+    }
+
+    public Animator panelAnimator;
+
+    public static View getCollageOverlay(CameraMainActivity activity) {
+        return activity.collagePanel;
+    }
+
+    /** The filter panel, which the collage bar covers. */
+    public static View getFirstPanel(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    /** The more-menu's panel; this screen has none yet. */
+    public static View getSecondPanel(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static Animator getPanelAnimator(CameraMainActivity activity) {
+        return activity.panelAnimator;
+    }
+
+    public static void setPanelAnimator(CameraMainActivity activity, Animator animator) {
+        activity.panelAnimator = animator;
+    }
+
+    /** Collage mode with the grid ("1x2", "2x1", "2x2", "1x3", "3x1", "3x3": CollageBuilder's types 1 to 6). */
+    public void applyGridMode(String grid) {
+        this.collageOn = true;
+        this.recordListener.setCollageType(Arrays.asList("1x2", "2x1", "2x2", "1x3", "3x1", "3x3").indexOf(grid) + 1);
+    }
+
+    /** Leaves collage mode for the photo ratio ("fs", "4x3", "1x1") the bar or the mode switch picks. */
+    public void restoreFilterIcons(String ratio, int index) {
+        endCollage();
+        isLandscape = "fs".equals(ratio);
+        this.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
+        showPreviewStage(this);
+    }
+
+    public void endCollage() {
+        this.collageOn = false;
+        this.recordListener.setCollageType(0);
+        this.lightButton.setVisibility(View.INVISIBLE);
+    }
+
+    public static boolean isCollageOpen(CameraMainActivity activity) {
+        return activity.collageOn;
+    }
+
+    /** A press in collage mode: one frame in manual mode, else the auto shots at the mode's interval. */
+    public static void takeCollageShot(CameraMainActivity activity) {
+        if (activity.collageMode == 3) {
+            activity.getCameraHelper().post(6, new BitmapProcessTask(activity), null);
+        } else if (!activity.recordListener.isRunning()) {
+            activity.recordListener.startTimer(COLLAGE_INTERVALS[activity.collageMode]);
+        }
+    }
+
+    public static CollageBuilder getRecordListener(CameraMainActivity activity) {
+        return activity.recordListener;
+    }
+
+    public static int getCollageMode(CameraMainActivity activity) {
+        return activity.collageMode;
+    }
+
+    public static void setOrientationMode(CameraMainActivity activity, int mode) {
+        activity.collageMode = mode;
+    }
+
+    public static ImageView getLightButton(CameraMainActivity activity) {
+        return activity.lightButton;
+    }
+
+    /** The renderer, which reads back the drawn frame for the collage. */
+    public GLRender getCameraHelper() {
+        return this.cameraProxy.glRender;
+    }
+
+    public static GLRender getPhotoHelper(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    public void openReviewPicture(String path) {
+        showReviewPicture(path);
+    }
+
+    public void showPanels() {
+        this.topBar.setVisibility(View.VISIBLE);
+        this.bottomBar.setVisibility(View.VISIBLE);
+    }
+
+    /** With sleep mode on, the sleep message is due 90 s after the last action. */
+    public void startSleepTimer() {
+        this.sleepHandler.removeMessages(273);
+        this.lastActionTime = System.currentTimeMillis();
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_sleep_mode", false)) {
+            this.sleepHandler.sendEmptyMessageDelayed(273, 90000L);
+        }
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        if (this.sleepOverlay.getVisibility() != View.VISIBLE) {
+            startSleepTimer();
+        }
+    }
+
+    public static long getLastActionTime(CameraMainActivity activity) {
+        return activity.lastActionTime;
+    }
+
+    public static void setActionTime(CameraMainActivity activity, long time) {
+        activity.lastActionTime = time;
+    }
+
+    public static View getSleepOverlay(CameraMainActivity activity) {
+        return activity.sleepOverlay;
+    }
+
+    public static View getWakeupView(CameraMainActivity activity) {
+        return activity.sleepOverlay;
+    }
+
+    public static Handler getSleepHandler(CameraMainActivity activity) {
+        return activity.sleepHandler;
+    }
+
+    public static Handler getWakeHandler(CameraMainActivity activity) {
+        return activity.sleepHandler;
+    }
+
+    // ---- burst: a long press on the shutter (LongPressHandler) takes up to five shots, one each
+    // CountdownTick, showing their count; the release (TakePhotoTouchListener) ends it
+
+    public static final long BURST_INTERVAL = 1000L;
+    public final Handler burstHandler = new Handler(Looper.getMainLooper(), message -> {
+        new CountdownTick(this).run();
+        return true;
+    });
+
+    /** The burst flag that LongPressHandler sets and the release and the fifth shot clear. */
+    public static boolean isCountdownRunning(CameraMainActivity activity) {
+        return CameraApplication.isInitialized;
+    }
+
+    /** Shots of the running burst, which the release resets through setRotationIndex. */
+    public static int getCountdownValue(CameraMainActivity activity) {
+        return activity.rotationIndex;
+    }
+
+    public static void setCountdownValue(CameraMainActivity activity, int value) {
+        activity.rotationIndex = value;
+    }
+
+    public static void increaseCountdown(CameraMainActivity activity) {
+        activity.rotationIndex++;
+    }
+
+    public static TextView getCountdownView(CameraMainActivity activity) {
+        return getZoomText(activity);
+    }
+
+    /** One shot of the burst; the next tick follows after the interval. */
+    public static void onCountdownTick(CameraMainActivity activity) {
+        activity.shotCount++;
+        activity.cameraProxy.cameraWrapper.schedulePhotoChecked();
+        activity.burstHandler.sendEmptyMessageDelayed(0, BURST_INTERVAL);
+    }
+
+    // ---- controls: ratio, white balance and the more-menu
+
+    public CameraLayoutHelper layoutHelper;
+    /** The more-menu's cells (the item keys below). */
+    public UiRefresher beautyEngine;
+    /**
+     * The more-menu's item keys, by position: 0 HDR, 1 mirror, 2 grid, 3 touch shot, 4 timer,
+     * 5 sound, 6 vignette, 7 blur (tilt-shift: round, then linear), 8 noise reduction, 9 collage,
+     * 10 straighten, 11 zoom lens, 12 night, 13 beauty.
+     */
+    public final List<String> moreItemKeys = new ArrayList<>();
+    public RecyclerView moreList;
+    public View moreButton;
+    public ImageView whiteBalanceButton;
+    public RecyclerView whiteBalanceList;
+    public ImageView fullScreenButton;
+    public boolean panelVisible;
+    public boolean flashSwitching;
+
+    /** Hides the white balance readout some time after the panel opened. */
+    public class WhiteBalanceTask implements Runnable {
+        public WhiteBalanceTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** Shows the white balance just chosen on the readout, which hides again later. */
+    public class FilterTask implements Runnable {
+        public FilterTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setText(getFilterNameText(CameraMainActivity.this).getText());
+            getValueText(CameraMainActivity.this).setVisibility(View.VISIBLE);
+            scheduleValueTextTimer(new WhiteBalanceTask(null));
+        }
+    }
+
+    /** The controls' views, their listeners, the menu keys from the preferences, and the first layout pass. */
+    public static void setupControls(CameraMainActivity activity) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String timer = prefs.getString("preference_timer", "0");
+        activity.moreItemKeys.addAll(Arrays.asList("hdr_off",
+                prefs.getBoolean(PreferenceKeys.getFrontMirrorKey(), true) ? "mirror_on" : "mirror_off",
+                "preference_grid_none".equals(prefs.getString("preference_grid", "preference_grid_none")) ? "grid_off" : "grid_on",
+                "touch_off", "0".equals(timer) ? "timer_off" : "timer_" + timer,
+                prefs.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off",
+                "vignette_off", "blur_off", "reduction_off", "collage_off",
+                prefs.getBoolean("preference_straighten", false) ? "straighten_on" : "straighten_off",
+                prefs.getBoolean("preference_photo_zoom_lens", false) ? "zoomlens_on" : "zoomlens_off",
+                prefs.getBoolean("preference_photo_night_scene", false) ? "night_on" : "night_off",
+                "beauty_off"));
+        activity.layoutHelper = new CameraLayoutHelper(activity);
+        activity.moreButton = activity.findViewById(R.id.ib_more);
+        activity.moreButton.setOnClickListener(new MoreButtonClickListener(activity));
+        activity.moreList = (RecyclerView) activity.findViewById(R.id.rv_more);
+        activity.moreList.setLayoutManager(new GridLayoutManager(activity, 5));
+        activity.beautyEngine = new UiRefresher(activity, activity.moreItemKeys);
+        activity.beautyEngine.setOnItemClickListener(new MoreItemClickListener(activity));
+        activity.moreList.setAdapter(activity.beautyEngine);
+        activity.whiteBalanceButton = (ImageView) activity.findViewById(R.id.ib_white_balance);
+        activity.whiteBalanceButton.setOnClickListener(new WhiteBalanceClickListener(activity, prefs));
+        activity.whiteBalanceList = (RecyclerView) activity.findViewById(R.id.rv_white_balance);
+        activity.whiteBalanceList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.fullScreenButton = (ImageView) activity.findViewById(R.id.ib_ratio);
+        activity.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
+        activity.fullScreenButton.setOnClickListener(new FlashToggleListener(activity));
+        activity.findViewById(R.id.switch_camera).setOnClickListener(new RotateClickListener(activity));
+        activity.cameraProxy.gestureCallback = new PreviewTouchHandler(activity);
+        activity.topBar.post(() -> activity.layoutHelper.updateLayout());
+    }
+
+    /**
+     * Applies the ratio that the mode indicator or the collage bar chose ("1x1" with the square
+     * mode, "4x3" or "fs" with the photo mode): the camera reopens at that ratio's preview size
+     * and the screen is laid out for it.
+     */
+    public static ImageView getFullScreenButton(CameraMainActivity activity) {
+        return activity.fullScreenButton;
+    }
+
+    public static void setFlashSwitching(CameraMainActivity activity, boolean on) {
+        activity.flashSwitching = on;
+    }
+
+    /** The ratio of the video size stored for the camera in use ("1x1", "4x3" or "16x9"). */
+    public String getVideoRatio(String videoSize) {
+        if ("video_size_1_1".equals(videoSize)) {
+            return "1x1";
+        }
+        return "video_size_vga".equals(videoSize) ? "4x3" : "16x9";
+    }
+
+    // white balance panel
+
+    /** The white balance button; selected while its panel is open. */
+    public static View getTopToolbar(CameraMainActivity activity) {
+        return activity.whiteBalanceButton;
+    }
+
+    public static ImageView getLightButton2(CameraMainActivity activity) {
+        return activity.whiteBalanceButton;
+    }
+
+    /** The white balance list, bound to the modes the open camera has. */
+    public static RecyclerView getEffectList(CameraMainActivity activity) {
+        activity.openWhiteBalance();
+        return activity.whiteBalanceList;
+    }
+
+    /** Binds the white balance list to the camera's modes; a pick is stored and applied. */
+    public void openWhiteBalance() {
+        WhiteBalanceAdapter adapter = new WhiteBalanceAdapter(this, getFilterNames(this));
+        adapter.setOnItemClickListener(new PreferenceEditorListener(this, PreferenceManager.getDefaultSharedPreferences(this).edit()));
+        this.whiteBalanceList.setAdapter(adapter);
+    }
+
+    /** The open camera's white balance modes, in the order the list shows them. */
+    public static List<String> getFilterNames(CameraMainActivity activity) {
+        List<String> modes = activity.cameraProxy.whiteBalanceModes;
+        return modes != null ? modes : new ArrayList<>();
+    }
+
+    public static TextView getValueText(CameraMainActivity activity) {
+        return (TextView) activity.findViewById(R.id.tv_white_balance);
+    }
+
+    public static MarqueeTextView getFilterNameText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.pro_mode_name);
+    }
+
+    public static RecyclerView getFilterScroller(CameraMainActivity activity) {
+        return activity.filterRecycler;
+    }
+
+    public static boolean isSettingsOpen(CameraMainActivity activity) {
+        return activity.moreButton.isSelected();
+    }
+
+    public static void setPanelVisible(CameraMainActivity activity, boolean visible) {
+        activity.panelVisible = visible;
+    }
+
+    public void applyFilterTask(Runnable task) {
+        this.messageHandler.post(task);
+    }
+
+    public void scheduleValueTextTimer(Runnable task) {
+        this.messageHandler.postDelayed(task, 2000L);
+    }
+
+    public void closeWhiteBalancePanel() {
+        this.whiteBalanceButton.setSelected(false);
+        this.whiteBalanceButton.setImageResource(R.drawable.pro_white_balance);
+        this.whiteBalanceList.setVisibility(View.GONE);
+    }
+
+    public void closeIsoPanel() {
+    }
+
+    public void closeShutterSpeedPanel() {
+    }
+
+    public void closeColorPanel() {
+    }
+
+    public void closeExposurePanel() {
+    }
+
+    public void closeFocusPanel() {
+    }
+
+    // more-menu
+
+    public static View getMoreButton(CameraMainActivity activity) {
+        return activity.moreButton;
+    }
+
+    public static List<String> getMoreItemKeys(CameraMainActivity activity) {
+        return activity.moreItemKeys;
+    }
+
+    public static boolean isPopupShowing(CameraMainActivity activity) {
+        return getPopup(activity) != null && getPopup(activity).isShowing();
+    }
+
+    public static void dismissPopup(CameraMainActivity activity) {
+        getPopup(activity).dismiss();
+    }
+
+    /** Closes the white balance panel when the more panel toggles. */
+    public static void hideSubPanels(CameraMainActivity activity) {
+        if (activity.whiteBalanceButton.isSelected()) {
+            activity.closeWhiteBalancePanel();
+        }
+    }
+
+    public static void resetPanelState(CameraMainActivity activity) {
+        activity.panelVisible = false;
+    }
+
+    /** Whether the open camera has an HDR scene; the HDR item is "hdr_useless" without one. */
+    public boolean needsPermissionCheck() {
+        List<String> scenes = this.cameraProxy.cameraWrapper.camera.getParameters().getSupportedSceneModes();
+        return scenes != null && scenes.contains("hdr");
+    }
+
+    public static void openMorePanel(CameraMainActivity activity) {
+        activity.moreButton.setSelected(true);
+        activity.moreList.setVisibility(View.VISIBLE);
+    }
+
+    public static void closeMorePanel(CameraMainActivity activity) {
+        activity.moreButton.setSelected(false);
+        activity.moreList.setVisibility(View.GONE);
+    }
+
+    /** Flips a two-state item key ("x_on"/"x_off") and redraws the menu; returns whether it is now on. */
+    public static boolean flipItem(CameraMainActivity activity, int position) {
+        String key = activity.moreItemKeys.get(position);
+        boolean on = key.endsWith("_off");
+        activity.moreItemKeys.set(position, key.substring(0, key.lastIndexOf('_')) + (on ? "_on" : "_off"));
+        activity.beautyEngine.refresh();
+        return on;
+    }
+
+    /** Flips a two-state item and stores it under its preference. */
+    public static boolean flipPreference(CameraMainActivity activity, int position, String preference) {
+        boolean on = flipItem(activity, position);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(preference, on).apply();
+        return on;
+    }
+
+    /** HDR on stores and sets the camera's HDR scene, off its auto scene; a camera without one only says so. */
+    public static void handleHdrClick(CameraMainActivity activity) {
+        if (activity.moreItemKeys.get(0).equals("hdr_useless")) {
+            activity.showHintText(activity.getString(R.string.hdr_unsupported), 18);
+            return;
+        }
+        boolean on = flipItem(activity, 0);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceKeys.getFirstUseHdrKey(), false)
+                .putString("preference_scene", on ? "hdr" : "auto").apply();
+        activity.cameraProxy.applyCameraSettings();
+    }
+
+    /** Mirroring of front-camera photos (read when a photo is saved). */
+    public static void toggleMirror(CameraMainActivity activity) {
+        flipPreference(activity, 1, PreferenceKeys.getFrontMirrorKey());
+    }
+
+    /** The grid item: the 3x3 grid over the preview, or none. */
+    public static void stopCountdown(CameraMainActivity activity) {
+        boolean on = flipItem(activity, 2);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_grid", on ? "preference_grid_3x3" : "preference_grid_none").apply();
+        applySettings(activity);
+        activity.cameraProxy.canvasView.invalidate();
+    }
+
+    /** Touch shot: a tap on the preview takes the picture instead of focusing. */
+    public static void toggleTouch(CameraMainActivity activity) {
+        flipItem(activity, 3);
+    }
+
+    /** Steps the self-timer through the settings' values: off, 3, 5, 10 seconds. */
+    public static void toggleTimer(CameraMainActivity activity) {
+        List<String> values = Arrays.asList(activity.getResources().getStringArray(R.array.timer_values));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String next = values.get((values.indexOf(prefs.getString("preference_timer", "0")) + 1) % values.size());
+        prefs.edit().putString("preference_timer", next).apply();
+        activity.moreItemKeys.set(4, "0".equals(next) ? "timer_off" : "timer_" + next);
+        activity.beautyEngine.refresh();
+    }
+
+    public static void toggleSound(CameraMainActivity activity) {
+        flipPreference(activity, 5, "preference_shutter_sound");
+    }
+
+    /** Vignette on the saved photo (the photo is then drawn as the preview shows it). */
+    public static void toggleVignette(CameraMainActivity activity) {
+        flipItem(activity, 6);
+    }
+
+    /** Tilt-shift blur: round, then linear, then off. */
+    public static void toggleBlur(CameraMainActivity activity) {
+        String next = activity.isMivaVanOn() ? "blur_line" : activity.isTiltLineShift() ? "blur_off" : "blur_round";
+        activity.moreItemKeys.set(7, next);
+        activity.beautyEngine.refresh();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceKeys.getFirstOpenMivaVanKey(), false).apply();
+        activity.cameraProxy.setCircleVisible(activity.isMivaVanOn());
+        activity.cameraProxy.setLineVisible(activity.isTiltLineShift());
+    }
+
+    public static void toggleReduction(CameraMainActivity activity) {
+        flipItem(activity, 8);
+    }
+
+    /** The level line drawn over the preview. */
+    public static void toggleStraighten(CameraMainActivity activity) {
+        flipPreference(activity, 10, "preference_straighten");
+        activity.cameraProxy.canvasView.invalidate();
+    }
+
+    public static void toggleZoomLens(CameraMainActivity activity) {
+        flipPreference(activity, 11, "preference_photo_zoom_lens");
+    }
+
+    /** Night scene: the camera takes the night ISO when the settings are applied. */
+    public static void toggleNight(CameraMainActivity activity) {
+        flipPreference(activity, 12, "preference_photo_night_scene");
+        activity.cameraProxy.applyCameraSettings();
+    }
+
+    // exposure
+
+    public static ImageView getExposureButton(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.ib_exposure);
+    }
+
+    public static SeekBar getExposureSeekBar(CameraMainActivity activity) {
+        return (SeekBar) activity.findViewById(R.id.sb_exposure);
+    }
+
+    /** Fits the exposure bar to the camera's compensation range and restores the stored step on it and the camera. */
+    public static void showExposureBar(CameraMainActivity activity) {
+        CameraManager camera = activity.cameraProxy.cameraWrapper;
+        CameraManager.CameraCapabilities capabilities = camera.getCapabilities();
+        if (capabilities == null) {
+            return;
+        }
+        getExposureSeekBar(activity).setOnSeekBarChangeListener(null);
+        getExposureSeekBar(activity).setMax(capabilities.maxExposure - capabilities.minExposure);
+        String key = activity.cameraProxy.glRender.isFrontFacing() ? "front_camera_exposure" : "rear_camera_exposure";
+        int progress = PreferenceManager.getDefaultSharedPreferences(activity).getInt(key, 0);
+        new ZoomProgressRunnable(activity, progress).run();
+        getExposureSeekBar(activity).setOnSeekBarChangeListener(new ExposureSeekBarListener(activity, camera, capabilities));
+    }
+
+    /** After the exposure is set, the bar hides again some time later (at once when delayed is false). */
+    public static void applyExposureChange(CameraMainActivity activity, boolean delayed) {
+        activity.messageHandler.removeCallbacks(activity.exposureHide);
+        activity.messageHandler.postDelayed(activity.exposureHide, delayed ? 3000L : 0L);
+    }
+
+    public final Runnable exposureHide = () -> {
+        getExposureSeekBar(this).setVisibility(View.GONE);
+        getExposureButton(this).setSelected(false);
+        getTimerButton(this).setVisibility(View.VISIBLE);
+    };
+
+    // camera switch
+
+    /** Closes the open panels before the camera switches. */
+    public static void prepareSwitch(CameraMainActivity activity) {
+        hideSubPanels(activity);
+        closeMorePanel(activity);
+    }
+
+    /** The focus state of the camera that is closed does not carry over. */
+    public static void resetSwitchState(CameraMainActivity activity) {
+        activity.cameraProxy.resetFocus();
+    }
+
+    /** Reopens the other camera (front or back) and gives it the stored flash mode. */
+    public static void switchCamera(CameraMainActivity activity, int unused) {
+        GLRender render = activity.cameraProxy.glRender;
+        render.frontCamera = !render.frontCamera;
+        render.isFrontCamera = render.frontCamera;
+        activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
+        applyFlashMode(activity);
     }
 
     // ---- effect panels: the local effects from assets and the downloadable frames; InitDataTask loads the catalogue
@@ -1156,11 +2135,6 @@ public class CameraMainActivity extends Activity {
         return activity.effectAdapter;
     }
 
-    /** A shot is pending while the self-timer counts down. */
-    public static boolean isWaitingForShot(CameraMainActivity activity) {
-        return activity.cameraLevel > 0;
-    }
-
     /**
      * Turns every effect off: the live filter goes back to none, no local or
      * downloaded effect stays picked, and the effect icon returns to its plain state.
@@ -1187,9 +2161,6 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void handleXAction(CameraMainActivity activity) {
-    }
-
-    public static void refreshBottomBar(CameraMainActivity activity) {
     }
 
     public static void onEffectApplied(CameraMainActivity activity) {
