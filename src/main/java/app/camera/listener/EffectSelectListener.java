@@ -9,13 +9,13 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.EffectRegistry;
-import app.effect.download.OnEffectChangeListener;
+import app.effect.download.EffectFrameAdapter;
 
 /**
  * 特效选择监听。
  */
 public class EffectSelectListener implements
-        OnEffectChangeListener {
+        EffectFrameAdapter.OnEffectChangeListener {
 
     public final CameraMainActivity activity;
 
@@ -32,7 +32,7 @@ public class EffectSelectListener implements
                 && CameraMainActivity.getBeautyCallback(activity).name
                         .equals(info.name)) {
             activity.resetEffects();
-            CameraMainActivity.getFlashButton(activity).setVisibility(View.INVISIBLE);
+            CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
             // After a reset, the gallery button stays visible only while a shot is pending or a
             // sticker is active.
@@ -46,22 +46,19 @@ public class EffectSelectListener implements
 
             CameraMainActivity.setEffectSelected(activity, true);
             CameraMainActivity.handleCountdown(activity);
-            CameraMainActivity.getFlashButton(activity).setVisibility(View.VISIBLE);
-            CameraMainActivity.getShutterButton(activity).setVisibility(View.INVISIBLE);
-            // The shutter is hidden and the flash and gallery buttons are shown before the bottom
+            CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
+            CameraMainActivity.getHintView(activity).setVisibility(View.INVISIBLE);
+            // The hint is hidden and the cancel and gallery buttons are shown before the bottom
             // bar refresh.
             CameraMainActivity.applyEffect(activity, info);
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
             CameraMainActivity.refreshBottomBar(activity);
             CameraMainActivity.getEffectIcon(activity).setImageResource(2131231741);
-            CameraMainActivity.getEffectControl(activity).hide();
-            CameraMainActivity.getEffectHelper(activity).show();
-            CameraMainActivity.getPreviewController(activity).show();
-            CameraMainActivity.getOverlayControl(activity).dismiss();
-            // Unlike the world-effect listener, this branch shows the world panel and sets the
-            // collecting flag.
-            CameraMainActivity.getWorldPanel(activity).show();
-            CameraMainActivity.getCameraSession(activity).show();
+            // The other panels drop their highlight. Unlike the world-effect listener, this
+            // branch sets the collecting flag.
+            CameraMainActivity.getEffectControl(activity).clearSelection();
+            CameraMainActivity.getGaControl(activity).clearSelection();
+            CameraMainActivity.getCaptureControl(activity).clearSelection();
             CameraMainActivity.onEffectApplied(activity);
             CameraApplication.isCollecting = true;
             SharedPreferences prefs = PreferenceManager

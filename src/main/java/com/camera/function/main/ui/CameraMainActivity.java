@@ -116,6 +116,18 @@ import java.util.List;
 import java.util.Map;
 
 import camera.editor.artist.cam.R;
+import app.camera.effect.EffectRegistry;
+import app.camera.listener.CameraMainActivityCallback;
+import app.camera.listener.EffectSelectListener;
+import app.camera.listener.GlassesEffectListener;
+import app.camera.listener.InitDataTask;
+import app.camera.listener.PanelCloseListener;
+import app.camera.listener.WorldEffectSelectListener2;
+import app.effect.download.EffectAdapter;
+import app.effect.download.EffectFrameAdapter;
+import app.effect.download.GlassesAdapter;
+import app.effect.download.SummerStickerAdapter;
+import app.util.ResourceCache;
 
 /**
  * The camera screen: the live preview (CameraFocusController builds the camera and renderer), the
@@ -280,6 +292,7 @@ public class CameraMainActivity extends Activity {
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
         initVideoModes();
+        setupEffectPanels();
         setupStickerPanels();
         getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
         initCollageAndSleep();
@@ -1996,12 +2009,6 @@ public class CameraMainActivity extends Activity {
         activity.flashSwitching = on;
     }
 
-    /** The live effect goes back to none. */
-    public void resetEffects() {
-        this.currentFilter = FilterType.NONE;
-        this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
-    }
-
     /** The ratio of the video size stored for the camera in use ("1x1", "4x3" or "16x9"). */
     public String getVideoRatio(String videoSize) {
         if ("video_size_1_1".equals(videoSize)) {
@@ -2286,5 +2293,186 @@ public class CameraMainActivity extends Activity {
         render.isFrontCamera = render.frontCamera;
         activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
         applyFlashMode(activity);
+    }
+
+    // ---- effect panels: the local effects from assets and the downloadable frames; InitDataTask loads the catalogue
+
+    public View effectPanel;
+    public RecyclerView effectList;
+    public RecyclerView onlineEffectList;
+    public EffectAdapter effectAdapter;
+    public EffectFrameAdapter frameAdapter;
+    public RecyclerView glassesList;
+    public GlassesAdapter glassesAdapter;
+    public RecyclerView summerList;
+    public SummerStickerAdapter summerAdapter;
+    public ImageView effectIcon;
+    public View effectCancelButton;
+    /** The local effect picked in the effect list; null when none. */
+    public EffectRegistry.EffectResource selectedEffect;
+    /** The local effect whose beauty settings stay on (the first registry entry); null clears them. */
+    public EffectRegistry.EffectResource beautyEffect;
+    /** The downloaded effect applied to the preview; null when none. */
+    public EffectRegistry.EffectInfo appliedEffect;
+    public boolean effectActive;
+    public Thread initDataThread;
+
+    /** Builds both effect lists, the effects button that shows them, and starts the camera's data loading. */
+    public void setupEffectPanels() {
+        this.effectPanel = findViewById(R.id.effect_panel);
+        this.effectIcon = (ImageView) findViewById(R.id.effect_icon);
+        this.effectList = (RecyclerView) findViewById(R.id.effect_list);
+        this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
+        this.effectAdapter.setOnEffectChangeListener(new CameraMainActivityCallback(this));
+        this.effectList.setAdapter(this.effectAdapter);
+        this.onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
+        this.onlineEffectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.frameAdapter = new EffectFrameAdapter(this);
+        this.frameAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.frameCn : ResourceCache.frameUs;
+        this.frameAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
+        this.onlineEffectList.setAdapter(this.frameAdapter);
+        this.glassesList = (RecyclerView) findViewById(R.id.glasses_list);
+        this.glassesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.glassesAdapter = new GlassesAdapter(this);
+        this.glassesAdapter.downloadUrls = ResourceCache.usePrimaryServer ? ResourceCache.glassesCn : ResourceCache.glassesUs;
+        this.glassesAdapter.setOnEffectChangeListener(new GlassesEffectListener(this));
+        this.glassesList.setAdapter(this.glassesAdapter);
+        this.summerList = (RecyclerView) findViewById(R.id.summer_list);
+        this.summerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.summerAdapter = new SummerStickerAdapter(this);
+        this.summerAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.summerCn : ResourceCache.summerUs;
+        this.summerAdapter.setOnEffectChangeListener(new WorldEffectSelectListener2(this));
+        this.summerList.setAdapter(this.summerAdapter);
+        this.effectCancelButton = findViewById(R.id.effect_cancel);
+        this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));
+        findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        this.initDataThread = new Thread(new InitDataTask(this));
+        this.initDataThread.start();
+    }
+
+    /** Fills the local effect list from the thumbnails in assets effects/thumbs, once; the lists are shown on the main thread. */
+    public static void initCameraData(CameraMainActivity activity) {
+        List<EffectRegistry.EffectResource> found = new ArrayList<>();
+        try {
+            for (String file : activity.getAssets().list("effects/thumbs")) {
+                String name = file.substring(0, file.lastIndexOf('.'));
+                found.add(new EffectRegistry.EffectResource(name, 0, "effects/" + name + ".zip", "effects/thumbs/" + file));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.runOnUiThread(() -> {
+            if (EffectRegistry.effects.isEmpty()) {
+                EffectRegistry.effects.addAll(found);
+            }
+            activity.effectAdapter.notifyDataSetChanged();
+            activity.frameAdapter.notifyDataSetChanged();
+            activity.glassesAdapter.notifyDataSetChanged();
+            activity.summerAdapter.notifyDataSetChanged();
+        });
+    }
+
+    public static List<String> getFilterTypeNames(CameraMainActivity activity) {
+        return FilterAdapter.favoriteTypes;
+    }
+
+    public static List<String> getFavoriteFilterNames(CameraMainActivity activity) {
+        return FilterAdapter.favoriteNames;
+    }
+
+    public static ImageView getEffectIcon(CameraMainActivity activity) {
+        return activity.effectIcon;
+    }
+
+    public static EffectRegistry.EffectResource getFilterCallback(CameraMainActivity activity) {
+        return activity.selectedEffect;
+    }
+
+    public static void setSelectedEffect(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
+        activity.selectedEffect = effect;
+    }
+
+    public static void setBeautyState(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
+        activity.beautyEffect = effect;
+    }
+
+    public static EffectRegistry.EffectInfo getBeautyCallback(CameraMainActivity activity) {
+        return activity.appliedEffect;
+    }
+
+    public static void applyEffect(CameraMainActivity activity, EffectRegistry.EffectInfo effect) {
+        activity.appliedEffect = effect;
+    }
+
+    public static void setEffectActive(CameraMainActivity activity, boolean active) {
+        activity.effectActive = active;
+    }
+
+    public static void setEffectSelected(CameraMainActivity activity, boolean selected) {
+        activity.effectActive = selected;
+    }
+
+    /** The frame list, which drops its highlight when a local effect is picked. */
+    public static EffectFrameAdapter getCaHelper(CameraMainActivity activity) {
+        return activity.frameAdapter;
+    }
+
+    /** The glasses list, which drops its highlight when another effect is picked. */
+    public static GlassesAdapter getGaControl(CameraMainActivity activity) {
+        return activity.glassesAdapter;
+    }
+
+    /** The summer sticker list, which drops its highlight when another effect is picked. */
+    public static SummerStickerAdapter getCaptureControl(CameraMainActivity activity) {
+        return activity.summerAdapter;
+    }
+
+    /** The button that turns the picked effect off. */
+    public static View getCancelButton(CameraMainActivity activity) {
+        return activity.effectCancelButton;
+    }
+
+    public static View getHintView(CameraMainActivity activity) {
+        return activity.findViewById(R.id.hint_text);
+    }
+
+    /** The local effect list, which drops its highlight when another effect is picked. */
+    public static EffectAdapter getEffectControl(CameraMainActivity activity) {
+        return activity.effectAdapter;
+    }
+
+    /**
+     * Turns every effect off: the live filter goes back to none, no local or
+     * downloaded effect stays picked, and the effect icon returns to its plain state.
+     */
+    public void resetEffects() {
+        this.currentFilter = FilterType.NONE;
+        this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
+        this.selectedEffect = null;
+        this.appliedEffect = null;
+        this.effectActive = false;
+        this.effectIcon.setImageResource(R.drawable.ic_camera_effect);
+        this.effectAdapter.clearSelection();
+        this.frameAdapter.clearSelection();
+        this.glassesAdapter.clearSelection();
+        this.summerAdapter.clearSelection();
+    }
+
+    // The effect listeners call these around a pick; nothing on this screen changes with them.
+
+    public static void handleCountdown(CameraMainActivity activity) {
+    }
+
+    public static void triggerA(CameraMainActivity activity) {
+    }
+
+    public static void handleXAction(CameraMainActivity activity) {
+    }
+
+    public static void onEffectApplied(CameraMainActivity activity) {
+    }
+
+    public static void handlePreviewing(CameraMainActivity activity) {
     }
 }
