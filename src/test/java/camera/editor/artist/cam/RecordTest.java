@@ -3,12 +3,14 @@ package camera.editor.artist.cam;
 import android.Manifest;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowVideoActivity;
+import com.camera.function.main.ui.FloatingCameraButton;
 import com.camera.function.main.ui.module.CircleProgressBar;
 import com.camera.function.main.ui.module.TakePhotoButton;
 
@@ -57,6 +59,7 @@ public class RecordTest {
         }
         device.launch();
         device.tap(R.id.i_agree_btn, 1000);
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putBoolean("preference_floating_camera_button", true).commit();
         camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
         shutter = camera.findViewById(R.id.tpb);
     }
@@ -94,6 +97,7 @@ public class RecordTest {
         assertEquals(seconds, review.getIntent().getIntExtra("video_time", -1));
     }
 
+    /** The shutter starts the short video; the floating button (its preference on) stops it, as a second shutter. */
     @Test
     public void shortVideoTapRecordsAndTheNextTapStopsIntoTheReview() throws Exception {
         device.tap(R.id.fourthTab, 100);
@@ -108,8 +112,11 @@ public class RecordTest {
         device.idle(200);
         assertTrue(ring.getProgress() > 0);
 
-        touch(MotionEvent.ACTION_DOWN, 0);
-        touch(MotionEvent.ACTION_UP, 0);
+        FloatingCameraButton floating = camera.findViewById(R.id.floating_camera_button);
+        assertTrue(floating.isShown());
+        long now = SystemClock.uptimeMillis();
+        floating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, floating.centerX, floating.centerY, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, floating.centerX, floating.centerY, 0));
         assertFalse(CameraMainActivity.isVideoRecording(camera));
         assertEquals(View.GONE, ring.getVisibility());
         assertClipOf(awaitReview(500), 1);

@@ -808,7 +808,9 @@ public class CameraMainActivity extends Activity {
     public void hideAllOverlays() {
     }
 
+    /** The floating button as its preference says (the settings screen changes it). */
     public static void refreshViews(CameraMainActivity activity) {
+        activity.layoutHelper.refreshFloatingButton();
     }
 
     public static void refreshStatus(CameraMainActivity activity) {
