@@ -96,7 +96,12 @@ public class CameraCoreTest {
                     new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
             device.idle(100);
 
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog dialog = null;
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof AlertDialog) {
+                    dialog = (AlertDialog) shown;
+                }
+            }
             assertTrue(dialog.isShowing());
             assertEquals(device.app.getString(R.string.permission_fail_message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         } finally {
