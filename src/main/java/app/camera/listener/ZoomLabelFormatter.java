@@ -25,7 +25,7 @@ public class ZoomLabelFormatter implements BubbleSeekBar.b_2 {
     public SparseArray<String> a(int i, SparseArray<String> sparseArray) {
         SparseArray<String> labels = new SparseArray<>();
         for (int index = 0; index <= this.count; index++) {
-            float value = CameraMainActivity.getCameraProxy(this.activity).findCameraId(this.offset + index);
+            float value = CameraMainActivity.getCameraProxy(this.activity).stepToZoom(this.offset + index);
             // Only label whole-number steps
             if (Math.abs(value - ((float) ((int) value))) < 0.01f) {
                 labels.put(index, String.valueOf(CameraMainActivity.scaleValue(this.activity, value)));

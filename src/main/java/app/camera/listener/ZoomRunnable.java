@@ -25,7 +25,7 @@ public class ZoomRunnable implements Runnable {
         // Returns without effect when the proxy, the camera manager or the capabilities are
         // missing.
         if (CameraMainActivity.getCameraProxy(activity) != null) {
-            CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).camera;
+            CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
             if (cameraManager != null) {
                 final CameraManager.CameraCapabilities caps = cameraManager.getCapabilities();
                 if (caps == null) return;

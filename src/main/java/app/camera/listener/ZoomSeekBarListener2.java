@@ -22,12 +22,12 @@ public class ZoomSeekBarListener2 implements BubbleSeekBar.c_2 {
      * Each step whose value is within 0.01 of f sets that zoom index and updates both readouts. An
      * exception in one step is printed and the loop moves on to the next step.
      */
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f) {
         for (int index = 0; index <= this.count; index++) {
             try {
-                if (CameraMainActivity.getCameraProxy(this.activity) != null && Math.abs(f - CameraMainActivity.getCameraProxy(this.activity).findCameraId(this.offset + index)) < 0.01f) {
-                    CameraMainActivity.getCameraProxy(this.activity).camera.setZoomIndex(this.offset + index);
-                    String text = String.valueOf(CameraMainActivity.scaleValue(this.activity, CameraMainActivity.getCameraProxy(this.activity).findCameraId(this.offset + index)));
+                if (CameraMainActivity.getCameraProxy(this.activity) != null && Math.abs(f - CameraMainActivity.getCameraProxy(this.activity).stepToZoom(this.offset + index)) < 0.01f) {
+                    CameraMainActivity.getCameraProxy(this.activity).cameraWrapper.setZoom(this.offset + index);
+                    String text = String.valueOf(CameraMainActivity.scaleValue(this.activity, CameraMainActivity.getCameraProxy(this.activity).stepToZoom(this.offset + index)));
                     // A zero zoom shows as "0", matching the text UiInitTask sets.
                     if (text.equals("0.0")) {
                         text = "0";
@@ -49,11 +49,11 @@ public class ZoomSeekBarListener2 implements BubbleSeekBar.c_2 {
     }
 
     /**
-     * a and b are no-ops. Only c reacts.
+     * a and onProgressFinished are no-ops. Only onProgressChanged reacts.
      */
     public void a(BubbleSeekBar bubbleSeekBar, int i, float f) {
     }
 
-    public void b(BubbleSeekBar bubbleSeekBar, int i, float f) {
+    public void onProgressFinished(BubbleSeekBar bubbleSeekBar, int i, float f) {
     }
 }

@@ -1,10 +1,13 @@
 // Stand-in for the BubbleSeekBar widget (a seek bar that shows its value in a bubble above the
 // thumb; not on Maven Central), under the name the camera's zoom bar uses. Written from its callers:
 // the tree's own helpers (app/seekbar/ui) show, fade and hide the bubble, which is a small window
-// over the thumb; dragging moves the thumb and the progress and tells the listener (c while it
-// changes, a when the finger lifts, b last). Only the members the callers use.
+// over the thumb; dragging moves the thumb and the progress and tells the listener
+// (onProgressChanged while it changes, a when the finger lifts, onProgressFinished last; with
+// section marks the thumb then slides to the nearest mark and the tree's BubbleUpdateListener and
+// BubbleAnimEndListener report it). Only the members the callers use.
 package com.camera.function.main.ui.seekbar;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,10 +23,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.seekbar.ui.BubbleAddViewListener;
+import app.seekbar.ui.BubbleAnimEndListener;
 import app.seekbar.ui.BubbleFadeTask;
 import app.seekbar.ui.BubbleHideListener;
 import app.seekbar.ui.BubbleHideTask;
 import app.seekbar.ui.BubbleShowTask;
+import app.seekbar.ui.BubbleUpdateListener;
 
 public class BubbleSeekBar extends View {
 
@@ -32,13 +37,16 @@ public class BubbleSeekBar extends View {
         SparseArray<String> a(int sectionCount, SparseArray<String> labels);
     }
 
-    /** Told of the progress: c while it changes, a when the finger lifts, b after both. */
+    /**
+     * Told of the progress: onProgressChanged while it changes, a when the finger lifts,
+     * onProgressFinished after both (and when a thumb animation ends).
+     */
     public interface c_2 {
         void a(BubbleSeekBar bar, int progress, float progressFloat);
 
-        void b(BubbleSeekBar bar, int progress, float progressFloat);
+        void onProgressFinished(BubbleSeekBar bar, int progress, float progressFloat);
 
-        void c(BubbleSeekBar bar, int progress, float progressFloat);
+        void onProgressChanged(BubbleSeekBar bar, int progress, float progressFloat);
     }
 
     /** The bubble: a round label with the progress. */
@@ -71,6 +79,9 @@ public class BubbleSeekBar extends View {
     public boolean bubbleShown;
     public long animDuration = 200L;
     public c_2 progressListener;
+    /** The labels under the track, by section index (sectionCount sections). */
+    public SparseArray<String> sectionLabels = new SparseArray<>();
+    public int sectionCount;
     public final WindowManager windowManager;
     public final BubbleView bubbleView;
     public final WindowManager.LayoutParams bubbleLayoutParams = new WindowManager.LayoutParams();
@@ -113,6 +124,10 @@ public class BubbleSeekBar extends View {
         return bar.hideBubble;
     }
 
+    public static boolean isShowProgressInFloat(BubbleSeekBar bar) {
+        return bar.showProgressInFloat;
+    }
+
     public static boolean isAlwaysShowBubble(BubbleSeekBar bar) {
         return bar.alwaysShowBubble;
     }
@@ -139,6 +154,16 @@ public class BubbleSeekBar extends View {
 
     public void setOnProgressChangedListener(c_2 listener) {
         progressListener = listener;
+    }
+
+    /** Sets the range and the labels under the track, which the formatter gives by section index. */
+    public void setRange(float min, float max, int sectionCount, b_2 formatter) {
+        this.min = min;
+        this.max = max;
+        this.sectionCount = sectionCount;
+        this.sectionLabels = formatter.a(sectionCount, new SparseArray<>());
+        setProgress(progress);
+        requestLayout();
     }
 
     public int getProgress() {
@@ -232,7 +257,7 @@ public class BubbleSeekBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (thumbRadius * 2) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (thumbRadius * 4) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
@@ -241,13 +266,20 @@ public class BubbleSeekBar extends View {
         if (thumbCenterX < 0) {
             thumbCenterX = left() + (right() - left()) * (progress - min) / (max - min);
         }
-        float y = getHeight() / 2f;
+        float y = getPaddingTop() + thumbRadius;
         paint.setStrokeWidth(thumbRadius / 2);
         paint.setColor(Color.GRAY);
         canvas.drawLine(thumbCenterX, y, right(), y, paint);
         paint.setColor(Color.rgb(255, 160, 0));
         canvas.drawLine(left(), y, thumbCenterX, y, paint);
         canvas.drawCircle(thumbCenterX, y, thumbRadius, paint);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(thumbRadius * 1.5f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        for (int i = 0; i < sectionLabels.size() && sectionCount > 0; i++) {
+            float x = left() + (right() - left()) * sectionLabels.keyAt(i) / sectionCount;
+            canvas.drawText(sectionLabels.valueAt(i), x, y + thumbRadius * 3, paint);
+        }
     }
 
     @Override
@@ -274,7 +306,7 @@ public class BubbleSeekBar extends View {
                 }
                 invalidate();
                 if (progressListener != null) {
-                    progressListener.c(this, getProgress(), getProgressFloat());
+                    progressListener.onProgressChanged(this, getProgress(), getProgressFloat());
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -283,11 +315,25 @@ public class BubbleSeekBar extends View {
                 if (progressListener != null) {
                     progressListener.a(this, getProgress(), getProgressFloat());
                 }
+                if (sectionCount > 0) {
+                    // The thumb slides to the nearest section mark; the tree's listeners move the
+                    // progress with it and report the end.
+                    float span = right() - left();
+                    float target = left() + span * Math.round((thumbCenterX - left()) / span * sectionCount) / sectionCount;
+                    ValueAnimator animator = ValueAnimator.ofFloat(thumbCenterX, target);
+                    animator.setDuration(animDuration);
+                    animator.addUpdateListener(new BubbleUpdateListener(this));
+                    animator.addListener(new BubbleAnimEndListener(this));
+                    animating = true;
+                    thumbAnimationDone = false;
+                    animator.start();
+                    return true;
+                }
                 if (!hideBubble) {
                     postDelayed(fadeTask, animDuration);
                 }
                 if (progressListener != null) {
-                    progressListener.b(this, getProgress(), getProgressFloat());
+                    progressListener.onProgressFinished(this, getProgress(), getProgressFloat());
                 }
                 return true;
             default:

@@ -109,6 +109,11 @@ import java.util.List;
 import java.util.Map;
 
 import camera.editor.artist.cam.R;
+import com.camera.function.main.ui.seekbar.BubbleSeekBar;
+import app.camera.listener.MainTouchListener2;
+import app.camera.listener.ZoomLabelFormatter;
+import app.camera.listener.ZoomResetClickListener;
+import app.camera.listener.ZoomSeekBarListener2;
 
 /**
  * The camera screen: the live preview (CameraFocusController builds the camera and renderer), the
@@ -787,6 +792,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void refreshViews(CameraMainActivity activity) {
+        setupZoomBar(activity);
     }
 
     public static void refreshStatus(CameraMainActivity activity) {
@@ -1979,5 +1985,77 @@ public class CameraMainActivity extends Activity {
         render.isFrontCamera = render.frontCamera;
         activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
         applyFlashMode(activity);
+    }
+
+    // ---- zoom bar
+
+    public BubbleSeekBar zoomSeekBar;
+    public final ZoomControl zoomControl = new ZoomControl();
+    public final Object hideToken = new Object();
+
+    /**
+     * Fits the zoom bar to the open camera: one section a zoom index (0 to the camera's maximum),
+     * valued as CameraFocusController.stepToZoom gives them; hidden when the camera has no zoom.
+     */
+    public static void setupZoomBar(CameraMainActivity activity) {
+        if (activity.zoomSeekBar == null) {
+            activity.zoomSeekBar = (BubbleSeekBar) activity.findViewById(R.id.sb_zoom);
+            activity.zoomSeekBar.setOnTouchListener(new MainTouchListener2(activity));
+            activity.findViewById(R.id.zoom_reset).setOnClickListener(new ZoomResetClickListener(activity));
+        }
+        CameraManager.CameraCapabilities caps = activity.cameraProxy.cameraWrapper.getCapabilities();
+        boolean zoom = caps != null && caps.zoomSupported && caps.maxZoom > 0;
+        ((View) activity.zoomSeekBar.getParent()).setVisibility(zoom ? View.VISIBLE : View.GONE);
+        if (zoom) {
+            activity.zoomSeekBar.setOnProgressChangedListener(new ZoomSeekBarListener2(activity, caps.maxZoom, 0));
+            activity.zoomSeekBar.setRange(activity.cameraProxy.stepToZoom(0), activity.cameraProxy.stepToZoom(caps.maxZoom),
+                    caps.maxZoom, new ZoomLabelFormatter(activity, caps.maxZoom, 0));
+            activity.zoomSeekBar.setProgress(activity.cameraProxy.stepToZoom(activity.cameraProxy.cameraWrapper.zoomIndex));
+        }
+    }
+
+    public static BubbleSeekBar getZoomSeekBar(CameraMainActivity activity) {
+        return activity.zoomSeekBar;
+    }
+
+    /** The zoom bar's readout beside it. */
+    public static MarqueeTextView getTitleText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.zoom_value);
+    }
+
+    /** A zoom value as the readouts show it: rounded to one decimal. */
+    public static float scaleValue(CameraMainActivity activity, float value) {
+        return Math.round(value * 10f) / 10f;
+    }
+
+    /** Shows the centre readout and hides it again 2 s after the last call. */
+    public void scheduleHideTask(Runnable task) {
+        this.messageHandler.removeCallbacksAndMessages(this.hideToken);
+        getFlipBackImage(this).setVisibility(View.VISIBLE);
+        this.messageHandler.postAtTime(task, this.hideToken, android.os.SystemClock.uptimeMillis() + 2000L);
+    }
+
+    public class HideTask implements Runnable {
+        public HideTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getFlipBackImage(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public static ZoomControl getZoomControl(CameraMainActivity activity) {
+        return activity.zoomControl;
+    }
+
+    /** Moves the zoom bar to a zoom index; the bar's listener zooms the camera. */
+    public class ZoomControl {
+        public void setZoomLevel(int level) {
+            if (zoomSeekBar != null && BubbleSeekBar.getProgressListener(zoomSeekBar) != null) {
+                zoomSeekBar.setProgress(cameraProxy.stepToZoom(level));
+                BubbleSeekBar.getProgressListener(zoomSeekBar).onProgressChanged(zoomSeekBar, zoomSeekBar.getProgress(), zoomSeekBar.getProgressFloat());
+            }
+        }
     }
 }

@@ -1,0 +1,83 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.seekbar.BubbleSeekBar;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09: the camera's zoom bar and the more controls, from the home row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class ControlsTwoTest {
+    private Device device;
+    private CameraMainActivity camera;
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        // The device's camera zooms in 30 steps.
+        Camera seen = Camera.open(0);
+        Camera.Parameters parameters = seen.getParameters();
+        parameters.set("preview-size-values", "320x240,640x480");
+        parameters.set("picture-size-values", "640x480,1280x960");
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "30");
+        seen.setParameters(parameters);
+        seen.release();
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    private void drag(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void draggingTheZoomBarZoomsTheCameraAndTheResetUnzooms() {
+        BubbleSeekBar bar = camera.findViewById(R.id.sb_zoom);
+        assertTrue(bar.isShown());
+        // Half way along the bar the thumb settles on step 15 of 30.
+        drag(bar, 0, bar.getWidth() / 2f);
+        device.idle(600);
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        assertEquals(15, opened.getParameters().getZoom());
+        TextView readout = camera.findViewById(R.id.zoom_value);
+        assertEquals(String.valueOf(CameraMainActivity.scaleValue(camera, camera.cameraProxy.stepToZoom(15))), readout.getText().toString());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_pro_mode).getVisibility());
+        device.idle(2500);
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.tv_pro_mode).getVisibility());
+        device.tap(R.id.zoom_reset, 300);
+        assertEquals(0, opened.getParameters().getZoom());
+        assertEquals("0", readout.getText().toString());
+    }
+}
