@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
@@ -77,8 +79,9 @@ public class CollageTest {
 
     @Test
     public void collage2x2TakesFourShotsIntoOneSquareJpeg() throws Exception {
-        // The more-menu's collage item (MoreItemClickListener case 9) calls this.
-        CameraMainActivity.toggleCollage(camera);
+        // The more-menu's collage item (MoreItemClickListener case 9).
+        device.tap(R.id.ib_more, 300);
+        ((RecyclerView) camera.findViewById(R.id.rv_more)).findViewHolderForAdapterPosition(9).itemView.performClick();
         device.idle(300);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.rl_collage_bg).getVisibility());
         device.tap(R.id.ib_collage_2x2, 300);
