@@ -1,6 +1,8 @@
 package camera.editor.artist.cam;
 
 import android.Manifest;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +83,25 @@ public class ControlsTwoTest {
         device.tap(R.id.zoom_reset, 300);
         assertEquals(0, opened.getParameters().getZoom());
         assertEquals("0", readout.getText().toString());
+    }
+
+    @Test
+    public void theFilterButtonClosesTheMoreMenuOpensTheFiltersWithAFirstTimeHintAndClosesThem() {
+        device.tap(R.id.ib_more, 300);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.rv_more).getVisibility());
+        device.tap(R.id.camera_filters, 300);
+        assertEquals(View.GONE, camera.findViewById(R.id.rv_more).getVisibility());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.filter_recycler).getVisibility());
+        assertTrue(camera.findViewById(R.id.camera_filters).isSelected());
+        AlertDialog hint = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(hint.isShowing());
+        device.tap(R.id.camera_filters, 300);
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.filter_recycler).getVisibility());
+        // The hint shows only the first time.
+        device.tap(R.id.camera_filters, 300);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.filter_recycler).getVisibility());
+        assertTrue(hint == ShadowAlertDialog.getLatestDialog());
     }
 }

@@ -114,6 +114,8 @@ import app.camera.listener.MainTouchListener2;
 import app.camera.listener.ZoomLabelFormatter;
 import app.camera.listener.ZoomResetClickListener;
 import app.camera.listener.ZoomSeekBarListener2;
+import app.camera.listener.FiltersClickListener;
+import app.camera.listener.ToggleClickListener;
 
 /**
  * The camera screen: the live preview (CameraFocusController builds the camera and renderer), the
@@ -273,7 +275,7 @@ public class CameraMainActivity extends Activity {
         this.filterAdapter.setOnFilterChangeListener(new FilterSelectListener(this));
         this.filterRecycler.setAdapter(this.filterAdapter);
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
-        findViewById(R.id.camera_filters).setOnClickListener(view -> this.filterRecycler.setVisibility(View.VISIBLE));
+        findViewById(R.id.camera_filters).setOnClickListener(new ToggleClickListener(this));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
@@ -2057,5 +2059,63 @@ public class CameraMainActivity extends Activity {
                 BubbleSeekBar.getProgressListener(zoomSeekBar).onProgressChanged(zoomSeekBar, zoomSeekBar.getProgress(), zoomSeekBar.getProgressFloat());
             }
         }
+    }
+
+    // ---- filter panel: the filter button (getTimerButton) opens it through FiltersClickListener and closes it
+
+    public void openFilterPanel() {
+        new FiltersClickListener(this).onClick(getTimerButton(this));
+        getTimerButton(this).setSelected(this.filterPanelShown);
+    }
+
+    public void closeFilterPanel() {
+        this.filterPanelShown = false;
+        this.filterRecycler.setVisibility(View.INVISIBLE);
+        getTimerButton(this).setSelected(false);
+    }
+
+    /** While a video records, the filter button stops it instead. */
+    public static boolean isMagicEnabled(CameraMainActivity activity) {
+        return isVideoRecording(activity);
+    }
+
+    public static void stopVideoRecording(CameraMainActivity activity) {
+        activity.cameraProxy.onShutterEnd();
+    }
+
+    public static void setFilterPanelOpen(CameraMainActivity activity, boolean open) {
+        activity.filterPanelShown = open;
+    }
+
+    public static View getModeRecycler(CameraMainActivity activity) {
+        return activity.findViewById(R.id.mode_menu_list);
+    }
+
+    public static View getCounter(CameraMainActivity activity) {
+        return activity.findViewById(R.id.ll_video_time);
+    }
+
+    public static View getStickerListView(CameraMainActivity activity) {
+        return activity.stickerLayout;
+    }
+
+    public static View getBottomRecycler(CameraMainActivity activity) {
+        return activity.findViewById(R.id.effect_menu_list);
+    }
+
+    public static View getScrollContainer(CameraMainActivity activity) {
+        return activity.beautyLayout;
+    }
+
+    public static View getSettingsButton(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_settings);
+    }
+
+    public static void updateFilterPanelLayout(CameraMainActivity activity) {
+        activity.layoutHelper.updateLayout();
+    }
+
+    public static ImageView getFlashButtonView(CameraMainActivity activity) {
+        return activity.flashButton;
     }
 }
