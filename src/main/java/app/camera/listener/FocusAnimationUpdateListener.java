@@ -13,8 +13,8 @@ public class FocusAnimationUpdateListener implements ValueAnimator.AnimatorUpdat
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// On every animation frame, saves rotation with false and refreshes the stored position.
+		// On every animation frame, saves rotation with false and shows the face that the angles give.
 		RotateTouchListener.saveRotation(owner, false);
-		RotateTouchListener.refreshFace(owner, position);
+		RotateTouchListener.applyFaceVisibility(owner, position);
 	}
 }

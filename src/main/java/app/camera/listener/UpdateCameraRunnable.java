@@ -23,13 +23,13 @@ public class UpdateCameraRunnable implements Runnable {
         // holds a camera.
         if (!CameraMainActivity.getCameraProxy(
                 this.activity
-            ).applyFlashState(CameraMainActivity.getFlashState(this.activity))) {
+            ).convertFocusModeToValue(CameraMainActivity.getFlashState(this.activity))) {
             return;
         }
 
         final CameraManager camera =
                 CameraMainActivity.getCameraProxy(
-            this.activity).camera;
+            this.activity).cameraWrapper;
         if (camera != null) {
             camera.setFlashMode(CameraMainActivity.getFlashState(this.activity));
         }
