@@ -1987,6 +1987,7 @@ public class CameraMainActivity extends Activity {
         render.isFrontCamera = render.frontCamera;
         activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
         applyFlashMode(activity);
+        setupZoomBar(activity);
     }
 
     // ---- zoom bar
@@ -2006,7 +2007,7 @@ public class CameraMainActivity extends Activity {
             activity.findViewById(R.id.zoom_reset).setOnClickListener(new ZoomResetClickListener(activity));
         }
         CameraManager.CameraCapabilities caps = activity.cameraProxy.cameraWrapper.getCapabilities();
-        boolean zoom = caps != null && caps.zoomSupported && caps.maxZoom > 0;
+        boolean zoom = caps != null && caps.zoomSupported && activity.cameraProxy.stepToZoom(caps.maxZoom) > 0;
         ((View) activity.zoomSeekBar.getParent()).setVisibility(zoom ? View.VISIBLE : View.GONE);
         if (zoom) {
             activity.zoomSeekBar.setOnProgressChangedListener(new ZoomSeekBarListener2(activity, caps.maxZoom, 0));
