@@ -40,36 +40,32 @@ public class EffectClickListener implements View.OnClickListener {
             // stays visible while waiting for a shot or while a sticker is active.
             if (CameraMainActivity.getFilterCallback(callback.activity) != null && CameraMainActivity.getFilterCallback(callback.activity).equals(effect)) {
                 callback.activity.resetEffects();
-                CameraMainActivity.getFlashButton(callback.activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.getCancelButton(callback.activity).setVisibility(View.INVISIBLE);
                 CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.INVISIBLE);
                 if (CameraMainActivity.isWaitingForShot(callback.activity) || CameraMainActivity.isStickerActive(callback.activity)) {
                     CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.VISIBLE);
                 }
             } else {
-                // Logs the effect's index in EffectRegistry.resources, which is -1 if the effect
+                // Logs the effect's index in EffectRegistry.effects, which is -1 if the effect
                 // is not in that list.
-                CommonUtils.logEvent(callback.activity, "main_click_local_effect_para", String.valueOf(EffectRegistry.resources.indexOf(effect)));
+                CommonUtils.logEvent(callback.activity, "main_click_local_effect_para", String.valueOf(EffectRegistry.effects.indexOf(effect)));
                 CameraMainActivity.setEffectActive(callback.activity, true);
                 CameraMainActivity.handleCountdown(callback.activity);
-                CameraMainActivity.getFlashButton(callback.activity).setVisibility(View.VISIBLE);
-                CameraMainActivity.getShutterButton(callback.activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.getCancelButton(callback.activity).setVisibility(View.VISIBLE);
+                CameraMainActivity.getHintView(callback.activity).setVisibility(View.INVISIBLE);
                 CameraMainActivity.getGalleryButton(callback.activity).setVisibility(View.VISIBLE);
                 CameraMainActivity.getEffectIcon(callback.activity).setImageResource(2131231741);
                 CameraMainActivity.triggerA(callback.activity);
                 // Beauty state is cleared for every effect except the first registry entry.
-                if (!effect.equals(EffectRegistry.resources.get(0))) {
+                if (!effect.equals(EffectRegistry.effects.get(0))) {
                     CameraMainActivity.setBeautyState(callback.activity, (EffectRegistry.EffectResource) null);
                 }
                 CameraMainActivity.handleXAction(callback.activity);
                 CameraMainActivity.setSelectedEffect(callback.activity, effect);
                 // The other panels drop their highlight so only this list shows a selection.
                 CameraMainActivity.getCaHelper(callback.activity).clearSelection();
-                CameraMainActivity.getPreviewController(callback.activity).clearSelection();
-
-                CameraMainActivity.getGaControl(callback.activity).resetSelection();
-                CameraMainActivity.getHaControl(callback.activity).clearSelection();
+                CameraMainActivity.getGaControl(callback.activity).clearSelection();
                 CameraMainActivity.getCaptureControl(callback.activity).clearSelection();
-                CameraMainActivity.getCameraSession(callback.activity).clearSelection();
                 CameraApplication.isCollecting = false;
 
                 if (effect.name.equals("10012_2")) {

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +29,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.glessential.GLRootView;
+import com.camera.function.main.indicator.IndicatorView;
 import com.camera.function.main.sticker.StickerView;
+import com.camera.function.main.ui.module.CircleProgressBar;
 import com.camera.function.main.ui.module.TakePhotoButton;
-import com.blankj.utilcode.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.control.CameraManager;
@@ -44,20 +47,29 @@ import app.camera.listener.BeautyPageChangeListener;
 import app.camera.listener.BeautyToneClickListener;
 import app.camera.listener.CameraLayoutHelper;
 import app.camera.listener.CameraHolderListener;
+import app.camera.listener.CameraIndicatorListener;
 import app.camera.listener.CameraOrientationListener;
+import app.camera.listener.CameraPermissionCallback;
+import app.camera.listener.CountdownHandler;
+import app.camera.listener.FastSwitchListener;
+import app.camera.listener.FilterAdapter;
+import app.camera.listener.FilterSelectListener;
+import app.camera.listener.FloatingButtonClickListener;
+import app.camera.listener.HomepageClickListener;
+import app.camera.listener.ModeSwitchTask;
+import app.camera.listener.PermissionGrantCallback;
+import app.camera.listener.RearFlashClickListener;
+import app.camera.listener.RecentMediaLoadTask;
+import app.camera.listener.RecordHandler;
+import app.camera.listener.ScanPictureClickListener;
+import app.camera.listener.ShowVideoRunnable2;
 import app.camera.listener.CameraScrollListener;
 import app.camera.listener.BitmapProcessTask;
-import app.camera.listener.CameraHolderListener;
-import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CollageBuilder;
 import app.camera.listener.CollageClickListener;
 import app.camera.listener.CountdownTick;
-import app.camera.listener.CountdownHandler;
 import app.camera.listener.EmojiPackAdapter;
-import app.camera.listener.FilterAdapter;
-import app.camera.listener.FilterSelectListener;
 import app.camera.listener.HideOverlayRunnable;
-import app.camera.listener.HomepageClickListener;
 import app.camera.listener.IntensitySeekBarListener;
 import app.camera.listener.MediaPickListener;
 import app.camera.listener.NonScrollableGridLayoutManager;
@@ -68,19 +80,13 @@ import app.camera.listener.PermissionDeniedDialogCallback;
 import app.camera.listener.PermissionGrantedCallback;
 import app.camera.listener.PermissionSettingsCallback;
 import app.camera.listener.ExposureSeekBarListener;
-import app.camera.listener.FilterAdapter;
-import app.camera.listener.FilterSelectListener;
 import app.camera.listener.FlashToggleListener;
-import app.camera.listener.HomepageClickListener;
 import app.camera.listener.MoreButtonClickListener;
 import app.camera.listener.MoreItemClickListener;
 import app.camera.listener.PreferenceEditorListener;
 import app.camera.listener.PreferenceKeys;
 import app.camera.listener.PreviewTouchHandler;
-import app.camera.listener.RearFlashClickListener;
-import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.RotateClickListener;
-import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShowOverlayAnimatorListener;
 import app.camera.listener.ShutterClickListener;
 import app.camera.listener.SleepModeHandler;
@@ -94,6 +100,7 @@ import app.camera.listener.WakeupClickListener;
 import app.camera.listener.ZoomProgressRunnable;
 import app.camera.listener.WhiteBalanceClickListener;
 import app.camera.listener.ZoomChangeListener;
+import app.camera.state.IndicatorState;
 import app.photo.save.CameraFocusController;
 import app.util.CameraHolder;
 
@@ -116,6 +123,18 @@ import app.camera.listener.ZoomResetClickListener;
 import app.camera.listener.ZoomSeekBarListener2;
 import app.camera.listener.FiltersClickListener;
 import app.camera.listener.ToggleClickListener;
+import app.camera.effect.EffectRegistry;
+import app.camera.listener.CameraMainActivityCallback;
+import app.camera.listener.EffectSelectListener;
+import app.camera.listener.GlassesEffectListener;
+import app.camera.listener.InitDataTask;
+import app.camera.listener.PanelCloseListener;
+import app.camera.listener.WorldEffectSelectListener2;
+import app.effect.download.EffectAdapter;
+import app.effect.download.EffectFrameAdapter;
+import app.effect.download.GlassesAdapter;
+import app.effect.download.SummerStickerAdapter;
+import app.util.ResourceCache;
 
 /**
  * The camera screen: the live preview (CameraFocusController builds the camera and renderer), the
@@ -157,7 +176,7 @@ public class CameraMainActivity extends Activity {
     public View filterIndicator;
     public View flashIndicator;
     public StickerView stickerView;
-    public final Handler messageHandler = new Handler(Looper.getMainLooper());
+    public final Handler messageHandler = new RecordHandler(this);
     public final CountdownHandler countdownHandler = new CountdownHandler(this);
     /** Seconds left on the self-timer; 0 when no countdown runs. */
     public int cameraLevel;
@@ -279,6 +298,8 @@ public class CameraMainActivity extends Activity {
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
+        initVideoModes();
+        setupEffectPanels();
         setupStickerPanels();
         getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
         initCollageAndSleep();
@@ -306,6 +327,7 @@ public class CameraMainActivity extends Activity {
     public void onDestroy() {
         unregisterReceiver(this.reviewReceiver);
         unregisterReceiver(this.restartReceiver);
+        unregisterReceiver(this.indicatorReceiver);
         unregisterReceiver(this.onlineStickerReceiver);
         unregisterReceiver(this.modeReceiver);
         super.onDestroy();
@@ -523,7 +545,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static long getStartTime(CameraMainActivity activity) {
-        return activity.startTime;
+        return activity.recordStartTime;
     }
 
     public static void setCaptureBusy(CameraMainActivity activity, boolean busy) {
@@ -531,7 +553,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isCapturing(CameraMainActivity activity) {
-        return activity.captureBusy;
+        return isCollageReady(activity);
     }
 
     public static void startCapture(CameraMainActivity activity) {
@@ -608,7 +630,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isVideoMode() {
-        return false;
+        return CameraApplication.isLogEnabled || CameraApplication.isNightMode;
     }
 
     public static boolean isVideoMode(CameraMainActivity activity) {
@@ -616,15 +638,15 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isRecording(CameraMainActivity activity) {
-        return false;
+        return activity.cameraProxy.glRender.recording;
     }
 
     public static boolean isVideoRecording(CameraMainActivity activity) {
-        return false;
+        return activity.cameraProxy.glRender.recording;
     }
 
     public boolean isVideoRecordingActive() {
-        return false;
+        return isVideoRecording(this);
     }
 
     public boolean isVideoSizeEnabled() {
@@ -704,7 +726,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static boolean isPausedState(CameraMainActivity activity) {
-        return false;
+        return activity.captureBusy;
     }
 
     public static boolean isPortraitMode(CameraMainActivity activity) {
@@ -856,7 +878,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static ModeSwitcher getBurstController(CameraMainActivity activity) {
-        return null;
+        return activity.indicatorView;
     }
 
     public static Clearable getStickerView(CameraMainActivity activity) {
@@ -908,7 +930,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static View getRecordButtonView(CameraMainActivity activity) {
-        return null;
+        return getProgressBar(activity);
     }
 
     public long getCountdownEndTime() {
@@ -992,7 +1014,9 @@ public class CameraMainActivity extends Activity {
     public static void updateRecordingViews(CameraMainActivity activity) {
     }
 
+    /** The long press's path without the microphone: asks for it; the next long press records. */
     public static void requestAudioPermission(CameraMainActivity activity) {
+        PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).rationale(new PermissionGrantCallback(activity)).theme(new CameraPermissionCallback(activity)).request();
     }
 
     /** Asks for the microphone; denied for good, a dialog leads to the app's settings. */
@@ -1051,7 +1075,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void onPhotoScheduled(CameraMainActivity activity) {
-        activity.shotCount++;
+        handleCb(activity);
     }
 
     public static void resetRecording(CameraMainActivity activity) {
@@ -1083,6 +1107,304 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void resumePreview(CameraMainActivity activity) {
+        handleCb(activity);
+    }
+
+    // ---- video and short video: the mode indicator, recording (RecordHandler) and its progress
+
+    /** Applies the mode of a tapped indicator tab (IndicatorView.selectTab broadcasts click_indicator_btn). */
+    public static class IndicatorClickReceiver extends BroadcastReceiver {
+        public final CameraMainActivity activity;
+
+        public IndicatorClickReceiver(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            activity.applyIndicatorMode();
+        }
+    }
+
+    /** While a clip records, sends RecordHandler its progress tick (274) every 100 ms. */
+    public static class RecordTicker implements Runnable {
+        public final CameraMainActivity activity;
+
+        public RecordTicker(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (isVideoRecording(activity)) {
+                activity.messageHandler.sendEmptyMessage(274);
+                activity.messageHandler.postDelayed(this, 100L);
+            }
+        }
+    }
+
+    /** Recording stops by itself 11 s after it started (RecordHandler). */
+    public static final long RECORD_LIMIT = 11000L;
+    public IndicatorView indicatorView;
+    public CameraIndicatorListener indicatorListener;
+    public final BroadcastReceiver indicatorReceiver = new IndicatorClickReceiver(this);
+    public final Runnable recordTicker = new RecordTicker(this);
+    public boolean videoUiShown;
+    /** Set, a mode switch leaves out its status hint (photo, square) or its camera switch (video, short video) once. */
+    public boolean skipPhotoStatus;
+    public boolean skipSquareStatus;
+    public boolean skipVideoSwitch;
+    public boolean skipShortVideoSwitch;
+    public boolean collageShown;
+    public boolean panelFlag;
+    public boolean hideFlag;
+    public long recordStartTime;
+    public boolean isRecording2;
+
+    /** The mode indicator and the shutter's long press; the end of onCreate. */
+    public void initVideoModes() {
+        this.indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+        this.indicatorView.bindViews();
+        this.indicatorView.getIndicatorScroller().setIsClickEnable(true);
+        this.indicatorListener = new CameraIndicatorListener(this);
+        this.indicatorView.setOnScrollerViewStausChange(this.indicatorListener);
+        this.takePhotoButton.setOnLongClickListener(new TakePhotoTouchListener(this));
+        this.cameraProxy.touchCallback = new FastSwitchListener(this);
+        ((FloatingCameraButton) findViewById(R.id.floating_camera_button)).setOnFloatingCBClickListener(new FloatingButtonClickListener(this));
+        registerReceiver(this.indicatorReceiver, new IntentFilter("click_indicator_btn"), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** The video controls follow the tapped mode, which then applies as after a swipe (ModeSwitchTask). */
+    public void applyIndicatorMode() {
+        if ((IndicatorState.mode == 2 || IndicatorState.mode == 3) != this.videoUiShown) {
+            toggleVideoMode(this);
+        }
+        new ModeSwitchTask(this.indicatorListener, IndicatorState.mode).run();
+    }
+
+    public static IndicatorView getIndicatorView(CameraMainActivity activity) {
+        return activity.indicatorView;
+    }
+
+    public static View getModeControlLayout(CameraMainActivity activity) {
+        return activity.indicatorView;
+    }
+
+    public static View getPhotoModeButton(CameraMainActivity activity) {
+        return null;
+    }
+
+    /** The collage's cell grid over the preview. */
+    public static View getCollageIndicator(CameraMainActivity activity) {
+        return activity.cameraProxy.collageMask;
+    }
+
+    public static View getTopBarLayout(CameraMainActivity activity) {
+        return activity.topBar;
+    }
+
+    public static View getBottomBarLayout(CameraMainActivity activity) {
+        return activity.bottomBar;
+    }
+
+    /** The bar of manual controls that square and photo close; bottomBar here holds the shutter, which stays. */
+    public static void hideBottomBar(CameraMainActivity activity) {
+    }
+
+    public static boolean isVideoUiShown(CameraMainActivity activity) {
+        return activity.videoUiShown;
+    }
+
+    /** Between the photo and the video shutter. */
+    public static void toggleVideoMode(CameraMainActivity activity) {
+        activity.videoUiShown = !activity.videoUiShown;
+        if (activity.videoUiShown) {
+            callMb(activity);
+        } else {
+            restoreShutterButton(activity);
+        }
+    }
+
+    public static void hideOverlays(CameraMainActivity activity) {
+        closeFilterPanel(activity);
+    }
+
+    public static void closeFilterPanel(CameraMainActivity activity) {
+        activity.filterRecycler.setVisibility(View.INVISIBLE);
+        activity.filterPanelShown = false;
+        getTimerButton(activity).setSelected(false);
+    }
+
+    public static FilterAdapter getFilterAdapter(CameraMainActivity activity) {
+        return activity.filterAdapter;
+    }
+
+    public static Handler getMainHandler(CameraMainActivity activity) {
+        return activity.messageHandler;
+    }
+
+    /** What 1 asks the indicator's refresh of UiMessageHandler, which this screen does not have yet; RecordHandler ignores it. */
+    public static Handler getUiHandler(CameraMainActivity activity) {
+        return activity.messageHandler;
+    }
+
+    public static void showHint(CameraMainActivity activity, String text) {
+        activity.showHintText(text, 0);
+    }
+
+    public static void showStatus(CameraMainActivity activity, String text) {
+        activity.showHintText(text, 0);
+    }
+
+    /** The ratio of the open camera's video size. */
+    public static String getVideoRatio(CameraMainActivity activity) {
+        String size = activity.cameraProxy.glRender.frontCamera
+                ? PreferenceManager.getDefaultSharedPreferences(activity).getString("front_camera_video_size", "video_size_hd")
+                : PreferenceManager.getDefaultSharedPreferences(activity).getString("rear_camera_video_size", "video_size_fhd");
+        return "video_size_1_1".equals(size) ? "1x1" : "16x9";
+    }
+
+    /** Square mode keeps the camera as it is here (no square preview size is chosen). */
+    public void resetCameraState() {
+    }
+
+    /** The camera takes the mode's settings (continuous-video focus in the video modes), after the mode's flags are set. */
+    public static void switchToVideoCapture(CameraMainActivity activity) {
+        activity.messageHandler.post(activity.cameraProxy::applyCameraSettings);
+    }
+
+    public static void startVideoUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static void startShortVideoUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static void startPhotoUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static void startSquareUi(CameraMainActivity activity) {
+        switchToVideoCapture(activity);
+    }
+
+    public static boolean isCaptureReady(CameraMainActivity activity) {
+        return activity.skipPhotoStatus;
+    }
+
+    public static void setPhotoFlag(CameraMainActivity activity, boolean on) {
+        activity.skipPhotoStatus = on;
+    }
+
+    public static void setSquareFlag(CameraMainActivity activity, boolean on) {
+        activity.skipSquareStatus = on;
+    }
+
+    public static boolean isPanelLocked(CameraMainActivity activity) {
+        return activity.skipVideoSwitch;
+    }
+
+    public static void setVideoFlag(CameraMainActivity activity, boolean on) {
+        activity.skipVideoSwitch = on;
+    }
+
+    public static boolean isIdle(CameraMainActivity activity) {
+        return activity.skipShortVideoSwitch;
+    }
+
+    public static void setShortVideoFlag(CameraMainActivity activity, boolean on) {
+        activity.skipShortVideoSwitch = on;
+    }
+
+    public static void setShowFlag(CameraMainActivity activity, boolean on) {
+        activity.collageShown = on;
+    }
+
+    public static void setPanelFlag(CameraMainActivity activity, boolean on) {
+        activity.panelFlag = on;
+    }
+
+    public static void setHideFlag(CameraMainActivity activity, boolean on) {
+        activity.hideFlag = on;
+    }
+
+    // recording
+
+    /** Recording may start only while a video mode is still on when RecordHandler's start message comes. */
+    public static boolean isKa(CameraMainActivity activity) {
+        return activity.isVideoMode();
+    }
+
+    /** The recorder: the renderer, which tells its callback (field flashMode) the clip's path. */
+    public static GLRender getFlashController(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    public static Vibrator getVibrator(CameraMainActivity activity) {
+        return (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+    public static void setLastShotTime(CameraMainActivity activity, long time) {
+        activity.recordStartTime = time;
+    }
+
+    /** The recording shutter (the focus overlay, CanvasView, shows the recording's time). */
+    public static void handleDb(CameraMainActivity activity) {
+        activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_recording_tall : R.drawable.shutter_recording);
+    }
+
+    public static void scheduleNcTask(CameraMainActivity activity) {
+        activity.messageHandler.removeCallbacks(activity.recordTicker);
+        activity.messageHandler.post(activity.recordTicker);
+    }
+
+    /** The ring fills over the 11 s limit. */
+    public static void advanceProgress(CameraMainActivity activity) {
+        long elapsed = System.currentTimeMillis() - activity.recordStartTime;
+        ((CircleProgressBar) getProgressBar(activity)).setProgress((int) (elapsed * 100 / RECORD_LIMIT));
+    }
+
+    /** The video shutter, after recording or on entering a video mode. */
+    public static void callMb(CameraMainActivity activity) {
+        activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_capture_tall : R.drawable.shutter_capture);
+    }
+
+    /** The recording's views go: no more ticks, the ring empties. */
+    public static void handleCb(CameraMainActivity activity) {
+        activity.messageHandler.removeCallbacks(activity.recordTicker);
+        activity.messageHandler.removeMessages(274);
+        ((CircleProgressBar) getProgressBar(activity)).setProgress(0);
+        getProgressBar(activity).setVisibility(View.GONE);
+    }
+
+    public static void applyLookup(CameraMainActivity activity, String text) {
+        activity.showHintText(text, 0);
+    }
+
+    /** The recorded clip goes to its review (ShowVideoRunnable2). */
+    public static void showDelayedHint(CameraMainActivity activity, String path) {
+        activity.runOnUiThread(new ShowVideoRunnable2(activity, path));
+    }
+
+    public static void notifyRecordingDone(CameraMainActivity activity) {
+        activity.refreshGalleryThumbnail();
+    }
+
+    /** The thumbnail shows the newest picture or video again (called from worker threads too). */
+    public void refreshGalleryThumbnail() {
+        runOnUiThread(() -> new RecentMediaLoadTask(this).execute());
+    }
+
+    /** The floating button (preference_floating_camera_button) is a second shutter. */
+    public static void handleFloatingClick(CameraMainActivity activity) {
+        activity.takePhotoButton.clickListener.onShutterPressed();
+    }
+
+    /** In short video it starts and stops the recording as the shutter does, and shows whether one runs. */
+    public static void handleFloatingClickForModeThree(CameraMainActivity activity) {
+        activity.takePhotoButton.clickListener.onShutterPressed();
+        ((FloatingCameraButton) activity.findViewById(R.id.floating_camera_button)).setImageResource(activity.captureBusy ? R.drawable.shutter_recording : R.drawable.shutter_capture);
     }
 
     // ---- sticker and emoji panels, beauty panel, random filter and filter intensity
@@ -1697,12 +2019,6 @@ public class CameraMainActivity extends Activity {
         activity.flashSwitching = on;
     }
 
-    /** The live effect goes back to none. */
-    public void resetEffects() {
-        this.currentFilter = FilterType.NONE;
-        this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
-    }
-
     /** The ratio of the video size stored for the camera in use ("1x1", "4x3" or "16x9"). */
     public String getVideoRatio(String videoSize) {
         if ("video_size_1_1".equals(videoSize)) {
@@ -2070,9 +2386,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public void closeFilterPanel() {
-        this.filterPanelShown = false;
-        this.filterRecycler.setVisibility(View.INVISIBLE);
-        getTimerButton(this).setSelected(false);
+        closeFilterPanel(this);
     }
 
     /** While a video records, the filter button stops it instead. */
@@ -2118,5 +2432,186 @@ public class CameraMainActivity extends Activity {
 
     public static ImageView getFlashButtonView(CameraMainActivity activity) {
         return activity.flashButton;
+    }
+
+    // ---- effect panels: the local effects from assets and the downloadable frames; InitDataTask loads the catalogue
+
+    public View effectPanel;
+    public RecyclerView effectList;
+    public RecyclerView onlineEffectList;
+    public EffectAdapter effectAdapter;
+    public EffectFrameAdapter frameAdapter;
+    public RecyclerView glassesList;
+    public GlassesAdapter glassesAdapter;
+    public RecyclerView summerList;
+    public SummerStickerAdapter summerAdapter;
+    public ImageView effectIcon;
+    public View effectCancelButton;
+    /** The local effect picked in the effect list; null when none. */
+    public EffectRegistry.EffectResource selectedEffect;
+    /** The local effect whose beauty settings stay on (the first registry entry); null clears them. */
+    public EffectRegistry.EffectResource beautyEffect;
+    /** The downloaded effect applied to the preview; null when none. */
+    public EffectRegistry.EffectInfo appliedEffect;
+    public boolean effectActive;
+    public Thread initDataThread;
+
+    /** Builds both effect lists, the effects button that shows them, and starts the camera's data loading. */
+    public void setupEffectPanels() {
+        this.effectPanel = findViewById(R.id.effect_panel);
+        this.effectIcon = (ImageView) findViewById(R.id.effect_icon);
+        this.effectList = (RecyclerView) findViewById(R.id.effect_list);
+        this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
+        this.effectAdapter.setOnEffectChangeListener(new CameraMainActivityCallback(this));
+        this.effectList.setAdapter(this.effectAdapter);
+        this.onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
+        this.onlineEffectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.frameAdapter = new EffectFrameAdapter(this);
+        this.frameAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.frameCn : ResourceCache.frameUs;
+        this.frameAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
+        this.onlineEffectList.setAdapter(this.frameAdapter);
+        this.glassesList = (RecyclerView) findViewById(R.id.glasses_list);
+        this.glassesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.glassesAdapter = new GlassesAdapter(this);
+        this.glassesAdapter.downloadUrls = ResourceCache.usePrimaryServer ? ResourceCache.glassesCn : ResourceCache.glassesUs;
+        this.glassesAdapter.setOnEffectChangeListener(new GlassesEffectListener(this));
+        this.glassesList.setAdapter(this.glassesAdapter);
+        this.summerList = (RecyclerView) findViewById(R.id.summer_list);
+        this.summerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.summerAdapter = new SummerStickerAdapter(this);
+        this.summerAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.summerCn : ResourceCache.summerUs;
+        this.summerAdapter.setOnEffectChangeListener(new WorldEffectSelectListener2(this));
+        this.summerList.setAdapter(this.summerAdapter);
+        this.effectCancelButton = findViewById(R.id.effect_cancel);
+        this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));
+        findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        this.initDataThread = new Thread(new InitDataTask(this));
+        this.initDataThread.start();
+    }
+
+    /** Fills the local effect list from the thumbnails in assets effects/thumbs, once; the lists are shown on the main thread. */
+    public static void initCameraData(CameraMainActivity activity) {
+        List<EffectRegistry.EffectResource> found = new ArrayList<>();
+        try {
+            for (String file : activity.getAssets().list("effects/thumbs")) {
+                String name = file.substring(0, file.lastIndexOf('.'));
+                found.add(new EffectRegistry.EffectResource(name, 0, "effects/" + name + ".zip", "effects/thumbs/" + file));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.runOnUiThread(() -> {
+            if (EffectRegistry.effects.isEmpty()) {
+                EffectRegistry.effects.addAll(found);
+            }
+            activity.effectAdapter.notifyDataSetChanged();
+            activity.frameAdapter.notifyDataSetChanged();
+            activity.glassesAdapter.notifyDataSetChanged();
+            activity.summerAdapter.notifyDataSetChanged();
+        });
+    }
+
+    public static List<String> getFilterTypeNames(CameraMainActivity activity) {
+        return FilterAdapter.favoriteTypes;
+    }
+
+    public static List<String> getFavoriteFilterNames(CameraMainActivity activity) {
+        return FilterAdapter.favoriteNames;
+    }
+
+    public static ImageView getEffectIcon(CameraMainActivity activity) {
+        return activity.effectIcon;
+    }
+
+    public static EffectRegistry.EffectResource getFilterCallback(CameraMainActivity activity) {
+        return activity.selectedEffect;
+    }
+
+    public static void setSelectedEffect(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
+        activity.selectedEffect = effect;
+    }
+
+    public static void setBeautyState(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
+        activity.beautyEffect = effect;
+    }
+
+    public static EffectRegistry.EffectInfo getBeautyCallback(CameraMainActivity activity) {
+        return activity.appliedEffect;
+    }
+
+    public static void applyEffect(CameraMainActivity activity, EffectRegistry.EffectInfo effect) {
+        activity.appliedEffect = effect;
+    }
+
+    public static void setEffectActive(CameraMainActivity activity, boolean active) {
+        activity.effectActive = active;
+    }
+
+    public static void setEffectSelected(CameraMainActivity activity, boolean selected) {
+        activity.effectActive = selected;
+    }
+
+    /** The frame list, which drops its highlight when a local effect is picked. */
+    public static EffectFrameAdapter getCaHelper(CameraMainActivity activity) {
+        return activity.frameAdapter;
+    }
+
+    /** The glasses list, which drops its highlight when another effect is picked. */
+    public static GlassesAdapter getGaControl(CameraMainActivity activity) {
+        return activity.glassesAdapter;
+    }
+
+    /** The summer sticker list, which drops its highlight when another effect is picked. */
+    public static SummerStickerAdapter getCaptureControl(CameraMainActivity activity) {
+        return activity.summerAdapter;
+    }
+
+    /** The button that turns the picked effect off. */
+    public static View getCancelButton(CameraMainActivity activity) {
+        return activity.effectCancelButton;
+    }
+
+    public static View getHintView(CameraMainActivity activity) {
+        return activity.findViewById(R.id.hint_text);
+    }
+
+    /** The local effect list, which drops its highlight when another effect is picked. */
+    public static EffectAdapter getEffectControl(CameraMainActivity activity) {
+        return activity.effectAdapter;
+    }
+
+    /**
+     * Turns every effect off: the live filter goes back to none, no local or
+     * downloaded effect stays picked, and the effect icon returns to its plain state.
+     */
+    public void resetEffects() {
+        this.currentFilter = FilterType.NONE;
+        this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
+        this.selectedEffect = null;
+        this.appliedEffect = null;
+        this.effectActive = false;
+        this.effectIcon.setImageResource(R.drawable.ic_camera_effect);
+        this.effectAdapter.clearSelection();
+        this.frameAdapter.clearSelection();
+        this.glassesAdapter.clearSelection();
+        this.summerAdapter.clearSelection();
+    }
+
+    // The effect listeners call these around a pick; nothing on this screen changes with them.
+
+    public static void handleCountdown(CameraMainActivity activity) {
+    }
+
+    public static void triggerA(CameraMainActivity activity) {
+    }
+
+    public static void handleXAction(CameraMainActivity activity) {
+    }
+
+    public static void onEffectApplied(CameraMainActivity activity) {
+    }
+
+    public static void handlePreviewing(CameraMainActivity activity) {
     }
 }
