@@ -116,6 +116,13 @@ import java.util.List;
 import java.util.Map;
 
 import camera.editor.artist.cam.R;
+import com.camera.function.main.ui.seekbar.BubbleSeekBar;
+import app.camera.listener.MainTouchListener2;
+import app.camera.listener.ZoomLabelFormatter;
+import app.camera.listener.ZoomResetClickListener;
+import app.camera.listener.ZoomSeekBarListener2;
+import app.camera.listener.FiltersClickListener;
+import app.camera.listener.ToggleClickListener;
 import app.camera.effect.EffectRegistry;
 import app.camera.listener.CameraMainActivityCallback;
 import app.camera.listener.EffectSelectListener;
@@ -287,7 +294,7 @@ public class CameraMainActivity extends Activity {
         this.filterAdapter.setOnFilterChangeListener(new FilterSelectListener(this));
         this.filterRecycler.setAdapter(this.filterAdapter);
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
-        findViewById(R.id.camera_filters).setOnClickListener(view -> this.filterRecycler.setVisibility(View.VISIBLE));
+        findViewById(R.id.camera_filters).setOnClickListener(new ToggleClickListener(this));
         CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
@@ -811,6 +818,7 @@ public class CameraMainActivity extends Activity {
     /** The floating button as its preference says (the settings screen changes it). */
     public static void refreshViews(CameraMainActivity activity) {
         activity.layoutHelper.refreshFloatingButton();
+        setupZoomBar(activity);
     }
 
     public static void refreshStatus(CameraMainActivity activity) {
@@ -1225,6 +1233,8 @@ public class CameraMainActivity extends Activity {
 
     public static void closeFilterPanel(CameraMainActivity activity) {
         activity.filterRecycler.setVisibility(View.INVISIBLE);
+        activity.filterPanelShown = false;
+        getTimerButton(activity).setSelected(false);
     }
 
     public static FilterAdapter getFilterAdapter(CameraMainActivity activity) {
@@ -2295,6 +2305,135 @@ public class CameraMainActivity extends Activity {
         render.isFrontCamera = render.frontCamera;
         activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
         applyFlashMode(activity);
+        setupZoomBar(activity);
+    }
+
+    // ---- zoom bar
+
+    public BubbleSeekBar zoomSeekBar;
+    public final ZoomControl zoomControl = new ZoomControl();
+    public final Object hideToken = new Object();
+
+    /**
+     * Fits the zoom bar to the open camera: one section a zoom index (0 to the camera's maximum),
+     * valued as CameraFocusController.stepToZoom gives them; hidden when the camera has no zoom.
+     */
+    public static void setupZoomBar(CameraMainActivity activity) {
+        if (activity.zoomSeekBar == null) {
+            activity.zoomSeekBar = (BubbleSeekBar) activity.findViewById(R.id.sb_zoom);
+            activity.zoomSeekBar.setOnTouchListener(new MainTouchListener2(activity));
+            activity.findViewById(R.id.zoom_reset).setOnClickListener(new ZoomResetClickListener(activity));
+        }
+        CameraManager.CameraCapabilities caps = activity.cameraProxy.cameraWrapper.getCapabilities();
+        boolean zoom = caps != null && caps.zoomSupported && activity.cameraProxy.stepToZoom(caps.maxZoom) > 0;
+        ((View) activity.zoomSeekBar.getParent()).setVisibility(zoom ? View.VISIBLE : View.GONE);
+        if (zoom) {
+            activity.zoomSeekBar.setOnProgressChangedListener(new ZoomSeekBarListener2(activity, caps.maxZoom, 0));
+            activity.zoomSeekBar.setRange(activity.cameraProxy.stepToZoom(0), activity.cameraProxy.stepToZoom(caps.maxZoom),
+                    caps.maxZoom, new ZoomLabelFormatter(activity, caps.maxZoom, 0));
+            activity.zoomSeekBar.setProgress(activity.cameraProxy.stepToZoom(activity.cameraProxy.cameraWrapper.zoomIndex));
+        }
+    }
+
+    public static BubbleSeekBar getZoomSeekBar(CameraMainActivity activity) {
+        return activity.zoomSeekBar;
+    }
+
+    /** The zoom bar's readout beside it. */
+    public static MarqueeTextView getTitleText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.zoom_value);
+    }
+
+    /** A zoom value as the readouts show it: rounded to one decimal. */
+    public static float scaleValue(CameraMainActivity activity, float value) {
+        return Math.round(value * 10f) / 10f;
+    }
+
+    /** Shows the centre readout and hides it again 2 s after the last call. */
+    public void scheduleHideTask(Runnable task) {
+        this.messageHandler.removeCallbacksAndMessages(this.hideToken);
+        getFlipBackImage(this).setVisibility(View.VISIBLE);
+        this.messageHandler.postAtTime(task, this.hideToken, android.os.SystemClock.uptimeMillis() + 2000L);
+    }
+
+    public class HideTask implements Runnable {
+        public HideTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getFlipBackImage(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public static ZoomControl getZoomControl(CameraMainActivity activity) {
+        return activity.zoomControl;
+    }
+
+    /** Moves the zoom bar to a zoom index; the bar's listener zooms the camera. */
+    public class ZoomControl {
+        public void setZoomLevel(int level) {
+            if (zoomSeekBar != null && BubbleSeekBar.getProgressListener(zoomSeekBar) != null) {
+                zoomSeekBar.setProgress(cameraProxy.stepToZoom(level));
+                BubbleSeekBar.getProgressListener(zoomSeekBar).onProgressChanged(zoomSeekBar, zoomSeekBar.getProgress(), zoomSeekBar.getProgressFloat());
+            }
+        }
+    }
+
+    // ---- filter panel: the filter button (getTimerButton) opens it through FiltersClickListener and closes it
+
+    public void openFilterPanel() {
+        new FiltersClickListener(this).onClick(getTimerButton(this));
+        getTimerButton(this).setSelected(this.filterPanelShown);
+    }
+
+    public void closeFilterPanel() {
+        closeFilterPanel(this);
+    }
+
+    /** While a video records, the filter button stops it instead. */
+    public static boolean isMagicEnabled(CameraMainActivity activity) {
+        return isVideoRecording(activity);
+    }
+
+    public static void stopVideoRecording(CameraMainActivity activity) {
+        activity.cameraProxy.onShutterEnd();
+    }
+
+    public static void setFilterPanelOpen(CameraMainActivity activity, boolean open) {
+        activity.filterPanelShown = open;
+    }
+
+    public static View getModeRecycler(CameraMainActivity activity) {
+        return activity.findViewById(R.id.mode_menu_list);
+    }
+
+    public static View getCounter(CameraMainActivity activity) {
+        return activity.findViewById(R.id.ll_video_time);
+    }
+
+    public static View getStickerListView(CameraMainActivity activity) {
+        return activity.stickerLayout;
+    }
+
+    public static View getBottomRecycler(CameraMainActivity activity) {
+        return activity.findViewById(R.id.effect_menu_list);
+    }
+
+    public static View getScrollContainer(CameraMainActivity activity) {
+        return activity.beautyLayout;
+    }
+
+    public static View getSettingsButton(CameraMainActivity activity) {
+        return activity.findViewById(R.id.camera_settings);
+    }
+
+    public static void updateFilterPanelLayout(CameraMainActivity activity) {
+        activity.layoutHelper.updateLayout();
+    }
+
+    public static ImageView getFlashButtonView(CameraMainActivity activity) {
+        return activity.flashButton;
     }
 
     // ---- effect panels: the local effects from assets and the downloadable frames; InitDataTask loads the catalogue
