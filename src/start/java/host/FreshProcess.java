@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Under Robolectric every test is a new process with new folders, but the statics of library
  * classes outlive it: FileProvider keeps the folder roots it read for its authority, so a later
- * test's files would lie outside them. A new Device clears them, as a new process would.
+ * test's files would lie outside them; the app's own list of running activities (b.x.ka) would
+ * still hold the last test's screens. A new Device clears them, as a new process would.
  */
 final class FreshProcess {
 
@@ -17,6 +18,8 @@ final class FreshProcess {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            b.x.ka.app = null;
+            b.x.ka.activities.clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
