@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.effect.download.StickerLoader;
-import app.camera.effect.online.OnlineEffectList;
+import app.camera.effect.EffectRegistry;
 
 /**
  * Applies an online sticker effect, or removes it when the same effect is chosen again.
@@ -20,7 +20,7 @@ public class StickerSelectListener implements StickerLoader.StickerSelectCallbac
       this.activity = activity;
    }
 
-   public void onStickerSelected(OnlineEffectList.EffectInfo effect) {
+   public void onStickerSelected(EffectRegistry.EffectInfo effect) {
       // Choosing the effect whose name matches the current beauty callback removes it. A null
       // callback always leads to the apply branch.
       if(CameraMainActivity.getBeautyCallback(this.activity) != null && CameraMainActivity.getBeautyCallback(this.activity).name.equals(effect.name)) {
@@ -34,24 +34,23 @@ public class StickerSelectListener implements StickerLoader.StickerSelectCallbac
          }
 
       } else {
-         // Apply path: logs the name, enables sticker mode, applies the effect, then refreshes
-         // every panel and the camera session.
+         // Apply path: logs the name, marks the effect active, applies the effect, then the other
+         // panels drop their highlight.
          CommonUtils.logEvent(this.activity, "main_click_online_effect_para", effect.name);
-         CameraMainActivity.setStickerMode(this.activity, true);
+         CameraMainActivity.setEffectActive(this.activity, true);
          CameraMainActivity.handleCountdown(this.activity);
          CameraMainActivity.getCancelButton(this.activity).setVisibility(View.VISIBLE);
          CameraMainActivity.getHintView(this.activity).setVisibility(View.INVISIBLE);
          CameraMainActivity.applyEffect(this.activity, effect);
          CameraMainActivity.getGalleryButton(this.activity).setVisibility(View.VISIBLE);
-         CameraMainActivity.updateStickerPanel(this.activity);
-         CameraMainActivity.getStickerIcon(this.activity).setImageResource(2131231741);
-         CameraMainActivity.getEffectControl(this.activity).reset();
-         CameraMainActivity.getPreviewController(this.activity).refresh();
-         CameraMainActivity.getStickerPanelControl(this.activity).update();
-         CameraMainActivity.getBeautyPanelControl(this.activity).refresh();
-         CameraMainActivity.getOverlayControl(this.activity).refresh();
-         CameraMainActivity.getCameraSession(this.activity).refresh();
-         CameraMainActivity.applyStickerSelection(this.activity);
+         CameraMainActivity.refreshBottomBar(this.activity);
+         CameraMainActivity.getEffectIcon(this.activity).setImageResource(2131231741);
+         // The other panels drop their highlight.
+         CameraMainActivity.getEffectControl(this.activity).clearSelection();
+         CameraMainActivity.getCaHelper(this.activity).clearSelection();
+         CameraMainActivity.getGaControl(this.activity).clearSelection();
+         CameraMainActivity.getCaptureControl(this.activity).clearSelection();
+         CameraMainActivity.handleXAction(this.activity);
          CameraApplication.isCollecting = false;
          // The new-user event is sent only while "new_user_statistics" is true. A missing key
          // counts as true.

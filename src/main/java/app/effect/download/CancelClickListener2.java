@@ -26,7 +26,7 @@ public class CancelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        adapter.dialog.dismiss();
+        adapter.progressDialog.dismiss();
         OkGo.getInstance().cancelTag(Integer.valueOf(position));
 
         holder.loadingView.setVisibility(View.GONE);

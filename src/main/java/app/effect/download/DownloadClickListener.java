@@ -35,10 +35,10 @@ public class DownloadClickListener implements View.OnClickListener {
 
         if (effectState != null && effectState.equals("downloaded")) {
             if (effectDir.exists() && effectDir.isDirectory()) {
-                adapter.selectedIndex = index;
+                adapter.selectedPosition = index;
                 final EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo("50109_" + position, 3, effectDir.getPath(), "50109_" + position, "effect");
-                if (adapter.listener != null) {
-                    ((StickerSelectListener) adapter.listener).onStickerSelected(effectInfo);
+                if (adapter.effectChangeListener != null) {
+                    ((StickerSelectListener) adapter.effectChangeListener).onStickerSelected(effectInfo);
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -55,7 +55,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 holder.downloadIcon.setVisibility(View.GONE);
                 // "downloading" is stored before startDownload is called.
                 AnalyticsHelper.setDownloadState("50109_", position, PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), "downloading");
-                adapter.startDownload(holder, index, position);
+                adapter.showDownloadDialog(holder, index, position);
                 AnalyticsHelper.trackEvent("stop_sleep_timer", adapter.context);
             }
         } else {

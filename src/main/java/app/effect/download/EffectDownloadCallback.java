@@ -49,7 +49,7 @@ public class EffectDownloadCallback extends FileCallback {
         // stored state and deletes any partial file.
         OkLogger.printStackTrace(result.getException());
 
-        adapter.dialog.dismiss();
+        adapter.progressDialog.dismiss();
         OkGo.getInstance().cancelTag(Integer.valueOf(selectedIndex));
         holder.loadingView.setVisibility(View.GONE);
         holder.loadingView.stop();
@@ -63,17 +63,17 @@ public class EffectDownloadCallback extends FileCallback {
         }
 
         // The server is told apart by the same encrypted prefix as the primary thumbnail base.
-        // selectedIndex must be within activeUrls.
-        if (ResourceCache.usePrimaryServer && adapter.activeUrls[selectedIndex].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
+        // selectedIndex must be within urls.
+        if (ResourceCache.usePrimaryServer && adapter.urls[selectedIndex].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
             MobclickAgent.onEvent(adapter.context, "download_from_cn_server_timeout_para", ResourceCache.frameUrlSourceUnused);
         } else {
             MobclickAgent.onEvent(adapter.context, "download_from_us_server_timeout_para", ResourceCache.frameUrlSourceUnused);
         }
-        // activeUrls is reset to the list matching the current server flag.
+        // urls is reset to the list matching the current server flag.
         if (ResourceCache.usePrimaryServer) {
-            adapter.activeUrls = adapter.cnUrls;
+            adapter.urls = adapter.primaryUrls;
         } else {
-            adapter.activeUrls = adapter.usUrls;
+            adapter.urls = adapter.secondaryUrls;
         }
         // Set true after a failure or a download over 30 s, and false on success. It controls the
         // "server busy" toast.
@@ -104,16 +104,16 @@ public class EffectDownloadCallback extends FileCallback {
             ResourceCache.cacheEnabled = false;
             File effectDir = new File(adapter.downloadDir + java.io.File.separator + "50109_" + position);
             // A finished download is selected and handed to the listener at once.
-            adapter.selectedIndex = selectedIndex;
+            adapter.selectedPosition = selectedIndex;
 
             EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo("50109_" + position, 3, effectDir.getPath(), "50109_" + position, "effect");
 
-            if (adapter.listener != null) {
-                ((StickerSelectListener) adapter.listener).onStickerSelected(effectInfo);
+            if (adapter.effectChangeListener != null) {
+                ((StickerSelectListener) adapter.effectChangeListener).onStickerSelected(effectInfo);
             }
 
             adapter.notifyDataSetChanged();
-            adapter.dialog.dismiss();
+            adapter.progressDialog.dismiss();
         }
     }
 
@@ -142,16 +142,16 @@ public class EffectDownloadCallback extends FileCallback {
                         e.printStackTrace();
                     }
                 }
-                if (ResourceCache.usePrimaryServer && adapter.activeUrls[selectedIndex].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
+                if (ResourceCache.usePrimaryServer && adapter.urls[selectedIndex].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) {
                     MobclickAgent.onEvent(adapter.context, "download_from_cn_server_timeout_para", ResourceCache.frameUrlSourceUnused);
 
                 } else {
                     MobclickAgent.onEvent(adapter.context, "download_from_us_server_timeout_para", ResourceCache.frameUrlSourceUnused);
                 }
                 if (ResourceCache.usePrimaryServer) {
-                    adapter.activeUrls = adapter.cnUrls;
+                    adapter.urls = adapter.primaryUrls;
                 } else {
-                    adapter.activeUrls = adapter.usUrls;
+                    adapter.urls = adapter.secondaryUrls;
                 }
 
                 ResourceCache.cacheEnabled = true;

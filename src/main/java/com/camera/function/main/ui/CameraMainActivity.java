@@ -2347,6 +2347,7 @@ public class CameraMainActivity extends Activity {
         this.effectCancelButton = findViewById(R.id.effect_cancel);
         this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));
         findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        setupStickerLoader();
         this.initDataThread = new Thread(new InitDataTask(this));
         this.initDataThread.start();
     }
@@ -2457,6 +2458,7 @@ public class CameraMainActivity extends Activity {
         this.frameAdapter.clearSelection();
         this.glassesAdapter.clearSelection();
         this.summerAdapter.clearSelection();
+        this.stickerLoader.clearSelection();
     }
 
     // The effect listeners call these around a pick; nothing on this screen changes with them.
@@ -2474,5 +2476,19 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void handlePreviewing(CameraMainActivity activity) {
+    }
+
+    // ---- online sticker list: the "50109_" stickers (StickerLoader), picked through StickerSelectListener
+
+    public RecyclerView onlineStickerList;
+    public app.effect.download.StickerLoader stickerLoader;
+
+    /** The online sticker list, the effect panel's last row. */
+    public void setupStickerLoader() {
+        this.onlineStickerList = (RecyclerView) findViewById(R.id.online_sticker_list);
+        this.onlineStickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.stickerLoader = new app.effect.download.StickerLoader(this);
+        this.stickerLoader.setOnEffectChangeListener(new app.camera.listener.StickerSelectListener(this));
+        this.onlineStickerList.setAdapter(this.stickerLoader);
     }
 }
