@@ -21,25 +21,24 @@ public class ScenesEffectListener implements SceneAdapter.OnEffectChangeListener
         this.activity = mainActivity;
     }
 
-    @Override
     public void onSceneSelected(EffectRegistry.EffectInfo effectInfo) {
         // Clears the effect and resets the last click time, then either restores tilt-shift or
         // hides it.
         if (effectInfo == null) {
             activity.resetEffects();
             CameraMainActivity.resetLastClickTime(activity);
-            CameraMainActivity.updateEffectViews(activity);
+            CameraMainActivity.refreshBottomBar(activity);
             CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
-            CameraMainActivity.getShutterView(activity).setVisibility(View.INVISIBLE);
+            CameraMainActivity.getHintView(activity).setVisibility(View.INVISIBLE);
             CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
 
             boolean mivaVanActive = activity.isMivaVanOn();
-            // The tilt-shift control returns to mode 0 if tilt-shift is on or entry 7 of
-            // getVideoPaths is "tilt_line_shift". That list must hold at least 8 entries.
-            if (mivaVanActive || ((String) CameraMainActivity.getVideoPaths(activity).get(7)).equals("tilt_line_shift")) {
-                CameraMainActivity.getMivaVanControl(activity).setMode(0);
+            // The tilt-shift overlay comes back if the more-menu's blur (entry 7) is round or
+            // linear; otherwise it is hidden.
+            if (mivaVanActive || activity.isTiltLineShift()) {
+                CameraMainActivity.showTiltShift(activity);
             } else {
-                CameraMainActivity.getMivaVanControl(activity).hide();
+                CameraMainActivity.hideTiltShift(activity);
             }
             CameraMainActivity.refreshEffectList(activity);
         } else {
@@ -56,21 +55,21 @@ public class ScenesEffectListener implements SceneAdapter.OnEffectChangeListener
                 CameraMainActivity.setEffectActive(activity, true);
                 CameraMainActivity.handleCountdown(activity);
                 CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
-                CameraMainActivity.getShutterView(activity).setVisibility(View.INVISIBLE);
-                CameraMainActivity.applyCaptureCallback(activity, effectInfo);
+                CameraMainActivity.getHintView(activity).setVisibility(View.INVISIBLE);
+                CameraMainActivity.applyEffect(activity, effectInfo);
                 CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
-                CameraMainActivity.updateEffectViews(activity);
-                // Unlike the glasses path, this also refreshes panels and prepares the beauty
-                // engine. It shows the preview controller instead of hiding tilt-shift.
-                activity.refreshPanels();
+                CameraMainActivity.refreshBottomBar(activity);
+                // Unlike the glasses path, this also refreshes the beauty buttons and the
+                // more-menu.
+                CameraMainActivity.refreshBottomBar(activity);
                 activity.beautyEngine.prepare();
                 CameraMainActivity.getEffectIcon(activity).setImageResource(2131231741);
-                CameraMainActivity.getEffectControl(activity).refresh();
-                CameraMainActivity.getMenuPanel(activity).show();
-                CameraMainActivity.getPreviewController(activity).show();
-                CameraMainActivity.getOptionPanel(activity).show();
-                CameraMainActivity.getCaptureControl(activity).show();
-                CameraMainActivity.getCameraSession(activity).show();
+                // The other panels drop their highlight.
+                CameraMainActivity.getEffectControl(activity).clearSelection();
+                CameraMainActivity.getCaHelper(activity).clearSelection();
+                CameraMainActivity.getGaControl(activity).clearSelection();
+                CameraMainActivity.getCaptureControl(activity).clearSelection();
+                activity.stickerLoader.clearSelection();
                 CameraMainActivity.handleXAction(activity);
                 // This path sets the collecting flag, while the glasses listener clears it.
                 CameraApplication.isCollecting = true;

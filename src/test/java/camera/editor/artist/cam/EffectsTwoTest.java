@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import host.Device;
@@ -29,9 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: the effect panel's online sticker list ("50109_" stickers). A sticker pack already on the
- * device is picked (the screen's effect state takes it) and picked again (the effect goes off); one
- * that isn't starts its download, which ends in its error path with the hidden address.
+ * J08: the effect panel's online sticker list ("50109_" stickers) and scenes list. A sticker pack
+ * already on the device is picked (the screen's effect state takes it) and picked again (the effect
+ * goes off); one that isn't starts its download, which ends in its error path with the hidden
+ * address. A scene on the device is picked; the "no scene" entry turns it off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
@@ -75,6 +77,31 @@ public class EffectsTwoTest {
         assertFalse(dialog.isShowing());
         assertNull(pref("50109_13"));
         assertEquals(View.VISIBLE, stickers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.download_icon).getVisibility());
+    }
+
+    @Test
+    public void sceneOnDeviceIsPickedAndNoSceneTurnsItOff() throws Exception {
+        CameraMainActivity camera = openCamera();
+        assertTrue(new File(camera.sceneAdapter.sceneDir, "scenes_1").mkdirs());
+        device.tap(R.id.camera_effects, 100);
+        RecyclerView scenes = camera.findViewById(R.id.scene_list);
+        scenes.getAdapter().notifyDataSetChanged();
+        device.idle(100);
+        // The "no scene" entry, then the catalogue's fallback of 12 scenes.
+        assertEquals(13, scenes.getAdapter().getItemCount());
+
+        scenes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        device.idle(100);
+        assertEquals("scenes_1", camera.appliedEffect.name);
+        assertTrue(camera.effectActive);
+        assertTrue(CameraApplication.isCollecting);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.effect_cancel).getVisibility());
+
+        scenes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.idle(100);
+        assertNull(camera.appliedEffect);
+        assertFalse(camera.effectActive);
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.effect_cancel).getVisibility());
     }
 
     private CameraMainActivity openCamera() throws InterruptedException {

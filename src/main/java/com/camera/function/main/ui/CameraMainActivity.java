@@ -2347,7 +2347,7 @@ public class CameraMainActivity extends Activity {
         this.effectCancelButton = findViewById(R.id.effect_cancel);
         this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));
         findViewById(R.id.camera_effects).setOnClickListener(view -> this.effectPanel.setVisibility(this.effectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        setupStickerLoader();
+        setupOnlineLists();
         this.initDataThread = new Thread(new InitDataTask(this));
         this.initDataThread.start();
     }
@@ -2371,6 +2371,7 @@ public class CameraMainActivity extends Activity {
             activity.frameAdapter.notifyDataSetChanged();
             activity.glassesAdapter.notifyDataSetChanged();
             activity.summerAdapter.notifyDataSetChanged();
+            activity.sceneAdapter.notifyDataSetChanged();
         });
     }
 
@@ -2459,6 +2460,7 @@ public class CameraMainActivity extends Activity {
         this.glassesAdapter.clearSelection();
         this.summerAdapter.clearSelection();
         this.stickerLoader.clearSelection();
+        this.sceneAdapter.clearSelection();
     }
 
     // The effect listeners call these around a pick; nothing on this screen changes with them.
@@ -2478,17 +2480,40 @@ public class CameraMainActivity extends Activity {
     public static void handlePreviewing(CameraMainActivity activity) {
     }
 
-    // ---- online sticker list: the "50109_" stickers (StickerLoader), picked through StickerSelectListener
+    // ---- online sticker and scene lists: the "50109_" stickers (StickerLoader) and the scenes (SceneAdapter)
 
     public RecyclerView onlineStickerList;
     public app.effect.download.StickerLoader stickerLoader;
+    public RecyclerView sceneList;
+    public app.effect.download.SceneAdapter sceneAdapter;
 
-    /** The online sticker list, the effect panel's last row. */
-    public void setupStickerLoader() {
+    /** The online sticker and scene lists, the effect panel's last rows. */
+    public void setupOnlineLists() {
         this.onlineStickerList = (RecyclerView) findViewById(R.id.online_sticker_list);
         this.onlineStickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerLoader = new app.effect.download.StickerLoader(this);
         this.stickerLoader.setOnEffectChangeListener(new app.camera.listener.StickerSelectListener(this));
         this.onlineStickerList.setAdapter(this.stickerLoader);
+        this.sceneList = (RecyclerView) findViewById(R.id.scene_list);
+        this.sceneList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.sceneAdapter = new app.effect.download.SceneAdapter(this);
+        this.sceneAdapter.downloadedScenes = ResourceCache.usePrimaryServer ? ResourceCache.scenesCn : ResourceCache.scenesUs;
+        this.sceneAdapter.setOnEffectChangeListener(new app.camera.listener.ScenesEffectListener(this));
+        this.sceneList.setAdapter(this.sceneAdapter);
+    }
+
+    /** The tilt-shift overlay as the more-menu's blur entry sets it: round or linear. */
+    public static void showTiltShift(CameraMainActivity activity) {
+        activity.cameraProxy.setCircleVisible(activity.isMivaVanOn());
+        activity.cameraProxy.setLineVisible(activity.isTiltLineShift());
+    }
+
+    public static void hideTiltShift(CameraMainActivity activity) {
+        activity.cameraProxy.setCircleVisible(false);
+        activity.cameraProxy.setLineVisible(false);
+    }
+
+    /** The scenes listener calls this when the scene is cleared; nothing on this screen keeps a click time. */
+    public static void resetLastClickTime(CameraMainActivity activity) {
     }
 }
