@@ -14,6 +14,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import host.Device;
 import host.FrameCamera;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = FrameCamera.class)
 public class EffectsTwoTest {
     private final Device device = new Device();
+
+    @After
+    public void tearDown() {
+        CameraApplication.isCollecting = false;
+    }
 
     @Test
     public void onlineStickerIsPickedToggledOffAndDownloadEndsInErrorPath() throws Exception {
