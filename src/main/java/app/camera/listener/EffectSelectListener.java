@@ -59,6 +59,8 @@ public class EffectSelectListener implements
             CameraMainActivity.getEffectControl(activity).clearSelection();
             CameraMainActivity.getGaControl(activity).clearSelection();
             CameraMainActivity.getCaptureControl(activity).clearSelection();
+            activity.stickerLoader.clearSelection();
+            activity.sceneAdapter.clearSelection();
             CameraMainActivity.onEffectApplied(activity);
             CameraApplication.isCollecting = true;
             SharedPreferences prefs = PreferenceManager

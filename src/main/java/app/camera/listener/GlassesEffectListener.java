@@ -47,6 +47,8 @@ public class GlassesEffectListener implements GlassesAdapter.OnEffectChangeListe
             CameraMainActivity.getEffectControl(activity).clearSelection();
             CameraMainActivity.getCaHelper(activity).clearSelection();
             CameraMainActivity.getCaptureControl(activity).clearSelection();
+            activity.stickerLoader.clearSelection();
+            activity.sceneAdapter.clearSelection();
             CameraMainActivity.handleXAction(activity);
             // This path clears the collecting flag, while the scenes listener sets it.
             CameraApplication.isCollecting = false;

@@ -46,6 +46,8 @@ public class WorldEffectSelectListener2 implements SummerStickerAdapter.WorldEff
         CameraMainActivity.getEffectControl(activity).clearSelection();
         CameraMainActivity.getCaHelper(activity).clearSelection();
         CameraMainActivity.getGaControl(activity).clearSelection();
+        activity.stickerLoader.clearSelection();
+        activity.sceneAdapter.clearSelection();
         CameraMainActivity.handleXAction(activity);
         // The new-user event is logged only while "new_user_statistics" is true. The preference
         // counts as true when unset.

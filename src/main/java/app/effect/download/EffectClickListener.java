@@ -66,6 +66,8 @@ public class EffectClickListener implements View.OnClickListener {
                 CameraMainActivity.getCaHelper(callback.activity).clearSelection();
                 CameraMainActivity.getGaControl(callback.activity).clearSelection();
                 CameraMainActivity.getCaptureControl(callback.activity).clearSelection();
+                callback.activity.stickerLoader.clearSelection();
+                callback.activity.sceneAdapter.clearSelection();
                 CameraApplication.isCollecting = false;
 
                 if (effect.name.equals("10012_2")) {
