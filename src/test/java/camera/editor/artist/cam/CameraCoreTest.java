@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The camera screen's own parts: the cover over the preview at the start, the microphone request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameCamera.class)
+// The shutter tells a tap from a long press by the wall clock; instrumented, it reads the test's clock.
+@Config(shadows = FrameCamera.class, instrumentedPackages = {"com.camera.function.main.ui"})
 public class CameraCoreTest {
     private Device device;
 
