@@ -26,11 +26,11 @@ public class ColorTemperatureChangeListener implements ColorTemperatureSeekBar.O
     ) {
         // Below 50 the scale is half as steep: progress 0 gives -0.3, 50 gives 0, 100 gives 0.6.
         if (progress < 50) {
-            CameraMainActivity.getRenderer(
+            CameraMainActivity.getGlRender(
                 this.activity).colorFilter.temperature =
                 ((progress - 50) * 3f) / 500;
         } else {
-            CameraMainActivity.getRenderer(
+            CameraMainActivity.getGlRender(
                 this.activity).colorFilter.temperature =
                 ((progress - 50) * 3f) / 250;
         }

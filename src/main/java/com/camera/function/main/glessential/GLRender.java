@@ -65,6 +65,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
     public float tiltOffset;
     public BlurParams zoomBlurFilter = new BlurParams();
     public BlurParams lineBlurFilter = new BlurParams();
+    public ColorParams colorFilter = new ColorParams();
     public File outputFile;
     public CaptureListener captureListener;
     public PictureCallback pictureCallback = new ExifPhotoCallback(this);
@@ -78,6 +79,11 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         public float[] center = new float[]{0.5f, 0.5f};
         public float radius = 0.4f;
         public float tiltHeight = 0.4f;
+    }
+
+    /** The white balance uniform (the colour temperature bar's value), which the GL draw would use. */
+    public static class ColorParams {
+        public float temperature;
     }
 
     public interface RenderListener {

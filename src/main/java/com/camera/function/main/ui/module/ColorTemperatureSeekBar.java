@@ -260,5 +260,10 @@ public class ColorTemperatureSeekBar extends View {
      * 进度监听接口
      */
     public static interface OnProgressChangedListener {
+        void onProgressChanged(ColorTemperatureSeekBar seekBar, int progress, boolean fromUser);
+
+        void onStartTrackingTouch(ColorTemperatureSeekBar seekBar);
+
+        void onStopTrackingTouch(ColorTemperatureSeekBar seekBar);
     }
 }
