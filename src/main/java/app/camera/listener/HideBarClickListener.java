@@ -19,13 +19,13 @@ public class HideBarClickListener implements View.OnClickListener {
 		float y = CameraMainActivity.getSlidePanel(activity).getHeight();
 		// Does nothing unless the panel is marked shown, so a second click cannot move the views
 		// up twice.
-		if (!CameraMainActivity.isSlidePanelShown(activity))
+		if (!CameraMainActivity.isPanelVisible(activity))
 			return;
 		CameraMainActivity.getSlidePanel(activity).animate().translationYBy(-y)
 				.alpha(1).setDuration(200).start();
 		CameraMainActivity.getPagerOverlay(activity).animate()
 				.translationYBy(-y).alpha(1).setDuration(200).start();
 		CameraMainActivity.getSceneImage(activity).setVisibility(View.GONE);
-		CameraMainActivity.setSlidePanelShown(activity, false);
+		CameraMainActivity.setPanelVisible(activity, false);
 	}
 }

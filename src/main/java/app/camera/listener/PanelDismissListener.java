@@ -16,9 +16,9 @@ public class PanelDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         // The height is read before animating. Both views then move up by that full height over
         // 200 ms.
-        float panelHeight = CameraMainActivity.getSlidingPanel(activity).getHeight();
+        float panelHeight = CameraMainActivity.getSlidePanel(activity).getHeight();
         if (CameraMainActivity.isPanelVisible(activity)) {
-            CameraMainActivity.getSlidingPanel(activity).animate().translationYBy(-panelHeight).alpha(1.0f).setDuration(200L).start();
+            CameraMainActivity.getSlidePanel(activity).animate().translationYBy(-panelHeight).alpha(1.0f).setDuration(200L).start();
             CameraMainActivity.getPagerOverlay(activity).animate().translationYBy(-panelHeight).alpha(1.0f).setDuration(200L).start();
             CameraMainActivity.getSceneImage(activity).setVisibility(View.GONE);
             // translationYBy is relative, so clearing the flag keeps a second click from shifting

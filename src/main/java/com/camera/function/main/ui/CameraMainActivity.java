@@ -2657,4 +2657,10 @@ public class CameraMainActivity extends Activity {
     /** The scenes listener calls this when the scene is cleared; nothing on this screen keeps a click time. */
     public static void resetLastClickTime(CameraMainActivity activity) {
     }
+
+    // Members the camera listeners call (wave 3, camc1)
+
+    public static boolean isPanelVisible(CameraMainActivity activity) {
+        return activity.panelVisible;
+    }
 }
