@@ -15,7 +15,7 @@ public class PreviewStartRunnable implements Runnable {
     @Override
     public void run() {
         if (CameraMainActivity.getStartTask(this.owner.activity) != null) {
-            CameraMainActivity.startPreview(this.owner.activity);
+            this.owner.activity.refreshPreview();
         }
     }
 }

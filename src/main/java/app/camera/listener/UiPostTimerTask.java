@@ -16,6 +16,6 @@ public class UiPostTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.runOnUiThread(new animation_start_task(this));
+        activity.runOnUiThread(new AnimationStartTask(this));
     }
 }

@@ -2657,4 +2657,13 @@ public class CameraMainActivity extends Activity {
     /** The scenes listener calls this when the scene is cleared; nothing on this screen keeps a click time. */
     public static void resetLastClickTime(CameraMainActivity activity) {
     }
+
+    // ---- camc2: members the camera listeners call
+
+    /** The timer task that starts the preview (UiPostTimerTask2); null while none is pending. */
+    public java.util.TimerTask startTask;
+
+    public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
+        return activity.startTask;
+    }
 }
