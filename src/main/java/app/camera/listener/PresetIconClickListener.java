@@ -27,7 +27,7 @@ public class PresetIconClickListener implements View.OnClickListener {
         CameraMainActivity.getThirdIconView(activity).setImageResource(2131231433);
         CameraMainActivity.getThirdIconView(activity).setBackgroundResource(0);
 
-        CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).cameraManager;
+        CameraManager cameraManager = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
         // Zoom is reset only when a camera manager is present.
         if (cameraManager != null) {
             cameraManager.setZoom(0);

@@ -26,7 +26,7 @@ public class PrimaryModeClickListener implements View.OnClickListener {
                 activity).setImageResource(2131231267);
         CameraMainActivity.getUdImage(activity).setBackgroundResource(2131231114);
 
-        CameraManager camera = CameraMainActivity.getCameraProxy(activity).camera;
+        CameraManager camera = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
 
         // With no open camera, only the images change.
         if (camera != null) {

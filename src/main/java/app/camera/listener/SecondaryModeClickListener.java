@@ -23,7 +23,7 @@ public class SecondaryModeClickListener implements View.OnClickListener {
 
         CameraMainActivity.getUdImage(activity).setImageResource(2131231266);
         CameraMainActivity.getUdImage(activity).setBackgroundResource(0);
-        CameraManager camera = CameraMainActivity.getCameraProxy(activity).camera;
+        CameraManager camera = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
 
         // With no open camera, only the images change.
         if (camera != null) {

@@ -20,7 +20,7 @@ public class UiUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        CameraManager v2Camera = CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity).camera;
+        CameraManager v2Camera = CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity).cameraWrapper;
         // The proxy's camera may be null, so the size change is notified only when it is present.
         if (v2Camera != null) {
             v2Camera.notifySizeChanged();
