@@ -2663,4 +2663,13 @@ public class CameraMainActivity extends Activity {
     public static boolean isPanelVisible(CameraMainActivity activity) {
         return activity.panelVisible;
     }
+
+    // ---- camc2: members the camera listeners call
+
+    /** The timer task that starts the preview (UiPostTimerTask2); null while none is pending. */
+    public java.util.TimerTask startTask;
+
+    public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
+        return activity.startTask;
+    }
 }
