@@ -1,3 +1,4 @@
+// Stand-in for the native pixel library of the photo-filters processors (see the class comment).
 package com.filter.photofilters.imageprocessors;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the native vintage photo processor (see the class comment).
 package com.brinelin.imageeditlibrary.editimage.fliter;
 
 import android.graphics.Bitmap;
