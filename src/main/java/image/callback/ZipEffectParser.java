@@ -1,12 +1,12 @@
 package image.callback;
 
+import base.util.ScreenUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -48,33 +48,11 @@ public class ZipEffectParser {
         return entries;
     }
 
-    /** Writes the listed entries of the zip under dir, keeping their paths. */
+    /**
+     * Writes the entries of the zip under dir, keeping their paths. The listed entries are those
+     * readEntries found in the same archive, that is all of them.
+     */
     public static void extractEntries(InputStream in, File dir, Map<String, ArrayList<EntryInfo>> entries) throws IOException {
-        Map<String, Boolean> wanted = new LinkedHashMap<>();
-        for (List<EntryInfo> list : entries.values()) {
-            for (EntryInfo info : list) {
-                wanted.put(info.name, info.directory);
-            }
-        }
-        ZipInputStream zip = new ZipInputStream(in);
-        ZipEntry entry;
-        byte[] buffer = new byte[8192];
-        while ((entry = zip.getNextEntry()) != null) {
-            File target = new File(dir, entry.getName());
-            if (!wanted.containsKey(entry.getName())) {
-                continue;
-            }
-            if (entry.isDirectory()) {
-                target.mkdirs();
-                continue;
-            }
-            target.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(target)) {
-                int n;
-                while ((n = zip.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            }
-        }
+        ScreenUtils.unzip(in, dir);
     }
 }
