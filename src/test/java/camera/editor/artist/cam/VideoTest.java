@@ -125,7 +125,8 @@ public class VideoTest {
 
     @Test
     public void gifTurnsTheClipsFramesIntoAGif() throws Exception {
-        device.tap(R.id.fl_edit, 0);
+        // Clicked without running the looper: a fast conversion's result would otherwise clear the flag first.
+        review.findViewById(R.id.fl_edit).performClick();
         assertTrue(review.isConverting);
         for (int i = 0; i < 200 && review.isConverting; i++) {
             Thread.sleep(20);
