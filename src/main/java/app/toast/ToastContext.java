@@ -64,6 +64,15 @@ public final class ToastContext extends ContextWrapper {
       this.windowManager = windowManager;
     }
 
+    // Abstract in the compile jar's WindowManager (the second a hidden platform method): passed on.
+    public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+      this.windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+        public android.graphics.Region getCurrentImeTouchRegion() {
+      return this.windowManager.getCurrentImeTouchRegion();
+    }
+
     @Override
     public void addView(View view, ViewGroup.LayoutParams params) {
       // BadTokenException and any other Throwable are swallowed, so addView never throws. remove

@@ -54,6 +54,15 @@ public final class ToastContextWrapper extends ContextWrapper {
             this.delegate = delegate;
         }
 
+        // Abstract in the compile jar's WindowManager (the second a hidden platform method): passed on.
+        public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+            this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+                public android.graphics.Region getCurrentImeTouchRegion() {
+            return this.delegate.getCurrentImeTouchRegion();
+        }
+
         @Override
         public Display getDefaultDisplay() {
             return this.delegate.getDefaultDisplay();
