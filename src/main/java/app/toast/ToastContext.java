@@ -69,7 +69,7 @@ public final class ToastContext extends ContextWrapper {
       this.windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
     }
 
-        public android.graphics.Region getCurrentImeTouchRegion() {
+    public android.graphics.Region getCurrentImeTouchRegion() {
       return this.windowManager.getCurrentImeTouchRegion();
     }
 
