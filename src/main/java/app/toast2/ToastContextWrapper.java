@@ -59,7 +59,7 @@ public final class ToastContextWrapper extends ContextWrapper {
             this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
         }
 
-                public android.graphics.Region getCurrentImeTouchRegion() {
+        public android.graphics.Region getCurrentImeTouchRegion() {
             return this.delegate.getCurrentImeTouchRegion();
         }
 
