@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.EffectRegistry;
-import app.effect.download.SceneChangeListener;
+import app.effect.download.SceneAdapter2.SceneChangeListener;
 
 /**
  * 特效选择监听。
@@ -32,7 +32,7 @@ public class WorldEffectSelectListener implements
 				&& CameraMainActivity.getBeautyCallback(activity).name.equals(info.name)) {
 			// 表明当前用户选择重复特效了，所以取消所有特效
 			activity.resetEffects();
-			CameraMainActivity.getFlashButton(activity).setVisibility(View.INVISIBLE);
+			CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
 			CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
 			// After a reset, the gallery button stays visible only while a shot is pending or a
 			// sticker is active.
@@ -44,21 +44,21 @@ public class WorldEffectSelectListener implements
 					info.name);
 			CameraMainActivity.setEffectSelected(activity, true);
 			CameraMainActivity.handleCountdown(activity);
-			CameraMainActivity.getFlashButton(activity).setVisibility(View.VISIBLE);
-			CameraMainActivity.getShutterButton(activity).setVisibility(View.INVISIBLE);
+			CameraMainActivity.getCancelButton(activity).setVisibility(View.VISIBLE);
+			CameraMainActivity.getHintView(activity).setVisibility(View.INVISIBLE);
 			CameraMainActivity.applyEffect(activity, info);
 			CameraMainActivity.getGalleryButton(activity).setVisibility(View.VISIBLE);
 			CameraMainActivity.refreshBottomBar(activity);
 			CameraMainActivity.getEffectIcon(activity).setImageResource(
 					2131231741);
-			CameraMainActivity.getEffectControl(activity).hide();
-			CameraMainActivity.getEffectHelper(activity).show();
-			CameraMainActivity.getPreviewController(activity).show();
-			CameraMainActivity.getOverlayControl(activity).dismiss();
+			CameraMainActivity.getEffectControl(activity).clearSelection();
+			CameraMainActivity.getCaHelper(activity).clearSelection();
+			CameraMainActivity.getGaControl(activity).clearSelection();
+			CameraMainActivity.getCaptureControl(activity).clearSelection();
 			// Shows the frame panel where the other effect listener shows the world panel. The
 			// collecting flag is not set here.
-			CameraMainActivity.getFramePanel(activity).show();
-			CameraMainActivity.getCameraSession(activity).show();
+			activity.stickerLoader.clearSelection();
+			activity.sceneAdapter.clearSelection();
 			CameraMainActivity.onEffectApplied(activity);
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(activity);

@@ -96,7 +96,7 @@ public class GlassesDownloadCallback2 extends FileCallback {
                 file.delete();
             }
             ResourceCache.cacheEnabled = false;
-            File file2  = new File(this.adapter.effectDir + File.separator + this.key);
+            File file2  = new File(this.adapter.downloadDir + File.separator + this.key);
             // The new effect is selected and applied at once, before the rebind shows its
             // highlight.
             this.adapter.selectedIndex = this.position;

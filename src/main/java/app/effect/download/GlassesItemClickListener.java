@@ -31,12 +31,12 @@ public class GlassesItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps do nothing until effectNames holds exactly ResourceCache.newCount entries, since
         // position indexes into it.
-        if (this.adapter.effectNames.size() == ResourceCache.newCount) {
-            String str = this.adapter.effectNames.get(this.position);
+        if (this.adapter.sceneNames.size() == ResourceCache.newCount) {
+            String str = this.adapter.sceneNames.get(this.position);
             // The effect name itself is the preference key. Its value is null, "downloading" or
             // "downloaded".
             String string = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).getString(str, (String) null);
-            File file = new File(AnalyticsHelper.joinPath(new StringBuilder().append(this.adapter.effectDir), File.separator, str));
+            File file = new File(AnalyticsHelper.joinPath(new StringBuilder().append(this.adapter.downloadDir), File.separator, str));
             // Only a null state starts a download, so a row already marked "downloading" ignores
             // further taps.
             if (string == null || !string.equals("downloaded")) {
@@ -52,7 +52,7 @@ public class GlassesItemClickListener implements View.OnClickListener {
                     this.holder.downloadIcon.setVisibility(View.GONE);
                     this.holder.newBadge.setVisibility(View.GONE);
                     AnalyticsHelper.putString(this.adapter.context, str, "downloading");
-                    this.adapter.showDownloadDialog(this.holder, this.position, str);
+                    this.adapter.startDownload(this.holder, this.position, str);
                     // Paired with the "start_sleep_timer" sent when the dialog is dismissed.
                     AnalyticsHelper.sendAction("stop_sleep_timer", this.adapter.context);
                     // Items below the red point count lose their "new" marker once downloaded

@@ -78,15 +78,15 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
             request.diskCacheStrategy(DiskCacheStrategy.ALL);
             request.centerCrop();
             request.crossFade();
-            request.placeholder(R.drawable.bg_default_sticker);
-            request.error(R.drawable.bg_default_sticker);
+            request.placeholder(R.drawable.focus_ring);
+            request.error(R.drawable.focus_ring);
             request.thumbnail(0.2f);
             request.into(holder.thumbnail);
         } else {
-            holder.thumbnail.setImageResource(R.drawable.bg_default_sticker);
+            holder.thumbnail.setImageResource(R.drawable.focus_ring);
         }
         if (position == selectedIndex) {
-            holder.selectionFrame.setBackgroundResource(R.drawable.post_media_frame);
+            holder.selectionFrame.setBackgroundResource(R.drawable.item_selected_border);
         } else {
             holder.selectionFrame.setBackgroundResource(0);
         }
@@ -180,18 +180,18 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
 
     @Override
     public SceneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(context).inflate(R.layout.sticker_grid_item, parent, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_effect_download, parent, false);
             SceneViewHolder holder = new SceneViewHolder(itemView);
 
-            holder.thumbnail = (ImageView) itemView.findViewById(R.id.media_thumbnail);
-            holder.itemContainer = (FrameLayout) itemView.findViewById(R.id.media_container);
-            holder.selectionFrame = (FrameLayout) itemView.findViewById(R.id.media_holder);
+            holder.thumbnail = (ImageView) itemView.findViewById(R.id.effect_thumb_image);
+            holder.itemContainer = (FrameLayout) itemView.findViewById(R.id.effect_root);
+            holder.selectionFrame = (FrameLayout) itemView.findViewById(R.id.effect_img_panel);
             holder.downloadIcon = (ImageView) itemView.findViewById(R.id.download_icon);
-            holder.loadingIndicator = (RotateLoading) itemView.findViewById(R.id.loading_indicator);
-            TextView title = (TextView) itemView.findViewById(R.id.sticker_name);
+            holder.loadingIndicator = (RotateLoading) itemView.findViewById(R.id.progress_bar);
+            TextView title = (TextView) itemView.findViewById(R.id.download_progress);
 
-            holder.newBadge = itemView.findViewById(R.id.cross_icon);
-            ImageView setIcon = (ImageView) itemView.findViewById(R.id.set_icon);
+            holder.newBadge = itemView.findViewById(R.id.red_point);
+            ImageView setIcon = (ImageView) itemView.findViewById(R.id.prime_video);
 
 
 
@@ -218,13 +218,13 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
     public final void startDownload(final SceneViewHolder holder, final int position, final String sceneName) {
         final long start = System.currentTimeMillis();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogLayout = View.inflate(context, R.layout.dialog_download, null);
+        View dialogLayout = View.inflate(context, R.layout.dialog_effect_download, null);
 
-        final ImageView previewImage = (ImageView) dialogLayout.findViewById(R.id.image_view_material);
-        ImageView cancelButton = (ImageView) dialogLayout.findViewById(R.id.download_cancel);
+        final ImageView previewImage = (ImageView) dialogLayout.findViewById(R.id.logo);
+        ImageView cancelButton = (ImageView) dialogLayout.findViewById(R.id.close);
         TextView progressText = (TextView) dialogLayout.findViewById(R.id.content);
         final NumberProgressBar progressBar = (NumberProgressBar) dialogLayout
-                .findViewById(R.id.glasses_download_progress_bar);
+                .findViewById(R.id.number_bar);
 
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through code, such as the cancel button
@@ -238,12 +238,12 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
             request.diskCacheStrategy(DiskCacheStrategy.ALL);
             request.centerCrop();
             request.crossFade();
-            request.placeholder(R.drawable.bg_default_sticker);
-            request.error(R.drawable.bg_default_sticker);
+            request.placeholder(R.drawable.focus_ring);
+            request.error(R.drawable.focus_ring);
             request.thumbnail(0.2f);
             request.into(previewImage);
         } else {
-            previewImage.setImageResource(R.drawable.bg_default_sticker);
+            previewImage.setImageResource(R.drawable.focus_ring);
         }
         String downloadUrl ;
         // No request starts when the URL list has no entry for position. The dialog is still
@@ -282,6 +282,7 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
     }
 
     public interface SceneChangeListener {
+        void onEffectSelected(app.camera.effect.EffectRegistry.EffectInfo info);
     }
 
     /**

@@ -304,6 +304,7 @@ public class CameraMainActivity extends Activity {
         getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
         initCollageAndSleep();
         setupControls(this);
+        joinEffui();
     }
 
     @Override
@@ -2602,6 +2603,7 @@ public class CameraMainActivity extends Activity {
         this.summerAdapter.clearSelection();
         this.stickerLoader.clearSelection();
         this.sceneAdapter.clearSelection();
+        this.newAdapter.clearSelection();
     }
 
     // The effect listeners call these around a pick; nothing on this screen changes with them.
@@ -2671,5 +2673,46 @@ public class CameraMainActivity extends Activity {
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
+    }
+
+    // ---- effui: the effect panel's "new" list (SceneAdapter2), sized and addressed by the catalogue's new table
+
+    public RecyclerView newList;
+    public app.effect.download.SceneAdapter2 newAdapter;
+
+    /** The "new" list, the effect panel's last row; its entries are named once InitDataTask has loaded the catalogue. */
+    private void joinEffui() {
+        this.newList = new RecyclerView(this);
+        this.newList.setId(R.id.new_list);
+        this.newList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.newAdapter = new app.effect.download.SceneAdapter2(this);
+        this.newAdapter.downloadUrls = ResourceCache.usePrimaryServer ? ResourceCache.newCn : ResourceCache.newUs;
+        this.newAdapter.previewUrls = ResourceCache.usePrimaryServer ? ResourceCache.newCnThumbnail : ResourceCache.newUsThumbnail;
+        this.newAdapter.setOnEffectChangeListener(new app.camera.listener.WorldEffectSelectListener(this));
+        this.newList.setAdapter(this.newAdapter);
+        ((android.view.ViewGroup) this.effectPanel).addView(this.newList, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (72 * getResources().getDisplayMetrics().density));
+        nameNewEntries(this);
+        Thread loading = this.initDataThread;
+        new Thread(() -> {
+            try {
+                loading.join();
+            } catch (InterruptedException e) {
+                return;
+            }
+            runOnUiThread(() -> nameNewEntries(this));
+        }).start();
+    }
+
+    /** Entry i of the new table is "new_(i+1)", as its JSON keys are: the name of its zip, its folder and its download state. */
+    public static void nameNewEntries(CameraMainActivity activity) {
+        if (activity.newAdapter.sceneNames.size() == ResourceCache.newCount) {
+            return;
+        }
+        activity.newAdapter.sceneNames.clear();
+        for (int i = 1; i <= ResourceCache.newCount; i++) {
+            activity.newAdapter.sceneNames.add("new_" + i);
+        }
+        activity.newAdapter.notifyDataSetChanged();
     }
 }
