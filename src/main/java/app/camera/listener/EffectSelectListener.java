@@ -61,6 +61,7 @@ public class EffectSelectListener implements
             CameraMainActivity.getCaptureControl(activity).clearSelection();
             activity.stickerLoader.clearSelection();
             activity.sceneAdapter.clearSelection();
+            activity.newAdapter.clearSelection();
             CameraMainActivity.onEffectApplied(activity);
             CameraApplication.isCollecting = true;
             SharedPreferences prefs = PreferenceManager

@@ -49,6 +49,7 @@ public class GlassesEffectListener implements GlassesAdapter.OnEffectChangeListe
             CameraMainActivity.getCaptureControl(activity).clearSelection();
             activity.stickerLoader.clearSelection();
             activity.sceneAdapter.clearSelection();
+            activity.newAdapter.clearSelection();
             CameraMainActivity.handleXAction(activity);
             // This path clears the collecting flag, while the scenes listener sets it.
             CameraApplication.isCollecting = false;

@@ -70,6 +70,7 @@ public class ScenesEffectListener implements SceneAdapter.OnEffectChangeListener
                 CameraMainActivity.getGaControl(activity).clearSelection();
                 CameraMainActivity.getCaptureControl(activity).clearSelection();
                 activity.stickerLoader.clearSelection();
+                activity.newAdapter.clearSelection();
                 CameraMainActivity.handleXAction(activity);
                 // This path sets the collecting flag, while the glasses listener clears it.
                 CameraApplication.isCollecting = true;

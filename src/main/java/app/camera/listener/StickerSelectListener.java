@@ -51,6 +51,7 @@ public class StickerSelectListener implements StickerLoader.StickerSelectCallbac
          CameraMainActivity.getGaControl(this.activity).clearSelection();
          CameraMainActivity.getCaptureControl(this.activity).clearSelection();
          this.activity.sceneAdapter.clearSelection();
+         this.activity.newAdapter.clearSelection();
          CameraMainActivity.handleXAction(this.activity);
          CameraApplication.isCollecting = false;
          // The new-user event is sent only while "new_user_statistics" is true. A missing key

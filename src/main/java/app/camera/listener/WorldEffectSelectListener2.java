@@ -48,6 +48,7 @@ public class WorldEffectSelectListener2 implements SummerStickerAdapter.WorldEff
         CameraMainActivity.getGaControl(activity).clearSelection();
         activity.stickerLoader.clearSelection();
         activity.sceneAdapter.clearSelection();
+        activity.newAdapter.clearSelection();
         CameraMainActivity.handleXAction(activity);
         // The new-user event is logged only while "new_user_statistics" is true. The preference
         // counts as true when unset.

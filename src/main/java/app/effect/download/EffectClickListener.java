@@ -68,6 +68,7 @@ public class EffectClickListener implements View.OnClickListener {
                 CameraMainActivity.getCaptureControl(callback.activity).clearSelection();
                 callback.activity.stickerLoader.clearSelection();
                 callback.activity.sceneAdapter.clearSelection();
+                callback.activity.newAdapter.clearSelection();
                 CameraApplication.isCollecting = false;
 
                 if (effect.name.equals("10012_2")) {
