@@ -22,7 +22,7 @@ public class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutList
         if (CameraMainActivity.isSceneReady(activity)) {
             int screenHeight = DisplayHelper.getScreenHeight();
             if (screenHeight != CameraMainActivity.getFlashMode(activity)) {
-                CameraMainActivity.getEffectManager(activity).refreshLayout();
+                CameraMainActivity.updateFilterPanelLayout(activity);
                 CameraMainActivity.setSceneIndex(activity, screenHeight);
             }
         }

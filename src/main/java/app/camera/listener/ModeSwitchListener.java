@@ -21,11 +21,11 @@ public class ModeSwitchListener implements View.OnClickListener {
         // reset the visual state of the buttons
         CameraMainActivity.getAvatarView(activity).setImageResource(R.drawable.right);
         CameraMainActivity.getAvatarView(activity).setBackgroundResource(0);
-        CameraMainActivity.getResetEffectView(activity).setImageResource(R.drawable.resetbuttonforeffect);
-        CameraMainActivity.getResetEffectView(activity).setBackgroundResource(R.drawable.layout_button_round_shape);
-        CameraMainActivity.getImageViewSd(activity).setImageResource(R.drawable.surface_delete_without_background);
-        CameraMainActivity.getImageViewSd(activity).setBackgroundResource(0);
-        CameraManager camera = CameraMainActivity.getCameraProxy(activity).camera;
+        CameraMainActivity.getCameraHolderView(activity).setImageResource(R.drawable.resetbuttonforeffect);
+        CameraMainActivity.getCameraHolderView(activity).setBackgroundResource(R.drawable.layout_button_round_shape);
+        CameraMainActivity.getThirdIconView(activity).setImageResource(R.drawable.surface_delete_without_background);
+        CameraMainActivity.getThirdIconView(activity).setBackgroundResource(0);
+        CameraManager camera = CameraMainActivity.getCameraProxy(activity).cameraWrapper;
         // reset the zoom level
         if (null != camera) {
             camera.setZoom(15);

@@ -304,6 +304,7 @@ public class CameraMainActivity extends Activity {
         getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
         initCollageAndSleep();
         setupControls(this);
+        joinTouch();
     }
 
     @Override
@@ -2671,5 +2672,68 @@ public class CameraMainActivity extends Activity {
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
+    }
+
+    // ---- touch: the zoom preset icons (PresetIconClickListener, ModeSwitchListener), the hold-to-compare
+    // button (ShutterTouchListener) and the layout refresh when the screen's height changes (LayoutChangeListener)
+
+    /** The renderer's filter while the compare button is held; the release puts it back. */
+    public String heldFilterName;
+    public FilterType heldFilterType;
+    /** Set after the first layout pass; the screen height that pass laid the screen out for. */
+    public boolean sceneReady;
+    public int sceneHeight;
+
+    private void joinTouch() {
+        findViewById(R.id.zoom_preset_wide).setOnClickListener(new app.camera.listener.PresetIconClickListener(this));
+        findViewById(R.id.zoom_preset_tele).setOnClickListener(new app.camera.listener.ModeSwitchListener(this));
+        getCompareButton(this).setOnTouchListener(new app.camera.listener.ShutterTouchListener(this));
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new app.camera.listener.LayoutChangeListener(this));
+        this.topBar.post(() -> {
+            setSceneIndex(this, app.util.DisplayHelper.getScreenHeight());
+            this.sceneReady = true;
+        });
+    }
+
+    /** The first zoom preset (the camera unzoomed). */
+    public static ImageView getAvatarView(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.zoom_preset_wide);
+    }
+
+    public static ImageView getCameraHolderView(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.zoom_preset_tele);
+    }
+
+    public static ImageView getThirdIconView(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.zoom_preset_third);
+    }
+
+    public static ImageView getCompareButton(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.iv_compare);
+    }
+
+    /** While the compare button is held the preview shows without its filter. */
+    public static void applyDefaultEffect(CameraMainActivity activity) {
+        GLRender render = activity.cameraProxy.glRender;
+        activity.heldFilterName = render.filterName;
+        activity.heldFilterType = render.filterType;
+        render.applyBasicFilter(FilterType.NONE);
+    }
+
+    public static void restoreEffectState(CameraMainActivity activity) {
+        activity.cameraProxy.glRender.applyFilter(activity.heldFilterName, activity.heldFilterType);
+    }
+
+    public static boolean isSceneReady(CameraMainActivity activity) {
+        return activity.sceneReady;
+    }
+
+    /** The screen height the layout was last made for. */
+    public static int getFlashMode(CameraMainActivity activity) {
+        return activity.sceneHeight;
+    }
+
+    public static void setSceneIndex(CameraMainActivity activity, int height) {
+        activity.sceneHeight = height;
     }
 }
