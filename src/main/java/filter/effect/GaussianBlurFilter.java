@@ -2,7 +2,7 @@ package filter.effect;
 
 import android.opengl.GLES20;
 
-import app.camera.engine.core.filter.base.BaseFilter;
+import app.camera.core.main.filter.base.BaseFilter;
 import app.render.shader.TextureProgram;
 import app.util.TextureUtil;
 import app.analytics.AnalyticsHelper;

@@ -49,7 +49,7 @@ public class FilterGroup extends FilterGroupBase {
 
         outputFilter = new SkippableFilter(context);
         // 把输出Filter的顶点缩小到0.6倍
-        Quad quad = outputFilter.quad;
+        Quad quad = outputFilter.vertexBuffer;
         float[] verticesClone = quad.quadVertices.clone();
         for (int i = 0; i < verticesClone.length; i++) {
             verticesClone[i] *= .6f;
@@ -65,7 +65,7 @@ public class FilterGroup extends FilterGroupBase {
             filter.release();
         }
         initialized = false;
-        GLES20.glDeleteProgram(outputFilter.filterProgram.programId);
+        GLES20.glDeleteProgram(outputFilter.program.programId);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FilterGroup extends FilterGroupBase {
         }
         initialized = true;
 
-        outputFilter.filterProgram.init();
+        outputFilter.program.init();
     }
 
     @Override

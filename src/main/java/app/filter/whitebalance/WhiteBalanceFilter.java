@@ -3,7 +3,7 @@ package app.filter.whitebalance;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import app.filter.base.ImageFilter;
+import app.camera.engine.core.filter.base.ImageFilter;
 import app.util.TextureUtil;
 
 /**

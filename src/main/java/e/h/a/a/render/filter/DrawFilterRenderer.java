@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import app.camera.lib.core.gl.filter.GLFilter;
+import app.camera.core.main.filter.base.GLFilter;
 import app.util.TextureUtil;
 
 public class DrawFilterRenderer extends GLFilter {

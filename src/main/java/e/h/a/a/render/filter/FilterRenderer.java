@@ -3,7 +3,7 @@ package e.h.a.a.render.filter;
 import android.content.Context;
 
 import app.camera.lib.core.callback.FilterCallbacks;
-import app.camera.lib.core.gl.filter.GLFilter;
+import app.camera.core.main.filter.base.GLFilter;
 
 /**
  * Adds no behavior to GLFilter beyond declaring FilterCallbacks.Callback.
