@@ -15,6 +15,9 @@ import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
+import app.filter.shadertoy.LineBlurFilter;
+import app.filter.shadertoy.ZoomBlurFilter;
+import app.filter.whitebalance.WhiteBalanceFilter;
 import app.effect.download.EffectConstants;
 import app.photo.save.ExifPhotoCallback;
 import app.photo.save.ReviewPictureCallback;
@@ -63,9 +66,9 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
     public float offsetY = 0.5f;
     public float zoomOffset;
     public float tiltOffset;
-    public BlurParams zoomBlurFilter = new BlurParams();
-    public BlurParams lineBlurFilter = new BlurParams();
-    public ColorParams colorFilter = new ColorParams();
+    public ZoomBlurFilter zoomBlurFilter;
+    public LineBlurFilter lineBlurFilter;
+    public WhiteBalanceFilter colorFilter;
     public File outputFile;
     public CaptureListener captureListener;
     public PictureCallback pictureCallback = new ExifPhotoCallback(this);
@@ -73,18 +76,6 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
     /** The clip being recorded, and who is told its path when recording ends (RecordHandler sets it). */
     public File videoFile;
     public MediaFileUtil.ScanCallback flashMode;
-
-    /** The uniforms of the round (zoom) and line tilt-shift blurs, which the GL draw would use. */
-    public static class BlurParams {
-        public float[] center = new float[]{0.5f, 0.5f};
-        public float radius = 0.4f;
-        public float tiltHeight = 0.4f;
-    }
-
-    /** The white balance uniform (the colour temperature bar's value), which the GL draw would use. */
-    public static class ColorParams {
-        public float temperature;
-    }
 
     public interface RenderListener {
     }
@@ -103,6 +94,11 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         this.activity = activity;
         this.cameraManager = cameraManager;
         this.glSurfaceView = activity.getGlRootView();
+        // The round and line tilt-shift blurs and the white balance: the touch and the colour
+        // temperature bar set their uniforms, which they draw with on a device's GL thread.
+        this.zoomBlurFilter = new ZoomBlurFilter(activity);
+        this.lineBlurFilter = new LineBlurFilter(activity);
+        this.colorFilter = new WhiteBalanceFilter(activity);
     }
 
     public static CameraMainActivity getActivity(GLRender render) {
