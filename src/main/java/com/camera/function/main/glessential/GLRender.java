@@ -24,6 +24,7 @@ import app.photo.save.ReviewPictureCallback;
 import app.util.FileWriteTask;
 import app.util.MediaFileUtil;
 import app.util.MediaScanListener;
+import image.callback.GlEffectData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -376,5 +377,18 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
 
     public void setBeautyLevel(int option, int level) {
         this.beautyLevels[option] = level;
+    }
+
+    // ---- gl: the effect slot that GlEffectHelper hands each effect to
+
+    /** The slot, effect and classifier listener of the last setFilter; the GL draw would use them. */
+    public int effectSlot;
+    public GlEffectData effect;
+    public GlEffectData.ClassifierListener classifierListener;
+
+    public void setFilter(int slot, GlEffectData effect, GlEffectData.ClassifierListener listener) {
+        this.effectSlot = slot;
+        this.effect = effect;
+        this.classifierListener = listener;
     }
 }
