@@ -15,10 +15,10 @@ import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
+import app.effect.download.EffectConstants;
 import app.filter.shadertoy.LineBlurFilter;
 import app.filter.shadertoy.ZoomBlurFilter;
 import app.filter.whitebalance.WhiteBalanceFilter;
-import app.effect.download.EffectConstants;
 import app.photo.save.ExifPhotoCallback;
 import app.photo.save.ReviewPictureCallback;
 import app.util.FileWriteTask;
