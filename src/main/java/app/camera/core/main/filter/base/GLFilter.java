@@ -27,7 +27,6 @@ public class GLFilter extends BaseFilter {
             "\tgl_FragColor = texture2D(sTexture, textureCoordinate);\n" +
             "}\n";
 
-    public final Context context;
     public final GLProgram program;
     public final Quad vertexBuffer = new Quad();
     public final float[] matrix = new float[16];
@@ -40,7 +39,6 @@ public class GLFilter extends BaseFilter {
     }
 
     public GLFilter(Context context, String fragmentShader) {
-        this.context = context;
         this.program = new GLProgram(VERTEX_SHADER, fragmentShader);
         Matrix.setIdentityM(matrix, 0);
     }
