@@ -19,43 +19,43 @@ public class CameraLaunchTask implements Runnable {
     @Override
     public void run() {
         // A size change is signalled only when a camera manager exists.
-        CameraManager cm = CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).manager;
+        CameraManager cm = CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).cameraWrapper;
         if (cm != null) {
             cm.notifySizeChanged();
         }
 
-        CameraMainActivity.getEffectManager(owner.host.parent.outer.listener.activity).reset();
-        CameraMainActivity.getTopOverlay(owner.host.parent.outer.listener.activity).setVisibility(View.GONE);
+        CameraMainActivity.getEffectManager(owner.host.parent.outer.listener.activity).refresh();
+        CameraMainActivity.getCameraOverlayLayout(owner.host.parent.outer.listener.activity).setVisibility(View.GONE);
 
         if (!owner.host.parent.outer.listener.activity.isBottomBarVisible()) {
-            owner.host.parent.outer.listener.activity.requestCaptureMode();
+            owner.host.parent.outer.listener.activity.showPanels();
         }
 
         // When photo paths are inactive, only burst mode resets the circle image. Otherwise
         // sticker visibility follows feature availability.
-        if (!CameraMainActivity.getPhotoPaths(owner.host.parent.outer.listener.activity).active) {
+        if (!CameraMainActivity.getFlashController(owner.host.parent.outer.listener.activity).recording) {
             if (CameraMainActivity.isBurstMode(owner.host.parent.outer.listener.activity)) {
-                owner.host.parent.outer.listener.activity.resetCircleImage();
+                owner.host.parent.outer.listener.activity.refreshGalleryThumbnail();
             }
         } else {
             if (owner.host.parent.outer.listener.activity.isFeatureAvailable()) {
-                owner.host.parent.outer.listener.activity.resetCameraState2();
-                CameraMainActivity.setStickerVisible(owner.host.parent.outer.listener.activity, true);
+                owner.host.parent.outer.listener.activity.resetCameraState();
+                CameraMainActivity.setCaptureBusy(owner.host.parent.outer.listener.activity, true);
             } else {
-                CameraMainActivity.setStickerVisible(owner.host.parent.outer.listener.activity, false);
+                CameraMainActivity.setCaptureBusy(owner.host.parent.outer.listener.activity, false);
             }
         }
 
         // Tilt shift is switched off here, and a task posted 200 ms later carries on from that
         // state.
         if (owner.host.parent.outer.listener.activity.isMivaVanOn() && CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity) != null) {
-            CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).setMivaVanEnabled(false);
+            CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).setCircleVisible(false);
             owner.host.parent.outer.listener.activity.getWindow().getDecorView().postDelayed(
                     new MainUiRunnable(this), 200L);
         }
 
         if (owner.host.parent.outer.listener.activity.isTiltLineShift() && CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity) != null) {
-            CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).setTiltLineShiftEnabled(false);
+            CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).setLineVisible(false);
             owner.host.parent.outer.listener.activity.getWindow().getDecorView().postDelayed(
                     new PanelRefreshTask(this), 200L);
         }

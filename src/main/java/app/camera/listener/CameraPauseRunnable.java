@@ -16,7 +16,7 @@ public class CameraPauseRunnable implements Runnable {
         if (CameraMainActivity.getCameraProxy(owner.parent
                 .parent.outer.listener.activity) != null) {
             CameraMainActivity.getCameraProxy(owner.parent
-                    .parent.outer.listener.activity).setMivaVanEnabled(true);
+                    .parent.outer.listener.activity).setCircleVisible(true);
         }
     }
 }

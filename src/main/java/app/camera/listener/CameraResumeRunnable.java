@@ -16,7 +16,7 @@ public class CameraResumeRunnable implements Runnable {
         if (CameraMainActivity.getCameraProxy(owner.parent
                 .parent.outer.listener.activity) != null) {
             CameraMainActivity.getCameraProxy(owner.parent
-                    .parent.outer.listener.activity).setTiltLineShiftEnabled(true);
+                    .parent.outer.listener.activity).setLineVisible(true);
         }
     }
 }

@@ -22,13 +22,13 @@ public class DeferredUiTask implements Runnable {
         // Only mode 11 touches these views. Outside pager mode RelativeLayout02 is made fully
         // opaque. In pager mode the scene image is shown if it exists.
         if (IndicatorState.mode == 11) {
-            if (!CameraMainActivity.isPagerMode(this.owner.owner.parent.owner.owner.owner.parent.activity)) {
-                this.owner.owner.parent.owner.owner.owner.parent.activity.findViewById(R.id.RelativeLayout02).setAlpha(1.0f);
-            } else if (CameraMainActivity.getSceneImage(this.owner.owner.parent.owner.owner.owner.parent.activity) != null) {
-                CameraMainActivity.getSceneImage(this.owner.owner.parent.owner.owner.owner.parent.activity).setVisibility(View.VISIBLE);
+            if (!CameraMainActivity.hasEffectPanel(this.owner.owner.host.parent.parent.parent.owner.activity)) {
+                this.owner.owner.host.parent.parent.parent.owner.activity.findViewById(R.id.RelativeLayout02).setAlpha(1.0f);
+            } else if (CameraMainActivity.getSceneImage(this.owner.owner.host.parent.parent.parent.owner.activity) != null) {
+                CameraMainActivity.getSceneImage(this.owner.owner.host.parent.parent.parent.owner.activity).setVisibility(View.VISIBLE);
             }
         }
 
-        CameraMainActivity.refreshModePanels(this.owner.owner.parent.owner.owner.owner.parent.activity);
+        CameraMainActivity.updateFilterPanelLayout(this.owner.owner.host.parent.parent.parent.owner.activity);
     }
 }

@@ -2,12 +2,12 @@ package app.camera.listener;
 
 public class DelayedStartRunnable implements Runnable {
     public final long delayMillis;
-    public final PreviewStartRunnable host;
+    public final ElapsedCheckRunnable host;
 
     /**
      * delayMillis is time already spent. For example, 300 leaves a 700 ms wait.
      */
-    public DelayedStartRunnable(PreviewStartRunnable serviceRef, long elapsed) {
+    public DelayedStartRunnable(ElapsedCheckRunnable serviceRef, long elapsed) {
         this.host = serviceRef;
         this.delayMillis = elapsed;
     }

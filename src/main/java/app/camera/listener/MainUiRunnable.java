@@ -10,13 +10,13 @@ public class MainUiRunnable implements Runnable {
     }
 
     /**
-     * Re-enables touch on the mode switcher, and does nothing if the switcher is null.
+     * Turns the round tilt shift back on, and does nothing if the camera proxy is null.
      */
     @Override
     public void run() {
-        if (CameraMainActivity.getModeSwitcher(owner.parent.outer.parent.parent.parent.outer.activity) == null) {
+        if (CameraMainActivity.getCameraProxy(owner.owner.host.parent.parent.parent.owner.activity) == null) {
             return;
         }
-        CameraMainActivity.getModeSwitcher(owner.parent.outer.parent.parent.parent.outer.activity).setTouchEnabled(true);
+        CameraMainActivity.getCameraProxy(owner.owner.host.parent.parent.parent.owner.activity).setCircleVisible(true);
     }
 }

@@ -13,8 +13,8 @@ public class PanelRefreshTask implements Runnable {
     public void run() {
         // The refresh is skipped while the activity has no camera proxy. The proxy is looked up
         // again for the call itself.
-        if (CameraMainActivity.getCameraProxy(this.owner.owner.parent.owner.owner.owner.parent.activity) != null) {
-            CameraMainActivity.getCameraProxy(this.owner.owner.parent.owner.owner.owner.parent.activity).refreshPanel(true);
+        if (CameraMainActivity.getCameraProxy(this.owner.owner.host.parent.parent.parent.owner.activity) != null) {
+            CameraMainActivity.getCameraProxy(this.owner.owner.host.parent.parent.parent.owner.activity).setLineVisible(true);
         }
     }
 }

@@ -23,13 +23,13 @@ public class RefreshMainUiRunnable implements Runnable {
         // In mode 11, the input box returns to full opacity when the scene overlay is hidden.
         // Otherwise the scene image, if any, is shown.
         if (IndicatorState.mode == 11) {
-            if (!CameraMainActivity.isSceneOverlayShown(this.parent.parent.parent.parent.parent.owner.activity)) {
-                this.parent.parent.parent.parent.parent.owner.activity.findViewById(R.id.UMLiveChatMainInputBox).setAlpha(1.0f);
+            if (!CameraMainActivity.hasEffectPanel(this.parent.parent.parent.parent.parent.owner.activity)) {
+                this.parent.parent.parent.parent.parent.owner.activity.findViewById(R.id.RelativeLayout02).setAlpha(1.0f);
             } else if (CameraMainActivity.getSceneImage(this.parent.parent.parent.parent.parent.owner.activity) != null) {
                 CameraMainActivity.getSceneImage(this.parent.parent.parent.parent.parent.owner.activity).setVisibility(View.VISIBLE);
             }
         }
         // Runs in every mode.
-        CameraMainActivity.handleHbAction(this.parent.parent.parent.parent.parent.owner.activity);
+        CameraMainActivity.updateFilterPanelLayout(this.parent.parent.parent.parent.parent.owner.activity);
     }
 }

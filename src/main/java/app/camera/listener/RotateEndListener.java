@@ -18,5 +18,6 @@ public class RotateEndListener extends AnimatorListenerAdapter {
         // Replaces the drawable that was set just before the flip. A cancelled animation also
         // reaches this.
         CameraMainActivity.getPreviewImage(this.owner.activity).setImageResource(2131231681);
+        new Thread(new UiTask(new CameraSwitchStep(this))).start();
     }
 }

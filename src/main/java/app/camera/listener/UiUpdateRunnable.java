@@ -25,32 +25,32 @@ public class UiUpdateRunnable implements Runnable {
         if (v2Camera != null) {
             v2Camera.notifySizeChanged();
         }
-        CameraMainActivity.getEffectManager(this.parent.parent.parent.parent.owner.activity).clearEffects();
-        CameraMainActivity.getTopOverlay(this.parent.parent.parent.parent.owner.activity).setVisibility(View.GONE);
+        CameraMainActivity.getEffectManager(this.parent.parent.parent.parent.owner.activity).refresh();
+        CameraMainActivity.getCameraOverlayLayout(this.parent.parent.parent.parent.owner.activity).setVisibility(View.GONE);
         if (!this.parent.parent.parent.parent.owner.activity.isBottomBarVisible()) {
-            this.parent.parent.parent.parent.owner.activity.requestCaptureMode();
+            this.parent.parent.parent.parent.owner.activity.showPanels();
         }
         if (CameraMainActivity.getFlashController(this.parent.parent.parent.parent.owner.activity) != null) {
             // With a pending flash, the capture state follows isFeatureAvailable. Without one,
             // burst mode restarts capture instead.
-            if (CameraMainActivity.getFlashController(this.parent.parent.parent.parent.owner.activity).flashPending) {
+            if (CameraMainActivity.getFlashController(this.parent.parent.parent.parent.owner.activity).recording) {
                 if (this.parent.parent.parent.parent.owner.activity.isFeatureAvailable()) {
-                    this.parent.parent.parent.parent.owner.activity.resetCameraState2();
-                    CameraMainActivity.setCaptureState(this.parent.parent.parent.parent.owner.activity, true);
+                    this.parent.parent.parent.parent.owner.activity.resetCameraState();
+                    CameraMainActivity.setCaptureBusy(this.parent.parent.parent.parent.owner.activity, true);
                 } else {
-                    CameraMainActivity.setCaptureState(this.parent.parent.parent.parent.owner.activity, false);
+                    CameraMainActivity.setCaptureBusy(this.parent.parent.parent.parent.owner.activity, false);
                 }
             } else if (CameraMainActivity.isBurstMode(this.parent.parent.parent.parent.owner.activity)) {
-                this.parent.parent.parent.parent.owner.activity.restartCapture();
+                this.parent.parent.parent.parent.owner.activity.refreshGalleryThumbnail();
             }
         }
         // Each camera restart here schedules its follow-up 200 ms later on the decor view.
         if (this.parent.parent.parent.parent.owner.activity.isMivaVanOn() && CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity) != null) {
-            CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity).restartCamera(false);
+            CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity).setCircleVisible(false);
             this.parent.parent.parent.parent.owner.activity.getWindow().getDecorView().postDelayed(new CameraPauseRunnable(this), 200);
         }
         if (this.parent.parent.parent.parent.owner.activity.isTiltLineShift() && CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity) != null) {
-            CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity).openCamera(false);
+            CameraMainActivity.getCameraProxy(this.parent.parent.parent.parent.owner.activity).setLineVisible(false);
             this.parent.parent.parent.parent.owner.activity.getWindow().getDecorView().postDelayed(new CameraResumeRunnable(this), 200);
         }
         CameraMainActivity.applyFlashMode(this.parent.parent.parent.parent.owner.activity);

@@ -2672,4 +2672,15 @@ public class CameraMainActivity extends Activity {
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
     }
+
+    // ---- launch: the steps after a camera switch (UiTask, started when the switch's flip ends)
+
+    /** When the last guarded tap (ClickGuard: the switch button's) was made. */
+    public static long getLastTapTime(CameraMainActivity activity) {
+        return app.util.ClickGuard.lastTime;
+    }
+
+    public static boolean isBurstMode(CameraMainActivity activity) {
+        return activity.isBurstMode();
+    }
 }
