@@ -1,0 +1,111 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.hardware.Camera;
+
+import com.camera.function.main.glessential.GLRootView;
+import com.camera.function.main.ui.CameraMainActivity;
+
+import app.camera.listener.CameraSwitchStep;
+import app.camera.listener.ElapsedCheckRunnable;
+import app.camera.listener.RotateClickListener;
+import app.camera.listener.RotateEndListener;
+import app.camera.listener.UiTask;
+import app.util.ClickGuard;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J09: the camera switch reopens the other camera without telling the preview its size; the
+ * steps after the flip (UiTask) lay the preview out for it once a second has passed since the tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class CameraSwitchTest {
+    private Device device;
+    private CameraMainActivity camera;
+    private GLRootView preview;
+
+    private static void previewSizes(int id, String sizes) {
+        Camera opened = Camera.open(id);
+        Camera.Parameters parameters = opened.getParameters();
+        parameters.set("preview-size-values", sizes);
+        parameters.set("picture-size-values", sizes);
+        opened.setParameters(parameters);
+        opened.release();
+    }
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        previewSizes(0, "640x480");
+        previewSizes(1, "800x600");
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        preview = camera.glRootView;
+        ClickGuard.lastId = -1;
+    }
+
+    private String previewSize() {
+        return preview.width + "x" + preview.height;
+    }
+
+    /** The steps as the flip's end starts them, last tap the given time ago. */
+    private void runStepsTappedAgo(long millis) {
+        ClickGuard.lastTime = System.currentTimeMillis() - millis;
+        new ElapsedCheckRunnable(new UiTask(new CameraSwitchStep(new RotateEndListener(new RotateClickListener(camera))))).run();
+    }
+
+    @Test
+    public void switchButtonLaysThePreviewOutForTheFrontCamera() throws Exception {
+        assertEquals("480x640", previewSize());
+        device.tap(R.id.switch_camera, 100);
+        assertEquals(800, camera.cameraProxy.cameraWrapper.previewWidth);
+        assertEquals("480x640", previewSize());
+        // The flip ends at 300 ms and hands the steps to a worker thread.
+        for (int i = 0; i < 100 && previewSize().equals("480x640"); i++) {
+            Thread.sleep(20);
+            device.idle(100);
+        }
+        assertEquals("600x800", previewSize());
+    }
+
+    @Test
+    public void underASecondAfterTheTapTheStepsWaitOutTheRestOfIt() {
+        CameraMainActivity.switchCamera(camera, 0);
+        runStepsTappedAgo(300);
+        device.idle(600);
+        assertEquals("480x640", previewSize());
+        device.idle(200);
+        assertEquals("600x800", previewSize());
+    }
+
+    @Test
+    public void aSecondOrMoreAfterTheTapTheStepsRunAtOnce() {
+        CameraMainActivity.switchCamera(camera, 0);
+        assertEquals("480x640", previewSize());
+        runStepsTappedAgo(1500);
+        assertEquals("600x800", previewSize());
+    }
+}
