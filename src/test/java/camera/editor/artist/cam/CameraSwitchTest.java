@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,7 +59,7 @@ public class CameraSwitchTest {
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
         previewSizes(0, "640x480");
-        previewSizes(1, "800x600");
+        previewSizes(1, "854x480");
         device = new Device();
         shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         device.launch();
@@ -81,14 +83,14 @@ public class CameraSwitchTest {
     public void switchButtonLaysThePreviewOutForTheFrontCamera() throws Exception {
         assertEquals("480x640", previewSize());
         device.tap(R.id.switch_camera, 100);
-        assertEquals(800, camera.cameraProxy.cameraWrapper.previewWidth);
+        assertEquals(854, camera.cameraProxy.cameraWrapper.previewWidth);
         assertEquals("480x640", previewSize());
         // The flip ends at 300 ms and hands the steps to a worker thread.
         for (int i = 0; i < 100 && previewSize().equals("480x640"); i++) {
             Thread.sleep(20);
             device.idle(100);
         }
-        assertEquals("600x800", previewSize());
+        assertEquals("480x854", previewSize());
     }
 
     @Test
@@ -98,7 +100,7 @@ public class CameraSwitchTest {
         device.idle(600);
         assertEquals("480x640", previewSize());
         device.idle(200);
-        assertEquals("600x800", previewSize());
+        assertEquals("480x854", previewSize());
     }
 
     @Test
@@ -106,6 +108,24 @@ public class CameraSwitchTest {
         CameraMainActivity.switchCamera(camera, 0);
         assertEquals("480x640", previewSize());
         runStepsTappedAgo(1500);
-        assertEquals("600x800", previewSize());
+        assertEquals("480x854", previewSize());
+    }
+
+    @Test
+    public void linearTiltShiftIsHiddenThenDrawnAgainAcrossTheNewPreview() {
+        // The more-menu's blur item: round, then linear.
+        CameraMainActivity.toggleBlur(camera);
+        CameraMainActivity.toggleBlur(camera);
+        device.idle(300);
+        assertEquals(preview.getHeight() / 2f, camera.cameraProxy.lineController.linePoint.offsetY, 1);
+        int height = preview.getHeight();
+
+        CameraMainActivity.switchCamera(camera, 0);
+        runStepsTappedAgo(1500);
+        assertFalse(camera.cameraProxy.glRender.lineMode);
+        device.idle(300);
+        assertTrue(camera.cameraProxy.glRender.lineMode);
+        assertTrue(preview.getHeight() > height);
+        assertEquals(preview.getHeight() / 2f, camera.cameraProxy.lineController.linePoint.offsetY, 1);
     }
 }
