@@ -2776,5 +2776,14 @@ public class CameraMainActivity extends Activity {
 
     public static void setSceneIndex(CameraMainActivity activity, int height) {
         activity.sceneHeight = height;
+    // ---- launch: the steps after a camera switch (UiTask, started when the switch's flip ends)
+
+    /** When the last guarded tap (ClickGuard: the switch button's) was made. */
+    public static long getLastTapTime(CameraMainActivity activity) {
+        return app.util.ClickGuard.lastTime;
+    }
+
+    public static boolean isBurstMode(CameraMainActivity activity) {
+        return activity.isBurstMode();
     }
 }
