@@ -37,7 +37,7 @@ public class FocusModeClickListener implements View.OnClickListener {
             CameraMainActivity.getSceneList(activity).setVisibility(View.VISIBLE);
             CameraMainActivity.getFocusView(activity).setVisibility(View.VISIBLE);
 
-            MarqueeTextView focusMessage = CameraMainActivity.getCountdownText(activity);
+            MarqueeTextView focusMessage = CameraMainActivity.getFocusNameText(activity);
             AnalyticsHelper.applyHint(activity, 2131099910, focusMessage);
             CameraMainActivity.getFocusModeLabel(activity).setVisibility(View.INVISIBLE);
 

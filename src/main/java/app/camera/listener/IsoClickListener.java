@@ -26,14 +26,14 @@ public class IsoClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // If the panel is already open, a second tap closes it and hides the value readout and the
       // focus view.
-      if(CameraMainActivity.getFilterPanel(this.activity).isSelected()) {
+      if(CameraMainActivity.getIsoButton(this.activity).isSelected()) {
          this.activity.closeIsoPanel();
          CameraMainActivity.getValueText(this.activity).setVisibility(View.INVISIBLE);
          CameraMainActivity.getFocusView(this.activity).setVisibility(View.INVISIBLE);
       } else {
          MobclickAgent.onEvent(this.activity, "pro_click_iso");
-         CameraMainActivity.getFilterPanel(this.activity).setSelected(true);
-         CameraMainActivity.getEffectButton(this.activity).setImageResource(2131231331);
+         CameraMainActivity.getIsoButton(this.activity).setSelected(true);
+         CameraMainActivity.getIsoButton(this.activity).setImageResource(2131231331);
          CameraMainActivity.getSceneImage(this.activity).setVisibility(View.GONE);
          CameraMainActivity.getThumbnailList(this.activity).setVisibility(View.VISIBLE);
          CameraMainActivity.getFocusView(this.activity).setVisibility(View.VISIBLE);

@@ -304,6 +304,7 @@ public class CameraMainActivity extends Activity {
         getWindow().getDecorView().post(new NavigationBarCheckRunnable(this));
         initCollageAndSleep();
         setupControls(this);
+        joinPro();
     }
 
     @Override
@@ -989,21 +990,27 @@ public class CameraMainActivity extends Activity {
     }
 
     public void resetRatioOption() {
+        closeIsoPanel();
     }
 
     public void resetBlurOption() {
+        closeScenePanel();
     }
 
     public void resetBeautyOption() {
+        closeColorPanel();
     }
 
     public void resetStickerOption() {
+        closeWhiteBalancePanel();
     }
 
     public void resetTimerOption() {
+        closeExposurePanel();
     }
 
     public void resetOverlayOption() {
+        closeFocusPanel();
     }
 
     public void prepareCapture() {
@@ -2094,18 +2101,27 @@ public class CameraMainActivity extends Activity {
     }
 
     public void closeIsoPanel() {
+        this.isoButton.setSelected(false);
+        this.isoButton.setImageResource(R.drawable.pro_iso);
+        this.isoList.setVisibility(View.GONE);
     }
 
     public void closeShutterSpeedPanel() {
     }
 
     public void closeColorPanel() {
+        this.colorButton.setSelected(false);
+        this.colorButton.setImageResource(R.drawable.pro_color);
+        this.colorList.setVisibility(View.GONE);
     }
 
     public void closeExposurePanel() {
     }
 
     public void closeFocusPanel() {
+        this.focusButton.setSelected(false);
+        this.focusButton.setImageResource(R.drawable.pro_focus);
+        this.focusList.setVisibility(View.GONE);
     }
 
     // more-menu
@@ -2671,5 +2687,210 @@ public class CameraMainActivity extends Activity {
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
+    }
+
+    // ---- pro: the pro controls beside the white balance (ISO, color, focus mode, scene); each
+    // button opens its list of the open camera's values, a pick is stored and set on the camera
+
+    public ImageView isoButton;
+    public ImageView colorButton;
+    public ImageView focusButton;
+    public ImageView sceneButton;
+    public RecyclerView isoList;
+    public RecyclerView colorList;
+    public RecyclerView focusList;
+    public RecyclerView sceneModeList;
+    public int burstState;
+
+    private void joinPro() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        this.isoButton = (ImageView) findViewById(R.id.ib_iso);
+        this.isoButton.setOnClickListener(new app.camera.listener.IsoClickListener(this, prefs));
+        this.colorButton = (ImageView) findViewById(R.id.ib_color);
+        this.colorButton.setOnClickListener(new app.camera.listener.ColorClickListener(this, prefs));
+        this.focusButton = (ImageView) findViewById(R.id.ib_focus);
+        this.focusButton.setOnClickListener(new app.camera.listener.FocusModeClickListener(this, prefs));
+        this.sceneButton = (ImageView) findViewById(R.id.ib_scene);
+        this.sceneButton.setOnClickListener(new app.camera.listener.SceneButtonClickListener(this, prefs));
+        this.isoList = (RecyclerView) findViewById(R.id.rv_iso);
+        this.colorList = (RecyclerView) findViewById(R.id.rv_color);
+        this.focusList = (RecyclerView) findViewById(R.id.rv_focus);
+        this.sceneModeList = (RecyclerView) findViewById(R.id.rv_scene);
+        for (RecyclerView list : Arrays.asList(this.isoList, this.colorList, this.focusList, this.sceneModeList)) {
+            list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        }
+        // The names under the buttons start with the stored values.
+        String color = prefs.getString("preference_color", "none");
+        String focusMode = prefs.getString("preference_focus_mode", "focus_mode_auto");
+        getModeNameText(this).setText(app.camera.listener.CommonUtils.toTitleCase(prefs.getString("preference_iso", "auto")));
+        getEffectNameText(this).setText(app.camera.listener.CommonUtils.toTitleCase(color.equals("none") ? "standard" : color));
+        getFocusNameText(this).setText(app.camera.listener.CommonUtils.toTitleCase(focusMode.substring(11)));
+        getMarqueeTextView(this).setText(app.camera.listener.CommonUtils.toTitleCase(prefs.getString("preference_scene", "auto")));
+    }
+
+    private static List<String> valuesOf(List<String> values) {
+        return values != null ? values : new ArrayList<>();
+    }
+
+    // ISO: its button, name and list (bound to the camera's ISO values when the panel opens)
+
+    public static ImageView getIsoButton(CameraMainActivity activity) {
+        return activity.isoButton;
+    }
+
+    public static MarqueeTextView getModeNameText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.tv_iso);
+    }
+
+    public static RecyclerView getThumbnailList(CameraMainActivity activity) {
+        e.h.a.a.q.whitebalance.CallbackHolder adapter = new e.h.a.a.q.whitebalance.CallbackHolder(activity, valuesOf(activity.cameraProxy.isoValues));
+        adapter.setResultListener(new app.camera.listener.EditorCallback2(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
+        activity.isoList.setAdapter(adapter);
+        return activity.isoList;
+    }
+
+    /** Hides the ISO readout some time after the panel opened or a value was picked. */
+    public class IsoTask implements Runnable {
+        public IsoTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    // color effect
+
+    public static ImageView getBottomToolbar(CameraMainActivity activity) {
+        return activity.colorButton;
+    }
+
+    public static ImageView getGridButton(CameraMainActivity activity) {
+        return activity.colorButton;
+    }
+
+    public static MarqueeTextView getEffectNameText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.tv_color);
+    }
+
+    public static RecyclerView getFilterList2(CameraMainActivity activity) {
+        e.h.a.a.q.whitebalance.ColorFilterHost adapter = new e.h.a.a.q.whitebalance.ColorFilterHost(activity, valuesOf(activity.cameraProxy.colorEffects));
+        adapter.setEditorListener(new app.camera.listener.PrefEditorCallback(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
+        activity.colorList.setAdapter(adapter);
+        return activity.colorList;
+    }
+
+    /** Hides the color readout (HidePanelRunnable) some time after the panel opened or a value was picked. */
+    public class ColorTask implements Runnable {
+        public final CameraMainActivity this$0;
+
+        public ColorTask(Object unused) {
+            this.this$0 = CameraMainActivity.this;
+        }
+
+        @Override
+        public void run() {
+            this$0.runOnUiThread(new app.camera.listener.HidePanelRunnable(this));
+        }
+    }
+
+    /** The handler the readout's hide timers run on. */
+    public static Handler getHideTimer(CameraMainActivity activity) {
+        return activity.messageHandler;
+    }
+
+    public static void setBurstState(CameraMainActivity activity, int state) {
+        activity.burstState = state;
+    }
+
+    // focus mode: the centre readout (tv_pro_mode) shows the mode
+
+    public static ImageView getFocusButton(CameraMainActivity activity) {
+        return activity.focusButton;
+    }
+
+    public static ImageView getFocusIcon(CameraMainActivity activity) {
+        return activity.focusButton;
+    }
+
+    public static MarqueeTextView getFocusNameText(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.tv_focus);
+    }
+
+    public static TextView getFocusModeLabel(CameraMainActivity activity) {
+        return getFlipBackImage(activity);
+    }
+
+    public static RecyclerView getSceneList(CameraMainActivity activity) {
+        app.camera.listener.whitebalance.WhiteBalanceSelector adapter = new app.camera.listener.whitebalance.WhiteBalanceSelector(activity, valuesOf(activity.cameraProxy.focusModes));
+        adapter.setCallback(new app.camera.listener.EditorCallback(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
+        activity.focusList.setAdapter(adapter);
+        return activity.focusList;
+    }
+
+    /** Hides the focus-mode readout (RemoveIndicatorRunnable) when the hide time comes. */
+    public class DelayedUiTask implements Runnable {
+        public final CameraMainActivity activity;
+
+        public DelayedUiTask(Object unused) {
+            this.activity = CameraMainActivity.this;
+        }
+
+        @Override
+        public void run() {
+            this.activity.runOnUiThread(new app.camera.listener.RemoveIndicatorRunnable(this));
+        }
+    }
+
+    /** The token the centre readout's hide task is posted under. */
+    public static Object getTimerTask(CameraMainActivity activity) {
+        return activity.hideToken;
+    }
+
+    // scene mode: the centre readout shows the scene
+
+    public static ImageView getRightPanel(CameraMainActivity activity) {
+        return activity.sceneButton;
+    }
+
+    public static ImageView getRecordButton(CameraMainActivity activity) {
+        return activity.sceneButton;
+    }
+
+    public static MarqueeTextView getMarqueeTextView(CameraMainActivity activity) {
+        return (MarqueeTextView) activity.findViewById(R.id.tv_scene);
+    }
+
+    public static TextView getSceneText(CameraMainActivity activity) {
+        return getFlipBackImage(activity);
+    }
+
+    public static RecyclerView getStickerList(CameraMainActivity activity) {
+        e.h.a.a.q.whitebalance.ShaderHost adapter = new e.h.a.a.q.whitebalance.ShaderHost(activity, valuesOf(activity.cameraProxy.sceneModes));
+        adapter.setEditorListener(new app.camera.listener.PrefEditorCallback2(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
+        activity.sceneModeList.setAdapter(adapter);
+        return activity.sceneModeList;
+    }
+
+    public void applySceneTask(Runnable task) {
+        this.messageHandler.postDelayed(task, 2000L);
+    }
+
+    /** Hides the scene readout some time after the panel opened or a scene was picked. */
+    public class SceneTask implements Runnable {
+        public SceneTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getSceneText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void closeScenePanel() {
+        this.sceneButton.setSelected(false);
+        this.sceneButton.setImageResource(R.drawable.pro_scene);
+        this.sceneModeList.setVisibility(View.GONE);
     }
 }
