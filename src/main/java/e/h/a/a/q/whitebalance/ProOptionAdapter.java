@@ -57,9 +57,10 @@ public abstract class ProOptionAdapter extends RecyclerView.Adapter<RecyclerView
         boolean selected = this.prefs.getString(this.key, this.fallback).equals(value);
         cell.setSelected(selected);
         cell.setTextColor(selected ? 0xFFFFEE58 : 0xFFFFFFFF);
+        // The listener is set on each bind, so the captured position matches the current binding.
         cell.setOnClickListener(view -> {
             notifyDataSetChanged();
-            pick(holder.getAdapterPosition());
+            pick(position);
         });
     }
 
