@@ -51,6 +51,8 @@ public class ProControlsTest {
         parameters.set("scene-mode", "auto");
         parameters.set("focus-mode-values", "auto,macro,continuous-picture");
         parameters.set("focus-mode", "auto");
+        parameters.set("zoom-supported", "true");
+        parameters.set("max-zoom", "30");
         seen.setParameters(parameters);
         seen.release();
         device = new Device();
@@ -143,5 +145,19 @@ public class ProControlsTest {
         assertEquals(View.GONE, camera.findViewById(R.id.rv_focus).getVisibility());
         assertTrue(camera.findViewById(R.id.ib_scene).isSelected());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.rv_scene).getVisibility());
+    }
+
+    @Test
+    public void zoomLensItemShowsTheLensButtonsWhichZoomTheCameraTo2xAndBack() {
+        assertEquals(View.GONE, camera.findViewById(R.id.zoom_lens_layout).getVisibility());
+        device.tap(R.id.ib_more, 300);
+        ((RecyclerView) camera.findViewById(R.id.rv_more)).findViewHolderForAdapterPosition(11).itemView.performClick();
+        device.idle(300);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.zoom_lens_layout).getVisibility());
+
+        device.tap(R.id.iv_lens_2x, 300);
+        assertEquals(15, opened().getZoom());
+        device.tap(R.id.iv_lens_1x, 300);
+        assertEquals(0, opened().getZoom());
     }
 }

@@ -2256,6 +2256,7 @@ public class CameraMainActivity extends Activity {
 
     public static void toggleZoomLens(CameraMainActivity activity) {
         flipPreference(activity, 11, "preference_photo_zoom_lens");
+        showZoomLens(activity);
     }
 
     /** Night scene: the camera takes the night ISO when the settings are applied. */
@@ -2726,6 +2727,9 @@ public class CameraMainActivity extends Activity {
         getEffectNameText(this).setText(app.camera.listener.CommonUtils.toTitleCase(color.equals("none") ? "standard" : color));
         getFocusNameText(this).setText(app.camera.listener.CommonUtils.toTitleCase(focusMode.substring(11)));
         getMarqueeTextView(this).setText(app.camera.listener.CommonUtils.toTitleCase(prefs.getString("preference_scene", "auto")));
+        findViewById(R.id.iv_lens_2x).setOnClickListener(new app.camera.listener.PrimaryModeClickListener(this));
+        findViewById(R.id.iv_lens_1x).setOnClickListener(new app.camera.listener.SecondaryModeClickListener(this));
+        showZoomLens(this);
     }
 
     private static List<String> valuesOf(List<String> values) {
@@ -2892,5 +2896,20 @@ public class CameraMainActivity extends Activity {
         this.sceneButton.setSelected(false);
         this.sceneButton.setImageResource(R.drawable.pro_scene);
         this.sceneModeList.setVisibility(View.GONE);
+    }
+
+    // zoom lens (more-menu item 11): while it is on, two lens buttons zoom the camera to 1x (zoom 0) or 2x (zoom 15)
+
+    public static void showZoomLens(CameraMainActivity activity) {
+        boolean on = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_photo_zoom_lens", false);
+        activity.findViewById(R.id.zoom_lens_layout).setVisibility(on ? View.VISIBLE : View.GONE);
+    }
+
+    public static ImageView getPreviewThumb(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.iv_lens_1x);
+    }
+
+    public static ImageView getUdImage(CameraMainActivity activity) {
+        return (ImageView) activity.findViewById(R.id.iv_lens_2x);
     }
 }
