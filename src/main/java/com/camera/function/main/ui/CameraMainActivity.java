@@ -2732,6 +2732,8 @@ public class CameraMainActivity extends Activity {
             activity.newAdapter.sceneNames.add("new_" + i);
         }
         activity.newAdapter.notifyDataSetChanged();
+    }
+
     // ---- touch: the zoom preset icons (PresetIconClickListener, ModeSwitchListener), the hold-to-compare
     // button (ShutterTouchListener) and the layout refresh when the screen's height changes (LayoutChangeListener)
 
@@ -2793,6 +2795,8 @@ public class CameraMainActivity extends Activity {
 
     public static void setSceneIndex(CameraMainActivity activity, int height) {
         activity.sceneHeight = height;
+    }
+
     // ---- launch: the steps after a camera switch (UiTask, started when the switch's flip ends)
 
     /** When the last guarded tap (ClickGuard: the switch button's) was made. */
@@ -2802,6 +2806,8 @@ public class CameraMainActivity extends Activity {
 
     public static boolean isBurstMode(CameraMainActivity activity) {
         return activity.isBurstMode();
+    }
+
     // ---- pro: the pro controls beside the white balance (ISO, color, focus mode, scene); each
     // button opens its list of the open camera's values, a pick is stored and set on the camera
 
