@@ -348,7 +348,9 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
             if (this.camera != null) {
                 // Any review, tilt-shift, grid or feature state routes the picture to
                 // AlternatePictureCallback instead of JpegCallback.
-                if (!activity.isPictureReviewing() && !activity.isMivaVanOn() && !activity.isTiltLineShift() && !activity.gridEnabled && !activity.isFeatureAvailable()) {
+                if (CameraMainActivity.isHdr(activity)) {
+                    new BurstPictureCallback(this, shutterCallbackHelper).takeNext();
+                } else if (!activity.isPictureReviewing() && !activity.isMivaVanOn() && !activity.isTiltLineShift() && !activity.gridEnabled && !activity.isFeatureAvailable()) {
                     this.camera.takePicture(shutterCallbackHelper, null, jpegCallback);
                 } else {
                     this.camera.takePicture(shutterCallbackHelper, null, new AlternatePictureCallback(this));

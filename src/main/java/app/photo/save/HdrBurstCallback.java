@@ -19,7 +19,7 @@ import app.camera.control.ImageCallback;
 import app.camera.listener.EventLogger;
 import app.camera.listener.PreferenceKeys;
 import app.util.AppListUtil;
-import app.util.PhotoNameUtil;
+import app.util.MediaFileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,7 +140,7 @@ public class HdrBurstCallback implements GLRender.BurstCallback {
                     if (Build.VERSION.SDK_INT >= 29) {
                         GLRender.setOutputFile(this.render, new File(GLRender.getOutputPath(this.render)));
                     } else {
-                        GLRender.setOutputFile(this.render, GLRender.getActivity(this.render).getStorageHelper().createFile(PhotoNameUtil.createPhotoFileName()));
+                        GLRender.setOutputFile(this.render, GLRender.getActivity(this.render).getStorageHelper().createFile(MediaFileUtil.createPhotoFileName()));
                     }
                     ImageCallback callback = new HdrResultCallback(this);
                     // EXIF from the first raw frame is applied first. Mirror, stamp and watermark
@@ -179,19 +179,19 @@ public class HdrBurstCallback implements GLRender.BurstCallback {
                     if (Build.VERSION.SDK_INT >= 29) {
                         if (GLRender.getActivity(this.render) != null) {
                             try {
-                                String fileName = PhotoNameUtil.createPhotoFileName();
+                                String fileName = MediaFileUtil.createPhotoFileName();
                                 String folderName = GLRender.getActivity(this.render).getStorageHelper().getFolderName();
-                                GLRender.getActivity(this.render).getStorageHelper().createFile(PhotoNameUtil.createPhotoFileName()).getAbsolutePath();
+                                GLRender.getActivity(this.render).getStorageHelper().createFile(MediaFileUtil.createPhotoFileName()).getAbsolutePath();
                                 ScreenUtils.insertImage(GLRender.getActivity(this.render), GLRender.getOutputPath(this.render), fileName, folderName);
                             } catch (Exception e2) {
                                 // failing to publish the picture to the gallery is ignored
                             }
                         } else if (AppListUtil.isMiui()) {
-                            String fileName = PhotoNameUtil.createPhotoFileName();
+                            String fileName = MediaFileUtil.createPhotoFileName();
                             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + fileName;
                             ScreenUtils.insertImage(GLRender.getActivity(this.render), GLRender.getOutputPath(this.render), fileName, "Camera");
                         } else {
-                            String fileName = PhotoNameUtil.createPhotoFileName();
+                            String fileName = MediaFileUtil.createPhotoFileName();
                             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Artist Cam Editor" + File.separator + fileName;
                             ScreenUtils.insertImage(GLRender.getActivity(this.render), GLRender.getOutputPath(this.render), fileName, "Artist Cam Editor");
                         }

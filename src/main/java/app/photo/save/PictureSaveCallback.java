@@ -19,7 +19,7 @@ public class PictureSaveCallback implements ImageCallback {
      * file path, or else to a show_review_picture broadcast.
      */
     @Override
-    public void onPictureSaved(Exception error) {
+    public void onComplete(Exception error) {
         if (error == null) {
             if (GLRender.getCaptureListener(this.glRender) != null) {
                 GLRender.getCaptureListener(this.glRender).showReviewPicture(GLRender.getOutputFile(this.glRender).getAbsolutePath());

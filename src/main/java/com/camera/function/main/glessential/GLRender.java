@@ -7,27 +7,35 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.hardware.Camera;
 import android.database.Cursor;
+import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.opengl.GLSurfaceView;
 import android.provider.MediaStore;
 
 import com.camera.function.main.filter.helper.FilterType;
+import com.camera.function.main.hdr.HDRProcessor;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.control.CameraManager;
 import app.effect.download.EffectConstants;
 import app.photo.save.ExifPhotoCallback;
+import app.photo.save.HdrBurstCallback;
+import app.photo.save.PictureSaveCallback;
 import app.photo.save.ReviewPictureCallback;
 import app.util.FileWriteTask;
 import app.util.MediaFileUtil;
 import app.util.MediaScanListener;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -328,9 +336,9 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         }
     }
 
-    /** Renders one capture through the filter chain (which draws nothing here) and saves it. */
+    /** Renders one capture through the filter chain (which draws nothing here) and saves it; the capture listener, or else the review broadcast, is told. */
     public void renderAndSave(byte[] data, Bitmap bitmap, File exifFile) {
-        savePicture(data, bitmap);
+        savePicture(data, bitmap, new PictureSaveCallback(this));
     }
 
     /**
@@ -338,13 +346,17 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
      * the save folder, hands it to review, has it scanned and shows it as the thumbnail.
      */
     public void savePicture(byte[] data, Bitmap bitmap) {
+        savePicture(data, bitmap, new ReviewPictureCallback(this));
+    }
+
+    public void savePicture(byte[] data, Bitmap bitmap, app.camera.control.ImageCallback saved) {
         this.outputFile = this.activity.getStorageHelper().createFile(MediaFileUtil.createPhotoFileName());
         if (bitmap != null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             data = out.toByteArray();
         }
-        new FileWriteTask(this.outputFile.getAbsolutePath(), data, new ReviewPictureCallback(this)).run();
+        new FileWriteTask(this.outputFile.getAbsolutePath(), data, saved).run();
         notifyFileSaved(this.outputFile);
         Bitmap picture = decode(data, bitmap);
         if (picture != null) {
@@ -380,5 +392,63 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
 
     public void setBeautyLevel(int option, int level) {
         this.beautyLevels[option] = level;
+    }
+
+    // ---- render: the capture listener, and the HDR burst (the camera's bracketed frames, merged by HdrBurstCallback)
+
+    public interface BurstCallback {
+        void onBurstTaken(List<byte[]> images);
+    }
+
+    public BurstCallback burstCallback = new HdrBurstCallback(this);
+    public HDRProcessor hdrProcessor;
+
+    public static CaptureListener getCaptureListener(GLRender render) {
+        return render.captureListener;
+    }
+
+    public static HDRProcessor getHdrProcessor(GLRender render) {
+        if (render.hdrProcessor == null) {
+            render.hdrProcessor = new HDRProcessor();
+        }
+        return render.hdrProcessor;
+    }
+
+    public static void setOutputFile(GLRender render, File file) {
+        render.outputFile = file;
+    }
+
+    /** The app's private file a picture is written to first (from API 29), before its copy goes to the gallery. */
+    public static String getOutputPath(GLRender render) {
+        return new File(render.activity.getFilesDir(), "temp.jpg").getAbsolutePath();
+    }
+
+    /** The burst's JPEGs as bitmaps, the base frame mutable (the merge writes into it); null when one does not decode. */
+    public static List<Bitmap> decodeBurstImages(GLRender render, List<byte[]> images, int base) {
+        List<Bitmap> bitmaps = new ArrayList<>();
+        for (int i = 0; i < images.size(); i++) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inMutable = i == base;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(images.get(i), 0, images.get(i).length, options);
+            if (bitmap == null) {
+                return null;
+            }
+            bitmaps.add(bitmap);
+        }
+        return bitmaps;
+    }
+
+    /** Turns the picture upright as the JPEG's EXIF orientation says. */
+    public static Bitmap applyExif(GLRender render, Bitmap bitmap, byte[] data, File exifFile) throws IOException {
+        int orientation = new ExifInterface(new ByteArrayInputStream(data)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        if (degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
