@@ -36,13 +36,13 @@ public class BurstPictureCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
         this.images.add(data);
         if (this.images.size() < this.exposures.length) {
-            camera.startPreview();
+            this.manager.camera.startPreview();
             takeNext();
             return;
         }
-        Camera.Parameters parameters = camera.getParameters();
+        Camera.Parameters parameters = this.manager.camera.getParameters();
         parameters.setExposureCompensation(this.restore);
-        camera.setParameters(parameters);
+        this.manager.camera.setParameters(parameters);
         this.manager.glRender.burstCallback.onBurstTaken(this.images);
     }
 }
