@@ -19,7 +19,7 @@ import java.io.File;
  * target/start.png and prints the text on it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FrameCamera.class, MediaStoreImages.class})
+@Config(shadows = {FrameCamera.class, MediaStoreImages.class, GlEvents.class})
 public class AppStart {
     @Test
     public void start() throws Exception {
