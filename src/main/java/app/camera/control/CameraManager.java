@@ -1387,6 +1387,11 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
         }
     }
 
+    /** Opens the camera of the given side in place of the open one (the renderer's camera switch). */
+    public void setFrontFacing(boolean frontCamera) {
+        restartCamera(frontCamera);
+    }
+
     /**
      * restarting is true only for the duration of this call, so the reopen skips the view size
      * notification.

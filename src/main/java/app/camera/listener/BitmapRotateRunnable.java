@@ -36,7 +36,7 @@ public class BitmapRotateRunnable implements Runnable {
         // Both tasks go to the same renderer queue, so ToggleFlagTask is queued before RenderTask.
         // Focus areas are reset on this thread between the two posts.
         firstRenderer.taskQueue.post(new ToggleFlagTask(firstRenderer));
-        CameraMainActivity.getCameraProxy(this.owner.activity).resetFocusAreas();
+        CameraMainActivity.getCameraProxy(this.owner.activity).cancelTouchFocus();
         GLRender secondRenderer = CameraMainActivity.getRenderer(this.owner.activity);
         RenderTask updateRunnable = new RenderTask(this);
         secondRenderer.taskQueue.post(updateRunnable);

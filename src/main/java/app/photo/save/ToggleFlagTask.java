@@ -17,9 +17,9 @@ public class ToggleFlagTask implements Runnable {
         this.render.tabletLayout = 0;
         GLRender.getCameraHelper(this.render).setFrontFacing(GLRender.isFrontCamera(this.render));
         if (!GLRender.isFrontCamera(this.render)) {
-            this.render.onCameraSwitched(GLRender.getCameraHelper(this.render).cameraParams, GLRender.isFrontCamera(this.render), true);
+            this.render.onCameraSwitched(GLRender.getCameraHelper(this.render).cameraParameters, GLRender.isFrontCamera(this.render), true);
         } else {
-            this.render.onCameraSwitched(GLRender.getCameraHelper(this.render).cameraParams, GLRender.isFrontCamera(this.render), false);
+            this.render.onCameraSwitched(GLRender.getCameraHelper(this.render).cameraParameters, GLRender.isFrontCamera(this.render), false);
         }
     }
 }

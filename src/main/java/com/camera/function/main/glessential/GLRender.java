@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.camera.function.main.filter.helper.FilterType;
@@ -450,5 +452,37 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    // ---- render: the camera switch's steps (CaptureRunnable, BitmapRotateRunnable, ToggleFlagTask)
+
+    /** The renderer's task queue; the stand-in has no render thread, so its tasks run in order on the main thread. */
+    public final Handler taskQueue = new Handler(Looper.getMainLooper());
+    /** The layout the draw would use on a tablet; a camera switch sets it back to the phone's (0). */
+    public int tabletLayout;
+
+    public static void setFrontCamera(GLRender render, boolean front) {
+        render.frontCamera = front;
+        render.isFrontCamera = front;
+    }
+
+    public static CameraManager getCameraHelper(GLRender render) {
+        return render.cameraManager;
+    }
+
+    /** The next getBitmap reads the frame drawn now. */
+    public void prepareCapture() {
+        reset();
+    }
+
+    /** The captured frame as the renderer draws it: through the filter chain. */
+    public Bitmap processBitmap(Bitmap frame) {
+        return frame == null ? null : processFrame(frame);
+    }
+
+    /** Fits the draw to the camera just opened: its side and orientation; the frame read back before the switch is dropped. */
+    public void onCameraSwitched(Camera.Parameters parameters, boolean front, boolean toBack) {
+        reset();
+        updatePreview(this.cameraManager.relativeOrientation, front, false);
     }
 }

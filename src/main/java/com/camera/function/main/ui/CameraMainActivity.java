@@ -2300,12 +2300,7 @@ public class CameraMainActivity extends Activity {
 
     /** Reopens the other camera (front or back) and gives it the stored flash mode. */
     public static void switchCamera(CameraMainActivity activity, int unused) {
-        GLRender render = activity.cameraProxy.glRender;
-        render.frontCamera = !render.frontCamera;
-        render.isFrontCamera = render.frontCamera;
-        activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
-        applyFlashMode(activity);
-        setupZoomBar(activity);
+        new app.camera.listener.CaptureRunnable(activity, unused).run();
     }
 
     // ---- zoom bar
@@ -2671,5 +2666,25 @@ public class CameraMainActivity extends Activity {
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
+    }
+
+    // ---- render: the camera switch runs the renderer's steps (CaptureRunnable: the last frame
+    // covers the preview, ToggleFlagTask reopens the other camera, RenderTask fits the controls and
+    // uncovers)
+
+    public static GLRender getRenderer(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    /** The cover over the preview while the camera switches. */
+    public static View getTopOverlay(CameraMainActivity activity) {
+        return getCameraOverlayLayout(activity);
+    }
+
+    /** The cover shows the frame, stretched to the preview's ratio and dimmed to alpha (of 255). */
+    public static void setBitmapWithRatio(CameraMainActivity activity, Bitmap bitmap, float alpha) {
+        android.graphics.drawable.BitmapDrawable frame = new android.graphics.drawable.BitmapDrawable(activity.getResources(), bitmap);
+        frame.setAlpha((int) alpha);
+        getTopOverlay(activity).setBackground(frame);
     }
 }
