@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -80,6 +81,9 @@ public class HdrTest {
         int grey = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2) & 0xff;
         assertTrue(String.valueOf(grey), Math.abs(grey - 0x55) < 8);
         assertEquals(0, opened.getParameters().getExposureCompensation());
+        File[] gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles();
+        assertEquals(1, gallery.length);
+        assertEquals(grey, BitmapFactory.decodeFile(gallery[0].getPath()).getPixel(saved.getWidth() / 2, saved.getHeight() / 2) & 0xff, 4);
     }
 
     private static Bitmap grey(int level, int size) {
