@@ -2319,12 +2319,7 @@ public class CameraMainActivity extends Activity {
 
     /** Reopens the other camera (front or back) and gives it the stored flash mode. */
     public static void switchCamera(CameraMainActivity activity, int unused) {
-        GLRender render = activity.cameraProxy.glRender;
-        render.frontCamera = !render.frontCamera;
-        render.isFrontCamera = render.frontCamera;
-        activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
-        applyFlashMode(activity);
-        setupZoomBar(activity);
+        new app.camera.listener.CaptureRunnable(activity, unused).run();
     }
 
     // ---- zoom bar
@@ -3029,5 +3024,23 @@ public class CameraMainActivity extends Activity {
 
     public static ImageView getUdImage(CameraMainActivity activity) {
         return (ImageView) activity.findViewById(R.id.iv_lens_2x);
+    // ---- render: the camera switch runs the renderer's steps (CaptureRunnable: the last frame
+    // covers the preview, ToggleFlagTask reopens the other camera, RenderTask fits the controls and
+    // uncovers)
+
+    public static GLRender getRenderer(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    /** The cover over the preview while the camera switches. */
+    public static View getTopOverlay(CameraMainActivity activity) {
+        return getCameraOverlayLayout(activity);
+    }
+
+    /** The cover shows the frame, stretched to the preview's ratio and dimmed to alpha (of 255). */
+    public static void setBitmapWithRatio(CameraMainActivity activity, Bitmap bitmap, float alpha) {
+        android.graphics.drawable.BitmapDrawable frame = new android.graphics.drawable.BitmapDrawable(activity.getResources(), bitmap);
+        frame.setAlpha((int) alpha);
+        getTopOverlay(activity).setBackground(frame);
     }
 }
