@@ -27,6 +27,6 @@ public class CameraMainInitTask implements Runnable {
             // Message 2 is sent before the ready flag is set.
             CameraMainActivity.setBitmapReady(this.activity, true);
         }
-        this.activity.runOnUiThread(new SeasonFilterAdapter(this));
+        this.activity.runOnUiThread(new ShowAlphaRunnable(this));
     }
 }

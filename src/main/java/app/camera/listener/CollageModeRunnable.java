@@ -25,26 +25,26 @@ public class CollageModeRunnable implements Runnable {
 
             // Entry 9 of the mode states holds the collage state
             if (IndicatorState.mode == 1) {
-                CameraMainActivity.getModeStates(owner.activity).set(9, "collage_off");
+                CameraMainActivity.getMoreItemKeys(owner.activity).set(9, "collage_off");
                 owner.activity.beautyEngine.d();
             } else {
                 // Outside mode 1, the collage entry becomes collage_useless and the zoom seekbar
                 // is clicked, but only if the UI fragment and its view exist.
-                CameraMainActivity.getModeStates(owner.activity).set(9, "collage_useless");
+                CameraMainActivity.getMoreItemKeys(owner.activity).set(9, "collage_useless");
                 owner.activity.beautyEngine.d();
-                Fragment fragment = owner.activity.getFragmentManager().findFragmentById(R.id.ui_layout);
+                Fragment fragment = owner.activity.getFragmentManager().findFragmentById(R.id.rl_collage_bg);
                 if (fragment != null) {
                     View view = fragment.getView();
                     if (view != null) {
-                        view.findViewById(R.id.zoom_seekbar).performClick();
+                        view.findViewById(R.id.ib_ratio_1x1).performClick();
                     }
                 }
             }
 
             // The hide runnable at 50 ms runs before this layout update at 100 ms.
-            CameraMainActivity.getPostHandler(owner.activity).postDelayed(new UpdateLayoutRunnable(this), 100);
+            CameraMainActivity.getMainHandler(owner.activity).postDelayed(new UpdateLayoutRunnable(this), 100);
 
-            CameraMainActivity.getPostHandler(owner.activity).postDelayed(new HideViewRunnable2(this), 50);
+            CameraMainActivity.getMainHandler(owner.activity).postDelayed(new HideViewRunnable2(this), 50);
         }
     }
 }

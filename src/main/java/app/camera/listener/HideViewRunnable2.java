@@ -17,8 +17,8 @@ public class HideViewRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        CameraMainActivity.getEffectManager(parent.owner.activity).update();
+        CameraMainActivity.getEffectManager(parent.owner.activity).refresh();
         CameraMainActivity.resetShutter(parent.owner.activity);
-        parent.owner.activity.findViewById(R.id.zoom_layout).animate().alpha(0.0f).setDuration(100).start();
+        parent.owner.activity.findViewById(R.id.camera_overlay_layout).animate().alpha(0.0f).setDuration(100).start();
     }
 }

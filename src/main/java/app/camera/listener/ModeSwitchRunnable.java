@@ -40,11 +40,11 @@ public class ModeSwitchRunnable implements Runnable {
                 } else {
                     // The skip flag suppresses the status only once and is then cleared, so the
                     // next switch shows it again.
-                    if (!CameraMainActivity.skipPhotoStatus(wrapper.handler.activity)) {
+                    if (!CameraMainActivity.isCaptureReady(wrapper.handler.activity)) {
                         CameraMainActivity.showStatus(wrapper.handler.activity, "4x3");
                     }
 
-                    CameraMainActivity.setSkipPhotoStatus(wrapper.handler.activity, false);
+                    CameraMainActivity.setPhotoFlag(wrapper.handler.activity, false);
                     wrapper.handler.activity.restoreFilterIcons("4x3", 0);
                     CameraApplication.isLogEnabled = false;
                     CameraApplication.isNightMode = false;
@@ -54,20 +54,20 @@ public class ModeSwitchRunnable implements Runnable {
 
             case 0:
                 // Only the square mode resets camera state first.
-                wrapper.handler.activity.resetCameraState2();
+                wrapper.handler.activity.resetCameraState();
                 if (wrapper.handler.activity.isBottomBarVisible()) {
                     CameraMainActivity.hideBottomBar(wrapper.handler.activity);
                 }
 
                 // isAnalyticsEnabled records whether 1x1 is supported. Status and icons are the
                 // same either way.
-                if (!CameraMainActivity.getAspectRatioHelper(wrapper.handler.activity).isSupported("1x1")) {
+                if (!CameraMainActivity.getCameraProxy(wrapper.handler.activity).hasPreviewSizeForRatio("1x1")) {
                     CameraApplication.isAnalyticsEnabled = false;
                     if (!CameraMainActivity.skipSquareStatus(wrapper.handler.activity)) {
                         CameraMainActivity.showStatus(wrapper.handler.activity, "1x1");
                     }
 
-                    CameraMainActivity.setSkipSquareStatus(wrapper.handler.activity, false);
+                    CameraMainActivity.setSquareFlag(wrapper.handler.activity, false);
                     wrapper.handler.activity.restoreFilterIcons("1x1", 0);
                 } else {
                     CameraApplication.isAnalyticsEnabled = true;
@@ -75,7 +75,7 @@ public class ModeSwitchRunnable implements Runnable {
                         CameraMainActivity.showStatus(wrapper.handler.activity, "1x1");
                     }
 
-                    CameraMainActivity.setSkipSquareStatus(wrapper.handler.activity, false);
+                    CameraMainActivity.setSquareFlag(wrapper.handler.activity, false);
                     wrapper.handler.activity.restoreFilterIcons("1x1", 0);
                 }
 
@@ -88,12 +88,12 @@ public class ModeSwitchRunnable implements Runnable {
                 // skip flag can suppress the switch once, and it is then cleared.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                CameraMainActivity.getModeHandler(wrapper.handler.activity).sendMessage(msg);
-                if (!CameraMainActivity.skipVideoSwitch(wrapper.handler.activity)) {
-                    CameraMainActivity.switchVideoPreview(wrapper.handler.activity);
+                CameraMainActivity.getUiHandler(wrapper.handler.activity).sendMessage(msg);
+                if (!CameraMainActivity.isPanelLocked(wrapper.handler.activity)) {
+                    CameraMainActivity.switchToVideoCapture(wrapper.handler.activity);
                 }
 
-                CameraMainActivity.setSkipVideoSwitch(wrapper.handler.activity, false);
+                CameraMainActivity.setVideoFlag(wrapper.handler.activity, false);
                 CameraApplication.isLogEnabled = true;
                 CameraApplication.isNightMode = false;
                 MobclickAgent.onEvent(wrapper.handler.activity, "main_click_video");
@@ -103,12 +103,12 @@ public class ModeSwitchRunnable implements Runnable {
             case 3: {
                 Message msg2 = Message.obtain();
                 msg2.what = 1;
-                CameraMainActivity.getModeHandler(wrapper.handler.activity).sendMessage(msg2);
-                if (!CameraMainActivity.skipShortVideoSwitch(wrapper.handler.activity)) {
-                    CameraMainActivity.switchVideoPreview(wrapper.handler.activity);
+                CameraMainActivity.getUiHandler(wrapper.handler.activity).sendMessage(msg2);
+                if (!CameraMainActivity.isIdle(wrapper.handler.activity)) {
+                    CameraMainActivity.switchToVideoCapture(wrapper.handler.activity);
                 }
 
-                CameraMainActivity.setSkipShortVideoSwitch(wrapper.handler.activity, false);
+                CameraMainActivity.setShortVideoFlag(wrapper.handler.activity, false);
                 CameraApplication.isNightMode = true;
                 CameraApplication.isLogEnabled = false;
                 MobclickAgent.onEvent(wrapper.handler.activity, "main_click_shortvideo");

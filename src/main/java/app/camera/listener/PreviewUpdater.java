@@ -32,7 +32,7 @@ public class PreviewUpdater implements Runnable {
     @Override
     public void run() {
         imageView.setImageBitmap(bitmap);
-        handler.activity.findViewById(R.id.camera_video_surface_view_layout).setVisibility(View.VISIBLE);
+        handler.activity.findViewById(R.id.preview).setVisibility(View.VISIBLE);
         // The mode is read once, before the scrolling check. The switch below and the
         // ModeSwitchRunnable both use this value, so a later change to IndicatorState.mode does
         // not reach them.
@@ -60,7 +60,7 @@ public class PreviewUpdater implements Runnable {
                 if (CameraMainActivity.getRatioIconView(handler.activity) != null) CameraMainActivity.getRatioIconView(handler.activity).setBackgroundResource(R.drawable.indicator_photo);
                 if (CameraMainActivity.getSecondRatioIconView(handler.activity) != null) CameraMainActivity.getSecondRatioIconView(handler.activity).setBackgroundResource(R.drawable.indicator_photo);
                 if (CameraMainActivity.isPanelExpanded(handler.activity)) CameraMainActivity.togglePanel(handler.activity);
-                if (CameraMainActivity.isSubMenuShown(handler.activity)) CameraMainActivity.closeSubMenu(handler.activity);
+                if (CameraMainActivity.isSettingsOpen(handler.activity)) CameraMainActivity.closeMorePanel(handler.activity);
                 break;
             }
             case 2: {
@@ -83,9 +83,9 @@ public class PreviewUpdater implements Runnable {
                 if (CameraMainActivity.isOverlayVisible(handler.activity)) {
                     CameraMainActivity.getOverlayView(handler.activity).setVisibility(View.GONE);
                     CameraMainActivity.setOverlayVisible(handler.activity, false);
-                    CameraMainActivity.getModeSwitcher(handler.activity).selectPosition(0);
+                    CameraMainActivity.getRecordListener(handler.activity).setCollageType(0);
                 }
-                if (CameraMainActivity.isSubMenuShown(handler.activity)) CameraMainActivity.closeSubMenu(handler.activity);
+                if (CameraMainActivity.isSettingsOpen(handler.activity)) CameraMainActivity.closeMorePanel(handler.activity);
                 break;
             }
             case 3: {
@@ -102,18 +102,18 @@ public class PreviewUpdater implements Runnable {
                 if (CameraMainActivity.isOverlayVisible(handler.activity)) {
                     CameraMainActivity.getOverlayView(handler.activity).setVisibility(View.GONE);
                     CameraMainActivity.setOverlayVisible(handler.activity, false);
-                    CameraMainActivity.getModeSwitcher(handler.activity).selectPosition(0);
+                    CameraMainActivity.getRecordListener(handler.activity).setCollageType(0);
                 }
                 // This applies to mode 3 only. A running capture has its timer stopped and is
                 // finished, the preview-ready and busy flags are cleared, and the panel is toggled
                 // again after being expanded above.
                 if (CameraMainActivity.isCapturing(handler.activity)) {
                     if (CameraMainActivity.isCapturing(handler.activity)) {
-                        CameraMainActivity.getCaptureTimer(handler.activity).stop();
-                        CameraMainActivity.finishCapture(handler.activity);
+                        CameraMainActivity.getRecordListener(handler.activity).stopTimer();
+                        handler.activity.endCollage();
                     }
-                    CameraMainActivity.setPreviewReady(handler.activity, false);
-                    CameraMainActivity.setBusyFlag(handler.activity, false);
+                    CameraMainActivity.setBitmapReady(handler.activity, false);
+                    CameraMainActivity.setCaptureBusy(handler.activity, false);
                     CameraMainActivity.togglePanel(handler.activity);
                 }
                 break;
@@ -126,6 +126,6 @@ public class PreviewUpdater implements Runnable {
         if (IndicatorState.mode == 11) {
             delayTime = 150;
         }
-        CameraMainActivity.getModeHandler(handler.activity).postDelayed(new ModeSwitchRunnable(this, cData), delayTime);
+        CameraMainActivity.getUiHandler(handler.activity).postDelayed(new ModeSwitchRunnable(this, cData), delayTime);
     }
 }

@@ -34,7 +34,7 @@ public class UiMessageHandler extends Handler {
                 // dragging is false during refresh() and true again once the panel runnable has
                 // been handed to the UI thread.
                 IndicatorState.dragging = false;
-                CameraMainActivity.getModeSwitcher(activity).indicator.refresh();
+                CameraMainActivity.getRecordListener(activity).indicatorView.invalidate();
                 activity.runOnUiThread(new CameraPanelRunnable(this));
                 IndicatorState.dragging = true;
                 if (!IndicatorState.scrolling) {

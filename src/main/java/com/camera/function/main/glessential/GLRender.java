@@ -247,11 +247,15 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         reset();
     }
 
-    /** The newest preview frame turned upright as the view shows it; null before the first frame. */
+    /**
+     * The newest preview frame turned upright as the view shows it; before the first frame, the
+     * cleared surface at the preview size (no pixel drawn), as glReadPixels reads it back.
+     */
     public Bitmap getBitmap() {
         byte[] jpeg = readFrame();
-        if (this.drawnFrame == null && jpeg != null) {
-            Bitmap frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        if (this.drawnFrame == null) {
+            Bitmap frame = jpeg != null ? BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)
+                    : Bitmap.createBitmap(this.cameraManager.previewWidth, this.cameraManager.previewHeight, Bitmap.Config.ARGB_8888);
             Matrix matrix = new Matrix();
             matrix.postRotate(this.cameraManager.relativeOrientation);
             this.drawnFrame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);

@@ -61,6 +61,8 @@ import app.camera.listener.PermissionGrantCallback;
 import app.camera.listener.RearFlashClickListener;
 import app.camera.listener.RecentMediaLoadTask;
 import app.camera.listener.RecordHandler;
+import app.camera.listener.UiMessageHandler;
+import app.camera.listener.CameraMainInitTask;
 import app.camera.listener.ScanPictureClickListener;
 import app.camera.listener.ShowVideoRunnable2;
 import app.camera.listener.CameraScrollListener;
@@ -1245,9 +1247,9 @@ public class CameraMainActivity extends Activity {
         return activity.messageHandler;
     }
 
-    /** What 1 asks the indicator's refresh of UiMessageHandler, which this screen does not have yet; RecordHandler ignores it. */
+    /** The screen's main message handler (UiMessageHandler): what 1 refreshes the collage for the mode, what 2 blurs the grabbed frame into the cover. */
     public static Handler getUiHandler(CameraMainActivity activity) {
-        return activity.messageHandler;
+        return activity.uiMessageHandler;
     }
 
     public static void showHint(CameraMainActivity activity, String text) {
@@ -2300,6 +2302,7 @@ public class CameraMainActivity extends Activity {
 
     /** Reopens the other camera (front or back) and gives it the stored flash mode. */
     public static void switchCamera(CameraMainActivity activity, int unused) {
+        activity.coverCameraSwitch();
         GLRender render = activity.cameraProxy.glRender;
         render.frontCamera = !render.frontCamera;
         render.isFrontCamera = render.frontCamera;
@@ -2671,5 +2674,111 @@ public class CameraMainActivity extends Activity {
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
+    }
+
+    // ---- collage: the screen's main message handler (UiMessageHandler). The camera switches
+    // behind the cover: CameraMainInitTask grabs the renderer's last frame of the camera that
+    // closes and shows the cover (ShowAlphaRunnable), message 2 blurs the frame into it and
+    // PreviewUpdater applies the mode on the camera just opened (ModeSwitchRunnable). The video
+    // modes' message 1 (theirs and ModeSwitchTask's) marks the collage useless and turns it off
+    // (CollageModeRunnable), then fades the cover (HideViewRunnable2).
+
+    public final UiMessageHandler uiMessageHandler = new UiMessageHandler(this, Looper.getMainLooper());
+    /** The frame grabbed for the cover, and the last one through the filter. */
+    public Bitmap cachedBitmap;
+    public Bitmap lastBitmap;
+    public boolean bitmapReady;
+    /** The cover goes once the camera just opened shows the mode: as after the start (NavigationBarCheckRunnable), 250 ms for the rear camera, 750 ms for the front one. */
+    public final Runnable coverHide = () -> getCameraOverlayLayout(this).setVisibility(View.GONE);
+    public final Runnable coverSwitched = () -> getCameraOverlayLayout(this).postDelayed(this.coverHide, this.cameraProxy.glRender.frontCamera ? 750L : 250L);
+
+    /** The renderer reads its drawn frame back for the cover before the camera closes; the switch then reopens the camera on this thread. */
+    public void coverCameraSwitch() {
+        getCameraHelper().post(0, new CameraMainInitTask(this), null);
+        getCameraOverlayLayout(this).removeCallbacks(this.coverHide);
+        this.uiMessageHandler.post(this.coverSwitched);
+    }
+
+    public static Handler getUiHandler2(CameraMainActivity activity) {
+        return activity.uiMessageHandler;
+    }
+
+    /** PreviewUpdater runs on the main thread, after the message that blurred the frame. */
+    public static Handler getPreviewHandler(CameraMainActivity activity) {
+        return activity.uiMessageHandler;
+    }
+
+    public static Bitmap getPreviewBitmap(CameraMainActivity activity) {
+        return activity.cachedBitmap;
+    }
+
+    public static void setCachedBitmap(CameraMainActivity activity, Bitmap bitmap) {
+        activity.cachedBitmap = bitmap;
+    }
+
+    public static Bitmap getLastBitmap(CameraMainActivity activity) {
+        return activity.lastBitmap;
+    }
+
+    public static void setLastBitmap(CameraMainActivity activity, Bitmap bitmap) {
+        activity.lastBitmap = bitmap;
+    }
+
+    public static void setBitmapReady(CameraMainActivity activity, boolean ready) {
+        activity.bitmapReady = ready;
+    }
+
+    public static boolean skipSquareStatus(CameraMainActivity activity) {
+        return activity.skipSquareStatus;
+    }
+
+    /** The second mode indicator and the two ratio icons beside the indicator; this screen has none. */
+    public static View getExtraIndicatorView(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static View getRatioIconView(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static View getSecondRatioIconView(CameraMainActivity activity) {
+        return null;
+    }
+
+    public static View getSlideView(CameraMainActivity activity) {
+        return null;
+    }
+
+    /** The sliding panel (getSlidePanel) is not on this screen; only whether it is out is kept (PreviewTouchHandler hides it). */
+    public static boolean isPanelExpanded(CameraMainActivity activity) {
+        return !activity.panelHidden;
+    }
+
+    public static void togglePanel(CameraMainActivity activity) {
+        activity.panelHidden = !activity.panelHidden;
+    }
+
+    /** The collage bar, over the panels; its flag is collageShown. */
+    public static boolean isOverlayVisible(CameraMainActivity activity) {
+        return activity.collagePanel.getVisibility() == View.VISIBLE;
+    }
+
+    public static View getOverlayView(CameraMainActivity activity) {
+        return activity.collagePanel;
+    }
+
+    public static void setOverlayVisible(CameraMainActivity activity, boolean visible) {
+        activity.collageShown = visible;
+    }
+
+    /** The shutter of the state in use: recording, the video modes' shutter, else the photo shutter. */
+    public static void resetShutter(CameraMainActivity activity) {
+        if (isVideoRecording(activity)) {
+            handleDb(activity);
+        } else if (activity.videoUiShown) {
+            callMb(activity);
+        } else {
+            restoreShutterButton(activity);
+        }
     }
 }
