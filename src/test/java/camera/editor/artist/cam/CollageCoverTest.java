@@ -92,6 +92,22 @@ public class CollageCoverTest {
         assertEquals("4x3", hint.getText().toString());
     }
 
+    /** In a video mode the switch puts the collage bar away (PreviewUpdater) and applies the mode again on the other camera. */
+    @Test
+    public void cameraSwitchInVideoModeClosesTheCollageBar() {
+        device.tap(R.id.thirdTab, 500);
+        device.tap(R.id.ib_more, 300);
+        ((RecyclerView) camera.findViewById(R.id.rv_more)).findViewHolderForAdapterPosition(9).itemView.performClick();
+        device.idle(300);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.rl_collage_bg).getVisibility());
+
+        device.tap(R.id.switch_camera, 300);
+        assertEquals(View.GONE, camera.findViewById(R.id.rl_collage_bg).getVisibility());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(CameraApplication.isLogEnabled);
+    }
+
+    /** Entering a video mode ends the collage (the collage bar's off button) and marks its more-menu item useless (message 1). */
     @Test
     public void videoModeEndsTheCollageAndGreysItsMenuItem() {
         device.tap(R.id.ib_more, 300);
