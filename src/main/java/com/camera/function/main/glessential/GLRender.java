@@ -408,6 +408,8 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         this.effectSlot = slot;
         this.effect = effect;
         this.classifierListener = listener;
+    }
+
     // ---- render: the capture listener, and the HDR burst (the camera's bracketed frames, merged by HdrBurstCallback)
 
     public interface BurstCallback {

@@ -2321,14 +2321,8 @@ public class CameraMainActivity extends Activity {
 
     /** Reopens the other camera (front or back) and gives it the stored flash mode. */
     public static void switchCamera(CameraMainActivity activity, int unused) {
-        new app.camera.listener.CaptureRunnable(activity, unused).run();
         activity.coverCameraSwitch();
-        GLRender render = activity.cameraProxy.glRender;
-        render.frontCamera = !render.frontCamera;
-        render.isFrontCamera = render.frontCamera;
-        activity.cameraProxy.cameraWrapper.restartCamera(render.frontCamera);
-        applyFlashMode(activity);
-        setupZoomBar(activity);
+        new app.camera.listener.CaptureRunnable(activity, unused).run();
     }
 
     // ---- zoom bar
@@ -3033,6 +3027,8 @@ public class CameraMainActivity extends Activity {
 
     public static ImageView getUdImage(CameraMainActivity activity) {
         return (ImageView) activity.findViewById(R.id.iv_lens_2x);
+    }
+
     // ---- render: the camera switch runs the renderer's steps (CaptureRunnable: the last frame
     // covers the preview, ToggleFlagTask reopens the other camera, RenderTask fits the controls and
     // uncovers)
