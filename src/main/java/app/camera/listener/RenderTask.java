@@ -1,13 +1,12 @@
 package app.camera.listener;
 
-import android.view.View;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
 /**
  * The renderer's update after a camera switch, queued behind ToggleFlagTask: the other camera is
- * open, so the screen fits its flash mode and zoom steps to it and takes off the cover that showed
- * the last frame meanwhile.
+ * open, so the screen fits its flash mode and zoom steps to it. The cover that shows the last frame
+ * meanwhile comes off when the screen's switch cover times out (coverSwitched).
  */
 public class RenderTask implements Runnable {
     public final BitmapRotateRunnable owner;
@@ -20,6 +19,5 @@ public class RenderTask implements Runnable {
     public void run() {
         CameraMainActivity.applyFlashMode(this.owner.owner.activity);
         CameraMainActivity.setupZoomBar(this.owner.owner.activity);
-        CameraMainActivity.getTopOverlay(this.owner.owner.activity).setVisibility(View.GONE);
     }
 }

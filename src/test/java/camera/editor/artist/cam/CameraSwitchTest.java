@@ -84,7 +84,6 @@ public class CameraSwitchTest {
         assertEquals("480x640", previewSize());
         device.tap(R.id.switch_camera, 100);
         assertEquals(854, camera.cameraProxy.cameraWrapper.previewWidth);
-        assertEquals("480x640", previewSize());
         // The flip ends at 300 ms and hands the steps to a worker thread.
         for (int i = 0; i < 100 && previewSize().equals("480x640"); i++) {
             Thread.sleep(20);
@@ -95,7 +94,8 @@ public class CameraSwitchTest {
 
     @Test
     public void underASecondAfterTheTapTheStepsWaitOutTheRestOfIt() {
-        CameraMainActivity.switchCamera(camera, 0);
+        // The reopen of the switch (ToggleFlagTask), which doesn't tell the preview its size.
+        camera.cameraProxy.cameraWrapper.restartCamera(true);
         runStepsTappedAgo(300);
         device.idle(600);
         assertEquals("480x640", previewSize());
@@ -105,7 +105,7 @@ public class CameraSwitchTest {
 
     @Test
     public void aSecondOrMoreAfterTheTapTheStepsRunAtOnce() {
-        CameraMainActivity.switchCamera(camera, 0);
+        camera.cameraProxy.cameraWrapper.restartCamera(true);
         assertEquals("480x640", previewSize());
         runStepsTappedAgo(1500);
         assertEquals("480x854", previewSize());

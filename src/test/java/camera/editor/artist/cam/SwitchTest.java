@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09 switch: the last frame covers the preview while the other camera opens, then the cover comes off. */
+/** J09 switch: the last frame covers the preview while the other camera opens; the cover comes off when the switch cover times out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class SwitchTest {
@@ -55,6 +55,7 @@ public class SwitchTest {
         device.idle(400);
         assertTrue(camera.cameraProxy.glRender.isFrontFacing());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        device.idle(400);
         assertEquals(View.GONE, cover.getVisibility());
 
         Thread.sleep(1000); // the switch ignores a second press within a second (wall clock)
