@@ -19,8 +19,8 @@ public class ActivityTouchListener implements View.OnTouchListener {
         final View v,
         final MotionEvent event
     ) {
-        this.activity.handleTouchAction(
-            this.activity.new PreviewTouchAction(null));
+        this.activity.scheduleHideTask(
+            this.activity.new HideTask(null));
         // Returning false leaves the event unconsumed, so the view still handles it after the
         // touch action runs.
         return false;

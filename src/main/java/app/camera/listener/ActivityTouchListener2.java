@@ -19,8 +19,8 @@ public class ActivityTouchListener2 implements View.OnTouchListener {
         final View v,
         final MotionEvent event
     ) {
-        this.activity.handleTouchAction(
-            this.activity.new PanelTouchAction(null));
+        this.activity.scheduleHideTask(
+            this.activity.new HideTask(null));
         // Returning false leaves the event unconsumed, so the view still receives it after the
         // panel action.
         return false;

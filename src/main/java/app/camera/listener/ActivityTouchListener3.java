@@ -19,8 +19,8 @@ public class ActivityTouchListener3 implements View.OnTouchListener {
         final View view,
         final MotionEvent motionEvent
     ) {
-        this.activity.handleTouchAction(
-            this.activity.new ControlTouchAction(null));
+        this.activity.scheduleHideTask(
+            this.activity.new HideTask(null));
         // Returning false leaves the event unconsumed, so the view still receives it after the
         // control action.
         return false;

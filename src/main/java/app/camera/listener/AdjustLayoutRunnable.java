@@ -42,7 +42,7 @@ public class AdjustLayoutRunnable implements Runnable {
                 R.id.camera_overlay_r).setVisibility(View.GONE);
             this.activity.findViewById(
                 R.id.layoutbottom).animate().translationY(
-                    -CommonUtils.dpToPixels(this.activity, 180.0f)).setDuration(
+                    -CommonUtils.densityScale(this.activity, 180.0f)).setDuration(
                         0).start();
         }
     }

@@ -17,7 +17,7 @@ public class CameraTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Every event, including moves, starts a new TouchTask. Returning false leaves the event
         // to the view.
-        activity.startTask(activity.new TouchTask(null));
+        activity.scheduleHideTask(activity.new HideTask(null));
         return false;
     }
 }

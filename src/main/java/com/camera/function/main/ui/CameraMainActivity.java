@@ -307,6 +307,7 @@ public class CameraMainActivity extends Activity {
         joinEffui();
         joinTouch();
         joinPro();
+        joinTouch2();
     }
 
     @Override
@@ -3029,5 +3030,36 @@ public class CameraMainActivity extends Activity {
 
     public static ImageView getUdImage(CameraMainActivity activity) {
         return (ImageView) activity.findViewById(R.id.iv_lens_2x);
+    }
+
+    // ---- touch2: the left overlay follows the preview's spread (ScrollOffsetListener), the bottom
+    // layout is placed for the screen's ratio after the first layout pass (AdjustLayoutRunnable), and
+    // the sleep timer's restart a touch on the screen makes (refreshActionTime, ScreenTouchListener)
+
+    private void joinTouch2() {
+        this.glRootView.setOnSpreadHeightListener(new app.camera.listener.ScrollOffsetListener(this));
+        this.topBar.post(new app.camera.listener.AdjustLayoutRunnable(this));
+    }
+
+    /** The overlay on the preview's left edge; it moves left by the preview's spread. */
+    public static View getLeftOverlay(CameraMainActivity activity) {
+        return activity.findViewById(R.id.left_overlay);
+    }
+
+    /** The renderer, whose roundController flag is on while the round tilt-shift (blur circle) is shown. */
+    public static GLRender getFocusController(CameraMainActivity activity) {
+        return activity.cameraProxy.glRender;
+    }
+
+    /**
+     * Restarts the sleep timer: the last action is now and, with sleep mode on, the sleep message
+     * comes margin ms after the 85 s that SleepModeHandler waits for (5000 gives startSleepTimer's 90 s).
+     */
+    public static void refreshActionTime(CameraMainActivity activity, long margin) {
+        activity.sleepHandler.removeMessages(273);
+        activity.lastActionTime = System.currentTimeMillis();
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_sleep_mode", false)) {
+            activity.sleepHandler.sendEmptyMessageDelayed(273, 85000L + margin);
+        }
     }
 }
