@@ -1,0 +1,89 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.camera.function.main.ui.CameraMainActivity;
+
+import app.camera.listener.ScreenTouchListener;
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09: the left overlay that follows the preview's spread, the bottom layout placed for the screen's ratio, and the sleep timer a touch restarts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class TouchTwoTest {
+    private Device device;
+    private CameraMainActivity camera;
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    private int leftMargin() {
+        return ((RelativeLayout.LayoutParams) camera.findViewById(R.id.left_overlay).getLayoutParams()).leftMargin;
+    }
+
+    @Test
+    public void theLeftOverlayMovesLeftByThePreviewsSpread() {
+        camera.glRootView.spreadHeightListener.onSpreadHeight(120);
+        assertEquals(-120, leftMargin());
+        // A portrait screen never spreads a preview: a new preview size puts the overlay back.
+        camera.glRootView.setViewSize(480, 640);
+        assertEquals(0, leftMargin());
+    }
+
+    @Test
+    public void theBottomLayoutRisesBy180dpOnAScreenUpTo19AndTheRightOverlayHides() {
+        float dp = camera.getResources().getDisplayMetrics().density;
+        assertTrue(CameraMainActivity.screenRatio <= 1.9f);
+        assertEquals(-180 * dp, camera.findViewById(R.id.layoutbottom).getTranslationY(), 0.5f);
+        assertEquals(View.GONE, camera.findViewById(R.id.camera_overlay_r).getVisibility());
+    }
+
+    private void touch(ScreenTouchListener listener) {
+        long now = SystemClock.uptimeMillis();
+        listener.onTouch(camera.glRootView, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    @Test
+    public void aTouchRestartsTheSleepTimerUnlessTheBlurCircleIsOn() {
+        PreferenceManager.getDefaultSharedPreferences(camera).edit().putBoolean("preference_sleep_mode", true).apply();
+        ScreenTouchListener listener = new ScreenTouchListener(camera);
+        CameraMainActivity.setActionTime(camera, 1L);
+        camera.cameraProxy.glRender.roundController = true;
+        touch(listener);
+        assertEquals(1L, CameraMainActivity.getLastActionTime(camera));
+        assertFalse(camera.sleepHandler.hasMessages(273));
+        camera.cameraProxy.glRender.roundController = false;
+        touch(listener);
+        assertTrue(CameraMainActivity.getLastActionTime(camera) > 1L);
+        assertTrue(camera.sleepHandler.hasMessages(273));
+    }
+}
