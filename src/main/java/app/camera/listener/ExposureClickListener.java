@@ -40,7 +40,7 @@ public class ExposureClickListener implements View.OnClickListener {
          CameraMainActivity.getValueText(this.activity).setVisibility(View.INVISIBLE);
          // The readout is the seek bar's float progress as String.valueOf writes it. "0.0" is
          // shown as "0"; other values appear as written, e.g. "-1.5".
-         String exposureCompensation = String.valueOf(CameraMainActivity.getIntensitySeekBar(this.activity).getProgressFloat());
+         String exposureCompensation = String.valueOf(CameraMainActivity.getExposureValue(this.activity));
          String text = exposureCompensation.equals("0.0") ? "0" : exposureCompensation;
          CameraMainActivity.getValueText(this.activity).setText(text);
          // Closes every other pro panel so that only the exposure panel stays open.

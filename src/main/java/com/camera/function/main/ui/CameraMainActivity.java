@@ -307,6 +307,7 @@ public class CameraMainActivity extends Activity {
         joinEffui();
         joinTouch();
         joinPro();
+        joinPro2();
     }
 
     @Override
@@ -2118,6 +2119,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public void closeExposurePanel() {
+        this.exposureHide.run();
     }
 
     public void closeFocusPanel() {
@@ -3029,5 +3031,60 @@ public class CameraMainActivity extends Activity {
 
     public static ImageView getUdImage(CameraMainActivity activity) {
         return (ImageView) activity.findViewById(R.id.iv_lens_2x);
+    }
+
+    // ---- pro2: the exposure button (ib_exposure) opens and closes the exposure bar as a pro panel
+    // (ExposureClickListener); the other pro panels close it (closeExposurePanel)
+
+    public boolean exposureScrolled;
+
+    private void joinPro2() {
+        getExposureButton(this).setOnClickListener(new app.camera.listener.ExposureClickListener(this));
+    }
+
+    /** The exposure button; selected while the exposure bar shows. */
+    public static ImageView getDbPanel(CameraMainActivity activity) {
+        return getExposureButton(activity);
+    }
+
+    public static ImageView getRatioButton(CameraMainActivity activity) {
+        return getExposureButton(activity);
+    }
+
+    /** The exposure bar, fitted to the open camera's range at the stored exposure. */
+    public static SeekBar getIntensitySeekBar(CameraMainActivity activity) {
+        showExposureBar(activity);
+        return getExposureSeekBar(activity);
+    }
+
+    /** The row of the exposure button and bar. */
+    public static View getGridLayout(CameraMainActivity activity) {
+        return (View) getExposureSeekBar(activity).getParent();
+    }
+
+    /** The camera's exposure compensation in EV (its index times the camera's step). */
+    public static float getExposureValue(CameraMainActivity activity) {
+        CameraManager camera = activity.cameraProxy.cameraWrapper;
+        CameraManager.CameraCapabilities capabilities = camera.getCapabilities();
+        return capabilities != null ? camera.getExposureCompensation2() * capabilities.exposureStep : 0f;
+    }
+
+    public static boolean isExposureScrolled(CameraMainActivity activity) {
+        return activity.exposureScrolled;
+    }
+
+    public static void setExposureScrolled(CameraMainActivity activity, boolean scrolled) {
+        activity.exposureScrolled = scrolled;
+    }
+
+    /** Hides the exposure readout some time after the panel opened. */
+    public class ExposureTask implements Runnable {
+        public ExposureTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
     }
 }
