@@ -3087,4 +3087,44 @@ public class CameraMainActivity extends Activity {
             getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
         }
     }
+
+    // The food mode's white balance button (FoodClickListener) and the front camera's flash button
+    // (FrontFlashClickListener) act only outside the pro mode (isBottomBarVisible false), which this
+    // screen, whose pro controls always show, never leaves; nothing registers them.
+
+    /** Back to the neutral colour temperature (the temperature bar's middle). */
+    public void resetColorTemperature() {
+        getGlRender(this).colorFilter.temperature = 0f;
+    }
+
+    public String frontFlashState;
+
+    /** The front flash: off, on, or the screen lit as a flash ("front_led_on"), as stored. */
+    public static String getFrontFlashState(CameraMainActivity activity) {
+        if (activity.frontFlashState == null) {
+            activity.frontFlashState = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_front_flash", "front_flash_off");
+        }
+        return activity.frontFlashState;
+    }
+
+    public static void setFrontFlashMode(CameraMainActivity activity, String state) {
+        activity.frontFlashState = state;
+    }
+
+    public static ImageView getSettingsButton2(CameraMainActivity activity) {
+        return activity.flashButton;
+    }
+
+    /** The screen as the front camera's flash: the window at full brightness. */
+    public static void enableFrontLed(CameraMainActivity activity) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
+        activity.getWindow().setAttributes(params);
+    }
+
+    public static void disableFrontLed(CameraMainActivity activity) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        activity.getWindow().setAttributes(params);
+    }
 }
