@@ -310,6 +310,7 @@ public class CameraMainActivity extends Activity {
         joinTouch();
         joinPro();
         joinTouch2();
+        joinPro2();
     }
 
     @Override
@@ -2121,6 +2122,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public void closeExposurePanel() {
+        this.exposureHide.run();
     }
 
     public void closeFocusPanel() {
@@ -3181,5 +3183,99 @@ public class CameraMainActivity extends Activity {
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_sleep_mode", false)) {
             activity.sleepHandler.sendEmptyMessageDelayed(273, 85000L + margin);
         }
+    }
+    // ---- pro2: the exposure button (ib_exposure) opens and closes the exposure bar as a pro panel
+    // (ExposureClickListener); the other pro panels close it (closeExposurePanel)
+
+    public boolean exposureScrolled;
+
+    private void joinPro2() {
+        getExposureButton(this).setOnClickListener(new app.camera.listener.ExposureClickListener(this));
+    }
+
+    /** The exposure button; selected while the exposure bar shows. */
+    public static ImageView getDbPanel(CameraMainActivity activity) {
+        return getExposureButton(activity);
+    }
+
+    public static ImageView getRatioButton(CameraMainActivity activity) {
+        return getExposureButton(activity);
+    }
+
+    /** The exposure bar, fitted to the open camera's range at the stored exposure. */
+    public static SeekBar getIntensitySeekBar(CameraMainActivity activity) {
+        showExposureBar(activity);
+        return getExposureSeekBar(activity);
+    }
+
+    /** The row of the exposure button and bar. */
+    public static View getGridLayout(CameraMainActivity activity) {
+        return (View) getExposureSeekBar(activity).getParent();
+    }
+
+    /** The camera's exposure compensation in EV (its index times the camera's step). */
+    public static float getExposureValue(CameraMainActivity activity) {
+        CameraManager camera = activity.cameraProxy.cameraWrapper;
+        CameraManager.CameraCapabilities capabilities = camera.getCapabilities();
+        return capabilities != null ? camera.getExposureCompensation2() * capabilities.exposureStep : 0f;
+    }
+
+    public static boolean isExposureScrolled(CameraMainActivity activity) {
+        return activity.exposureScrolled;
+    }
+
+    public static void setExposureScrolled(CameraMainActivity activity, boolean scrolled) {
+        activity.exposureScrolled = scrolled;
+    }
+
+    /** Hides the exposure readout some time after the panel opened. */
+    public class ExposureTask implements Runnable {
+        public ExposureTask(Object unused) {
+        }
+
+        @Override
+        public void run() {
+            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    // The food mode's white balance button (FoodClickListener) and the front camera's flash button
+    // (FrontFlashClickListener) act only outside the pro mode (isBottomBarVisible false), which this
+    // screen, whose pro controls always show, never leaves; nothing registers them.
+
+    /** Back to the neutral colour temperature (the temperature bar's middle). */
+    public void resetColorTemperature() {
+        getGlRender(this).colorFilter.temperature = 0f;
+    }
+
+    public String frontFlashState;
+
+    /** The front flash: off, on, or the screen lit as a flash ("front_led_on"), as stored. */
+    public static String getFrontFlashState(CameraMainActivity activity) {
+        if (activity.frontFlashState == null) {
+            activity.frontFlashState = PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_front_flash", "front_flash_off");
+        }
+        return activity.frontFlashState;
+    }
+
+    public static void setFrontFlashMode(CameraMainActivity activity, String state) {
+        activity.frontFlashState = state;
+    }
+
+    public static ImageView getSettingsButton2(CameraMainActivity activity) {
+        return activity.flashButton;
+    }
+
+    /** The screen as the front camera's flash: the window at full brightness. */
+    public static void enableFrontLed(CameraMainActivity activity) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
+        activity.getWindow().setAttributes(params);
+    }
+
+    public static void disableFrontLed(CameraMainActivity activity) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        activity.getWindow().setAttributes(params);
     }
 }
