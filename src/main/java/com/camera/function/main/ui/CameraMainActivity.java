@@ -3154,6 +3154,9 @@ public class CameraMainActivity extends Activity {
             callMb(activity);
         } else {
             restoreShutterButton(activity);
+        }
+    }
+
     // ---- touch2: the left overlay follows the preview's spread (ScrollOffsetListener), the bottom
     // layout is placed for the screen's ratio after the first layout pass (AdjustLayoutRunnable), and
     // the sleep timer's restart a touch on the screen makes (refreshActionTime, ScreenTouchListener)
