@@ -1089,6 +1089,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void refreshMask(CameraMainActivity activity) {
+        activity.runOnUiThread(new app.camera.listener.ShutterAnimationRunnable(activity, false));
     }
 
     public static void resetCaptureFlags(CameraMainActivity activity) {
@@ -1251,11 +1252,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void showHint(CameraMainActivity activity, String text) {
-        activity.showHintText(text, 0);
+        showRatioTip(activity, text);
     }
 
     public static void showStatus(CameraMainActivity activity, String text) {
-        activity.showHintText(text, 0);
+        showRatioTip(activity, text);
     }
 
     /** The ratio of the open camera's video size. */
@@ -1354,6 +1355,7 @@ public class CameraMainActivity extends Activity {
     /** The recording shutter (the focus overlay, CanvasView, shows the recording's time). */
     public static void handleDb(CameraMainActivity activity) {
         activity.shutterButton.setImageResource(screenRatio > 1.8 ? R.drawable.shutter_recording_tall : R.drawable.shutter_recording);
+        activity.runOnUiThread(new app.camera.listener.ShutterAnimationRunnable(activity, true));
     }
 
     public static void scheduleNcTask(CameraMainActivity activity) {
@@ -1375,6 +1377,7 @@ public class CameraMainActivity extends Activity {
     /** The recording's views go: no more ticks, the ring empties. */
     public static void handleCb(CameraMainActivity activity) {
         activity.messageHandler.removeCallbacks(activity.recordTicker);
+        activity.runOnUiThread(new app.camera.listener.ShutterAnimationRunnable(activity, false));
         activity.messageHandler.removeMessages(274);
         ((CircleProgressBar) getProgressBar(activity)).setProgress(0);
         getProgressBar(activity).setVisibility(View.GONE);
@@ -2671,5 +2674,62 @@ public class CameraMainActivity extends Activity {
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {
         return activity.startTask;
+    }
+
+    // ---- timers: the ratio tip and the recording ring. The mode switch's ratio hints (showHint,
+    // showStatus) put the new ratio on the centre readout (getFlipBackImage), and RatioUpdateTask,
+    // on a timer, has HideTipTask hide it again; while a clip records, ShutterAnimationRunnable
+    // pulses the round view UMLiveChatMicrophone (recording starts in handleDb; its ends pass
+    // refreshMask or handleCb).
+
+    /** How long the ratio tip stays, in ms. */
+    public static final long TIP_DURATION = 2000L;
+    /** The timer that hides the ratio tip; null until a tip shows. */
+    public java.util.Timer tipTimer;
+    /** 1 while a tip shows that the timer is to hide, 0 once it is hidden. */
+    public int burstState;
+    /** The recording ring's pulse, built at the first recording. */
+    public android.animation.ValueAnimator progressAnimator;
+
+    /** Runs on the timer's thread when the tip's time is up, so the hiding (HideTipTask) goes to the UI thread. */
+    public static class RatioUpdateTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public RatioUpdateTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideTipTask(this));
+        }
+    }
+
+    /** Shows the ratio on the centre readout; a new tip restarts the timer of the one before. */
+    public static void showRatioTip(CameraMainActivity activity, String ratio) {
+        getFlipBackImage(activity).setText(ratio);
+        getFlipBackImage(activity).setVisibility(View.VISIBLE);
+        if (activity.tipTimer != null) {
+            activity.tipTimer.cancel();
+        }
+        activity.tipTimer = new java.util.Timer();
+        activity.burstState = 1;
+        activity.tipTimer.schedule(new RatioUpdateTask(activity), TIP_DURATION);
+    }
+
+    public static java.util.Timer getTimerTask(CameraMainActivity activity) {
+        return activity.tipTimer;
+    }
+
+    public static void setBurstState(CameraMainActivity activity, int state) {
+        activity.burstState = state;
+    }
+
+    public static android.animation.ValueAnimator getProgressAnimator(CameraMainActivity activity) {
+        return activity.progressAnimator;
+    }
+
+    public static void setZoomAnimator(CameraMainActivity activity, android.animation.ValueAnimator animator) {
+        activity.progressAnimator = animator;
     }
 }

@@ -1,0 +1,110 @@
+package camera.editor.artist.cam;
+
+import android.Manifest;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.camera.function.main.ui.CameraApplication;
+import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.module.TakePhotoButton;
+
+import app.camera.state.IndicatorState;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import host.Device;
+import host.FrameCamera;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09/J11 indicators on the camera screen: the ratio tip that a timer hides, the ring that pulses while a clip records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
+public class TimersTest {
+    private Device device;
+    private CameraMainActivity camera;
+
+    @Before
+    public void openCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        device = new Device();
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+    }
+
+    @After
+    public void photoModeAgain() {
+        IndicatorState.mode = 1;
+        CameraMainActivity.isLandscape = false;
+        CameraApplication.isLogEnabled = false;
+        CameraApplication.isNightMode = false;
+        CameraApplication.isFirstLaunch = false;
+    }
+
+    /** The square tab shows "1x1" on the centre readout; the tip's timer hides it 2 s later. */
+    @Test
+    public void theRatioTipGoesAfterTwoSeconds() throws Exception {
+        device.tap(R.id.firstTab, 100);
+        TextView readout = camera.findViewById(R.id.tv_pro_mode);
+        assertEquals("1x1", readout.getText().toString());
+        assertEquals(View.VISIBLE, readout.getVisibility());
+        Thread.sleep(1000);
+        device.idle(100);
+        assertEquals(View.VISIBLE, readout.getVisibility());
+        Thread.sleep(1300);
+        device.idle(100);
+        assertEquals(View.INVISIBLE, readout.getVisibility());
+    }
+
+    /** A short video: while it records the ring over the shutter pulses (its tint changes); when it stops the tint goes. */
+    @Test
+    public void theRingPulsesWhileAClipRecords() throws Exception {
+        device.tap(R.id.fourthTab, 100);
+        CircleImageView ring = camera.findViewById(R.id.UMLiveChatMicrophone);
+        assertTrue(ring.isShown());
+        assertNull(ring.getColorFilter());
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
+        device.idle(400);
+        assertTrue(CameraMainActivity.isVideoRecording(camera));
+        PorterDuffColorFilter tint = (PorterDuffColorFilter) ring.getColorFilter();
+        assertEquals(new PorterDuffColorFilter(Color.argb(200, 255, 255, 255), PorterDuff.Mode.MULTIPLY), tint);
+        device.idle(250);
+        assertNotEquals(tint, ring.getColorFilter());
+
+        Thread.sleep(1300);
+        now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
+        device.idle(100);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        assertNull(ring.getColorFilter());
+        device.idle(300);
+        assertNull(ring.getColorFilter());
+    }
+}
