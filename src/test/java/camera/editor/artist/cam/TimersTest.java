@@ -64,7 +64,7 @@ public class TimersTest {
         CameraApplication.isFirstLaunch = false;
     }
 
-    /** The square tab shows "1x1" on the centre readout; the tip's timer hides it 2 s later. */
+    /** The square tab's ratio tip ("1x1", showStatus) shows on the centre readout; its timer hides it 2 s later. */
     @Test
     public void theRatioTipGoesAfterTwoSeconds() throws Exception {
         device.tap(R.id.firstTab, 100);
@@ -75,6 +75,49 @@ public class TimersTest {
         device.idle(100);
         assertEquals(View.VISIBLE, readout.getVisibility());
         Thread.sleep(1300);
+        device.idle(100);
+        assertEquals(View.INVISIBLE, readout.getVisibility());
+    }
+
+    private void swipeLeft() {
+        View preview = camera.findViewById(R.id.surface_view);
+        long now = SystemClock.uptimeMillis();
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 800, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 800, 0));
+        device.idle(100);
+    }
+
+    /** A quick second swipe (to short video) shows the video ratio (showHint); a tip shown 1.5 s later stops the first one's timer and stays its own 2 s. */
+    @Test
+    public void aNewTipStaysItsOwnTwoSeconds() throws Exception {
+        swipeLeft();
+        Thread.sleep(300);
+        swipeLeft();
+        TextView readout = camera.findViewById(R.id.tv_pro_mode);
+        assertEquals(3, IndicatorState.mode);
+        assertEquals("16x9", readout.getText().toString());
+        Thread.sleep(1500);
+        device.tap(R.id.secondTab, 100);
+        assertEquals("4x3", readout.getText().toString());
+        Thread.sleep(1000);
+        device.idle(100);
+        assertEquals(View.VISIBLE, readout.getVisibility());
+        Thread.sleep(1300);
+        device.idle(100);
+        assertEquals(View.INVISIBLE, readout.getVisibility());
+    }
+
+    /** Leaving short video before the tapped shutter starts the clip shows the timeout tip (applyLookup), which goes 2 s later too. */
+    @Test
+    public void theShutterTimeoutTipGoesAfterTwoSeconds() throws Exception {
+        device.tap(R.id.fourthTab, 100);
+        tapShutter(camera.findViewById(R.id.tpb));
+        device.tap(R.id.secondTab, 400);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        TextView readout = camera.findViewById(R.id.tv_pro_mode);
+        assertEquals(camera.getString(R.string.click_shutter_timeout), readout.getText().toString());
+        assertEquals(View.VISIBLE, readout.getVisibility());
+        Thread.sleep(2300);
         device.idle(100);
         assertEquals(View.INVISIBLE, readout.getVisibility());
     }

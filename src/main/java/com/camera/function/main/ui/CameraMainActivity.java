@@ -1252,11 +1252,11 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void showHint(CameraMainActivity activity, String text) {
-        showRatioTip(activity, text);
+        showTip(activity, text, new RatioUpdateTask(activity));
     }
 
     public static void showStatus(CameraMainActivity activity, String text) {
-        showRatioTip(activity, text);
+        showTip(activity, text, new ScreenRefreshTask(activity));
     }
 
     /** The ratio of the open camera's video size. */
@@ -1384,7 +1384,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public static void applyLookup(CameraMainActivity activity, String text) {
-        activity.showHintText(text, 0);
+        showTip(activity, text, new PreviewRefreshTask(activity));
     }
 
     /** The recorded clip goes to its review (ShowVideoRunnable2). */
@@ -2676,22 +2676,24 @@ public class CameraMainActivity extends Activity {
         return activity.startTask;
     }
 
-    // ---- timers: the ratio tip and the recording ring. The mode switch's ratio hints (showHint,
-    // showStatus) put the new ratio on the centre readout (getFlipBackImage), and RatioUpdateTask,
-    // on a timer, has HideTipTask hide it again; while a clip records, ShutterAnimationRunnable
+    // ---- timers: the tips and the recording ring. The tips (the mode switch's ratio, showHint and
+    // showStatus, and the recording's timeout, applyLookup) show on the centre readout
+    // (getFlipBackImage), and a timer task of each (RatioUpdateTask, ScreenRefreshTask,
+    // PreviewRefreshTask) has its hide step (HideTipTask, HideIndicatorTask, HideViewTask) hide the
+    // readout again; while a clip records, ShutterAnimationRunnable
     // pulses the round view UMLiveChatMicrophone (recording starts in handleDb; its ends pass
     // refreshMask or handleCb).
 
-    /** How long the ratio tip stays, in ms. */
+    /** How long a tip stays, in ms. */
     public static final long TIP_DURATION = 2000L;
-    /** The timer that hides the ratio tip; null until a tip shows. */
+    /** The timer that hides the tip; null until a tip shows. */
     public java.util.Timer tipTimer;
     /** 1 while a tip shows that the timer is to hide, 0 once it is hidden. */
     public int burstState;
     /** The recording ring's pulse, built at the first recording. */
     public android.animation.ValueAnimator progressAnimator;
 
-    /** Runs on the timer's thread when the tip's time is up, so the hiding (HideTipTask) goes to the UI thread. */
+    /** The timer tasks run on the timer's thread when a tip's time is up, so each hands its hiding to the UI thread. */
     public static class RatioUpdateTask extends java.util.TimerTask {
         public final CameraMainActivity activity;
 
@@ -2705,16 +2707,42 @@ public class CameraMainActivity extends Activity {
         }
     }
 
-    /** Shows the ratio on the centre readout; a new tip restarts the timer of the one before. */
-    public static void showRatioTip(CameraMainActivity activity, String ratio) {
-        getFlipBackImage(activity).setText(ratio);
+    public static class ScreenRefreshTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public ScreenRefreshTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideIndicatorTask(this));
+        }
+    }
+
+    public static class PreviewRefreshTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public PreviewRefreshTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideViewTask(this));
+        }
+    }
+
+    /** Shows a tip on the centre readout until the task hides it; a new tip stops the timer of the one before. */
+    public static void showTip(CameraMainActivity activity, String text, java.util.TimerTask task) {
+        getFlipBackImage(activity).setText(text);
         getFlipBackImage(activity).setVisibility(View.VISIBLE);
         if (activity.tipTimer != null) {
             activity.tipTimer.cancel();
         }
         activity.tipTimer = new java.util.Timer();
         activity.burstState = 1;
-        activity.tipTimer.schedule(new RatioUpdateTask(activity), TIP_DURATION);
+        activity.tipTimer.schedule(task, TIP_DURATION);
     }
 
     public static java.util.Timer getTimerTask(CameraMainActivity activity) {
