@@ -1377,10 +1377,10 @@ public class CameraMainActivity extends Activity {
     /** The recording's views go: no more ticks, the ring empties. */
     public static void handleCb(CameraMainActivity activity) {
         activity.messageHandler.removeCallbacks(activity.recordTicker);
-        activity.runOnUiThread(new app.camera.listener.ShutterAnimationRunnable(activity, false));
         activity.messageHandler.removeMessages(274);
         ((CircleProgressBar) getProgressBar(activity)).setProgress(0);
         getProgressBar(activity).setVisibility(View.GONE);
+        activity.runOnUiThread(new app.camera.listener.ShutterAnimationRunnable(activity, false));
     }
 
     public static void applyLookup(CameraMainActivity activity, String text) {
@@ -2680,9 +2680,8 @@ public class CameraMainActivity extends Activity {
     // showStatus, and the recording's timeout, applyLookup) show on the centre readout
     // (getFlipBackImage), and a timer task of each (RatioUpdateTask, ScreenRefreshTask,
     // PreviewRefreshTask) has its hide step (HideTipTask, HideIndicatorTask, HideViewTask) hide the
-    // readout again; while a clip records, ShutterAnimationRunnable
-    // pulses the round view UMLiveChatMicrophone (recording starts in handleDb; its ends pass
-    // refreshMask or handleCb).
+    // readout again. While a clip records, ShutterAnimationRunnable pulses the round view
+    // UMLiveChatMicrophone (recording starts in handleDb; its ends pass refreshMask or handleCb).
 
     /** How long a tip stays, in ms. */
     public static final long TIP_DURATION = 2000L;
