@@ -2878,28 +2878,6 @@ public class CameraMainActivity extends Activity {
     /** Hides the ISO readout some time after the panel opened or a value was picked. */
     public class IsoTask implements Runnable {
         public IsoTask(Object unused) {
-    // ---- timers: the tips and the recording ring. The tips (the mode switch's ratio, showHint and
-    // showStatus, and the recording's timeout, applyLookup) show on the centre readout
-    // (getFlipBackImage), and a timer task of each (RatioUpdateTask, ScreenRefreshTask,
-    // PreviewRefreshTask) has its hide step (HideTipTask, HideIndicatorTask, HideViewTask) hide the
-    // readout again. While a clip records, ShutterAnimationRunnable pulses the round view
-    // UMLiveChatMicrophone (recording starts in handleDb; its ends pass refreshMask or handleCb).
-
-    /** How long a tip stays, in ms. */
-    public static final long TIP_DURATION = 2000L;
-    /** The timer that hides the tip; null until a tip shows. */
-    public java.util.Timer tipTimer;
-    /** 1 while a tip shows that the timer is to hide, 0 once it is hidden. */
-    public int burstState;
-    /** The recording ring's pulse, built at the first recording. */
-    public android.animation.ValueAnimator progressAnimator;
-
-    /** The timer tasks run on the timer's thread when a tip's time is up, so each hands its hiding to the UI thread. */
-    public static class RatioUpdateTask extends java.util.TimerTask {
-        public final CameraMainActivity activity;
-
-        public RatioUpdateTask(CameraMainActivity activity) {
-            this.activity = activity;
         }
 
         @Override
@@ -2935,15 +2913,6 @@ public class CameraMainActivity extends Activity {
 
         public ColorTask(Object unused) {
             this.this$0 = CameraMainActivity.this;
-            activity.runOnUiThread(new app.camera.listener.HideTipTask(this));
-        }
-    }
-
-    public static class ScreenRefreshTask extends java.util.TimerTask {
-        public final CameraMainActivity activity;
-
-        public ScreenRefreshTask(CameraMainActivity activity) {
-            this.activity = activity;
         }
 
         @Override
@@ -2955,37 +2924,6 @@ public class CameraMainActivity extends Activity {
     /** The handler the readout's hide timers run on. */
     public static Handler getHideTimer(CameraMainActivity activity) {
         return activity.messageHandler;
-            activity.runOnUiThread(new app.camera.listener.HideIndicatorTask(this));
-        }
-    }
-
-    public static class PreviewRefreshTask extends java.util.TimerTask {
-        public final CameraMainActivity activity;
-
-        public PreviewRefreshTask(CameraMainActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void run() {
-            activity.runOnUiThread(new app.camera.listener.HideViewTask(this));
-        }
-    }
-
-    /** Shows a tip on the centre readout until the task hides it; a new tip stops the timer of the one before. */
-    public static void showTip(CameraMainActivity activity, String text, java.util.TimerTask task) {
-        getFlipBackImage(activity).setText(text);
-        getFlipBackImage(activity).setVisibility(View.VISIBLE);
-        if (activity.tipTimer != null) {
-            activity.tipTimer.cancel();
-        }
-        activity.tipTimer = new java.util.Timer();
-        activity.burstState = 1;
-        activity.tipTimer.schedule(task, TIP_DURATION);
-    }
-
-    public static java.util.Timer getTimerTask(CameraMainActivity activity) {
-        return activity.tipTimer;
     }
 
     public static void setBurstState(CameraMainActivity activity, int state) {
@@ -3345,6 +3283,74 @@ public class CameraMainActivity extends Activity {
         android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.screenBrightness = android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         activity.getWindow().setAttributes(params);
+    }
+
+    // ---- timers: the tips and the recording ring. The tips (the mode switch's ratio, showHint and
+    // showStatus, and the recording's timeout, applyLookup) show on the centre readout
+    // (getFlipBackImage), and a timer task of each (RatioUpdateTask, ScreenRefreshTask,
+    // PreviewRefreshTask) has its hide step (HideTipTask, HideIndicatorTask, HideViewTask) hide the
+    // readout again. While a clip records, ShutterAnimationRunnable pulses the round view
+    // UMLiveChatMicrophone (recording starts in handleDb; its ends pass refreshMask or handleCb).
+
+    /** How long a tip stays, in ms. */
+    public static final long TIP_DURATION = 2000L;
+    /** The timer that hides the tip; null until a tip shows. */
+    public java.util.Timer tipTimer;
+    /** The recording ring's pulse, built at the first recording. */
+    public android.animation.ValueAnimator progressAnimator;
+
+    /** The timer tasks run on the timer's thread when a tip's time is up, so each hands its hiding to the UI thread. */
+    public static class RatioUpdateTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public RatioUpdateTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideTipTask(this));
+        }
+    }
+
+    public static class ScreenRefreshTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public ScreenRefreshTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideIndicatorTask(this));
+        }
+    }
+
+    public static class PreviewRefreshTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public PreviewRefreshTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideViewTask(this));
+        }
+    }
+
+    /** Shows a tip on the centre readout until the task hides it; a new tip stops the timer of the one before. */
+    public static void showTip(CameraMainActivity activity, String text, java.util.TimerTask task) {
+        getFlipBackImage(activity).setText(text);
+        getFlipBackImage(activity).setVisibility(View.VISIBLE);
+        if (activity.tipTimer != null) {
+            activity.tipTimer.cancel();
+        }
+        activity.tipTimer = new java.util.Timer();
+        activity.burstState = 1;
+        activity.tipTimer.schedule(task, TIP_DURATION);
+    }
+
     public static android.animation.ValueAnimator getProgressAnimator(CameraMainActivity activity) {
         return activity.progressAnimator;
     }
