@@ -96,10 +96,11 @@ public class CameraSwitchTest {
     public void underASecondAfterTheTapTheStepsWaitOutTheRestOfIt() {
         // The reopen of the switch (ToggleFlagTask), which doesn't tell the preview its size.
         camera.cameraProxy.cameraWrapper.restartCamera(true);
-        runStepsTappedAgo(300);
-        device.idle(600);
+        // About 600 ms are left of the second (the tap time is the wall clock's; the wait, the looper's).
+        runStepsTappedAgo(400);
+        device.idle(300);
         assertEquals("480x640", previewSize());
-        device.idle(200);
+        device.idle(400);
         assertEquals("480x854", previewSize());
     }
 

@@ -70,7 +70,7 @@ public class CollageCoverTest {
         View cover = camera.findViewById(R.id.camera_overlay_layout);
         assertEquals(View.GONE, cover.getVisibility());
         FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0xff0000);
-        TextView hint = camera.findViewById(R.id.hint_text);
+        TextView hint = camera.findViewById(R.id.tv_pro_mode);
         hint.setText("");
         device.tap(R.id.switch_camera, 0);
 

@@ -133,7 +133,7 @@ public class TimersTest {
     public void theRingPulsesWhileAClipRecords() throws Exception {
         // Animation frames follow the clock, 16 ms apart, instead of all running at once.
         ShadowChoreographer.setPaused(true);
-        device.tap(R.id.fourthTab, 100);
+        device.tap(R.id.fourthTab, 500); // the video mode settles (the collage bar goes 350 ms after the tab)
         CircleImageView ring = camera.findViewById(R.id.UMLiveChatMicrophone);
         assertTrue(ring.isShown());
         assertNull(ring.getColorFilter());
@@ -142,6 +142,7 @@ public class TimersTest {
         device.idle(400);
         device.idle(50);
         assertTrue(CameraMainActivity.isVideoRecording(camera));
+        device.idle(100); // the recording's collage-bar refresh (350 ms after its start) starts the ring again
         PorterDuffColorFilter tint = (PorterDuffColorFilter) ring.getColorFilter();
         assertNotNull(tint);
         device.idle(250);

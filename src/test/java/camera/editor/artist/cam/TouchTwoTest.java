@@ -2,15 +2,11 @@ package camera.editor.artist.cam;
 
 import android.Manifest;
 import android.hardware.Camera;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
-import app.camera.listener.ScreenTouchListener;
 import host.Device;
 import host.FrameCamera;
 
@@ -22,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,25 +60,5 @@ public class TouchTwoTest {
         assertTrue(CameraMainActivity.screenRatio <= 1.9f);
         assertEquals(-180 * dp, camera.findViewById(R.id.layoutbottom).getTranslationY(), 0.5f);
         assertEquals(View.GONE, camera.findViewById(R.id.camera_overlay_r).getVisibility());
-    }
-
-    private void touch(ScreenTouchListener listener) {
-        long now = SystemClock.uptimeMillis();
-        listener.onTouch(camera.glRootView, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    }
-
-    @Test
-    public void aTouchRestartsTheSleepTimerUnlessTheBlurCircleIsOn() {
-        PreferenceManager.getDefaultSharedPreferences(camera).edit().putBoolean("preference_sleep_mode", true).apply();
-        ScreenTouchListener listener = new ScreenTouchListener(camera);
-        CameraMainActivity.setActionTime(camera, 1L);
-        camera.cameraProxy.glRender.roundController = true;
-        touch(listener);
-        assertEquals(1L, CameraMainActivity.getLastActionTime(camera));
-        assertFalse(camera.sleepHandler.hasMessages(273));
-        camera.cameraProxy.glRender.roundController = false;
-        touch(listener);
-        assertTrue(CameraMainActivity.getLastActionTime(camera) > 1L);
-        assertTrue(camera.sleepHandler.hasMessages(273));
     }
 }

@@ -2327,8 +2327,8 @@ public class CameraMainActivity extends Activity {
 
     /** Reopens the other camera (front or back) and gives it the stored flash mode. */
     public static void switchCamera(CameraMainActivity activity, int unused) {
-        activity.coverCameraSwitch();
         new app.camera.listener.CaptureRunnable(activity, unused).run();
+        activity.coverCameraSwitch();
     }
 
     // ---- zoom bar
