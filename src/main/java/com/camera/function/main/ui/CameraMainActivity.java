@@ -3358,4 +3358,34 @@ public class CameraMainActivity extends Activity {
     public static void setZoomAnimator(CameraMainActivity activity, android.animation.ValueAnimator animator) {
         activity.progressAnimator = animator;
     }
+
+    // ---- w3a: the round thumbnail's blink (UiPostTimerTask), the cover's hide handler
+    // (CameraMainHandler) and the focus-mode tip's timer task (ShutterUpdateTask). Built; nothing on
+    // this screen schedules, sends or creates them (see README).
+
+    /** The round thumbnail's blink (UiPostTimerTask) while it is scheduled; null when none is. */
+    public java.util.TimerTask blinkTask;
+
+    public static java.util.TimerTask getBlinkTask(CameraMainActivity activity) {
+        return activity.blinkTask;
+    }
+
+    /** The runnable that CameraMainHandler posts to the cover's handler on message 0: the cover goes. */
+    public static Runnable getHideRunnable(CameraMainActivity activity) {
+        return activity.coverHide;
+    }
+
+    /** A tip's timer task, as RatioUpdateTask: its hide step (HideIndicatorRunnable) hides the focus-mode label. */
+    public static class ShutterUpdateTask extends java.util.TimerTask {
+        public final CameraMainActivity activity;
+
+        public ShutterUpdateTask(CameraMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new app.camera.listener.HideIndicatorRunnable(this));
+        }
+    }
 }
