@@ -101,6 +101,10 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         void onPictureTaken(byte[] data);
     }
 
+    /** A step the renderer runs on its task queue (RenderTaskParams pools them). */
+    public interface RenderTask extends Runnable {
+    }
+
     public GLRender(CameraMainActivity activity, CameraManager cameraManager) {
         this.activity = activity;
         this.cameraManager = cameraManager;
