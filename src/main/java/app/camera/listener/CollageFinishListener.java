@@ -23,24 +23,24 @@ public class CollageFinishListener implements IndicatorScroller.OnScrollerViewSt
             // Mode 1 writes "collage_off" into slot 9. Any other mode writes "collage_useless" and
             // clicks filterhide when the fragment view exists.
             if (IndicatorState.mode == 1) {
-                CameraMainActivity.getVideoPaths(activity).set(9, "collage_off");
-                activity.beautyEngine.notifyChanged();
+                CameraMainActivity.getMoreItemKeys(activity).set(9, "collage_off");
+                activity.beautyEngine.d();
             } else {
-                CameraMainActivity.getVideoPaths(activity).set(9, "collage_useless");
-                activity.beautyEngine.notifyChanged();
+                CameraMainActivity.getMoreItemKeys(activity).set(9, "collage_useless");
+                activity.beautyEngine.d();
 
-                Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.splitter);
+                Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.rl_collage_bg);
                 if (fragment != null) {
                     View root = fragment.getView();
                     if (root != null) {
-                        root.findViewById(R.id.filterhide).performClick();
+                        root.findViewById(R.id.ib_ratio_1x1).performClick();
                     }
                 }
             }
             // Although posted first, this task runs after CollageHideRunnable, which fires at 350
             // ms.
-            CameraMainActivity.getGestureView(activity).postDelayed(new DeferredLayoutTask(this), 450L);
-            CameraMainActivity.getGestureView(activity).postDelayed(new CollageHideRunnable(this), 350L);
+            CameraMainActivity.getMainHandler(activity).postDelayed(new DeferredLayoutTask(this), 450L);
+            CameraMainActivity.getMainHandler(activity).postDelayed(new CollageHideRunnable(this), 350L);
         }
     }
 }

@@ -15,9 +15,9 @@ public class CollageHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        CameraMainActivity.getEffectManager(owner.activity).apply();
+        CameraMainActivity.getEffectManager(owner.activity).refresh();
         CameraMainActivity.resetShutter(owner.activity);
         // Fades the filter view out over 100 ms.
-        owner.activity.findViewById(R.id.filter).animate().alpha(0.0f).setDuration(100L).start();
+        owner.activity.findViewById(R.id.camera_overlay_layout).animate().alpha(0.0f).setDuration(100L).start();
     }
 }

@@ -21,10 +21,10 @@ public class DeferredLayoutTask implements Runnable {
         // In mode 11, RelativeLayout02 is shown and the preview view is hidden. In other modes the
         // preview view comes back.
         if (IndicatorState.mode == 11) {
-            ((RelativeLayout) owner.activity.findViewById(R.id.RelativeLayout02)).setVisibility(View.VISIBLE);
-            if (!CameraMainActivity.isPagerMode(owner.activity)) {
+            ((RelativeLayout) owner.activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
+            if (!CameraMainActivity.isPanelVisible(owner.activity)) {
                 // A duration of 0 snaps the panel back at once instead of animating.
-                CameraMainActivity.getSlidingPanel(owner.activity).animate().translationY(0.0f).setDuration(0).start();
+                CameraMainActivity.getSlidePanel(owner.activity).animate().translationY(0.0f).setDuration(0).start();
                 CameraMainActivity.getSceneImage(owner.activity).setVisibility(View.GONE);
             } else {
                 // Pager mode restores the overlay to full alpha and shows the scene image.
@@ -32,12 +32,12 @@ public class DeferredLayoutTask implements Runnable {
                 CameraMainActivity.getPagerOverlay(owner.activity).animate().alpha(1.0f).setDuration(0).start();
                 CameraMainActivity.getSceneImage(owner.activity).setVisibility(View.VISIBLE);
             }
-            if (CameraMainActivity.getPreviewView(owner.activity) != null) {
-                CameraMainActivity.getPreviewView(owner.activity).setVisibility(View.GONE);
+            if (CameraMainActivity.getSlideView(owner.activity) != null) {
+                CameraMainActivity.getSlideView(owner.activity).setVisibility(View.GONE);
             }
         } else {
-            if (CameraMainActivity.getPreviewView(owner.activity) != null) {
-                CameraMainActivity.getPreviewView(owner.activity).setVisibility(View.VISIBLE);
+            if (CameraMainActivity.getSlideView(owner.activity) != null) {
+                CameraMainActivity.getSlideView(owner.activity).setVisibility(View.VISIBLE);
             }
             // Effects are reset only when the recording flag is set.
             if (CameraMainActivity.isRecordingFlag(owner.activity)) {

@@ -26,7 +26,7 @@ public class ToggleMoreClickListener implements View.OnClickListener {
 
         // With the bottom bar showing, a tap leaves the current mode and goes no further.
         if (this.activity.isBottomBarVisible()) {
-            CameraMainActivity.exitCurrentMode(this.activity);
+            CameraMainActivity.hideBottomBar(this.activity);
             return;
         }
 
@@ -43,21 +43,21 @@ public class ToggleMoreClickListener implements View.OnClickListener {
 
         CameraMainActivity.getSwitchCameraButton(
             this.activity).setVisibility(View.INVISIBLE);
-        CameraMainActivity.getModeIndicator(
+        CameraMainActivity.getIndicatorView(
             this.activity).setVisibility(View.GONE);
         CameraMainActivity.getBackButton(
             this.activity).setVisibility(View.INVISIBLE);
         CameraMainActivity.hideTopBar(this.activity);
         ((RelativeLayout) this.activity.findViewById(
-            R.id.hb_panel)).setVisibility(View.VISIBLE);
+            R.id.pro_mode)).setVisibility(View.VISIBLE);
         // Height is read now; the panel slides up from one full height below into place over 600
         // ms.
-        final float h = CameraMainActivity.getSlidingPanel(
+        final float h = CameraMainActivity.getSlidePanel(
             ToggleMoreClickListener.this.activity).getHeight();
-        if (!CameraMainActivity.isMorePanelOpened(
+        if (!CameraMainActivity.isPanelVisible(
                 ToggleMoreClickListener.this.activity)) {
             final ObjectAnimator o = ObjectAnimator.ofFloat(
-                CameraMainActivity.getSlidingPanel(this.activity),
+                CameraMainActivity.getSlidePanel(this.activity),
                 "translationY",
                 h, 0);
             o.setDuration(600);
@@ -67,7 +67,7 @@ public class ToggleMoreClickListener implements View.OnClickListener {
             // When already open, the more content fades in over 400 ms and the scene image returns
             // at the end.
             final ObjectAnimator ah = AnalyticsHelper.ofFloatWithDuration(
-                CameraMainActivity.getMoreContent(this.activity),
+                CameraMainActivity.getPagerOverlay(this.activity),
                 "alpha", new float[]{0f, 1f}, 400);
             ah.addListener(new FadeInAnimatorListener(
                 this));

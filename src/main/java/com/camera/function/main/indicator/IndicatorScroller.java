@@ -33,7 +33,7 @@ public class IndicatorScroller extends LinearLayout {
     }
 
     public interface OnScrollerViewStatusListener {
-
+        void applyCollageMode();
     }
 
     public OnScrollerViewStatusListener listener;
@@ -85,6 +85,7 @@ public class IndicatorScroller extends LinearLayout {
             if (IndicatorState.scrolling) {
                 handler.removeCallbacks(resetRunnable);
                 handler.postDelayed(resetRunnable, 2000);
+                if (listener != null) listener.applyCollageMode();
             }
         }
         super.computeScroll();

@@ -311,6 +311,7 @@ public class CameraMainActivity extends Activity {
         joinPro();
         joinTouch2();
         joinPro2();
+        joinW3b();
     }
 
     @Override
@@ -3357,5 +3358,23 @@ public class CameraMainActivity extends Activity {
 
     public static void setZoomAnimator(CameraMainActivity activity, android.animation.ValueAnimator animator) {
         activity.progressAnimator = animator;
+    }
+
+    // ---- w3b: the swipe twin of the collage step, and the more-menu toggle's parts. After a fast
+    // swipe the indicator is still scrolling when message 1 comes, so UiMessageHandler posts no
+    // CollageModeRunnable; its invalidate redraws the indicator, whose scroller, settled, calls
+    // its listener (CollageFinishListener) once per drag.
+
+    private void joinW3b() {
+        this.indicatorView.getIndicatorScroller().setOnScrollerViewStausChange(new app.camera.listener.CollageFinishListener(this));
+    }
+
+    /** The camera switch button (ToggleMoreClickListener hides it while the more panel slides in). */
+    public static View getSwitchCameraButton(CameraMainActivity activity) {
+        return activity.findViewById(R.id.switch_camera);
+    }
+
+    public static void hideTopBar(CameraMainActivity activity) {
+        activity.topBar.setVisibility(View.GONE);
     }
 }
