@@ -18,7 +18,7 @@ public class ToolbarClickListener implements View.OnClickListener {
             CameraMainActivity.handlePreviewing(activity);
         }
         activity.resetStickers();
-        CameraMainActivity.getShutterView(activity).setVisibility(View.INVISIBLE);
+        CameraMainActivity.getCancelButton(activity).setVisibility(View.INVISIBLE);
         CameraMainActivity.getGalleryButton(activity).setVisibility(View.INVISIBLE);
         // The gallery button is shown again if the recording flag is set or a sticker is still
         // active.
@@ -27,10 +27,10 @@ public class ToolbarClickListener implements View.OnClickListener {
         }
         // While recording is active, the panel is unlocked and the filter list goes back to index
         // 6 with no scroll offset.
-        if (CameraMainActivity.isRecordingActive(activity)) {
-            CameraMainActivity.setPanelLocked(activity, false);
-            CameraMainActivity.getFilterRecycler(activity).setSelectedIndex(6);
-            CameraMainActivity.getFilterRecycler(activity).setScrollOffset(0);
+        if (CameraMainActivity.isVideoRecording(activity)) {
+            CameraMainActivity.setVideoFlag(activity, false);
+            CameraMainActivity.getFilterList(activity).selectIndex(6);
+            CameraMainActivity.getFilterRecycler(activity).scrollToPosition(0);
         }
     }
 }

@@ -3377,4 +3377,9 @@ public class CameraMainActivity extends Activity {
     public static void hideTopBar(CameraMainActivity activity) {
         activity.topBar.setVisibility(View.GONE);
     }
+
+    /** The stickers on the preview go (ToolbarClickListener, the stickers' twin of the effects' PanelCloseListener). */
+    public void resetStickers() {
+        getStickerView(this).clear();
+    }
 }
