@@ -3388,6 +3388,8 @@ public class CameraMainActivity extends Activity {
         public void run() {
             activity.runOnUiThread(new app.camera.listener.HideIndicatorRunnable(this));
         }
+    }
+
     // ---- w3b: the swipe twin of the collage step, and the more-menu toggle's parts. After a fast
     // swipe the indicator is still scrolling when message 1 comes, so UiMessageHandler posts no
     // CollageModeRunnable; its invalidate redraws the indicator, whose scroller, settled, calls
