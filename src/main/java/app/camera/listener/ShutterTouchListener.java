@@ -19,12 +19,12 @@ public class ShutterTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			CameraMainActivity.applyDefaultEffect(activity);
-			CameraMainActivity.getCompareButton(activity).setImageResource(
+			CameraMainActivity.getGalleryButton(activity).setImageResource(
 					2131231142);
 			break;
 		case MotionEvent.ACTION_UP:
 			CameraMainActivity.restoreEffectState(activity);
-			CameraMainActivity.getCompareButton(activity).setImageResource(
+			CameraMainActivity.getGalleryButton(activity).setImageResource(
 					2131231139);
 			break;
 		}

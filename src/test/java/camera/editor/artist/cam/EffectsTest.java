@@ -174,12 +174,15 @@ public class EffectsTest {
             assertEquals("glasses_1", camera.appliedEffect.name);
             assertEquals(0, camera.glassesAdapter.selectedIndex);
             assertEquals(View.VISIBLE, camera.findViewById(R.id.effect_cancel).getVisibility());
+            assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_compare).getVisibility());
 
-            // The cancel button turns the effect off.
+            // The cancel button turns the effect off; the compare button goes, the gallery thumbnail stays.
             device.tap(R.id.effect_cancel, 100);
             assertNull(camera.appliedEffect);
             assertEquals(-1, camera.glassesAdapter.selectedIndex);
             assertEquals(View.INVISIBLE, camera.findViewById(R.id.effect_cancel).getVisibility());
+            assertEquals(View.INVISIBLE, camera.findViewById(R.id.iv_compare).getVisibility());
+            assertEquals(View.VISIBLE, camera.findViewById(R.id.civ_gallery).getVisibility());
         } finally {
             server.stop(0);
         }

@@ -351,8 +351,13 @@ public class CameraMainActivity extends Activity {
         return activity.shutterButton;
     }
 
+    /**
+     * The hold-to-compare button (ShutterTouchListener swaps its icons): the effect, filter and
+     * sticker listeners show it while one is on and hide it when they are all off. The gallery
+     * thumbnail is getCircleImageView.
+     */
     public static ImageView getGalleryButton(CameraMainActivity activity) {
-        return activity.galleryButton;
+        return (ImageView) activity.findViewById(R.id.iv_compare);
     }
 
     public static ImageView getSceneImage(CameraMainActivity activity) {
@@ -2752,7 +2757,7 @@ public class CameraMainActivity extends Activity {
     private void joinTouch() {
         findViewById(R.id.zoom_preset_wide).setOnClickListener(new app.camera.listener.PresetIconClickListener(this));
         findViewById(R.id.zoom_preset_tele).setOnClickListener(new app.camera.listener.ModeSwitchListener(this));
-        getCompareButton(this).setOnTouchListener(new app.camera.listener.ShutterTouchListener(this));
+        getGalleryButton(this).setOnTouchListener(new app.camera.listener.ShutterTouchListener(this));
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new app.camera.listener.LayoutChangeListener(this));
         this.topBar.post(() -> {
             setSceneIndex(this, app.util.DisplayHelper.getScreenHeight());
@@ -2773,9 +2778,6 @@ public class CameraMainActivity extends Activity {
         return (ImageView) activity.findViewById(R.id.zoom_preset_third);
     }
 
-    public static ImageView getCompareButton(CameraMainActivity activity) {
-        return (ImageView) activity.findViewById(R.id.iv_compare);
-    }
 
     /** While the compare button is held the preview shows without its filter. */
     public static void applyDefaultEffect(CameraMainActivity activity) {
