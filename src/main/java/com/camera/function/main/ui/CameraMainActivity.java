@@ -758,8 +758,9 @@ public class CameraMainActivity extends Activity {
         return false;
     }
 
+    /** A sticker stands on the preview (StickerView's bank). */
     public static boolean isStickerActive(CameraMainActivity activity) {
-        return false;
+        return activity.hasStickers();
     }
 
     public static boolean isSwitching(CameraMainActivity activity) {
