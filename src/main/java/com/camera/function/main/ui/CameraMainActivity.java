@@ -2879,14 +2879,10 @@ public class CameraMainActivity extends Activity {
         return activity.isoList;
     }
 
-    /** Hides the ISO readout some time after the panel opened or a value was picked. */
-    public class IsoTask implements Runnable {
+    /** Hides the ISO readout some time after the panel opened or a value was picked: the value readout, as WhiteBalanceTask hides it. */
+    public class IsoTask extends WhiteBalanceTask {
         public IsoTask(Object unused) {
-        }
-
-        @Override
-        public void run() {
-            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+            super(unused);
         }
     }
 
@@ -3004,7 +3000,7 @@ public class CameraMainActivity extends Activity {
     }
 
     public void applySceneTask(Runnable task) {
-        this.messageHandler.postDelayed(task, 2000L);
+        scheduleValueTextTimer(task);
     }
 
     /** Hides the scene readout some time after the panel opened or a scene was picked. */
@@ -3238,14 +3234,10 @@ public class CameraMainActivity extends Activity {
         activity.exposureScrolled = scrolled;
     }
 
-    /** Hides the exposure readout some time after the panel opened. */
-    public class ExposureTask implements Runnable {
+    /** Hides the exposure readout some time after the panel opened: the value readout, as WhiteBalanceTask hides it. */
+    public class ExposureTask extends WhiteBalanceTask {
         public ExposureTask(Object unused) {
-        }
-
-        @Override
-        public void run() {
-            getValueText(CameraMainActivity.this).setVisibility(View.INVISIBLE);
+            super(unused);
         }
     }
 
