@@ -1,5 +1,6 @@
 package host;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import camera.editor.artist.cam.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,6 +101,17 @@ public class Device {
         }
         main.setComponent(new ComponentName(app, found.get(0).activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return start(main);
+    }
+
+    /**
+     * The camera screen as a new user reaches it: the camera and storage permissions granted, the
+     * launcher's consent accepted, then home's camera row.
+     */
+    public Activity openCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        launch();
+        tap(R.id.i_agree_btn, 1000);
+        return tap(R.id.camera_ll, 500);
     }
 
     /** Starts the activity an intent names, then follows what it starts until one stays on top. */

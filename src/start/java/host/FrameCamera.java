@@ -20,6 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class FrameCamera extends ShadowCamera {
     public static byte[] jpeg = new byte[0];
 
+    /** Puts a back camera (id 0) with the given orientation on the device. */
+    public static void addBackCamera(int orientation) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = orientation;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
     /** Shows the colour (0xRRGGBB) to the camera at the given preview size. */
     public static void show(Camera camera, int width, int height, int rgb) {
         int r = rgb >> 16 & 0xff, g = rgb >> 8 & 0xff, b = rgb & 0xff;

@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.hardware.Camera;
 
 import com.camera.function.main.glessential.GLRootView;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowCamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J09: the camera switch reopens the other camera without telling the preview its size; the
@@ -50,10 +48,7 @@ public class CameraSwitchTest {
 
     @Before
     public void openCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
@@ -61,10 +56,7 @@ public class CameraSwitchTest {
         previewSizes(0, "640x480");
         previewSizes(1, "854x480");
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera = (CameraMainActivity) device.openCamera();
         preview = camera.glRootView;
         ClickGuard.lastId = -1;
     }

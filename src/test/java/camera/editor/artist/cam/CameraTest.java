@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,15 +56,9 @@ public class CameraTest {
 
     @Before
     public void openCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera = (CameraMainActivity) device.openCamera();
     }
 
     /** JPEG keeps a colour within a few steps per channel. */

@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -39,19 +38,13 @@ public class CollageCoverTest {
 
     @Before
     public void openCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera = (CameraMainActivity) device.openCamera();
     }
 
     /** The modes are the process's statics: the next test starts in photo mode, as a new process would. */

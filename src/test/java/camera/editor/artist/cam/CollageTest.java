@@ -1,11 +1,9 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.hardware.Camera;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceFragment;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 
@@ -49,15 +46,9 @@ public class CollageTest {
 
     @Before
     public void openCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera = (CameraMainActivity) device.openCamera();
     }
 
     /** Shows the colour to the camera and taps the shutter, a second after any earlier tap. */

@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
@@ -44,10 +43,7 @@ public class ControlsTest {
 
     @Before
     public void openCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
@@ -64,10 +60,7 @@ public class ControlsTest {
         seen.setParameters(parameters);
         seen.release();
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera = (CameraMainActivity) device.openCamera();
     }
 
     @After

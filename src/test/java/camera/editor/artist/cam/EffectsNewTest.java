@@ -1,10 +1,8 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J08: the effect panel's "new" list, sized and addressed by the catalogue's new table (two entries
@@ -105,13 +101,8 @@ public class EffectsNewTest {
     }
 
     private CameraMainActivity openCamera() throws InterruptedException {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        FrameCamera.addBackCamera(0);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         camera.initDataThread.join(10000);
         device.idle(100);
         return camera;

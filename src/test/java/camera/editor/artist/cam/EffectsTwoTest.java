@@ -1,8 +1,6 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -111,13 +108,8 @@ public class EffectsTwoTest {
     }
 
     private CameraMainActivity openCamera() throws InterruptedException {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        FrameCamera.addBackCamera(0);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         camera.initDataThread.join(10000);
         device.idle(100);
         return camera;

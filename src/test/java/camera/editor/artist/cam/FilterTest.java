@@ -1,8 +1,6 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.database.Cursor;
-import android.hardware.Camera;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,14 +31,9 @@ public class FilterTest {
 
     @Test
     public void pickedFiltersReachTheRendererAndAFavouriteIsSavedOnPause() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(0);
         Device device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         device.tap(R.id.camera_filters, 300);
         RecyclerView list = camera.findViewById(R.id.filter_recycler);
         assertEquals(View.VISIBLE, list.getVisibility());

@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J09 HDR: with HDR on in the more-menu the shot is an exposure burst merged into one picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +39,7 @@ public class HdrTest {
 
     @Test
     public void hdrShotIsMergedAndToneMappedThenSavedAndReviewed() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         Camera seen = Camera.open(0);
         Camera.Parameters parameters = seen.getParameters();
         parameters.set("scene-mode-values", "auto,hdr");
@@ -55,10 +49,7 @@ public class HdrTest {
         seen.setParameters(parameters);
         seen.release();
         Device device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         device.tap(R.id.ib_more, 300);
         ((RecyclerView) camera.findViewById(R.id.rv_more)).findViewHolderForAdapterPosition(0).itemView.performClick();
         device.idle(100);

@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -18,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J09: the camera's pro controls (ISO, color effect, focus mode, scene mode), from the home row. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +31,7 @@ public class ProControlsTest {
 
     @Before
     public void openCamera() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         // The device's camera: ISO values, color effects, scene modes and focus modes.
         Camera seen = Camera.open(0);
         Camera.Parameters parameters = seen.getParameters();
@@ -56,10 +50,7 @@ public class ProControlsTest {
         seen.setParameters(parameters);
         seen.release();
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera = (CameraMainActivity) device.openCamera();
     }
 
     /** Opens a panel by its button and taps the list's cell that shows the given text. */

@@ -1,7 +1,6 @@
 package camera.editor.artist.cam;
 
 import android.Manifest;
-import android.hardware.Camera;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,9 +47,7 @@ public class RecordTest {
     /** The start's media folder on the device (the renderer stand-in records the newest clip there), then the camera. */
     @Before
     public void openCamera() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(0);
         device = new Device();
         shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (File video : device.putMedia(CLIP.getParentFile())) {

@@ -1,7 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
-import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -21,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J05, J08: a shot with a live filter is saved by the renderer's own path, and its save opens the review. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +30,9 @@ public class RenderSaveTest {
 
     @Test
     public void shotWithAFilterIsRenderedSavedAndReviewed() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(0);
         Device device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         device.tap(R.id.camera_filters, 300);
         ((RecyclerView) camera.findViewById(R.id.filter_recycler)).findViewHolderForAdapterPosition(3).itemView.performClick();
         device.idle(100);

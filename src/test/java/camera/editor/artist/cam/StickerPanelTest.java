@@ -1,9 +1,7 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.hardware.Camera;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +39,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J08: the camera's sticker panel: a built-in sticker shows on the preview and goes into the next photo; the emoji pack's download ends in its error path with the hidden address, and from an address that serves it, is unzipped and lists its stickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,13 +135,7 @@ public class StickerPanelTest {
     }
 
     static CameraMainActivity openCamera(Device device) {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        return (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        FrameCamera.addBackCamera(90);
+        return (CameraMainActivity) device.openCamera();
     }
 }

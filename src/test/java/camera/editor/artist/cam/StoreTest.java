@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,9 +137,7 @@ public class StoreTest {
 
     /** Home, the camera, its filter panel and the panel's first tile, the store. */
     private FilterEffectShopActivity openCameraStore() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(0);
         device.tap(R.id.i_agree_btn, 1000);
         CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
         device.tap(R.id.camera_filters, 300);

@@ -1,6 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowCamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J09 switch: the last frame covers the preview while the other camera opens; the cover comes off when the switch cover times out. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,19 +27,13 @@ public class SwitchTest {
 
     @Test
     public void switchCoversThePreviewWithTheLastFrameThenOpensTheOtherSideAndUncovers() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(90);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
         Device device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         FrameCamera.show(camera.cameraProxy.cameraWrapper.camera, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0xff0000);
 
         View cover = camera.findViewById(R.id.camera_overlay_layout);

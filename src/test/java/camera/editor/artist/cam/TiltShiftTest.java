@@ -1,7 +1,5 @@
 package camera.editor.artist.cam;
 
-import android.Manifest;
-import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J09: the tilt-shift blurs' GL filters get the circle and line the user places on the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +33,9 @@ public class TiltShiftTest {
 
     @Test
     public void roundAndLineBlurFiltersTakeTheHandlesPlacedOnThePreview() {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        FrameCamera.addBackCamera(0);
         Device device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         GLRender render = camera.cameraProxy.glRender;
         View preview = camera.findViewById(R.id.surface_view);
         render.onSurfaceChanged(null, preview.getWidth(), preview.getHeight());
