@@ -184,6 +184,15 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void quarterTurnsSwapTheSidesInProportion() throws Exception {
+        // The turned picture is cut from the rotate view at the size the picture is shown (4:3).
+        tool(R.id.btn_rotate, R.id.rotate_ccw);
+        assertEquals(editor.mainBitmap.getHeight() * 3 / 4f, editor.mainBitmap.getWidth(), 1);
+        tool(R.id.btn_rotate, R.id.rotate_cw);
+        assertEquals(editor.mainBitmap.getWidth() * 3 / 4f, editor.mainBitmap.getHeight(), 1);
+    }
+
+    @Test
     public void aStickerIsDrawnIntoThePicture() throws Exception {
         Bitmap before = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
         device.tap(R.id.btn_stickers, 200);
