@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -494,6 +495,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public void initViews() {
         // imagePath is null when the extra is absent. "enter_from_camera" defaults to true.
         imagePath = getIntent().getStringExtra("extra_output");
+        // From API 29 the photo editor hands a path relative to the shared storage (DCIM/...).
+        if (imagePath != null && !imagePath.startsWith(File.separator)) {
+            imagePath = new File(Environment.getExternalStorageDirectory(), imagePath).getPath();
+        }
         enterFromCamera = getIntent().getBooleanExtra("enter_from_camera", true);
         backUpView = findViewById(R.id.back_up);
         backToHomeView = findViewById(R.id.back_to_home);

@@ -15,6 +15,8 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import base.util.ScreenUtils;
+
 import camera.editor.artist.cam.MainActivity;
 import camera.editor.artist.cam.R;
 
@@ -111,6 +113,17 @@ public class PhotoEditorTest {
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(side / 2, png.getWidth());
         assertEquals(side / 2, png.getHeight());
+    }
+
+    @Test
+    public void theSharePageSendsTheSavedPicture() throws Exception {
+        device.tap(R.id.save_btn, 200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        settle();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles()[0];
+        device.top().findViewById(R.id.more_share).performClick();
+        Intent send = shadowOf(device.top()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ScreenUtils.getImageUri(device.app, saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
