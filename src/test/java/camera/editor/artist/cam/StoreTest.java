@@ -122,6 +122,10 @@ public class StoreTest {
         RecyclerView groups = device.top().findViewById(R.id.filter_group_lists);
         View row = groups.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(((FilterStoreAdapter) groups.getAdapter()).filters.get(0).downloaded);
+        // The list fills the screen below its bar; the row shows one state (this package's editions set none).
+        assertTrue(groups.getChildCount() > 1);
+        assertEquals(View.GONE, row.findViewById(R.id.free).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.download).getVisibility());
 
         row.findViewById(R.id.apply).performClick();
         settle();
