@@ -71,7 +71,7 @@ public class StylizeTest {
         return styles.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Moves the strength bar and lets go, saves, and gives the centre pixel of the saved picture. */
+    /** Moves the strength bar and lets go, saves, checks the saved picture's shape and gives its centre pixel. */
     static int saveAt(Device device, TensorActivity tensor, int strength) {
         SeekBar bar = tensor.findViewById(R.id.seekBar);
         bar.setProgress(strength);
@@ -79,6 +79,9 @@ public class StylizeTest {
         String saved = sharePageOutput(device, R.id.applyFab_share);
         assertTrue(saved, saved.contains("/DCIM/Artist Cam Editor/"));
         Bitmap picture = BitmapFactory.decodeFile(saved);
+        Bitmap photo = BitmapFactory.decodeFile(tensor.imagePath);
+        // Just the picture, no bands: the photo's shape.
+        assertEquals((float) photo.getWidth() / photo.getHeight(), (float) picture.getWidth() / picture.getHeight(), 0.02F);
         return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
