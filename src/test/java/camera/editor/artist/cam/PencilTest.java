@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PencilTest {
 
     @Test
-    public void pencilSketchAt100And50IsSavedToDcimAndOpensTheSharePage() throws Exception {
+    public void pencilSketchAt100And60IsSavedToDcimAndOpensTheSharePage() throws Exception {
         Device device = new Device();
         EditImageActivity editor = openEditor(device, 2);
         assertTrue(editor.findViewById(R.id.pencilSketchFilterBtn_rl_03_eg).isShown());
@@ -56,11 +56,13 @@ public class PencilTest {
         assertTrue(share instanceof com.base.common.ShareActivity);
         assertTrue(share.getIntent().getStringExtra("extra_output").contains("DCIM/Artist Cam Editor/"));
         device.back(500);
-        Bitmap at50 = save(device, editor, 50);
+        Bitmap at60 = save(device, editor, 60);
         Bitmap photo = BitmapFactory.decodeFile(editor.imagePath);
         assertTrue("the sketch at 100 is grey", greyness(at100) < 8);
         assertTrue("the photo is not", greyness(photo) > 40);
-        assertTrue("50 is not 100", Math.abs(brightness(at50) - brightness(at100)) > 20);
+        // Just the picture, in its shape, as the screen shows it: the lines at 60 % over white paper.
+        assertEquals((float) at100.getWidth() / at100.getHeight(), (float) at60.getWidth() / at60.getHeight(), 0.02F);
+        assertEquals(0.6 * darkest(at100) + 0.4 * 255, darkest(at60), 10);
     }
 
     @Test
@@ -227,6 +229,17 @@ public class PencilTest {
             }
         }
         return (double) sum / n;
+    }
+
+    /** The green of the darkest pixel. */
+    static int darkest(Bitmap bitmap) {
+        int min = 255;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                min = Math.min(min, Color.green(bitmap.getPixel(x, y)));
+            }
+        }
+        return min;
     }
 
     static double brightness(Bitmap bitmap) {
