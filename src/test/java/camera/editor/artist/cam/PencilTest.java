@@ -218,7 +218,7 @@ public class PencilTest {
     }
 
     /** Mean channel spread |r-g|+|g-b| over the picture: 0 for grey. */
-    static double greyness(Bitmap bitmap) {
+    public static double greyness(Bitmap bitmap) {
         long sum = 0;
         int n = 0;
         for (int y = 0; y < bitmap.getHeight(); y += 4) {

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import camera.editor.artist.cam.PencilTest;
 import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.adjust.ImageInfoBean;
 import camera.editor.artist.cam.stylize.StylizeTest;
@@ -39,6 +41,8 @@ public class GpuImageTest {
         RecyclerView filters = editor.findViewById(R.id.rv_gpuimage);
         filters.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("@adjust saturation 0", editor.imageView.filterConfig);
+        assertEquals("Mono is grey", 0, PencilTest.greyness(BitmapFactory.decodeFile(StylizeTest.sharePageOutput(device, R.id.ll_save_image))), 2);
+        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
         SeekBar bar = editor.findViewById(R.id.gpuimage_seek_bar);
         bar.setProgress(40);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
@@ -49,6 +53,7 @@ public class GpuImageTest {
         Bitmap picture = BitmapFactory.decodeFile(saved);
         assertEquals(photo.getWidth(), picture.getWidth());
         assertEquals(photo.getHeight(), picture.getHeight());
+        assertTrue("Contrast at 40 spreads the colours", contrast(picture) > contrast(photo) + 5);
 
         device.tap(R.id.iv_share, 400);
         assertEquals(View.VISIBLE, editor.mSnackbar.getVisibility());
@@ -68,5 +73,18 @@ public class GpuImageTest {
         assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.getComponent().getClassName());
         Bitmap sent = BitmapFactory.decodeStream(editor.openFileInput(((ImageInfoBean) adjust.getSerializableExtra("tiger")).getUri()));
         assertEquals(photo.getWidth(), sent.getWidth());
+    }
+
+    /** Mean distance of the channels from mid-grey. */
+    static double contrast(Bitmap bitmap) {
+        long sum = 0;
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4, n += 3) {
+                int c = bitmap.getPixel(x, y);
+                sum += Math.abs(Color.red(c) - 128) + Math.abs(Color.green(c) - 128) + Math.abs(Color.blue(c) - 128);
+            }
+        }
+        return (double) sum / n;
     }
 }
