@@ -263,6 +263,13 @@ public class CameraTest {
     }
 
     @Test
+    public void reviewShowsThePhoto() throws Exception {
+        shoot();
+        Bitmap screen = BitmapFactory.decodeFile(device.screenshot(new File("target/review.png")).getPath());
+        assertNear(0x0000ff, screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
+    }
+
+    @Test
     public void reviewBackDeletesSaveKeepsShareSendsEditOpensTheEditor() throws InterruptedException {
         CameraShowPictureActivity review = shoot();
         File deleted = new File(review.imagePath);

@@ -134,13 +134,17 @@ public class RecordTest {
     }
 
     /** A slow swipe to the left on the preview moves the indicator from photo to video. */
-    @Test
-    public void videoLongPressRecordsUntilTheElevenSecondLimit() throws Exception {
+    private void swipeToVideo() {
         View preview = camera.findViewById(R.id.surface_view);
         long now = SystemClock.uptimeMillis();
         preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 800, 0));
         preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 800, 0));
         device.idle(100);
+    }
+
+    @Test
+    public void videoLongPressRecordsUntilTheElevenSecondLimit() throws Exception {
+        swipeToVideo();
         assertEquals(2, IndicatorState.mode);
         assertTrue(CameraApplication.isLogEnabled);
         touch(MotionEvent.ACTION_DOWN, 300);
@@ -152,5 +156,36 @@ public class RecordTest {
         CameraShowVideoActivity review = awaitReview(13000);
         assertFalse(CameraMainActivity.isVideoRecording(camera));
         assertClipOf(review, 11);
+    }
+
+    /** The newest video row names a gone file (as a review's delete of its clip leaves it when the scan it asks for comes first): the next clip is the newest video there is. */
+    @Test
+    public void aRowOfAGoneVideoIsNotTheNextClip() throws Exception {
+        File folder = new File(device.app.getCacheDir(), "deleted");
+        folder.mkdirs();
+        Files.copy(CLIP.toPath(), new File(folder, "VID_deleted.mp4").toPath());
+        Thread.sleep(1000);
+        device.putMedia(folder).get(0).delete();
+        device.tap(R.id.fourthTab, 100);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 400);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 1000);
+        File clip = new File(awaitReview(2000).getIntent().getStringExtra("saved_media_file"));
+        assertArrayEquals(Files.readAllBytes(CLIP.toPath()), Files.readAllBytes(clip.toPath()));
+    }
+
+    /** In video mode a tap while recording takes a photo; its review pauses the screen, and the recording ends with its clip and review. */
+    @Test
+    public void aPhotoTakenWhileRecordingEndsTheRecordingWithItsReview() throws Exception {
+        swipeToVideo();
+        touch(MotionEvent.ACTION_DOWN, 700);
+        touch(MotionEvent.ACTION_UP, 0);
+        Thread.sleep(1000);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 500);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        File clip = new File(awaitReview(500).getIntent().getStringExtra("saved_media_file"));
+        assertArrayEquals(Files.readAllBytes(CLIP.toPath()), Files.readAllBytes(clip.toPath()));
     }
 }

@@ -322,7 +322,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         this.recording = true;
     }
 
-    /** Ends the recording: the clip file gets the device's newest video; the callback gets its path, or null without one. */
+    /** Ends the recording: the clip file gets the device's newest video whose file exists; the callback gets its path, or null without one. */
     public void stopRecording() {
         if (!this.recording) {
             return;
@@ -331,9 +331,11 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         String path = null;
         try (Cursor newest = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media.DATA}, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
-            if (newest != null && newest.moveToFirst()) {
-                Files.copy(new File(newest.getString(0)).toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                path = this.videoFile.getAbsolutePath();
+            while (path == null && newest != null && newest.moveToNext()) {
+                if (new File(newest.getString(0)).isFile()) {
+                    Files.copy(new File(newest.getString(0)).toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    path = this.videoFile.getAbsolutePath();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

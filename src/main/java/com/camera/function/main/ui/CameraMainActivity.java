@@ -794,8 +794,17 @@ public class CameraMainActivity extends Activity {
 
     // ---- steps of the resume and pause sequences and of the shutter
 
+    /** The recording's ticker goes with the handler's messages, so a recording still running ends here as at its limit (RecordHandler). */
     public static void prepareForPause(CameraMainActivity activity) {
         activity.messageHandler.removeCallbacksAndMessages(null);
+        if (isVideoRecording(activity)) {
+            CameraApplication.isFirstLaunch = false;
+            resetRecording(activity);
+            callMb(activity);
+            refreshMask(activity);
+            activity.cameraProxy.onShutterEnd();
+            handleCb(activity);
+        }
     }
 
     public static void afterPause(CameraMainActivity activity) {
