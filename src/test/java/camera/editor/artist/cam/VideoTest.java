@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -106,6 +107,12 @@ public class VideoTest {
         assertTrue(clip.exists());
         device.tap(R.id.fl_close, 300);
         assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void theButtonsShowTheirWords() throws Exception {
+        device.screenshot(new File("target/video-review.png"));
+        assertTrue(device.texts().containsAll(Arrays.asList("Back", "Save", "Share", "GIF")));
     }
 
     @Test
