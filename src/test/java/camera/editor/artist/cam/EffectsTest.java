@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.lzy.okgo.OkGo;
 
@@ -43,6 +44,7 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +106,20 @@ public class EffectsTest {
         assertNull(camera.selectedEffect);
         assertFalse(camera.effectActive);
         assertEquals(R.drawable.ic_camera_effect, shadowOf(camera.effectIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void builtInEffectIsOnTheRendererUntilNoEffect() throws Exception {
+        CameraMainActivity camera = openCamera();
+        GLRender render = camera.cameraProxy.glRender;
+        device.tap(R.id.camera_effects, 100);
+        ((RecyclerView) camera.findViewById(R.id.effect_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        device.idle(100);
+        assertNotNull(render.effect);
+        assertEquals(1, render.effectLevel);
+        device.tap(R.id.effect_cancel, 100);
+        assertNull(render.effect);
+        assertEquals(0, render.effectLevel);
     }
 
     @Test

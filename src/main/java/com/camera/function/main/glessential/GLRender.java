@@ -405,7 +405,10 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
 
     // ---- gl: the effect slot that GlEffectHelper hands each effect to
 
-    /** The slot, effect and classifier listener of the last setFilter; the GL draw would use them. */
+    /**
+     * The slot, effect and classifier listener of the last setFilter; the GL draw would use them.
+     * The effect's level is 1 while the slot holds one (the stand-in draws no levels), 0 when it is cleared.
+     */
     public int effectSlot;
     public GlEffectData effect;
     public GlEffectData.ClassifierListener classifierListener;
@@ -414,6 +417,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         this.effectSlot = slot;
         this.effect = effect;
         this.classifierListener = listener;
+        this.effectLevel = effect == null ? 0 : 1;
     }
 
     // ---- render: the capture listener, and the HDR burst (the camera's bracketed frames, merged by HdrBurstCallback)

@@ -2496,6 +2496,8 @@ public class CameraMainActivity extends Activity {
     public EffectRegistry.EffectInfo appliedEffect;
     public boolean effectActive;
     public Thread initDataThread;
+    /** Hands the picked local effect to the renderer's effect slot. */
+    public e.h.a.a.q.effect.GlEffectHelper effectHelper;
 
     /** Builds both effect lists, the effects button that shows them, and starts the camera's data loading. */
     public void setupEffectPanels() {
@@ -2505,6 +2507,7 @@ public class CameraMainActivity extends Activity {
         this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
         this.effectAdapter.setOnEffectChangeListener(new CameraMainActivityCallback(this));
+        this.effectHelper = new e.h.a.a.q.effect.GlEffectHelper(this, this.cameraProxy.glRender);
         this.effectList.setAdapter(this.effectAdapter);
         this.onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
         this.onlineEffectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -2571,8 +2574,10 @@ public class CameraMainActivity extends Activity {
         return activity.selectedEffect;
     }
 
+    /** The picked local effect goes on the renderer; null takes it off. */
     public static void setSelectedEffect(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
         activity.selectedEffect = effect;
+        activity.effectHelper.setEffect(effect == null ? null : new image.callback.GlEffectData());
     }
 
     public static void setBeautyState(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
@@ -2631,7 +2636,7 @@ public class CameraMainActivity extends Activity {
     public void resetEffects() {
         this.currentFilter = FilterType.NONE;
         this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
-        this.selectedEffect = null;
+        setSelectedEffect(this, null);
         this.appliedEffect = null;
         this.effectActive = false;
         this.effectIcon.setImageResource(R.drawable.ic_camera_effect);
