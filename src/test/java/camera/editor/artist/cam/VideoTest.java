@@ -110,8 +110,7 @@ public class VideoTest {
     }
 
     @Test
-    public void theButtonsShowTheirWords() throws Exception {
-        device.screenshot(new File("target/video-review.png"));
+    public void theButtonsShowTheirWords() {
         assertTrue(device.texts().containsAll(Arrays.asList("Back", "Save", "Share", "GIF")));
     }
 

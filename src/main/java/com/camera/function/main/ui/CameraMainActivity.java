@@ -1095,14 +1095,31 @@ public class CameraMainActivity extends Activity {
         activity.layoutHelper.updateLayout();
     }
 
+    /** A filter picked in the list is on (false for none): the step the random filter's twin sequence takes as setFilterPanelShown. */
     public static void setFilterVisible(CameraMainActivity activity, boolean visible) {
+        setFilterPanelShown(activity, visible);
     }
 
+    /** The last step of a filter pick, as the random filter ends with it. */
     public static void onFilterApplied(CameraMainActivity activity) {
+        refreshBottomBar(activity);
     }
+
+    /** The request the filter store answers with result 1 and the group to apply ("apply_filter"). */
+    public static final int REQUEST_FILTER_STORE = 0x14;
 
     public static void openFilterStore(CameraMainActivity activity) {
-        activity.startActivity(new Intent().setClassName(activity, "com.camera.function.main.filter.gartavik.FilterEffectShopActivity"));
+        activity.startActivityForResult(new Intent().setClassName(activity, "com.camera.function.main.filter.gartavik.FilterEffectShopActivity"), REQUEST_FILTER_STORE);
+    }
+
+    /** The store's group joins the filter list (its groups on the device) and its first filter is picked, as a tap on its tile. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILTER_STORE && resultCode == RESULT_FIRST_USER && data != null) {
+            this.filterAdapter.reloadFilters();
+            new app.camera.listener.FilterPageClickListener(this.filterAdapter, this.filterAdapter.getOffset(data.getStringExtra("apply_filter"))).onClick(null);
+        }
     }
 
     public static void onPhotoScheduled(CameraMainActivity activity) {
