@@ -322,7 +322,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         this.recording = true;
     }
 
-    /** Ends the recording: the clip file gets the device's newest video; the callback gets its path, or null without one. */
+    /** Ends the recording: the clip file gets the device's newest video whose file exists; the callback gets its path, or null without one. */
     public void stopRecording() {
         if (!this.recording) {
             return;
@@ -331,9 +331,11 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         String path = null;
         try (Cursor newest = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media.DATA}, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
-            if (newest != null && newest.moveToFirst()) {
-                Files.copy(new File(newest.getString(0)).toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                path = this.videoFile.getAbsolutePath();
+            while (path == null && newest != null && newest.moveToNext()) {
+                if (new File(newest.getString(0)).isFile()) {
+                    Files.copy(new File(newest.getString(0)).toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    path = this.videoFile.getAbsolutePath();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,7 +405,10 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
 
     // ---- gl: the effect slot that GlEffectHelper hands each effect to
 
-    /** The slot, effect and classifier listener of the last setFilter; the GL draw would use them. */
+    /**
+     * The slot, effect and classifier listener of the last setFilter; the GL draw would use them.
+     * The effect's level is 1 while the slot holds one (the stand-in draws no levels), 0 when it is cleared.
+     */
     public int effectSlot;
     public GlEffectData effect;
     public GlEffectData.ClassifierListener classifierListener;
@@ -412,6 +417,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         this.effectSlot = slot;
         this.effect = effect;
         this.classifierListener = listener;
+        this.effectLevel = effect == null ? 0 : 1;
     }
 
     // ---- render: the capture listener, and the HDR burst (the camera's bracketed frames, merged by HdrBurstCallback)

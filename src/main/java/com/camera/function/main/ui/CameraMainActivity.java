@@ -794,8 +794,17 @@ public class CameraMainActivity extends Activity {
 
     // ---- steps of the resume and pause sequences and of the shutter
 
+    /** The recording's ticker goes with the handler's messages, so a recording still running ends here as at its limit (RecordHandler). */
     public static void prepareForPause(CameraMainActivity activity) {
         activity.messageHandler.removeCallbacksAndMessages(null);
+        if (isVideoRecording(activity)) {
+            CameraApplication.isFirstLaunch = false;
+            resetRecording(activity);
+            callMb(activity);
+            refreshMask(activity);
+            activity.cameraProxy.onShutterEnd();
+            handleCb(activity);
+        }
     }
 
     public static void afterPause(CameraMainActivity activity) {
@@ -1086,14 +1095,31 @@ public class CameraMainActivity extends Activity {
         activity.layoutHelper.updateLayout();
     }
 
+    /** A filter picked in the list is on (false for none): the step the random filter's twin sequence takes as setFilterPanelShown. */
     public static void setFilterVisible(CameraMainActivity activity, boolean visible) {
+        setFilterPanelShown(activity, visible);
     }
 
+    /** The last step of a filter pick, as the random filter ends with it. */
     public static void onFilterApplied(CameraMainActivity activity) {
+        refreshBottomBar(activity);
     }
+
+    /** The request the filter store answers with result 1 and the group to apply ("apply_filter"). */
+    public static final int REQUEST_FILTER_STORE = 0x14;
 
     public static void openFilterStore(CameraMainActivity activity) {
-        activity.startActivity(new Intent().setClassName(activity, "com.camera.function.main.filter.gartavik.FilterEffectShopActivity"));
+        activity.startActivityForResult(new Intent().setClassName(activity, "com.camera.function.main.filter.gartavik.FilterEffectShopActivity"), REQUEST_FILTER_STORE);
+    }
+
+    /** The store's group joins the filter list (its groups on the device) and its first filter is picked, as a tap on its tile. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_FILTER_STORE && resultCode == RESULT_FIRST_USER && data != null) {
+            this.filterAdapter.reloadFilters();
+            new app.camera.listener.FilterPageClickListener(this.filterAdapter, this.filterAdapter.getOffset(data.getStringExtra("apply_filter"))).onClick(null);
+        }
     }
 
     public static void onPhotoScheduled(CameraMainActivity activity) {
@@ -2487,6 +2513,8 @@ public class CameraMainActivity extends Activity {
     public EffectRegistry.EffectInfo appliedEffect;
     public boolean effectActive;
     public Thread initDataThread;
+    /** Hands the picked local effect to the renderer's effect slot. */
+    public e.h.a.a.q.effect.GlEffectHelper effectHelper;
 
     /** Builds both effect lists, the effects button that shows them, and starts the camera's data loading. */
     public void setupEffectPanels() {
@@ -2496,6 +2524,7 @@ public class CameraMainActivity extends Activity {
         this.effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
         this.effectAdapter.setOnEffectChangeListener(new CameraMainActivityCallback(this));
+        this.effectHelper = new e.h.a.a.q.effect.GlEffectHelper(this, this.cameraProxy.glRender);
         this.effectList.setAdapter(this.effectAdapter);
         this.onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
         this.onlineEffectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -2562,8 +2591,10 @@ public class CameraMainActivity extends Activity {
         return activity.selectedEffect;
     }
 
+    /** The picked local effect goes on the renderer; null takes it off. */
     public static void setSelectedEffect(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
         activity.selectedEffect = effect;
+        activity.effectHelper.setEffect(effect == null ? null : new image.callback.GlEffectData());
     }
 
     public static void setBeautyState(CameraMainActivity activity, EffectRegistry.EffectResource effect) {
@@ -2622,7 +2653,7 @@ public class CameraMainActivity extends Activity {
     public void resetEffects() {
         this.currentFilter = FilterType.NONE;
         this.cameraProxy.glRender.applyBasicFilter(FilterType.NONE);
-        this.selectedEffect = null;
+        setSelectedEffect(this, null);
         this.appliedEffect = null;
         this.effectActive = false;
         this.effectIcon.setImageResource(R.drawable.ic_camera_effect);
