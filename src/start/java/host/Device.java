@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -46,6 +48,8 @@ public class Device {
     public final MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     /** Every intent the app started, in order, own activities and other apps' alike. */
     public final List<Intent> started = new ArrayList<>();
+    /** The intents of the app's own activities that were started for a result. */
+    private final List<Intent> forResult = new ArrayList<>();
     private final Set<String> scanned = new HashSet<>();
     private int broadcastsSeen;
 
@@ -143,7 +147,10 @@ public class Device {
         return follow();
     }
 
-    /** Starts what the top activity started, and drops activities that finished. */
+    /**
+     * Starts what the top activity started, and drops activities that finished: one started for a
+     * result hands its result code and data to the one below, which gets them before it resumes.
+     */
     public Activity follow() {
         Activity current = stack.isEmpty() ? null : top();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -152,6 +159,13 @@ public class Device {
         }
         if (next != null) {
             started.add(next);
+            ShadowActivity.IntentForResult request = current == null ? null : shadowOf(current).peekNextStartedActivityForResult();
+            if (request != null && request.intent == next) {
+                shadowOf(current).getNextStartedActivityForResult();
+                if (request.requestCode >= 0) {
+                    forResult.add(next);
+                }
+            }
             if (next.getComponent() != null && isOwn(next)) {
                 try {
                     Class.forName(next.getComponent().getClassName());
@@ -166,7 +180,12 @@ public class Device {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             done.pause().stop().destroy();
             if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1).restart();
+                if (forResult.remove(done.getIntent())) {
+                    ShadowActivity result = shadowOf(done.get());
+                    shadowOf(below.get()).receiveResult(done.getIntent(), result.getResultCode(), result.getResultIntent());
+                }
+                below.resume();
             }
         }
         return stack.isEmpty() ? null : top();
@@ -191,9 +210,10 @@ public class Device {
         return idle(millis);
     }
 
-    /** Presses back on the top activity. */
+    /** Presses the back key on the top activity: down, then up, as a device sends it. */
     public Activity back(long millis) {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return idle(millis);
     }
 

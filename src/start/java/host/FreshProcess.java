@@ -8,8 +8,9 @@ import java.util.Map;
 /**
  * Under Robolectric every test is a new process with new folders, but the statics of library
  * classes outlive it: FileProvider keeps the folder roots it read for its authority, so a later
- * test's files would lie outside them; the app's own list of running activities (b.x.ka) would
- * still hold the last test's screens, and its click guard (app.util.ClickGuard) the last test's tap,
+ * test's files would lie outside them; the app's own list of running activities (b.x.ka), which
+ * the application's start points at the new application, would still hold the screens of an
+ * earlier Device, and its click guard (app.util.ClickGuard) the last test's tap,
  * which would make a tap within a second of wall clock a repeat. A new Device clears them, as a
  * new process would.
  */
@@ -20,7 +21,6 @@ final class FreshProcess {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
-            b.x.ka.app = null;
             b.x.ka.activities.clear();
             app.util.ClickGuard.lastId = -1;
             app.util.ClickGuard.lastTime = 0L;

@@ -49,7 +49,8 @@ import e.h.a.a.feedback.FeedBackItem;
  *
  * The running activities are kept by the lifecycle callbacks that ka registers on the application
  * it is handed a context of (or, for calls without one, the application blankj's Utils finds),
- * each time that application is a new one; an activity handed in directly is added too.
+ * each time that application is a new one; an activity handed in directly is added too. The
+ * application hands itself in at its start, so every activity is known from the first.
  */
 public class ka implements Application.ActivityLifecycleCallbacks {
 

@@ -1,11 +1,13 @@
 package camera.editor.artist.cam;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
-import android.widget.Toast;
+import android.widget.TextView;
 
 import host.Device;
 
@@ -21,7 +23,9 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J02: the home screen's rows, its permission dialog and back-twice exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,18 +94,41 @@ public class HomeTest {
     }
 
     @Test
+    public void permanentRefusalShowsTheExplanation() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.settings_ok).performClick();
+        device.idle(0);
+        Intent request = device.started.get(device.started.size() - 1);
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] refused = new int[names.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        // The system's dialog: the user refuses, and no rationale is due (asked before, "don't ask again").
+        shadowOf(device.top()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", refused));
+        assertSame(home, device.idle(0));
+        Dialog explanation = ShadowDialog.getLatestDialog();
+        assertTrue(explanation.isShowing());
+        assertEquals(home.getString(R.string.app_permission_forever),
+                ((TextView) explanation.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull(toast);
+        device.back(0);
+        assertNotNull(ShadowToast.getLatestToast());
         assertFalse(home.isFinishing());
 
         Thread.sleep(2100); // the app reads the wall clock
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        device.back(500);
         assertFalse("a press after 2 s only warns again", home.isFinishing());
 
-        device.idle(500);
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        device.back(0);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void eachActivityIsDeclaredOnce() throws Exception {
+        ActivityInfo[] declared = home.getPackageManager().getPackageInfo(home.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        assertEquals(declared.length, Arrays.stream(declared).map(activity -> activity.name).distinct().count());
     }
 }

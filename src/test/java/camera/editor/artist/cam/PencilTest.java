@@ -197,13 +197,10 @@ public class PencilTest {
         }
     }
 
-    /** Taps the screen's tick, waits for it to finish, and hands its result to the editor. */
+    /** Taps the screen's tick and waits for its result to reach the editor. */
     static void finishForResult(Device device, EditImageActivity editor, Activity screen, int tick) throws Exception {
         Bitmap base = editor.baseBitmap;
         screen.findViewById(tick).performClick();
-        waitFor(device, screen::isFinishing);
-        shadowOf(editor).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        device.idle(500);
         waitFor(device, () -> editor.baseBitmap != base);
     }
 

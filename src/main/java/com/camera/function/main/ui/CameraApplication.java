@@ -18,6 +18,7 @@ import app.camera.listener.HostMatchVerifier;
 import app.analytics.AnalyticsHelper;
 import app.provider.ProviderInitializer;
 import app.util.DisplayHelper;
+import b.x.ka;
 import support.multidex.MultiDexHelper;
 
 import java.io.File;
@@ -207,6 +208,7 @@ public class CameraApplication extends Application  {
             // A request whose call fails on the network is sent again, at most 3 times.
             okGo.setRetryCount(3);
             Utils.init(this);
+            ka.track(this);
             DisplayHelper.initDensity(this);
 
             UMConfigure.init(this, 1, null);

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.editor.artist.cam.R;
+import camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity;
 import camera.editor.artist.cam.adjust.ImageInfoBean;
 
 import host.Device;
@@ -21,12 +22,10 @@ import host.Device;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,23 +121,21 @@ public class StylizeTest {
                 (int) (0.4 * Color.green(styled) + 0.6 * Color.green(source)), (int) (0.4 * Color.blue(styled) + 0.6 * Color.blue(source)));
         assertColour(expected, blend);
 
-        // Adjust: the picture goes out as the private file the extra names; the adjusted one comes back.
-        tensor.findViewById(R.id.moreFab).performClick();
-        ShadowActivity.IntentForResult adjust = shadowOf(tensor).getNextStartedActivityForResult();
-        assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.intent.getComponent().getClassName());
-        ImageInfoBean info = (ImageInfoBean) adjust.intent.getSerializableExtra("tiger");
+        // Adjust: the picture goes out as the private file the extra names; the brightened one comes back.
+        ColorMatrixAdjustActivity adjust = (ColorMatrixAdjustActivity) device.tap(R.id.moreFab, 500);
+        ImageInfoBean info = (ImageInfoBean) adjust.getIntent().getSerializableExtra("tiger");
         Bitmap sent = BitmapFactory.decodeStream(tensor.openFileInput(info.getUri()));
         assertColour(blend, sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2));
-        Bitmap adjusted = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        adjusted.eraseColor(Color.GREEN);
-        try (FileOutputStream out = tensor.openFileOutput("adjusted", 0)) {
-            adjusted.compress(Bitmap.CompressFormat.PNG, 100, out);
+        SeekBar bright = adjust.findViewById(R.id.brightness_raw_seek_bar);
+        bright.setProgress(100);
+        adjust.onStopTrackingTouch(bright);
+        device.tap(R.id.adjust_tick, 0);
+        for (int i = 0; i < 100 && tensor.sourceMode == 0; i++) {
+            Thread.sleep(20);
+            device.idle(50);
         }
-        ImageInfoBean back = new ImageInfoBean();
-        back.setUri("adjusted");
-        shadowOf(tensor).receiveResult(adjust.intent, Activity.RESULT_OK, new Intent().putExtra("trans", back));
-        assertEquals(40, tensor.originalBitmap.getWidth());
-        assertEquals(Color.GREEN, tensor.originalBitmap.getPixel(20, 15));
+        int adjusted = tensor.originalBitmap.getPixel(tensor.originalBitmap.getWidth() / 2, tensor.originalBitmap.getHeight() / 2);
+        assertTrue(Color.red(adjusted) + Color.green(adjusted) + Color.blue(adjusted) > Color.red(blend) + Color.green(blend) + Color.blue(blend) + 60);
     }
 
     @Test
