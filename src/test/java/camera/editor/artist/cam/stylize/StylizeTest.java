@@ -29,7 +29,9 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,10 +132,12 @@ public class StylizeTest {
         bright.setProgress(100);
         adjust.onStopTrackingTouch(bright);
         device.tap(R.id.adjust_tick, 0);
-        for (int i = 0; i < 100 && tensor.sourceMode == 0; i++) {
+        for (int i = 0; i < 100 && tensor.adjustResultBitmap == null; i++) {
             Thread.sleep(20);
             device.idle(50);
         }
+        assertSame(tensor, device.top());
+        assertNotNull(tensor.adjustResultBitmap);
         int adjusted = tensor.originalBitmap.getPixel(tensor.originalBitmap.getWidth() / 2, tensor.originalBitmap.getHeight() / 2);
         assertTrue(Color.red(adjusted) + Color.green(adjusted) + Color.blue(adjusted) > Color.red(blend) + Color.green(blend) + Color.blue(blend) + 60);
     }
