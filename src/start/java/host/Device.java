@@ -48,7 +48,7 @@ public class Device {
     public final MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     /** Every intent the app started, in order, own activities and other apps' alike. */
     public final List<Intent> started = new ArrayList<>();
-    /** The intents of the app's own activities that were started for a result. */
+    /** The intents that the app started for a result (with a request code of 0 or more). */
     private final List<Intent> forResult = new ArrayList<>();
     private final Set<String> scanned = new HashSet<>();
     private int broadcastsSeen;

@@ -131,7 +131,9 @@ public class GalleryTest {
         await(device, () -> gallery.imageAdapter.getItemCount() == 3);
         assertEquals("My Favorite", gallery.folderNameText.getText().toString());
 
-        // Leaving the gallery stores the favourites.
+        // Back goes from the album to the albums, then leaves the gallery, which stores the favourites.
+        device.back(0);
+        assertEquals(gallery.getString(R.string.albums), gallery.folderNameText.getText().toString());
         device.back(0);
         SQLiteDatabase db = FavoriteDbHelper.getInstance(device.app).getReadableDatabase();
         try (Cursor rows = db.query("favorite_table", null, null, null, null, null, null)) {

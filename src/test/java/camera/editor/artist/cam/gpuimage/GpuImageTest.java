@@ -63,8 +63,7 @@ public class GpuImageTest {
 
         editor.findViewById(R.id.ll_goto_adjust).performClick();
         // ButterKnife's click debounce is static and comes back on the next looper turn.
-        device.idle(0);
-        Intent adjust = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Intent adjust = device.idle(0).getIntent();
         assertEquals("camera.editor.artist.cam.adjust.ColorMatrixAdjustActivity", adjust.getComponent().getClassName());
         Bitmap sent = BitmapFactory.decodeStream(editor.openFileInput(((ImageInfoBean) adjust.getSerializableExtra("tiger")).getUri()));
         assertEquals(photo.getWidth(), sent.getWidth());
