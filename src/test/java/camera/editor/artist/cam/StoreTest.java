@@ -172,10 +172,7 @@ public class StoreTest {
         Intent result = shadowOf(store).getResultIntent();
         assertEquals("portrait_b", result.getStringExtra("apply_filter"));
         assertFalse(adapter.filterGroups.get(1).premiumOnly);
-        // Until host.Device hands a finished activity's result to the one below, the test hands it to the camera.
-        CameraMainActivity camera = (CameraMainActivity) device.stack.get(device.stack.size() - 2).get();
-        shadowOf(camera).receiveResult(store.getIntent(), shadowOf(store).getResultCode(), result);
-        device.idle(100);
+        CameraMainActivity camera = (CameraMainActivity) device.idle(100);
         assertEquals(FilterType.PORTRAIT_B1, camera.cameraProxy.glRender.filterType);
     }
 
