@@ -213,11 +213,12 @@ public class CameraMainActivity extends Activity {
         public int stateValue;
     }
 
-    /** The live effects' list; no effect pack is installed on this screen. */
-    public static class EffectManager {
+    /** The live effects' lists of the effect panel, drawn again with what is downloaded now. */
+    public class EffectManager {
         public int orientation;
 
         public void loadEffects() {
+            refresh();
         }
 
         public void setOrientation(int orientation) {
@@ -225,6 +226,13 @@ public class CameraMainActivity extends Activity {
         }
 
         public void refresh() {
+            effectAdapter.notifyDataSetChanged();
+            frameAdapter.notifyDataSetChanged();
+            glassesAdapter.notifyDataSetChanged();
+            summerAdapter.notifyDataSetChanged();
+            stickerLoader.notifyDataSetChanged();
+            sceneAdapter.notifyDataSetChanged();
+            newAdapter.notifyDataSetChanged();
         }
     }
 
@@ -368,8 +376,9 @@ public class CameraMainActivity extends Activity {
         return activity.findViewById(R.id.camera_filters);
     }
 
+    /** The more-menu's button; selected while the menu is open. */
     public static View getMenuButton(CameraMainActivity activity) {
-        return null;
+        return activity.moreButton;
     }
 
     public static ImageView getBackButton(CameraMainActivity activity) {
@@ -392,6 +401,7 @@ public class CameraMainActivity extends Activity {
         return activity.filterRecycler;
     }
 
+    /** This screen opens no popup window. */
     public static PopupWindow getPopup(CameraMainActivity activity) {
         return null;
     }
@@ -447,30 +457,43 @@ public class CameraMainActivity extends Activity {
         return activity.messageHandler;
     }
 
+    /** The collage's auto shots, which read frames through the renderer (getCameraHelper), stop. */
     public static Pausable getCameraHelper(CameraMainActivity activity) {
-        return null;
+        return activity.recordListener::stopTimer;
     }
 
+    /** The focus controller's pending return to continuous focus is dropped. */
     public static Pausable getPreviewController(CameraMainActivity activity) {
-        return null;
+        return activity.cameraProxy::cancelPendingReset;
     }
 
+    /** The grid is drawn by the canvas view, whose drawing the pause task stops itself. */
     public static Pausable getGridController(CameraMainActivity activity) {
         return null;
     }
 
+    /** The HDR burst runs no timer of its own: its three shots follow one another on the camera. */
     public static Pausable getHdrController(CameraMainActivity activity) {
         return null;
     }
 
+    /** The shutter's pending long press and the burst it started end, as the release ends them. */
     public static Pausable getCaptureButton(CameraMainActivity activity) {
-        return null;
+        return () -> {
+            activity.takePhotoButton.longPressHandler.removeMessages(TakePhotoButton.LONG_PRESS_ACTIVE);
+            activity.burstHandler.removeMessages(0);
+            activity.burstMode = false;
+            CameraApplication.isInitialized = false;
+            new CountdownTick(activity).run();
+        };
     }
 
+    /** The camera is released by the pause task itself, and the recording by prepareForPause. */
     public static Pausable getCameraSession(CameraMainActivity activity) {
         return null;
     }
 
+    /** The filters run nothing of their own: the renderer only keeps the picked one. */
     public static Pausable getFilterManager(CameraMainActivity activity) {
         return null;
     }
@@ -547,10 +570,18 @@ public class CameraMainActivity extends Activity {
         return activity.collageOn;
     }
 
+    /** The pro panels: ISO, color, focus mode, scene, white balance and exposure. */
     public static void closePanels(CameraMainActivity activity) {
+        activity.closeIsoPanel();
+        activity.closeColorPanel();
+        activity.closeFocusPanel();
+        activity.closeScenePanel();
+        activity.closeWhiteBalancePanel();
+        activity.closeExposurePanel();
     }
 
     public static void closeMenus(CameraMainActivity activity) {
+        closeMorePanel(activity);
     }
 
     public static int getShotCount(CameraMainActivity activity) {
@@ -662,10 +693,12 @@ public class CameraMainActivity extends Activity {
         return isVideoRecording(this);
     }
 
+    /** In the video modes the camera opens at the stored video size's ratio. */
     public boolean isVideoSizeEnabled() {
-        return false;
+        return isVideoMode();
     }
 
+    /** The pro mode (mode 11) and its indicator, which this screen doesn't have. */
     public boolean isFeatureAvailable() {
         return false;
     }
@@ -691,11 +724,12 @@ public class CameraMainActivity extends Activity {
     }
 
     public boolean isAutoFocusing() {
-        return false;
+        return this.cameraProxy.isFocusing();
     }
 
+    /** The self-timer's countdown, which a pause or touch cancels (cancelCountdown). */
     public boolean isMeteringActive() {
-        return false;
+        return isTimerRunning();
     }
 
     public boolean isBurstActive() {
@@ -718,6 +752,7 @@ public class CameraMainActivity extends Activity {
         return this.savingImage;
     }
 
+    /** Nothing on this screen turns the focus off, and no caller tells what would. */
     public boolean isFocusDisabled() {
         return false;
     }
@@ -750,6 +785,7 @@ public class CameraMainActivity extends Activity {
         return false;
     }
 
+    /** This screen has no frame counter. */
     public static boolean isFrameCounterEnabled(CameraMainActivity activity) {
         return false;
     }
@@ -798,15 +834,20 @@ public class CameraMainActivity extends Activity {
         activity.messageHandler.removeCallbacksAndMessages(null);
     }
 
+    /** The pause task's last step; no caller or name tells what it would do. */
     public static void afterPause(CameraMainActivity activity) {
     }
 
+    /** A shutter press's first step; no caller or name tells what it would prepare. */
     public static void prepareShutter(CameraMainActivity activity) {
     }
 
+    /** A shot closes the menus over the preview: the more-menu and the white balance list. */
     public static void hidePopupViews(CameraMainActivity activity) {
+        prepareSwitch(activity);
     }
 
+    /** Before the gallery opens; no caller or name tells what it would prepare. */
     public static void prepareForGallery(CameraMainActivity activity) {
     }
 
@@ -814,19 +855,27 @@ public class CameraMainActivity extends Activity {
         activity.captureBusy = false;
     }
 
+    /** The pro mode's indicator (isFeatureAvailable), which this screen doesn't have. */
     public static void showIndicator(CameraMainActivity activity) {
     }
 
     public static void hideIndicator(CameraMainActivity activity) {
     }
 
+    /** The burst's count shows while a burst runs. */
     public void showCaptureCount() {
+        getCountdownView(this).setVisibility(isCountdownRunning(this) ? View.VISIBLE : View.GONE);
     }
 
+    /** The beauty levels are the pager's cells, not a seek bar, and the renderer keeps them over a pause. */
     public static void setupBeautySeekBar(CameraMainActivity activity) {
     }
 
+    /** The readouts and the exposure bar over the preview go; a pause dropped their hide tasks. */
     public void hideAllOverlays() {
+        new HideTask(null).run();
+        new WhiteBalanceTask(null).run();
+        closeExposurePanel();
     }
 
     /** The floating button as its preference says (the settings screen changes it). */
@@ -848,19 +897,27 @@ public class CameraMainActivity extends Activity {
         getCountdownText(this).setVisibility(View.GONE);
     }
 
+    /** The centre readout's hide task (the zoom value's, HideTask). */
     public void cancelZoomHide() {
+        this.messageHandler.removeCallbacksAndMessages(this.hideToken);
     }
 
+    /** The focus mode's readout hides on the same task as the zoom value's (DelayedUiTask). */
     public void cancelFocusHide() {
+        cancelZoomHide();
     }
 
     public void cancelExposureHide() {
+        this.messageHandler.removeCallbacks(this.exposureHide);
     }
 
+    /** The timer button (getTimerButton) is the filter button: its panel closes. */
     public void hideTimerPanel() {
+        closeFilterPanel(this);
     }
 
     public static void closeMenuPanel(CameraMainActivity activity) {
+        closeMorePanel(activity);
     }
 
     public void showHintText(String text, int size) {
@@ -917,6 +974,7 @@ public class CameraMainActivity extends Activity {
         return (ImageView) activity.findViewById(R.id.iv_preview_image);
     }
 
+    /** The sliding panel of the pro mode, its pager overlay and its bottom part: this screen has none. */
     public static View getBottomPanel(CameraMainActivity activity) {
         return null;
     }
@@ -965,41 +1023,54 @@ public class CameraMainActivity extends Activity {
         return activity.savingImage;
     }
 
+    /** An effect is on (the flag each effect pick sets and resetEffects clears). */
     public static boolean isRecordingFlag(CameraMainActivity activity) {
-        return false;
+        return activity.effectActive;
     }
 
+    /** This screen has no frame counter. */
     public static boolean hasFrameCounter(CameraMainActivity activity) {
         return false;
     }
 
     public boolean isPopupShowing() {
-        return false;
+        return isPopupShowing(this);
     }
 
+    /** The more-menu is open. */
     public boolean isMenuShowing() {
-        return false;
+        return isSettingsOpen(this);
     }
 
     public void hideMenu() {
+        closeMorePanel(this);
     }
 
+    // The six panels a tap on the preview closes with the sliding panel (PreviewTouchHandler): the
+    // pro panels, in the order of their twin in PanelClickListener (resetRatioOption...).
+
     public void hideMenuPanel() {
+        resetRatioOption();
     }
 
     public void hideSettingPanel() {
+        resetBlurOption();
     }
 
     public void hideModePanel() {
+        resetBeautyOption();
     }
 
     public void hideEffectPanel() {
+        resetStickerOption();
     }
 
     public void hideToolPanel() {
+        resetTimerOption();
     }
 
     public void hideOptionPanel() {
+        resetOverlayOption();
     }
 
     public void resetRatioOption() {
@@ -1030,9 +1101,12 @@ public class CameraMainActivity extends Activity {
         hidePopupViews(this);
     }
 
+    /** The long press's twin, the short video's shutter (ShutterClickListener), resets the recording here. */
     public static void prepareVideoRecording(CameraMainActivity activity) {
+        resetRecording(activity);
     }
 
+    /** No caller or twin tells which views; RecordHandler sets the recording's views when it starts. */
     public static void updateRecordingViews(CameraMainActivity activity) {
     }
 
@@ -1051,12 +1125,16 @@ public class CameraMainActivity extends Activity {
         takePicture(activity);
     }
 
+    /** The panel of the effect button (getEffectButton, the filter button): the filter list. */
     public static void closeEffectPanel(CameraMainActivity activity) {
+        closeFilterPanel(activity);
     }
 
     public static void refreshEffectList(CameraMainActivity activity) {
+        activity.effectManager.refresh();
     }
 
+    /** A preview tap's first two steps; no caller or name tells what they would do. */
     public static void prepareForTouch(CameraMainActivity activity) {
     }
 
@@ -1071,6 +1149,7 @@ public class CameraMainActivity extends Activity {
         showExposureBar(activity);
     }
 
+    /** A vertical fling on the preview; no caller or name tells what it would switch. */
     public static void prepareSwipe(CameraMainActivity activity) {
     }
 
@@ -1120,13 +1199,18 @@ public class CameraMainActivity extends Activity {
         getProgressBar(activity).setVisibility(View.GONE);
     }
 
+    // A short clip's delayed end (ResetMainViewRunnable): the steps of its twin, ResetCaptureTask.
+
     public static void resetCaptureViews(CameraMainActivity activity) {
+        resetCaptureFlags(activity);
     }
 
     public static void resetFocusViews(CameraMainActivity activity) {
+        clearCaptureProgress(activity);
     }
 
     public static void resetZoomViews(CameraMainActivity activity) {
+        refreshMask(activity);
     }
 
     public static void resumePreview(CameraMainActivity activity) {
@@ -1213,8 +1297,9 @@ public class CameraMainActivity extends Activity {
         return activity.indicatorView;
     }
 
+    /** The ratio button, which acts in photo mode only (FlashToggleListener). */
     public static View getPhotoModeButton(CameraMainActivity activity) {
-        return null;
+        return activity.fullScreenButton;
     }
 
     /** The collage's cell grid over the preview. */
@@ -1795,7 +1880,7 @@ public class CameraMainActivity extends Activity {
         return activity.filterRecycler;
     }
 
-    /** The more-menu's panel; this screen has none yet. */
+    /** A second panel under the collage bar: nothing tells which of the screen's panels it is. */
     public static View getSecondPanel(CameraMainActivity activity) {
         return null;
     }
@@ -2122,7 +2207,9 @@ public class CameraMainActivity extends Activity {
         this.isoList.setVisibility(View.GONE);
     }
 
+    /** The pro panel the other four listeners close under this name is the scene panel. */
     public void closeShutterSpeedPanel() {
+        closeScenePanel();
     }
 
     public void closeColorPanel() {
@@ -2685,8 +2772,9 @@ public class CameraMainActivity extends Activity {
         activity.cameraProxy.setLineVisible(false);
     }
 
-    /** The scenes listener calls this when the scene is cleared; nothing on this screen keeps a click time. */
+    /** The scenes listener calls this when the scene is cleared: the click guard's last tap. */
     public static void resetLastClickTime(CameraMainActivity activity) {
+        app.util.ClickGuard.lastTime = 0L;
     }
 
     // Members the camera listeners call (wave 3, camc1)
