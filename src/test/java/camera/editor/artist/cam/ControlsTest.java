@@ -1,6 +1,9 @@
 package camera.editor.artist.cam;
 
+import android.app.Activity;
 import android.hardware.Camera;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +15,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.glessential.GLRender;
+import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 
 import app.camera.state.IndicatorState;
@@ -31,6 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +72,7 @@ public class ControlsTest {
     public void backToPhotoAt4x3() {
         CameraMainActivity.isLandscape = false;
         IndicatorState.mode = 1;
+        CameraApplication.isLogEnabled = false;
     }
 
     private CameraMainActivity restart() {
@@ -110,6 +116,19 @@ public class ControlsTest {
         camera.restoreFilterIcons("1x1", 0);
         assertEquals(1f, previewRatio(camera), 0.05);
         assertFalse(laidOutFullScreen(camera));
+    }
+
+    @Test
+    public void videoSizeSetInSettingsGivesTheVideoModesPreviewItsRatio() {
+        device.tap(R.id.thirdTab, 300);
+        Activity settings = device.tap(R.id.camera_settings, 0);
+        device.idle(300);
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.setting_container);
+        ListPreference size = (ListPreference) fragment.findPreference("rear_camera_video_size");
+        assertTrue(size.getOnPreferenceChangeListener().onPreferenceChange(size, "video_size_hd"));
+        size.setValue("video_size_hd");
+        device.tap(R.id.btn_back, 300);
+        assertEquals(16f / 9, previewRatio(camera), 0.05);
     }
 
     @Test
@@ -167,6 +186,16 @@ public class ControlsTest {
         FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
         tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
         assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
+    }
+
+    @Test
+    public void tapOnThePreviewWithTheFilterPanelOpenClosesItInsteadOfFocusing() {
+        device.tap(R.id.camera_filters, 300);
+        View preview = camera.findViewById(R.id.surface_view);
+        tapPreview(preview.getWidth() / 4f, preview.getHeight() / 4f);
+        assertFalse(camera.findViewById(R.id.camera_filters).isSelected());
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.filter_recycler).getVisibility());
+        assertNull(camera.cameraProxy.cameraWrapper.camera.getParameters().getFocusAreas());
     }
 
     @Test

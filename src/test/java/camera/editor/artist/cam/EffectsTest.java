@@ -98,6 +98,14 @@ public class EffectsTest {
         assertSame(EffectRegistry.effects.get(1), camera.selectedEffect);
         assertTrue(camera.effectActive);
         assertEquals(R.drawable.ic_camera_effect_selected, shadowOf(camera.effectIcon.getDrawable()).getCreatedFromResId());
+        // A filter picked and dropped again leaves the compare button to the effect that stays on.
+        device.tap(R.id.camera_filters, 300);
+        RecyclerView filterList = camera.findViewById(R.id.filter_recycler);
+        filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        device.idle(100);
+        filterList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        device.idle(100);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_compare).getVisibility());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         device.idle(100);

@@ -136,6 +136,14 @@ public class ProControlsTest {
         assertEquals(View.GONE, camera.findViewById(R.id.rv_focus).getVisibility());
         assertTrue(camera.findViewById(R.id.ib_scene).isSelected());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.rv_scene).getVisibility());
+        device.tap(R.id.ib_iso, 300);
+        assertEquals(View.GONE, camera.findViewById(R.id.rv_scene).getVisibility());
+
+        // The flash button closes the open panel and the more-menu.
+        device.tap(R.id.ib_more, 300);
+        device.tap(R.id.ib_flash, 300);
+        assertEquals(View.GONE, camera.findViewById(R.id.rv_iso).getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.rv_more).getVisibility());
     }
 
     @Test

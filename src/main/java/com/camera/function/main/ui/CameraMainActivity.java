@@ -781,6 +781,7 @@ public class CameraMainActivity extends Activity {
         return !isLandscape;
     }
 
+    /** Not the running preview: CameraIndicatorListener would then turn the short video's controls back to photo. */
     public static boolean isPreviewing(CameraMainActivity activity) {
         return false;
     }
@@ -790,6 +791,7 @@ public class CameraMainActivity extends Activity {
         return false;
     }
 
+    /** No caller tells what would stop the focus ring's shoot icon (its bounds reach PreviewTouchHandler under names nothing sets). */
     public static boolean isFocusAreaActive(CameraMainActivity activity) {
         return false;
     }
@@ -871,11 +873,10 @@ public class CameraMainActivity extends Activity {
     public static void setupBeautySeekBar(CameraMainActivity activity) {
     }
 
-    /** The readouts and the exposure bar over the preview go; a pause dropped their hide tasks. */
+    /** The centre and value readouts over the preview go: a pause dropped their hide tasks. */
     public void hideAllOverlays() {
         new HideTask(null).run();
         new WhiteBalanceTask(null).run();
-        closeExposurePanel();
     }
 
     /** The floating button as its preference says (the settings screen changes it). */
@@ -1141,7 +1142,9 @@ public class CameraMainActivity extends Activity {
     public static void resetTouchState(CameraMainActivity activity) {
     }
 
+    /** A tap on the focus ring's shoot icon (preference_photo_focus_shoot) takes the picture. */
     public static void onFocusAreaTouched(CameraMainActivity activity) {
+        takePicture(activity);
     }
 
     /** After a touch focus, the exposure bar shows at the exposure stored for the camera in use. */
@@ -1297,9 +1300,9 @@ public class CameraMainActivity extends Activity {
         return activity.indicatorView;
     }
 
-    /** The ratio button, which acts in photo mode only (FlashToggleListener). */
+    /** No view of this screen belongs to photo mode alone (a tab tap or slow swipe would not show one again). */
     public static View getPhotoModeButton(CameraMainActivity activity) {
-        return activity.fullScreenButton;
+        return null;
     }
 
     /** The collage's cell grid over the preview. */
