@@ -903,9 +903,9 @@ public class CameraMainActivity extends Activity {
         this.messageHandler.removeCallbacksAndMessages(this.hideToken);
     }
 
-    /** The focus mode's readout hides on the same task as the zoom value's (DelayedUiTask). */
+    /** The focus ring's pending reset (ResetFocusTask), which takes its shoot icon's bounds away. */
     public void cancelFocusHide() {
-        cancelZoomHide();
+        this.cameraProxy.overlay.handler.removeCallbacks(this.cameraProxy.overlay.resetTask);
     }
 
     public void cancelExposureHide() {
