@@ -126,6 +126,7 @@ public class CameraSettingsTest {
         assertEquals("sound_on", ((TextView) more.findViewHolderForAdapterPosition(5).itemView).getText().toString());
         assertEquals("mirror_off", ((TextView) more.findViewHolderForAdapterPosition(1).itemView).getText().toString());
         more.findViewHolderForAdapterPosition(5).itemView.performClick();
+        device.idle(100);
         more.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(camera).getBoolean("preference_shutter_sound", true));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(camera).getBoolean("preference_f_camera_mirror", false));

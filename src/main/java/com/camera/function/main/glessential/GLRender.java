@@ -6,13 +6,16 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.text.format.DateFormat;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.hdr.HDRProcessor;
@@ -160,14 +163,42 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         return picture;
     }
 
-    /** Writes the date (and time) in the lower right corner. */
+    /** Writes the date and the time in the lower right corner, each in the format the settings chose, or left out for none. */
     public static Bitmap applyDateStamp(GLRender render, byte[] data, Bitmap bitmap, File exifFile, Date date) {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(render.activity);
+        String day = "";
+        switch (settings.getString("preference_stamp_dateformat", "preference_stamp_dateformat_none")) {
+            case "preference_stamp_dateformat_default":
+                day = DateFormat.getDateFormat(render.activity).format(date);
+                break;
+            case "preference_stamp_dateformat_yyyymmdd":
+                day = new SimpleDateFormat("yyyy/MM/dd").format(date);
+                break;
+            case "preference_stamp_dateformat_ddmmyyyy":
+                day = new SimpleDateFormat("dd/MM/yyyy").format(date);
+                break;
+            case "preference_stamp_dateformat_mmddyyyy":
+                day = new SimpleDateFormat("MM/dd/yyyy").format(date);
+                break;
+        }
+        String time = "";
+        switch (settings.getString("preference_stamp_timeformat", "preference_stamp_timeformat_none")) {
+            case "preference_stamp_timeformat_default":
+                time = DateFormat.getTimeFormat(render.activity).format(date);
+                break;
+            case "preference_stamp_timeformat_12hour":
+                time = new SimpleDateFormat("hh:mm a").format(date);
+                break;
+            case "preference_stamp_timeformat_24hour":
+                time = new SimpleDateFormat("HH:mm").format(date);
+                break;
+        }
         Bitmap picture = decode(data, bitmap).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xFFFFA000);
         paint.setTextSize(picture.getWidth() / 20f);
         paint.setTextAlign(Paint.Align.RIGHT);
-        new Canvas(picture).drawText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(date), picture.getWidth() * 0.95f, picture.getHeight() * 0.95f, paint);
+        new Canvas(picture).drawText((day + " " + time).trim(), picture.getWidth() * 0.95f, picture.getHeight() * 0.95f, paint);
         return picture;
     }
 

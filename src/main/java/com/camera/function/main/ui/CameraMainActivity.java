@@ -36,6 +36,7 @@ import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.indicator.IndicatorView;
 import com.camera.function.main.sticker.StickerView;
 import com.camera.function.main.ui.module.CircleProgressBar;
+import com.camera.function.main.ui.module.ColorTemperatureSeekBar;
 import com.camera.function.main.ui.module.TakePhotoButton;
 import com.umeng.analytics.MobclickAgent;
 
@@ -50,6 +51,7 @@ import app.camera.listener.CameraHolderListener;
 import app.camera.listener.CameraIndicatorListener;
 import app.camera.listener.CameraOrientationListener;
 import app.camera.listener.CameraPermissionCallback;
+import app.camera.listener.ColorTemperatureChangeListener;
 import app.camera.listener.CountdownHandler;
 import app.camera.listener.FastSwitchListener;
 import app.camera.listener.FilterAdapter;
@@ -835,7 +837,18 @@ public class CameraMainActivity extends Activity {
         setupZoomBar(activity);
     }
 
+    /** The more-menu's items that stand for stored settings follow them (after the settings screen, say). */
     public static void refreshStatus(CameraMainActivity activity) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        String timer = prefs.getString("preference_timer", "0");
+        activity.moreItemKeys.set(1, prefs.getBoolean(PreferenceKeys.getFrontMirrorKey(), true) ? "mirror_on" : "mirror_off");
+        activity.moreItemKeys.set(2, "preference_grid_none".equals(prefs.getString("preference_grid", "preference_grid_none")) ? "grid_off" : "grid_on");
+        activity.moreItemKeys.set(4, "0".equals(timer) ? "timer_off" : "timer_" + timer);
+        activity.moreItemKeys.set(5, prefs.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off");
+        activity.moreItemKeys.set(10, prefs.getBoolean("preference_straighten", false) ? "straighten_on" : "straighten_off");
+        activity.moreItemKeys.set(11, prefs.getBoolean("preference_photo_zoom_lens", false) ? "zoomlens_on" : "zoomlens_off");
+        activity.moreItemKeys.set(12, prefs.getBoolean("preference_photo_night_scene", false) ? "night_on" : "night_off");
+        activity.beautyEngine.refresh();
     }
 
     public static void applySettings(CameraMainActivity activity) {
@@ -2000,16 +2013,8 @@ public class CameraMainActivity extends Activity {
     /** The controls' views, their listeners, the menu keys from the preferences, and the first layout pass. */
     public static void setupControls(CameraMainActivity activity) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        String timer = prefs.getString("preference_timer", "0");
-        activity.moreItemKeys.addAll(Arrays.asList("hdr_off",
-                prefs.getBoolean(PreferenceKeys.getFrontMirrorKey(), true) ? "mirror_on" : "mirror_off",
-                "preference_grid_none".equals(prefs.getString("preference_grid", "preference_grid_none")) ? "grid_off" : "grid_on",
-                "touch_off", "0".equals(timer) ? "timer_off" : "timer_" + timer,
-                prefs.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off",
-                "vignette_off", "blur_off", "reduction_off", "collage_off",
-                prefs.getBoolean("preference_straighten", false) ? "straighten_on" : "straighten_off",
-                prefs.getBoolean("preference_photo_zoom_lens", false) ? "zoomlens_on" : "zoomlens_off",
-                prefs.getBoolean("preference_photo_night_scene", false) ? "night_on" : "night_off",
+        activity.moreItemKeys.addAll(Arrays.asList("hdr_off", "mirror_off", "grid_off", "touch_off", "timer_off", "sound_off",
+                "vignette_off", "blur_off", "reduction_off", "collage_off", "straighten_off", "zoomlens_off", "night_off",
                 "beauty_off"));
         activity.layoutHelper = new CameraLayoutHelper(activity);
         activity.moreButton = activity.findViewById(R.id.ib_more);
@@ -2019,10 +2024,14 @@ public class CameraMainActivity extends Activity {
         activity.beautyEngine = new UiRefresher(activity, activity.moreItemKeys);
         activity.beautyEngine.setOnItemClickListener(new MoreItemClickListener(activity));
         activity.moreList.setAdapter(activity.beautyEngine);
+        refreshStatus(activity);
         activity.whiteBalanceButton = (ImageView) activity.findViewById(R.id.ib_white_balance);
         activity.whiteBalanceButton.setOnClickListener(new WhiteBalanceClickListener(activity, prefs));
         activity.whiteBalanceList = (RecyclerView) activity.findViewById(R.id.rv_white_balance);
         activity.whiteBalanceList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        ColorTemperatureSeekBar temperatureBar = (ColorTemperatureSeekBar) activity.findViewById(R.id.sb_color_temperature);
+        temperatureBar.setOnProgressChangedListener(new ColorTemperatureChangeListener(activity));
+        temperatureBar.setProgress(prefs.getInt("preference_color_temperature_value", 50));
         activity.fullScreenButton = (ImageView) activity.findViewById(R.id.ib_ratio);
         activity.fullScreenButton.setImageResource(isLandscape ? R.drawable.ratio_full_screen : R.drawable.ratio_4x3);
         activity.fullScreenButton.setOnClickListener(new FlashToggleListener(activity));
@@ -2074,6 +2083,7 @@ public class CameraMainActivity extends Activity {
         WhiteBalanceAdapter adapter = new WhiteBalanceAdapter(this, getFilterNames(this));
         adapter.setOnItemClickListener(new PreferenceEditorListener(this, PreferenceManager.getDefaultSharedPreferences(this).edit()));
         this.whiteBalanceList.setAdapter(adapter);
+        findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
     }
 
     /** The open camera's white balance modes, in the order the list shows them. */
@@ -2114,6 +2124,7 @@ public class CameraMainActivity extends Activity {
         this.whiteBalanceButton.setSelected(false);
         this.whiteBalanceButton.setImageResource(R.drawable.pro_white_balance);
         this.whiteBalanceList.setVisibility(View.GONE);
+        findViewById(R.id.sb_color_temperature).setVisibility(View.GONE);
     }
 
     public void closeIsoPanel() {
