@@ -57,18 +57,18 @@ public class PreviewTouchHandler implements CameraFocusController.GestureCallbac
         // The rect is built from four static fields, which are zeroed after a hit. The next tap
         // then sees an empty rect, which contains no point.
         CameraMainActivity.getPreviewRect(this.activity)
-                .set(CameraMainActivity.pitchOffset,
-                        CameraMainActivity.brightnessLevel,
-                        CameraMainActivity.brightness,
-                        CameraMainActivity.lastBrightnessY);
+                .set(CameraMainActivity.focusLeft,
+                        CameraMainActivity.focusTop,
+                        CameraMainActivity.focusRight,
+                        CameraMainActivity.focusBottom);
         if (CameraMainActivity.getPreviewRect(this.activity).contains(x, y)) {
             if (!CameraMainActivity.isFocusAreaActive(this.activity)) {
                 CameraMainActivity.onFocusAreaTouched(this.activity);
             }
-            CameraMainActivity.pitchOffset = 0.0f;
-            CameraMainActivity.brightnessLevel = 0.0f;
-            CameraMainActivity.brightness = 0.0f;
-            CameraMainActivity.lastBrightnessY = 0.0f;
+            CameraMainActivity.focusLeft = 0.0f;
+            CameraMainActivity.focusTop = 0.0f;
+            CameraMainActivity.focusRight = 0.0f;
+            CameraMainActivity.focusBottom = 0.0f;
             MobclickAgent.onEvent(this.activity, "focus_click_photo");
         }
         CameraManager camera_manager = CameraMainActivity.getCameraProxy(this.activity).cameraWrapper;

@@ -6,6 +6,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.CameraShowPictureActivity;
 
 import app.camera.state.IndicatorState;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -186,6 +189,27 @@ public class ControlsTest {
         FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
         tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
         assertTrue(GLRender.getOutputFile(camera.cameraProxy.glRender).exists());
+    }
+
+    @Test
+    public void tapOnTheFocusRingsShootIconTakesThePictureAndATapOutsideItFocusesAgain() throws Exception {
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        View preview = camera.findViewById(R.id.surface_view);
+        FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x00ff00);
+        float x = preview.getWidth() / 4f, y = preview.getHeight() / 4f;
+        tapPreview(x, y);
+        Rect first = opened.getParameters().getFocusAreas().get(0).rect;
+        // The camera's focus ends; the next draw puts the shoot icon in the ring.
+        shadowOf(opened).invokeAutoFocusCallback(true, opened);
+        device.screenshot(new File("target/focus-ring.png"));
+        tapPreview(3 * x, 3 * y);
+        assertFalse(first.equals(opened.getParameters().getFocusAreas().get(0).rect));
+        assertNull(GLRender.getOutputFile(camera.cameraProxy.glRender));
+
+        shadowOf(opened).invokeAutoFocusCallback(true, opened);
+        device.screenshot(new File("target/focus-ring.png"));
+        tapPreview(3 * x + 10, 3 * y - 10);
+        assertTrue(device.top() instanceof CameraShowPictureActivity);
     }
 
     @Test

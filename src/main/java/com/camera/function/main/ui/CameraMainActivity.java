@@ -153,10 +153,6 @@ public class CameraMainActivity extends Activity {
     public static float focusTop;
     public static float focusRight;
     public static float focusBottom;
-    public static float pitchOffset;
-    public static float brightnessLevel;
-    public static float brightness;
-    public static float lastBrightnessY;
 
     public boolean gridEnabled;
     public boolean canReviewPicture;
@@ -793,7 +789,7 @@ public class CameraMainActivity extends Activity {
         return false;
     }
 
-    /** No caller tells what would stop the focus ring's shoot icon (its bounds reach PreviewTouchHandler under names nothing sets). */
+    /** No caller tells what would stop the focus ring's shoot icon. */
     public static boolean isFocusAreaActive(CameraMainActivity activity) {
         return false;
     }
