@@ -363,8 +363,9 @@ public class GLRender implements GLSurfaceView.Renderer, EffectConstants.EffectM
         try (Cursor newest = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media.DATA}, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
             while (path == null && newest != null && newest.moveToNext()) {
-                if (new File(newest.getString(0)).isFile()) {
-                    Files.copy(new File(newest.getString(0)).toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                File source = new File(newest.getString(0));
+                if (source.isFile()) {
+                    Files.copy(source.toPath(), this.videoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     path = this.videoFile.getAbsolutePath();
                 }
             }

@@ -835,11 +835,7 @@ public class CameraMainActivity extends Activity {
         activity.messageHandler.removeCallbacksAndMessages(null);
         if (isVideoRecording(activity)) {
             CameraApplication.isFirstLaunch = false;
-            resetRecording(activity);
-            callMb(activity);
-            refreshMask(activity);
-            activity.cameraProxy.onShutterEnd();
-            handleCb(activity);
+            new app.camera.listener.ResetStateRunnable(activity).run();
         }
     }
 
@@ -2664,11 +2660,7 @@ public class CameraMainActivity extends Activity {
             if (EffectRegistry.effects.isEmpty()) {
                 EffectRegistry.effects.addAll(found);
             }
-            activity.effectAdapter.notifyDataSetChanged();
-            activity.frameAdapter.notifyDataSetChanged();
-            activity.glassesAdapter.notifyDataSetChanged();
-            activity.summerAdapter.notifyDataSetChanged();
-            activity.sceneAdapter.notifyDataSetChanged();
+            activity.effectManager.refresh();
         });
     }
 
