@@ -210,10 +210,15 @@ public class Device {
         return idle(millis);
     }
 
-    /** Presses the back key on the top activity: down, then up, as a device sends it. */
+    /** Presses the back key on the top activity. */
     public Activity back(long millis) {
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return press(KeyEvent.KEYCODE_BACK, millis);
+    }
+
+    /** Presses a key on the top activity: down, then up, as a device sends it. */
+    public Activity press(int keyCode, long millis) {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         return idle(millis);
     }
 

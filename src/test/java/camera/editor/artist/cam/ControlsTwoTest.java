@@ -3,12 +3,16 @@ package camera.editor.artist.cam;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.hardware.Camera;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.camera.function.main.ui.CameraMainActivity;
+import com.camera.function.main.ui.CameraShowPictureActivity;
 import com.camera.function.main.ui.seekbar.BubbleSeekBar;
 
 import host.Device;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J09: the camera's zoom bar and the more controls, from the home row. */
@@ -74,6 +79,27 @@ public class ControlsTwoTest {
         device.tap(R.id.zoom_reset, 300);
         assertEquals(0, opened.getParameters().getZoom());
         assertEquals("0", readout.getText().toString());
+    }
+
+    /** The volume keys as the settings' "volume keys" says: a zoom step in or out, nothing (system volume), a picture. */
+    @Test
+    public void volumeKeysZoomPassOnOrTakeAPictureAsTheirSettingSays() {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(camera);
+        Camera opened = camera.cameraProxy.cameraWrapper.camera;
+        settings.edit().putString("preference_volume", "volume_zoom").commit();
+        device.press(KeyEvent.KEYCODE_VOLUME_UP, 100);
+        device.press(KeyEvent.KEYCODE_VOLUME_UP, 100);
+        device.press(KeyEvent.KEYCODE_VOLUME_DOWN, 100);
+        assertEquals(1, opened.getParameters().getZoom());
+        settings.edit().putString("preference_volume", "volume_system_volume").commit();
+        device.press(KeyEvent.KEYCODE_VOLUME_UP, 500);
+        assertEquals(1, opened.getParameters().getZoom());
+        assertSame(camera, device.top());
+        settings.edit().putString("preference_volume", "volume_take_pictures").commit();
+        FrameCamera.show(opened, camera.cameraProxy.cameraWrapper.previewWidth, camera.cameraProxy.cameraWrapper.previewHeight, 0x0000ff);
+        SystemClock.sleep(500);
+        device.press(KeyEvent.KEYCODE_VOLUME_DOWN, 500);
+        assertTrue(device.top() instanceof CameraShowPictureActivity);
     }
 
     @Test

@@ -3,6 +3,7 @@ package camera.editor.artist.cam;
 import android.Manifest;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -173,6 +174,19 @@ public class RecordTest {
         touch(MotionEvent.ACTION_UP, 1000);
         File clip = new File(awaitReview(2000).getIntent().getStringExtra("saved_media_file"));
         assertArrayEquals(Files.readAllBytes(CLIP.toPath()), Files.readAllBytes(clip.toPath()));
+    }
+
+    /** With "record video" on the volume keys, in video mode a press starts a recording and the next ends it into its review. */
+    @Test
+    public void volumeKeyStartsARecordingAndTheNextPressEndsItIntoTheReview() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("preference_volume", "volume_record_video").commit();
+        swipeToVideo();
+        device.press(KeyEvent.KEYCODE_VOLUME_DOWN, 100);
+        assertTrue(CameraMainActivity.isVideoRecording(camera));
+        Thread.sleep(1000);
+        device.press(KeyEvent.KEYCODE_VOLUME_DOWN, 0);
+        assertFalse(CameraMainActivity.isVideoRecording(camera));
+        assertClipOf(awaitReview(500), 1);
     }
 
     /** In video mode a tap while recording takes a photo; its review pauses the screen, and the recording ends with its clip and review. */

@@ -110,8 +110,10 @@ public class VideoTest {
     }
 
     @Test
-    public void theButtonsShowTheirWords() {
+    public void theButtonsAndTheSharePanelShowTheirWords() {
         assertTrue(device.texts().containsAll(Arrays.asList("Back", "Save", "Share", "GIF")));
+        device.tap(R.id.fl_flag, 500);
+        assertTrue(device.texts().containsAll(Arrays.asList("Instagram", "Twitter", "WhatsApp", "Facebook", "LinkedIn", "More", "Close")));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -327,6 +328,41 @@ public class CameraMainActivity extends Activity {
         new RecentMediaLoadTask(this).execute();
         startSleepTimer();
         MobclickAgent.onResume(this);
+    }
+
+    /**
+     * The volume keys as the settings' preference_volume says: a picture (the shutter's photo step),
+     * a recording started (the long press's record message, in the video modes) or ended (the time
+     * limit's stop steps), the zoom bar one step in or out; "system volume" passes them on.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+            return super.onKeyDown(keyCode, event);
+        }
+        switch (PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures")) {
+            case "volume_take_pictures":
+                takePicture(this);
+                return true;
+            case "volume_record_video":
+                if (isVideoRecording(this)) {
+                    CameraApplication.isFirstLaunch = false;
+                    new app.camera.listener.ResetStateRunnable(this).run();
+                } else if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
+                    requestAudioPermission(this);
+                } else {
+                    prepareVideoRecording(this);
+                    getRecordHandler(this).sendEmptyMessage(275);
+                }
+                return true;
+            case "volume_zoom":
+                if (cameraProxy.cameraWrapper != null && cameraProxy.cameraWrapper.camera != null) {
+                    zoomControl.setZoomLevel(cameraProxy.cameraWrapper.camera.getParameters().getZoom() + (keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1));
+                }
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
     }
 
     @Override
