@@ -3,28 +3,31 @@ package camera.editor.artist.cam;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
-import app.camera.listener.ShowVideoRunnable2;
-import base.util.ScreenUtils;
+import app.camera.state.IndicatorState;
 
+import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowVideoActivity;
+import com.camera.function.main.ui.module.TakePhotoButton;
 
 import host.Device;
 import host.FrameCamera;
+import host.VideoMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -43,47 +46,50 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class VideoTest {
-    private static final int[] COLOURS = {0xff0000, 0x00ff00, 0x0000ff, 0xffffff};
     private Device device;
     private File clip;
     private CameraShowVideoActivity review;
 
     /**
-     * Camera, record for a second and stop (RecordTest records from the shutter). Here the clip is
-     * the test's MP4 put in DCIM/Camera, with one decoded frame every 250 ms, and the hand-off the
-     * recording ends with (ShowVideoRunnable2) opens the review.
+     * A video on the device (the renderer stand-in records a copy of the newest), then the camera's
+     * short video: a shutter tap starts it, a tap 1.5 s later stops it, and its review opens.
      */
     @Before
     public void recordAClip() throws Exception {
         FrameCamera.addBackCamera(0);
         device = new Device();
-        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.launch();
-        device.tap(R.id.i_agree_btn, 1000);
-        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
-        CameraMainActivity.setLastShotTime(camera, System.currentTimeMillis());
-        camera.cameraProxy.onShutterStart();
-        Thread.sleep(1000);
-        camera.cameraProxy.onShutterEnd();
-
-        // The host's public DCIM is not under its external storage root, which FileProvider reads.
-        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        folder.mkdirs();
-        clip = new File(folder, "VID_20261215_120000.mp4");
-        Files.copy(new File("src/test/media/video1.mp4").toPath(), clip.toPath());
-        Uri uri = ScreenUtils.getFileUri(device.app, clip.getPath());
-        for (int i = 0; i < COLOURS.length; i++) {
-            Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(0xff000000 | COLOURS[i]);
-            ShadowMediaMetadataRetriever.addFrame(device.app, uri, i * 250000L, frame);
+        shadowOf(device.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
+        device.tap(R.id.fourthTab, 100);
+        TakePhotoButton shutter = camera.findViewById(R.id.tpb);
+        for (int tap = 0; tap < 2; tap++) {
+            Thread.sleep(tap * 1100);
+            long now = SystemClock.uptimeMillis();
+            shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
+            shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
+            device.idle(400);
         }
-        new ShowVideoRunnable2(camera, clip.getPath()).run();
-        review = (CameraShowVideoActivity) device.idle(500);
+        for (int i = 0; i < 20 && !(device.top() instanceof CameraShowVideoActivity); i++) {
+            Thread.sleep(50);
+            device.idle(50);
+        }
+        review = (CameraShowVideoActivity) device.top();
+        clip = new File(review.getIntent().getStringExtra("saved_media_file"));
+    }
+
+    /** The short video's mode is the process's statics: the next test starts in photo mode, as a new process would. */
+    @After
+    public void photoModeAgain() {
+        IndicatorState.mode = 1;
+        CameraApplication.isNightMode = false;
     }
 
     @Test
     public void reviewPlaysTheClipSharesItAndSaveAddsItToTheMediaStore() {
         assertEquals(1, review.getIntent().getIntExtra("video_time", 0));
+        // The container takes the shape of the clip's frame (64x48) at 260 dp wide.
+        assertEquals(review.videoContainer.getLayoutParams().width * 3 / 4, review.videoContainer.getLayoutParams().height);
         assertNotNull(review.player);
         assertEquals(review.mediaUri, review.player.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(review.player.getPlayWhenReady());
@@ -125,6 +131,7 @@ public class VideoTest {
         assertFalse(clip.exists());
     }
 
+    /** The GIF button turns the clip's frames, one every 250 ms, into a GIF in the album and says so. */
     @Test
     public void gifTurnsTheClipsFramesIntoAGif() throws Exception {
         // Clicked without running the looper: a fast conversion's result would otherwise clear the flag first.
@@ -135,17 +142,24 @@ public class VideoTest {
             device.idle(0);
         }
         assertFalse(review.isConverting);
+        device.idle(100);
+        assertEquals("GIF saved", ShadowToast.getTextOfLatestToast());
         File gif = new File(review.gifPath);
         assertEquals("Artist Cam Editor", gif.getParentFile().getName());
         assertTrue(gif.getName().matches("Pic_\\d{8}_\\d{6}\\.gif"));
+        assertEquals("GIF89a", new String(Files.readAllBytes(gif.toPath()), 0, 6, "US-ASCII"));
         ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
         try (ImageInputStream in = ImageIO.createImageInputStream(gif)) {
             reader.setInput(in);
-            assertEquals(COLOURS.length, reader.getNumImages(true));
-            for (int i = 0; i < COLOURS.length; i++) {
-                BufferedImage frame = reader.read(i);
-                assertEquals(Integer.toHexString(COLOURS[i]), COLOURS[i], frame.getRGB(frame.getWidth() / 2, frame.getHeight() / 2) & 0xffffff);
+            assertEquals(4, reader.getNumImages(true));
+            // Each later frame is redder (the host's frames redden with time).
+            for (int i = 1; i < 4; i++) {
+                assertTrue((reader.read(i).getRGB(0, 0) >> 16 & 0xff) > (reader.read(i - 1).getRGB(0, 0) >> 16 & 0xff));
             }
+        }
+        try (Cursor row = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Images.Media.DATA + "=?", new String[]{gif.getPath()}, null)) {
+            assertEquals(1, row.getCount());
         }
     }
 }
