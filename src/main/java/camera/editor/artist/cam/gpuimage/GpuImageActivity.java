@@ -184,7 +184,8 @@ public class GpuImageActivity extends BaseActivity {
             try {
                 bitmap = BitmapFactory.decodeStream(openFileInput(((ImageInfoBean) data.getSerializableExtra("trans")).getUri()));
                 imageView.setImageBitmap(bitmap);
-                imageView.setFilterWithConfig(filterConfig);
+                // The adjusted picture already holds the filter: the view shows it as it is.
+                imageView.setFilterWithConfig("");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -74,6 +74,24 @@ public class GpuImageTest {
         assertEquals(photo.getWidth(), sent.getWidth());
     }
 
+    @Test
+    public void adjustWithNoChangeKeepsTheFilterOnce() throws Exception {
+        Device device = new Device();
+        Activity picker = StylizeTest.openPicker(device, R.id.camera_photos_ll);
+        ((RecyclerView) picker.findViewById(R.id.rv_image)).getChildAt(0).performClick();
+        GpuImageActivity editor = (GpuImageActivity) device.idle(100);
+        ((RecyclerView) editor.findViewById(R.id.rv_gpuimage)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        int once = editor.bitmap.getPixel(2, 2);
+        device.tap(R.id.ll_goto_adjust, 500);
+        device.tap(R.id.adjust_tick, 0);
+        for (int i = 0; i < 100 && device.top() != editor; i++) {
+            Thread.sleep(20);
+            device.idle(50);
+        }
+        Bitmap saved = BitmapFactory.decodeFile(StylizeTest.sharePageOutput(device, R.id.ll_save_image));
+        StylizeTest.assertColour(once, saved.getPixel(2, 2));
+    }
+
     /** Mean distance of the channels from mid-grey. */
     static double contrast(Bitmap bitmap) {
         long sum = 0;

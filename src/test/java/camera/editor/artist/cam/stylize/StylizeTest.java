@@ -99,7 +99,7 @@ public class StylizeTest {
         return share.getStringExtra("extra_output");
     }
 
-    static void assertColour(int expected, int actual) {
+    public static void assertColour(int expected, int actual) {
         for (int shift = 0; shift <= 16; shift += 8) {
             int e = expected >> shift & 0xFF;
             int a = actual >> shift & 0xFF;
