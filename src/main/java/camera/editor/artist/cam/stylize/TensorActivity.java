@@ -711,7 +711,8 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
      * Crops the square stylized result back to the source's aspect ratio. It relies on bitmapWidth
      * and bitmapHeight from scaleToSquare and on scaledBitmap being targetSize on each side. For a
      * portrait 3000x4000 image with targetSize 1080, the scale is 0.27, the crop width is 810 and
-     * x starts at 135.
+     * x starts at 135. The source view underneath shows cropBitmap, so both layers cover the same
+     * area, and the snapshot is posted, so it is taken once they are laid out for the new picture.
      */
     public final void getPreviewBitmap() {
         String info = "onPostExecute: " + scaledBitmap.getWidth() + ",,,,"
@@ -725,7 +726,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             //后处理
             displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             mainImageView.setImageBitmap(displayBitmap);
-            refreshDisplayImage();
+            postToMain(this::refreshDisplayImage);
         } else if (bitmapWidth > bitmapHeight) {
             float scale = (float) (targetSize * 1.0F / bitmapWidth) * 1.0F;
             // Landscape mirrors the portrait case on the other axis: a 4000x3000 image at 1080
@@ -735,16 +736,16 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             cropBitmap = BitmapCopier.crop(sourceBitmap, 0, (targetSize - Math.round(bitmapHeight * scale)) / 2, targetSize, Math.round(bitmapHeight * scale));
             mainImageView.setImageBitmap(displayBitmap);
-            refreshDisplayImage();
+            postToMain(this::refreshDisplayImage);
         } else {
             scaledBitmap = Bitmap.createBitmap(scaledBitmap);
             //后处理
             displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             cropBitmap = Bitmap.createBitmap(sourceBitmap);
             mainImageView.setImageBitmap(displayBitmap);
-            refreshDisplayImage();
+            postToMain(this::refreshDisplayImage);
         }
-
+        secondaryImageView.setImageBitmap(cropBitmap);
     }
 
     public int sourceMode = 0;

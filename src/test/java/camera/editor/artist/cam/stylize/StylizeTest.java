@@ -19,13 +19,16 @@ import camera.editor.artist.cam.adjust.ImageInfoBean;
 
 import host.Device;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13: home's stylize row → picker → style transfer → save → share page. */
 @RunWith(RobolectricTestRunner.class)
 public class StylizeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** From the start, with the sample photos on the device and storage allowed at home, to the picker's grid. */
     public static Activity openPicker(Device device, int row) throws Exception {
@@ -143,6 +148,35 @@ public class StylizeTest {
         assertNotNull(tensor.adjustResultBitmap);
         int adjusted = tensor.originalBitmap.getPixel(tensor.originalBitmap.getWidth() / 2, tensor.originalBitmap.getHeight() / 2);
         assertTrue(Color.red(adjusted) + Color.green(adjusted) + Color.blue(adjusted) > Color.red(blend) + Color.green(blend) + Color.blue(blend) + 60);
+    }
+
+    @Test
+    public void saveJustAfterAPickHoldsJustThePicture() throws Exception {
+        Bitmap tall = Bitmap.createBitmap(450, 800, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.rgb(200, 120, 60));
+        try (FileOutputStream out = new FileOutputStream(folder.newFile("tall.png"))) {
+            tall.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Device device = new Device();
+        String path = device.putMedia(folder.getRoot()).get(0).getPath();
+        StylizeImageSelectActivity picker = (StylizeImageSelectActivity) openPicker(device, R.id.edit_type_stylize_ll);
+        int index = 0;
+        while (!picker.imageAdapter.getImages().get(index).getPath().equals(path)) {
+            index++;
+        }
+        ((RecyclerView) picker.findViewById(R.id.rv_image)).findViewHolderForAdapterPosition(index).itemView.performClick();
+        TensorActivity tensor = (TensorActivity) device.idle(100);
+        styleRow(device, tensor, 6).performClick();
+        for (int i = 0; i < 100 && tensor.scaledBitmap == null; i++) {
+            Thread.sleep(20);
+            device.idle(50);
+        }
+        Bitmap picture = BitmapFactory.decodeFile(sharePageOutput(device, R.id.applyFab_share));
+        assertEquals(450F / 800, (float) picture.getWidth() / picture.getHeight(), 0.02F);
+        int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        // The photo is one colour: its corners too, with no dark rows or columns at the edges.
+        assertColour(middle, picture.getPixel(0, 0));
+        assertColour(middle, picture.getPixel(picture.getWidth() - 1, picture.getHeight() - 1));
     }
 
     @Test
