@@ -105,20 +105,23 @@ public class StoreTest {
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(device.app).getInt("outside_r", 0));
     }
 
-    @Test
-    public void aGroupOnTheDeviceShowsDownloadedAndApplyFiltersThePicture() throws Exception {
-        // The group as a download leaves it: its LUT files (one all green) and the pref.
-        File dir = new File(device.app.getFilesDir(), "filter/outside_r");
+    /** The group as a download leaves it: its three LUT files (all green) and the pref. */
+    private void putGroup(String group, String lut) throws Exception {
+        File dir = new File(device.app.getFilesDir(), "filter/" + group);
         dir.mkdirs();
         Bitmap green = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
         green.eraseColor(0xff00ff00);
-        for (String name : new String[]{"filter_lut_outside_retro_r1.png", "filter_lut_outside_retro_r2.png", "filter_lut_outside_retro_r3.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+        for (int i = 1; i <= 3; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, lut + i + ".png"))) {
                 green.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt("outside_r", 1).commit();
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putInt(group, 1).commit();
+    }
 
+    @Test
+    public void aGroupOnTheDeviceShowsDownloadedAndApplyFiltersThePicture() throws Exception {
+        putGroup("outside_r", "filter_lut_outside_retro_r");
         EditImageActivity editor = openEditorStore();
         RecyclerView groups = device.top().findViewById(R.id.filter_group_lists);
         View row = groups.findViewHolderForAdapterPosition(0).itemView;
@@ -138,6 +141,30 @@ public class StoreTest {
         device.tap(R.id.btn_commit, 200);
         settle();
         assertEquals(0xff00ff00, editor.mainBitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void twoTripsToTheEditorStoreApplyTheirTwoGroupsInTurn() throws Exception {
+        putGroup("outside_r", "filter_lut_outside_retro_r");
+        putGroup("blackwhite", "filter_lut_blackwhite_c");
+        EditImageActivity editor = openEditorStore();
+        RecyclerView groups = device.top().findViewById(R.id.filter_group_lists);
+        groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.apply).performClick();
+        settle();
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        assertEquals(editor.filterFragment.blackWhiteAdapter, filters.getAdapter());
+
+        // Back to the tools and into the filters again: the pager makes the filter view anew.
+        device.back(200);
+        settle();
+        device.tap(R.id.btn_fliter, 200);
+        settle();
+        device.tap(R.id.filter_shop, 500);
+        groups = device.top().findViewById(R.id.filter_group_lists);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply).performClick();
+        settle();
+        assertEquals(editor, device.top());
+        assertEquals(editor.filterFragment.outsideRAdapter, filters.getAdapter());
     }
 
     /** Home, the camera, its filter panel and the panel's first tile, the store. */

@@ -492,19 +492,15 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The receiver listens for pack downloads, edit errors and filter application. It is
-        // unregistered in onDestroyView() alongside the bitmap cleanup.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The receiver listens for pack downloads, edit errors and filter application while the
+        // view is shown. It is unregistered in onDestroyView() alongside the bitmap cleanup, so it
+        // is registered again each time the pager makes the view anew.
         IntentFilter filter = new IntentFilter();
         filter.addAction("all_download_successful");
         filter.addAction("edit error");
         filter.addAction("filter_apply");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(filterReceiver, filter);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused on later calls. Fields found through rootView keep
         // pointing at the same views.
         if (rootView == null) {
