@@ -1,6 +1,7 @@
 package host;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -11,7 +12,8 @@ import java.util.Map;
  * test's files would lie outside them; the app's own list of running activities (b.x.ka), which
  * the application's start points at the new application, would still hold the screens of an
  * earlier Device, and its click guard (app.util.ClickGuard) the last test's tap,
- * which would make a tap within a second of wall clock a repeat. A new Device clears them, as a
+ * which would make a tap within a second of wall clock a repeat; LocalBroadcastManager would
+ * still deliver to the receivers of an earlier test's screens. A new Device clears them, as a
  * new process would.
  */
 final class FreshProcess {
@@ -21,6 +23,9 @@ final class FreshProcess {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
             b.x.ka.activities.clear();
             app.util.ClickGuard.lastId = -1;
             app.util.ClickGuard.lastTime = 0L;
