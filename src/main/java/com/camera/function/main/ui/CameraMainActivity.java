@@ -346,8 +346,7 @@ public class CameraMainActivity extends Activity {
                 return true;
             case "volume_record_video":
                 if (isVideoRecording(this)) {
-                    CameraApplication.isFirstLaunch = false;
-                    new app.camera.listener.ResetStateRunnable(this).run();
+                    endRecording(this);
                 } else if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestAudioPermission(this);
                 } else {
@@ -870,9 +869,14 @@ public class CameraMainActivity extends Activity {
     public static void prepareForPause(CameraMainActivity activity) {
         activity.messageHandler.removeCallbacksAndMessages(null);
         if (isVideoRecording(activity)) {
-            CameraApplication.isFirstLaunch = false;
-            new app.camera.listener.ResetStateRunnable(activity).run();
+            endRecording(activity);
         }
+    }
+
+    /** Ends the recording as its time limit does (RecordHandler): the clip and its review. */
+    public static void endRecording(CameraMainActivity activity) {
+        CameraApplication.isFirstLaunch = false;
+        new app.camera.listener.ResetStateRunnable(activity).run();
     }
 
     /** The pause task's last step; no caller or name tells what it would do. */
