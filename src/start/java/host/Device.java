@@ -217,7 +217,17 @@ public class Device {
 
     /** Presses a key on the top activity: down, then up, as a device sends it. */
     public Activity press(int keyCode, long millis) {
-        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        return hold(keyCode, 0, millis);
+    }
+
+    /** Holds a key on the top activity: down, the repeated downs a held key sends 50 ms apart, then up. */
+    public Activity hold(int keyCode, int repeats, long millis) {
+        for (int repeat = 0; repeat <= repeats; repeat++) {
+            if (repeat > 0) {
+                idle(50);
+            }
+            top().dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, repeat));
+        }
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         return idle(millis);
     }

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.List;
 
@@ -22,7 +23,9 @@ import java.util.List;
  * The device's media store, which Robolectric lacks: a content provider for the "media"
  * authority over one SQLite table of images and videos, with the columns the app reads. It also
  * answers the media scanner's "scan_file" call, through which MediaScannerConnection adds a file.
- * Deleting a row deletes its file, as the device's media store does.
+ * Deleting a row deletes its file, as the device's media store does. A row's size, and an image's
+ * or an MP4's width and height and a video's duration, are read from its file at insert, at a scan,
+ * and when the row stops being pending, as the device's media store does.
  */
 public class MediaStoreProvider extends ContentProvider {
     public static final int IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
@@ -106,18 +109,49 @@ public class MediaStoreProvider extends ContentProvider {
             putIfAbsent(row, "_size", file.length());
             putIfAbsent(row, "bucket_display_name", file.getParentFile().getName());
             putIfAbsent(row, "bucket_id", String.valueOf(file.getParent().toLowerCase().hashCode()));
-            if (type == IMAGE && file.exists()) {
-                BitmapFactory.Options size = new BitmapFactory.Options();
-                size.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(data, size);
-                putIfAbsent(row, "width", size.outWidth);
-                putIfAbsent(row, "height", size.outHeight);
+            if (file.exists()) {
+                read(row, file, type);
             }
         }
         long id = db.insert("files", null, row);
         getContext().getContentResolver().notifyChange(uri, null);
         return ContentUris.withAppendedId(type == VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    /** What the media store reads from a file: its size, an image's width and height, an MP4's duration, width and height. */
+    private static void read(ContentValues row, File file, int type) {
+        row.put("_size", file.length());
+        if (type == IMAGE) {
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), size);
+            row.put("width", size.outWidth);
+            row.put("height", size.outHeight);
+        } else {
+            try {
+                long[] video = VideoMedia.read(new FileInputStream(file));
+                row.put("duration", video[0]);
+                row.put("width", video[1]);
+                row.put("height", video[2]);
+            } catch (Exception e) {
+                // not an MP4 with a picture: the row keeps its size only
+            }
+        }
+    }
+
+    /** Reads the file of each row that matches where again, as the scanner does. */
+    private void readAgain(String where, String[] args) {
+        try (Cursor rows = db.query("files", new String[]{"_id", "_data", "media_type"}, where, args, null, null, null)) {
+            while (rows.moveToNext()) {
+                File file = new File(rows.getString(1));
+                if (file.exists()) {
+                    ContentValues values = new ContentValues();
+                    read(values, file, rows.getInt(2));
+                    db.update("files", values, "_id=?", new String[]{rows.getString(0)});
+                }
+            }
+        }
     }
 
     private static void putIfAbsent(ContentValues row, String key, Object value) {
@@ -159,6 +193,9 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         int count = db.update("files", values, where(uri, selection), args);
+        if (Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+            readAgain(where(uri, selection), args); // the file is written: the row is read from it
+        }
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
@@ -200,6 +237,7 @@ public class MediaStoreProvider extends ContentProvider {
                     db.delete("files", "_id=" + id, null);
                     return null;
                 }
+                readAgain("_id=" + id, null);
                 return ContentUris.withAppendedId(row.getInt(1) == VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             }

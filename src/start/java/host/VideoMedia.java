@@ -1,12 +1,10 @@
 package host;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,8 +17,8 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
 
 /**
- * The device's part for the videos it holds, which Robolectric lacks: the media scanner's length,
- * width and height of an MP4 (read from its movie and track headers) in the media store row, and
+ * The device's part for the videos it holds, which Robolectric lacks: an MP4's length, width and
+ * height read from its movie and track headers (the media store's row takes them too), and
  * MediaMetadataRetriever (registered in robolectric.properties) over any MP4 on the device, by path
  * or uri: that length and size, and for any time within the video a frame, a plain picture of its
  * size (there is no decoder here) whose colour goes from blue at the start to red at the end.
@@ -30,18 +28,8 @@ import java.util.concurrent.Callable;
 public class VideoMedia extends ShadowMediaMetadataRetriever {
     private long[] video; // duration ms, width, height of the MP4 set as the source, or null
 
-    /** Completes the media-store row of a video put on the device. */
-    public static void scan(Device device, File video) throws Exception {
-        long[] info = read(new FileInputStream(video));
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DURATION, info[0]);
-        values.put(MediaStore.Video.Media.WIDTH, info[1]);
-        values.put(MediaStore.Video.Media.HEIGHT, info[2]);
-        device.app.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values,
-                MediaStore.Video.Media.DATA + "=?", new String[]{video.getAbsolutePath()});
-    }
-
-    private static long[] read(InputStream in) throws Exception {
+    /** Duration ms, width and height of an MP4, from its headers (0 where it has none). */
+    static long[] read(InputStream in) throws Exception {
         try (in) {
             ByteBuffer mp4 = ByteBuffer.wrap(in.readAllBytes());
             long[] info = new long[3]; // duration ms, width, height

@@ -20,7 +20,6 @@ import app.camera.catalog.ImageLauncher;
 import app.favorite.FavoriteDbHelper;
 import app.folder.Folder;
 import host.Device;
-import host.VideoMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GalleryTest {
 
     /** Runs the looper until the condition holds (the scans run on their own threads). */
-    static void await(Device device, BooleanSupplier done) throws InterruptedException {
+    public static void await(Device device, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             device.idle(50);
@@ -79,7 +78,7 @@ public class GalleryTest {
         Device device = new Device();
         ImageLauncher.selectedImages.clear(); // a new process: the static favourites start empty
         device.putMedia(new File("samples"));
-        VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
+        device.putMedia(new File("src/test/media"));
         device.launch();
         Activity home = device.tap(R.id.i_agree_btn, 1000);
         // The user allows storage when the app asks.
@@ -147,7 +146,7 @@ public class GalleryTest {
         Device device = new Device();
         ImageLauncher.selectedImages.clear(); // a new process: the static favourites start empty
         device.putMedia(new File("samples"));
-        VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
+        device.putMedia(new File("src/test/media"));
         device.launch();
         Activity home = device.tap(R.id.i_agree_btn, 1000);
         shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);

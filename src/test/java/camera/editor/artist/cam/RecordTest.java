@@ -18,7 +18,6 @@ import app.camera.state.IndicatorState;
 
 import host.Device;
 import host.FrameCamera;
-import host.VideoMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +50,7 @@ public class RecordTest {
         FrameCamera.addBackCamera(0);
         device = new Device();
         shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (File video : device.putMedia(CLIP.getParentFile())) {
-            VideoMedia.scan(device, video);
-        }
+        device.putMedia(CLIP.getParentFile());
         device.launch();
         device.tap(R.id.i_agree_btn, 1000);
         PreferenceManager.getDefaultSharedPreferences(device.app).edit().putBoolean("preference_floating_camera_button", true).commit();
@@ -176,12 +173,12 @@ public class RecordTest {
         assertArrayEquals(Files.readAllBytes(CLIP.toPath()), Files.readAllBytes(clip.toPath()));
     }
 
-    /** With "record video" on the volume keys, in video mode a press starts a recording and the next ends it into its review. */
+    /** With "record video" on the volume keys, in video mode a held press starts a recording and the next ends it into its review. */
     @Test
     public void volumeKeyStartsARecordingAndTheNextPressEndsItIntoTheReview() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("preference_volume", "volume_record_video").commit();
         swipeToVideo();
-        device.press(KeyEvent.KEYCODE_VOLUME_DOWN, 100);
+        device.hold(KeyEvent.KEYCODE_VOLUME_DOWN, 3, 100);
         assertTrue(CameraMainActivity.isVideoRecording(camera));
         Thread.sleep(1000);
         device.press(KeyEvent.KEYCODE_VOLUME_DOWN, 0);

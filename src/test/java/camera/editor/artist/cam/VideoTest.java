@@ -3,11 +3,14 @@ package camera.editor.artist.cam;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.camera.state.IndicatorState;
 
@@ -15,10 +18,12 @@ import com.camera.function.main.ui.CameraApplication;
 import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.camera.function.main.ui.module.TakePhotoButton;
+import com.image.singleselector.ImageProductionActivity;
+import com.image.singleselector.ShowProductionImageActivity;
+import com.image.singleselector.VideoActivity;
 
 import host.Device;
 import host.FrameCamera;
-import host.VideoMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +64,7 @@ public class VideoTest {
         FrameCamera.addBackCamera(0);
         device = new Device();
         shadowOf(device.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VideoMedia.scan(device, device.putMedia(new File("src/test/media")).get(0));
+        device.putMedia(new File("src/test/media"));
         CameraMainActivity camera = (CameraMainActivity) device.openCamera();
         device.tap(R.id.fourthTab, 100);
         TakePhotoButton shutter = camera.findViewById(R.id.tpb);
@@ -113,6 +118,35 @@ public class VideoTest {
         assertTrue(clip.exists());
         device.tap(R.id.fl_close, 300);
         assertTrue(review.isFinishing());
+    }
+
+    /** J11, J17, J18: the saved clip is the camera thumbnail's newest item, listed under All videos, and plays from the gallery. */
+    @Test
+    public void aSavedClipIsTheThumbnailAndPlaysFromTheGallery() throws Exception {
+        device.putMedia(new File("samples"));
+        Thread.sleep(1000); // date_added counts seconds: the clip is saved after the photos
+        device.tap(R.id.fl_close, 600);
+        CameraMainActivity camera = (CameraMainActivity) device.tap(R.id.fl_close, 300);
+        MediaMetadataRetriever frames = new MediaMetadataRetriever();
+        frames.setDataSource(clip.getPath());
+        int frame = frames.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST).getPixel(0, 0);
+        ImageView thumbnail = camera.findViewById(R.id.civ_gallery);
+        GalleryTest.await(device, () -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0) == frame);
+
+        ImageProductionActivity gallery = (ImageProductionActivity) device.tap(R.id.civ_gallery, 0);
+        GalleryTest.await(device, () -> gallery.folders != null && gallery.folders.size() > 2);
+        assertEquals("All videos", gallery.folders.get(2).name);
+        assertEquals(2, gallery.folders.get(2).images.size());
+        GalleryTest.cell(device, gallery, 1).performClick();
+        ShowProductionImageActivity viewer = (ShowProductionImageActivity) device.follow();
+        int at = viewer.imagePaths.indexOf(clip.getPath());
+        GalleryTest.swipeTo(device, viewer, at);
+        GalleryTest.await(device, () -> viewer.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        viewer.recyclerView.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.video_icon).performClick();
+        VideoActivity player = (VideoActivity) device.idle(100);
+        assertEquals(clip.getPath(), player.mediaFilePath);
+        assertTrue(player.player.getPlayWhenReady());
     }
 
     @Test

@@ -1,15 +1,20 @@
 package com.brinelin.imageeditlibrary.editimage;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
@@ -17,17 +22,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.util.ScreenUtils;
 
+import camera.editor.artist.cam.GalleryTest;
 import camera.editor.artist.cam.MainActivity;
 import camera.editor.artist.cam.R;
+import camera.editor.artist.cam.stylize.StylizeImageSelectActivity;
+import camera.editor.artist.cam.stylize.StylizeTest;
 
 import com.base.common.ShareActivity;
+import com.image.singleselector.ImageProductionActivity;
 
 import host.Device;
+import host.FrameCamera;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,10 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * J15: the photo editor from the home screen's row. The picker between them is not built yet, so
- * the editor is started the way the picker starts it (EditImageActivity.startEditor).
- */
+/** J15: the photo editor from the home screen's row, through the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
     private Device device;
@@ -51,19 +59,12 @@ public class PhotoEditorTest {
     @Before
     public void openEditor() throws Exception {
         device = new Device();
-        device.launch();
-        MainActivity home = (MainActivity) device.tap(R.id.i_agree_btn, 1000);
-        List<File> photos = device.putMedia(new File("samples"));
-        int before = device.started.size();
-        device.tap(R.id.photo_editor_ll, 500);
-        Intent picker = device.started.get(before);
-        assertEquals("photo_editor", picker.getStringExtra("intent_flags"));
-        while (device.top() != home) {
-            device.top().finish();
-            device.idle(0);
+        StylizeImageSelectActivity picker = (StylizeImageSelectActivity) StylizeTest.openPicker(device, R.id.photo_editor_ll);
+        int photo1 = 0;
+        while (!picker.imageAdapter.getImages().get(photo1).getPath().endsWith("photo1.png")) {
+            photo1++;
         }
-        String path = photos.get(0).getAbsolutePath();
-        EditImageActivity.startEditor(home, path, path, "single_image_to_edit");
+        ((RecyclerView) picker.findViewById(R.id.rv_image)).findViewHolderForAdapterPosition(photo1).itemView.performClick();
         editor = (EditImageActivity) device.idle(500);
         settle();
     }
@@ -124,6 +125,40 @@ public class PhotoEditorTest {
         device.top().findViewById(R.id.more_share).performClick();
         Intent send = shadowOf(device.top()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(ScreenUtils.getImageUri(device.app, saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** J11, J17: a save's media-store row holds the file's size and sides; it is the camera thumbnail's newest item and in the gallery. */
+    @Test
+    @Config(shadows = FrameCamera.class)
+    public void aSaveIsTheCameraThumbnailsNewestAndInTheGallery() throws Exception {
+        Thread.sleep(1000); // date_added counts seconds: the save comes after the photos
+        device.tap(R.id.save_btn, 200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        settle();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Artist Cam Editor").listFiles()[0];
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        try (Cursor row = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_size", "width", "height"}, "_data=?", new String[]{saved.getPath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(saved.length(), row.getLong(0));
+            assertEquals(bounds.outWidth, row.getInt(1));
+            assertEquals(bounds.outHeight, row.getInt(2));
+        }
+
+        FrameCamera.addBackCamera(90);
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA);
+        for (int i = 0; i < 5 && !(device.top() instanceof MainActivity); i++) {
+            device.back(300);
+        }
+        ImageView thumbnail = device.tap(R.id.camera_ll, 500).findViewById(R.id.civ_gallery);
+        // The thumbnail decodes the newest item at a quarter of each side.
+        GalleryTest.await(device, () -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == bounds.outWidth / 4);
+        ImageProductionActivity gallery = (ImageProductionActivity) device.tap(R.id.civ_gallery, 0);
+        GalleryTest.await(device, () -> gallery.folders != null && gallery.folders.size() > 1);
+        assertTrue(gallery.folders.get(1).images.stream().anyMatch(image -> image.getPath().equals(saved.getPath())));
     }
 
     @Test

@@ -52,8 +52,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Stand-in for the camera screen's OpenGL renderer. The GL callbacks draw nothing here; what the
  * renderer works out from CPU data stays real: it keeps the newest preview frame (NV21) and turns
- * it into the picture it would draw, writes captured pictures to the save folder, has them
- * scanned, sets the gallery thumbnail and opens the review.
+ * it upright as the view shows it (the filter chain draws nothing), writes captured pictures to
+ * the save folder, has them scanned, sets the gallery thumbnail and opens the review.
  * Recording: the host has no video encoder, so startRecording names the clip file the encoder
  * would write and stopRecording fills it by copying the newest video on the device (what the
  * start put in its media folder), then tells the recording's callback the file's path.

@@ -342,10 +342,14 @@ public class CameraMainActivity extends Activity {
         }
         switch (PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures")) {
             case "volume_take_pictures":
-                takePicture(this);
+                if (event.getRepeatCount() == 0) { // a held key takes one picture
+                    takePicture(this);
+                }
                 return true;
             case "volume_record_video":
-                if (isVideoRecording(this)) {
+                if (event.getRepeatCount() > 0) {
+                    return true; // a held key starts or ends one recording
+                } else if (isVideoRecording(this)) {
                     endRecording(this);
                 } else if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestAudioPermission(this);
