@@ -192,9 +192,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        int count = db.update("files", values, where(uri, selection), args);
+        String where = where(uri, selection);
+        int count = db.update("files", values, where, args);
         if (Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
-            readAgain(where(uri, selection), args); // the file is written: the row is read from it
+            readAgain(where, args); // the file is written: the row is read from it
         }
         getContext().getContentResolver().notifyChange(uri, null);
         return count;

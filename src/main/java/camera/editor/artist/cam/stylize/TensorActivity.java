@@ -726,7 +726,6 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             //后处理
             displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             mainImageView.setImageBitmap(displayBitmap);
-            postToMain(this::refreshDisplayImage);
         } else if (bitmapWidth > bitmapHeight) {
             float scale = (float) (targetSize * 1.0F / bitmapWidth) * 1.0F;
             // Landscape mirrors the portrait case on the other axis: a 4000x3000 image at 1080
@@ -736,16 +735,15 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
             displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             cropBitmap = BitmapCopier.crop(sourceBitmap, 0, (targetSize - Math.round(bitmapHeight * scale)) / 2, targetSize, Math.round(bitmapHeight * scale));
             mainImageView.setImageBitmap(displayBitmap);
-            postToMain(this::refreshDisplayImage);
         } else {
             scaledBitmap = Bitmap.createBitmap(scaledBitmap);
             //后处理
             displayBitmap = BitmapUtils.applyAlpha(scaledBitmap, strengthValue);
             cropBitmap = Bitmap.createBitmap(sourceBitmap);
             mainImageView.setImageBitmap(displayBitmap);
-            postToMain(this::refreshDisplayImage);
         }
         secondaryImageView.setImageBitmap(cropBitmap);
+        postToMain(this::refreshDisplayImage);
     }
 
     public int sourceMode = 0;

@@ -340,16 +340,16 @@ public class CameraMainActivity extends Activity {
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
             return super.onKeyDown(keyCode, event);
         }
-        switch (PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures")) {
+        String volume = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
+        if (event.getRepeatCount() > 0 && (volume.equals("volume_take_pictures") || volume.equals("volume_record_video"))) {
+            return true; // a held key takes one picture, or starts or ends one recording
+        }
+        switch (volume) {
             case "volume_take_pictures":
-                if (event.getRepeatCount() == 0) { // a held key takes one picture
-                    takePicture(this);
-                }
+                takePicture(this);
                 return true;
             case "volume_record_video":
-                if (event.getRepeatCount() > 0) {
-                    return true; // a held key starts or ends one recording
-                } else if (isVideoRecording(this)) {
+                if (isVideoRecording(this)) {
                     endRecording(this);
                 } else if (!PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestAudioPermission(this);
