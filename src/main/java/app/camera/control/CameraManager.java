@@ -83,6 +83,7 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
      */
     public FrameBuffer[] frameBuffers;
     public GLRootView glRootView;
+    private OrientationTracker orientationTracker;
 
     public interface FrameListener {
     }
@@ -775,7 +776,10 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                 try {
                     this.camera.setPreviewCallbackWithBuffer(this);
                     computeOrientation(cameraIndex);
-                    OrientationTracker orientationTracker = new OrientationTracker(this, activity);//用于记录旋转角度
+                    if (orientationTracker != null) {
+                        orientationTracker.disable();
+                    }
+                    orientationTracker = new OrientationTracker(this, activity);//用于记录旋转角度
                     orientationTracker.enable();
                     cameraParameters = this.camera.getParameters();
 
@@ -959,6 +963,16 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     previewHeight = previewSize.height;
                     cameraParameters.setPreviewSize(previewWidth, previewHeight);
                     cameraParameters.setPictureSize(pictureSize.width, pictureSize.height);
+                    try {
+                        // A rejected parameter set keeps the camera's current preview size, and
+                        // the buffers below are sized for that one. previewStarted is still set.
+                        this.camera.setParameters(cameraParameters);
+                    } catch (RuntimeException ex) {
+                        cameraParameters = this.camera.getParameters();
+                        previewSize = cameraParameters.getPreviewSize();
+                        previewWidth = previewSize.width;
+                        previewHeight = previewSize.height;
+                    }
 
                     // Example: for a 1920x1080 preview in a 12 bits-per-pixel format, 1920 * 1080
                     // * 12 / 8 = 3,110,400 bytes. The queued buffer and both frame buffers share
@@ -970,12 +984,6 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     frameBuffers[0].allocate(frameSize);
                     frameBuffers[1].allocate(frameSize);
                     camera.addCallbackBuffer(previewBuffer);
-                    try {
-                        // A rejected parameter set is ignored, and previewStarted is still set
-                        // below.
-                        this.camera.setParameters(cameraParameters);
-                    } catch (RuntimeException ex) {
-                    }
 
                     previewStarted = true;
                     if (activity != null) {
@@ -1267,6 +1275,9 @@ public class CameraManager implements SurfaceTexture.OnFrameAvailableListener, C
                     this.camera.setPreviewCallbackWithBuffer(null);
                     this.camera.release();
                     this.camera = null;
+                }
+                if (orientationTracker != null) {
+                    orientationTracker.disable();
                 }
 
                 CameraFocusController controller = this.activity.getCameraController();
