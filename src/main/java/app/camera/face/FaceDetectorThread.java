@@ -35,6 +35,7 @@ public class FaceDetectorThread implements Runnable, EffectConstants {
 	public final Object lock = new Object();
 	public boolean running = false;
 	public boolean pending = false;
+	private boolean stopRequested = false;
 	public int faceCount = 0;
 
 	public FaceDetectorThread(EffectMarker listener){
@@ -45,20 +46,29 @@ public class FaceDetectorThread implements Runnable, EffectConstants {
 	 * The context is not read. Requests are ignored until the new thread has run and set running.
 	 */
 	public void startThread(Context c){
+		synchronized(lock){
+			stopRequested = false;
+		}
 		new Thread(this, "FaceDetector").start();
 	}
 
 	@Override
 	public void run() {
-		running = true;
+		synchronized(lock){
+			if(!stopRequested){
+				running = true;
+			}
+		}
 	}	
 
 	/**
-	 * Has no effect unless running. Otherwise it clears both flags and turns off
+	 * Keeps a started thread that has not yet run from setting running. Beyond that it has no
+	 * effect unless running. Otherwise it clears both flags and turns off
 	 * CameraApplication.isDebuggable.
 	 */
 	public void stopDetection(){
 		synchronized(lock){
+			stopRequested = true;
 			if(running){
 				pending = false;
 				running = false;
