@@ -107,12 +107,15 @@ public class ActivityPauseTask implements Runnable {
 
         // 保存收藏滤镜到数据库表（先清空再重新写入）
         try {
-            // Runs only when both lists are non-empty; otherwise the previous table is kept. The
+            // Runs only when both lists exist, and with no favorites only once InitDataTask has
+            // loaded the table (until then the lists are empty because nothing is loaded yet);
+            // otherwise the previous table is kept. The
             // table is dropped and recreated, so it holds exactly the current favorites. The loop
             // runs over favoriteNames, so favoriteTypes must be at least as long. If it is
             // shorter, the exception is caught below and the table is left partly written.
-            if (FilterAdapter.favoriteNames != null && !FilterAdapter.favoriteNames.isEmpty() &&
-                    FilterAdapter.favoriteTypes != null && !FilterAdapter.favoriteTypes.isEmpty()) {
+            if (FilterAdapter.favoriteNames != null && FilterAdapter.favoriteTypes != null
+                    && (!FilterAdapter.favoriteNames.isEmpty()
+                    || activity.initDataThread != null && !activity.initDataThread.isAlive())) {
                 FilterDbHelper helper = FilterDbHelper.getInstance(activity);
                 SQLiteDatabase db = helper.getWritableDatabase();
                 db.execSQL("DROP TABLE IF EXISTS filter_table");
