@@ -18,8 +18,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Down and move show the pressed style, and only up restores it. Any other action,
-        // including cancel, changes nothing. Returning false lets normal click handling continue.
+        // Down and move show the pressed style, and up or cancel restores it. Any other action
+        // changes nothing. Returning false lets normal click handling continue.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -27,6 +27,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 textView.setBackgroundResource(2131231646);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 textView.setTextColor(0xFFF57672);
                 textView.setBackgroundResource(2131231644);
                 break;
