@@ -189,7 +189,9 @@ public class CameraIndicatorListener implements IndicatorView.OnIndicatorStatusL
                         CameraMainActivity.setPanelFlag(activity, false);
                         CameraMainActivity.setHideFlag(activity, false);
 
-                        CameraMainActivity.toggleVideoMode(activity);
+                        if (!CameraMainActivity.isVideoUiShown(activity)) {
+                            CameraMainActivity.toggleVideoMode(activity);
+                        }
                     }
 
                     break;
