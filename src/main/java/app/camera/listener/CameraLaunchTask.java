@@ -19,7 +19,8 @@ public class CameraLaunchTask implements Runnable {
     @Override
     public void run() {
         // A size change is signalled only when a camera manager exists.
-        CameraManager cm = CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).cameraWrapper;
+        CameraManager cm = CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity) != null
+                ? CameraMainActivity.getCameraProxy(owner.host.parent.outer.listener.activity).cameraWrapper : null;
         if (cm != null) {
             cm.notifySizeChanged();
         }
