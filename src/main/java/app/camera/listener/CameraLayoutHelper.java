@@ -267,9 +267,9 @@ public class CameraLayoutHelper {
                 }
                 switch (previewRatio) {
                     case "4x3":
-                        // On the tall layout, the top panel size and backgrounds are set only on
-                        // the first 4x3 pass. The flag is then cleared, so later 4x3 passes keep
-                        // whatever lpTopPanel already holds.
+                        // On the tall layout, the top panel size and backgrounds are set on the
+                        // first 4x3 pass. The flag is then cleared, and the default case sets it
+                        // again, so a later 4x3 pass resizes after another ratio changed it.
                         if (firstLayout) {
                             lpTopPanel.topMargin = bottomBarHeight;
                             lpTopPanel.height = widthPixels * 4 / 3;
@@ -294,6 +294,7 @@ public class CameraLayoutHelper {
                     // height. When a navigation bar exists and DisplayHelper.enabled is false, the
                     // navigation bar height is added as well.
                     default:
+                        firstLayout = true;
                         lpTopPanel.topMargin = 0;
                         if (DisplayHelper.hasNavigationBar(CameraApplication.getInstance())) {
                             if (DisplayHelper.enabled) {
@@ -576,8 +577,8 @@ public class CameraLayoutHelper {
         float from = view.getRotation();
         float delta = targetDeg - from;
 
-        if (delta > 181) delta -= 360;
-        else if (delta < -181) delta += 360;
+        while (delta > 181) delta -= 360;
+        while (delta < -181) delta += 360;
 
         view.animate()
                 .rotationBy(delta)
