@@ -551,10 +551,8 @@ public class CameraPreferenceFragment extends PreferenceFragment {
 
         for (int i = 0; i < sizes.size(); i++) {
             Camera.Size size = sizes.get(i);
-            if (Math.abs(size.height - min_height) < Math.abs(sizes.get(smallest_above_min_height_id).height - min_height)) {
-                if (size.height >= min_height) {
-                    smallest_above_min_height_id = i;
-                }
+            if (size.height >= min_height && (sizes.get(smallest_above_min_height_id).height < min_height || Math.abs(size.height - min_height) < Math.abs(sizes.get(smallest_above_min_height_id).height - min_height))) {
+                smallest_above_min_height_id = i;
             }
         }
 
