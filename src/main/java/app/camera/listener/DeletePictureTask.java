@@ -36,6 +36,7 @@ public class DeletePictureTask extends AsyncTask<Void, Void, Void> {
                 // first match is deleted.
                 Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                 if (cursor != null) {
+                    try {
                     while (cursor.moveToNext()) {
                         String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         if (path != null && path.equals(file.getPath())) {
@@ -46,8 +47,9 @@ public class DeletePictureTask extends AsyncTask<Void, Void, Void> {
                             break;
                         }
                     }
-
-                    cursor.close();
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
                 // The scanner is constructed while the file still exists, before it is deleted.
