@@ -81,12 +81,14 @@ public class EmojiPackAdapter extends RecyclerView.Adapter<EmojiPackAdapter.Item
                 ItemViewHolder.getBadgeView(holder).setVisibility(View.GONE);
             } else if (position == 1) {
                 // The folder on disk overrides the stored state. If the folder is present,
-                // "downloaded" is stored. If it is absent, the key is removed, because putString
-                // with null acts as remove.
+                // "downloaded" is stored. If it is absent, the key is removed unless it says
+                // "downloading" while this adapter's download dialog shows (a stale "downloading"
+                // left by an ended process is cleared), because putString with null acts as remove.
                 File f = new File(StoragePaths.buildStickerPath() + File.separator + "emojis");
                 if (f.exists() && f.isDirectory()) {
                     PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("emojis", "downloaded").apply();
-                } else {
+                } else if (this.downloadDialog == null || !this.downloadDialog.isShowing()
+                        || !"downloading".equals(PreferenceManager.getDefaultSharedPreferences(this.context).getString("emojis", null))) {
                     PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("emojis", null).apply();
                 }
                 String c = PreferenceManager.getDefaultSharedPreferences(this.context).getString("emojis", null);
@@ -111,7 +113,8 @@ public class EmojiPackAdapter extends RecyclerView.Adapter<EmojiPackAdapter.Item
                 File f = new File(StoragePaths.buildStickerPath() + File.separator + "other");
                 if (f.exists() && f.isDirectory()) {
                     PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("other", "downloaded").apply();
-                } else {
+                } else if (this.downloadDialog == null || !this.downloadDialog.isShowing()
+                        || !"downloading".equals(PreferenceManager.getDefaultSharedPreferences(this.context).getString("other", null))) {
                     PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("other", null).apply();
                 }
                 String c = PreferenceManager.getDefaultSharedPreferences(this.context).getString("other", null);
