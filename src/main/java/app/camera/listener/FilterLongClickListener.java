@@ -46,19 +46,23 @@ public class FilterLongClickListener implements View.OnLongClickListener {
             adapter.showGotoHint = true;
             AnalyticsHelper.logEvent("show_goto_filter_first_item_layout", FilterAdapter.getContext(adapter));
             MobclickAgent.onEvent(FilterAdapter.getContext(adapter), "main_click_filter_collect_para", name);
+            adapter.notifyDataSetChanged();
             return true;
         } else if (FilterAdapter.favoriteNames.contains(name)) {
             // Removes only the first list entry whose display name matches.
+            int removedIndex = -1;
             for (int i = 0; i < adapter.filters.size(); i++) {
                 if (FilterUtils.getDisplayName(adapter.filters.get(i)).equals(name)) {
                     adapter.filters.remove(i);
+                    removedIndex = i;
                     break;
                 }
             }
             FilterAdapter.favoriteNames.remove(name);
             FilterAdapter.favoriteTypes.remove(filterType.toString());
             // Mirrors the shift on insertion, e.g. selected 6 becomes 5.
-            if (FilterAdapter.getSelectedIndex(adapter) > 1) {
+            if (FilterAdapter.getSelectedIndex(adapter) > 1 && removedIndex >= 0
+                    && FilterAdapter.getSelectedIndex(adapter) > removedIndex) {
                 FilterAdapter.setSelectedIndex(adapter, FilterAdapter.getSelectedIndex(adapter) - 1);
             }
             if (holder.favoriteIcon != null) {
@@ -79,6 +83,7 @@ public class FilterLongClickListener implements View.OnLongClickListener {
             adapter.showGotoHint = true;
             AnalyticsHelper.logEvent("show_goto_filter_first_item_layout", FilterAdapter.getContext(adapter));
             MobclickAgent.onEvent(FilterAdapter.getContext(adapter), "main_click_filter_collect_para", name);
+            adapter.notifyDataSetChanged();
             return true;
         }
     }
