@@ -68,6 +68,7 @@ public class InitDataTask implements Runnable {
 			String path = localFilterThumb.getAbsolutePath();
 			ZipInputStream mZipStream = null;
 			FileOutputStream fOut = null;
+			File partFile = null;
 			String dirPath = path;
 			String zipInPath = "filter/thumbs/thumbs.zip";
 			try {
@@ -94,6 +95,7 @@ public class InitDataTask implements Runnable {
 						}
 
 						fOut = new FileOutputStream(unFile);
+						partFile = unFile;
 						int c;
 						byte[] buffer = new byte[1024];
 						// Copies the entry in 1 KB chunks until read returns no more bytes.
@@ -102,11 +104,29 @@ public class InitDataTask implements Runnable {
 						}
 						mZipStream.closeEntry();
 						fOut.close();
+						fOut = null;
+						partFile = null;
 					}
 				}
 				mZipStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fOut != null) {
+					try {
+						fOut.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (partFile != null) {
+					partFile.delete();
+				}
+				if (mZipStream != null) {
+					try {
+						mZipStream.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 		try {
