@@ -36,7 +36,7 @@ public class MediaPickListener implements EmojiPackAdapter.OnItemClickListener {
             // Only an existing directory is listed. Otherwise the adapter receives an empty list.
             if (!(CameraMainActivity.getOutputFile(this.activity) == null || !CameraMainActivity.getOutputFile(this.activity).exists() || !CameraMainActivity.getOutputFile(this.activity).isDirectory())) {
                 File[] fileArr = CameraMainActivity.getOutputFile(this.activity).listFiles();
-                if (fileArr.length > 0) {
+                if (fileArr != null && fileArr.length > 0) {
                     for (File file : fileArr) {
                         CameraMainActivity.getRecentPaths(this.activity).add(file.getAbsolutePath());
                     }
