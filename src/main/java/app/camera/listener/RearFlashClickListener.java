@@ -45,6 +45,9 @@ public class RearFlashClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(this.activity, "newuser_operation_para", "rear-flash");
         }
         camera = CameraMainActivity.getCameraProxy(this.activity).cameraWrapper;
+        if (camera == null) {
+            return;
+        }
         // Any state other than "flash_off" switches back to off, so an unexpected state never
         // leaves the torch on.
         if (CameraMainActivity.isVideoMode(this.activity)) {
