@@ -111,12 +111,14 @@ public class RecentMediaLoadTask extends AsyncTask<Void, Void, Bitmap> {
                     // Takes a frame near 1 s, since time is in microseconds. Option 2 picks the
                     // closest sync frame.
                     Bitmap frame = mmr.getFrameAtTime(1000000, 2);
+                    mmr.release();
                     if (frame == null) {
                         // A null frame gets one retry after 500 ms with a fresh retriever.
                         Thread.sleep(500);
                         MediaMetadataRetriever mmr2 = new MediaMetadataRetriever();
                         mmr2.setDataSource(activity, ka.c(activity, target));
                         frame = mmr2.getFrameAtTime(1000000, 2);
+                        mmr2.release();
                     }
                     return frame;
                 }
@@ -128,6 +130,7 @@ public class RecentMediaLoadTask extends AsyncTask<Void, Void, Bitmap> {
                     MediaMetadataRetriever mmr_29 = new MediaMetadataRetriever();
                     mmr_29.setDataSource(target);
                     thumb = mmr_29.getFrameAtTime(1000000, 2);
+                    mmr_29.release();
                 }
 
                 if (thumb == null) {
@@ -137,6 +140,7 @@ public class RecentMediaLoadTask extends AsyncTask<Void, Void, Bitmap> {
                         MediaMetadataRetriever mmr3 = new MediaMetadataRetriever();
                         mmr3.setDataSource(target);
                         thumb = mmr3.getFrameAtTime(1000000, 2);
+                        mmr3.release();
                     }
                 }
 
