@@ -136,12 +136,12 @@ if (!this.enabled) {
 switch (event.getAction()) {
     case 0:
         if (isVerticalMode()) {
-            // travel is always -1 at DOWN, so this uses halfTurnDistance or raw pixels. The
-            // rotateScale scaling starts on the first MOVE.
-            this.lastY = pixelsToDegreesY(event.getRawY());
+            // travel is always -1 at DOWN, so this uses halfTurnDistance or raw pixels. With
+            // rotateScale set raw pixels are kept, as that scaling starts on the first MOVE.
+            this.lastY = this.rotateScale != -1.0f ? event.getRawY() : pixelsToDegreesY(event.getRawY());
         }
         if (isHorizontalMode()) {
-            this.lastX = pixelsToDegreesX(event.getRawX());
+            this.lastX = this.rotateScale != -1.0f ? event.getRawX() : pixelsToDegreesX(event.getRawX());
             break;
         }
         break;
