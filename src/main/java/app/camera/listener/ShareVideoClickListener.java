@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -24,8 +25,8 @@ public class ShareVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any exception, including a missing string resource or a FileProvider error, ends the
-        // click with no toast.
+        // Any exception, including a missing string resource or a FileProvider error, is logged
+        // and ends the click with no toast.
         try {
             MobclickAgent.onEvent(this.activity, "shortvideo_click_share");
             Intent intent = new Intent("android.intent.action.SEND");
@@ -58,7 +59,9 @@ public class ShareVideoClickListener implements View.OnClickListener {
             // Reached when the path is missing or names a directory.
             ToastCompat.makeText(this.activity, this.activity.getResources().getString(2131689624), 0).show();
         } catch (Resources.NotFoundException | IllegalArgumentException unused) {
+            Log.e("ShareVideoClickListener", "Unable to share video", unused);
         } catch (Exception unused2) {
+            Log.e("ShareVideoClickListener", "Unable to share video", unused2);
         }
     }
 }
