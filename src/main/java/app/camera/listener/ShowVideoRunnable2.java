@@ -21,8 +21,8 @@ public class ShowVideoRunnable2 implements Runnable {
     public void run() {
         long videoMills = System.currentTimeMillis() - CameraMainActivity.getStartTime(activity);
         Intent intent = new Intent(activity, CameraShowVideoActivity.class);
-        // Integer division truncates before the float cast, so 2999 ms gives 2 s, not 3.
-        float videoSeconds = (float) (videoMills / 1000);
+        // Float division keeps the fraction, so 2999 ms rounds to 3 s.
+        float videoSeconds = videoMills / 1000f;
         intent.putExtra("video_time", Math.round(videoSeconds));
         String time = "startRecording,,run: filePath,," + filePath + ",," + Math.round(videoSeconds);
         intent.putExtra("saved_media_file", filePath);
