@@ -35,6 +35,7 @@ public class ShutterAnimationRunnable implements Runnable {
                 CameraMainActivity.getProgressAnimator(this.activity).setRepeatMode(2);
                 CameraMainActivity.getProgressAnimator(this.activity).setDuration(500);
             }
+            CameraMainActivity.getProgressAnimator(this.activity).removeAllUpdateListeners();
             CameraMainActivity.getProgressAnimator(this.activity).addUpdateListener(new ImageTintListener(this, image));
             CameraMainActivity.getProgressAnimator(this.activity).start();
         } else if (CameraMainActivity.getProgressAnimator(this.activity) != null) {
