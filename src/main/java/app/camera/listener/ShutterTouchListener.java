@@ -23,6 +23,7 @@ public class ShutterTouchListener implements View.OnTouchListener {
 					2131231142);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			CameraMainActivity.restoreEffectState(activity);
 			CameraMainActivity.getGalleryButton(activity).setImageResource(
 					2131231139);
