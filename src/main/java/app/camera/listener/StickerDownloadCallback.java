@@ -115,6 +115,9 @@ public class StickerDownloadCallback extends FileCallback {
                 PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putInt("sticker_tab_click_index", index).apply();
             } catch (Exception e) {
                 e.printStackTrace();
+                adapter.downloadDialog.dismiss();
+                EmojiPackAdapter.ItemViewHolder.getBadgeView(viewHolder).setVisibility(View.VISIBLE);
+                PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString(fileName, null).apply();
             }
         }
     }
