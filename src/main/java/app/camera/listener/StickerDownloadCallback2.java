@@ -84,8 +84,8 @@ public class StickerDownloadCallback2 extends BaseDownloadTask {
     public void onSuccess(CallResult<File> response) {
         // Unsuccessful responses are ignored, leaving the row as it was.
         if (response.isSuccessful()) {
-            // Any exception in this block skips the remaining steps, so the row can be left partly
-            // updated.
+            // Any exception in this block skips the remaining steps, and the row is reset to not
+            // downloaded.
             try {
                 this.holder.progressView.setVisibility(View.INVISIBLE);
                 this.holder.progressView.reset();
@@ -110,6 +110,9 @@ public class StickerDownloadCallback2 extends BaseDownloadTask {
                 ResourceCache.cacheEnabled = false;
             } catch (Exception e) {
                 e.printStackTrace();
+                this.host.dialog.dismiss();
+                this.holder.downloadIcon.setVisibility(View.VISIBLE);
+                PreferenceManager.getDefaultSharedPreferences(this.host.context).edit().putString(this.fileName, null).apply();
             }
         }
     }
