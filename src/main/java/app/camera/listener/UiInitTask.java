@@ -101,7 +101,7 @@ public class UiInitTask implements Runnable {
             CameraMainActivity.getFilterPanel(activity).setVisibility(View.GONE);
         }
 
-        List<String> capHigh = CameraMainActivity.getCameraProxy(activity).cameraOrientation;
+        List<String> capHigh = CameraMainActivity.getCameraProxy(activity) != null ? CameraMainActivity.getCameraProxy(activity).cameraOrientation : null;
         if (capHigh != null) {
             if (CameraMainActivity.getFilterList(activity).size() == 0) {
                 for (String item : capHigh) {
@@ -113,11 +113,11 @@ public class UiInitTask implements Runnable {
                 }
                 CameraMainActivity.getStickerAdapter(activity).refresh();
             }
-        } else {
+        } else if (CameraMainActivity.getCameraProxy(activity) != null) {
             CameraMainActivity.getRightPanel(activity).setVisibility(View.GONE);
         }
 
-        List<String> faces = CameraMainActivity.getCameraProxy(activity).faceIds;
+        List<String> faces = CameraMainActivity.getCameraProxy(activity) != null ? CameraMainActivity.getCameraProxy(activity).faceIds : null;
         if (faces != null) {
             if (CameraMainActivity.getFilterNames(activity).size() == 0) {
                 for (String s : faces) {
@@ -127,11 +127,11 @@ public class UiInitTask implements Runnable {
                 }
                 CameraMainActivity.getEffectAdapter(activity).refresh();
             }
-        } else {
+        } else if (CameraMainActivity.getCameraProxy(activity) != null) {
             CameraMainActivity.getTopToolbar(activity).setVisibility(View.GONE);
         }
 
-        List<String> busyList = CameraMainActivity.getCameraProxy(activity).shutterBusy;
+        List<String> busyList = CameraMainActivity.getCameraProxy(activity) != null ? CameraMainActivity.getCameraProxy(activity).shutterBusy : null;
         if (busyList != null) {
             if (CameraMainActivity.getModeNames(activity).size() == 0) {
                 for (String item : busyList) {
@@ -141,7 +141,7 @@ public class UiInitTask implements Runnable {
                 }
                 CameraMainActivity.getCollageAdapter(activity).refresh();
             }
-        } else {
+        } else if (CameraMainActivity.getCameraProxy(activity) != null) {
             CameraMainActivity.getBottomToolbar(activity).setVisibility(View.GONE);
         }
 
@@ -156,7 +156,7 @@ public class UiInitTask implements Runnable {
 
         CameraMainActivity.setupBeautySeekBar(activity);
 
-        List<String> levels = CameraMainActivity.getCameraProxy(activity).zoomLevel;
+        List<String> levels = CameraMainActivity.getCameraProxy(activity) != null ? CameraMainActivity.getCameraProxy(activity).zoomLevel : null;
         // Unlike the lists above, a null list here hides nothing.
         if (levels != null && CameraMainActivity.getStickerNames(activity).size() == 0) {
             for (String str : levels) {
