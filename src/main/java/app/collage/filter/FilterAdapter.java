@@ -28,6 +28,7 @@ import camera.editor.artist.cam.R;
 import app.res.LayoutRes;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Shows one row per filter name, each with a preview of the art file drawn over the source bitmap.
@@ -86,6 +87,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements Releasable {
         if (FilterAssets.isArtReady(context)) {
             String[] files = new File(path).list();
             if (files != null && files.length > 0) {
+                Arrays.sort(files);
                 filePaths = new String[files.length + 1];
                 System.arraycopy(files, 0, filePaths, 1, files.length);
                 // Slot 0 is a placeholder, so art file i is at position i + 1.
@@ -157,7 +159,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements Releasable {
                     if (this.sourceBitmap != null && !this.sourceBitmap.isRecycled()) {
                         // The thumbnail is drawn on a copy so the shared source bitmap is not
                         // changed.
-                        copy = Bitmap.createBitmap(this.sourceBitmap);
+                        copy = this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     }
                     Canvas canvas = new Canvas(copy);
 
