@@ -1,5 +1,6 @@
 package app.collage.filter;
 
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -33,13 +34,14 @@ public class FilterClickListener implements View.OnClickListener {
 
             adapter.buildLayer(position);
 
-            // The callback runs only when a layer was built. Any exception skips it silently.
+            // The callback runs only when a layer was built. Any exception skips it.
             if (adapter.previewCallback != null && adapter.blendedDrawable != null) {
                 adapter.previewCallback.repaintCurrentPreview();
 
                 adapter.previewCallback.onArtFilterSelected(adapter.blendedDrawable, position, adapter.filterNames[position]);
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Log.e("FilterClickListener", "Failed to build filter preview", e);
         }
     }
 }
