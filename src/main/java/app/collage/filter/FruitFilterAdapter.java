@@ -212,7 +212,7 @@ public class FruitFilterAdapter extends RecyclerView.Adapter implements Releasab
      * null and drop their result.
      */
     @Override
-    public void release() {
+    public synchronized void release() {
         try {
             if (filterBitmaps != null) {
                 for (Bitmap temp : filterBitmaps) {
@@ -345,11 +345,13 @@ public class FruitFilterAdapter extends RecyclerView.Adapter implements Releasab
             if (effects != null) {
                 FilterChain filterChain = effects.get(position);
                 if (filterChain != null) {
-                    if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
-                        try {
-                            Bitmap bitmap = Bitmap.createBitmap(sourceBitmap);
-                            temp = filterChain.apply(bitmap);
-                        } catch (Exception | OutOfMemoryError ignored) {
+                    synchronized (FruitFilterAdapter.this) {
+                        if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
+                            try {
+                                Bitmap bitmap = Bitmap.createBitmap(sourceBitmap);
+                                temp = filterChain.apply(bitmap);
+                            } catch (Exception | OutOfMemoryError ignored) {
+                            }
                         }
                     }
                 }
@@ -368,7 +370,9 @@ public class FruitFilterAdapter extends RecyclerView.Adapter implements Releasab
                 Bitmap[] temp = getFilterBitmaps(FruitFilterAdapter.this);
                 if (temp != null) {
                     temp[position] = bitmap;
-                    holder.iconView.setImageBitmap(bitmap);
+                    if (holder.getAdapterPosition() == position) {
+                        holder.iconView.setImageBitmap(bitmap);
+                    }
                 }
             }
         }
