@@ -190,7 +190,9 @@ public class VintageFilterAdapter extends RecyclerView.Adapter implements Releas
                 Bitmap[] temp = getFilterBitmaps(VintageFilterAdapter.this);
                 if (temp != null) {
                     temp[position] = bitmap;
-                    holder.iconView.setImageBitmap(bitmap);
+                    if (holder.getAdapterPosition() == position) {
+                        holder.iconView.setImageBitmap(bitmap);
+                    }
                 }
             }
         }
