@@ -26,6 +26,7 @@ public class CompareTouchListener implements View.OnTouchListener {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 button.setImageResource(CompareButton.getNormalImage(button));
                 CompareButton.notifyListener(button);
