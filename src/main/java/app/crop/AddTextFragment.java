@@ -195,7 +195,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 		activity.mainContainer.setVisibility(View.GONE);
 
 		if (inputText != null) {
-			// Detaches the watcher that onActivityCreated() attached.
+			// Detaches the watcher that onActivityCreated() or enterTextMode() attached.
 			inputText.removeTextChangedListener(this);
 		}
 	}
@@ -261,6 +261,8 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 		activity.mainImageView.setImageBitmap(activity.mainBitmap);
 		activity.mainImageView.setScaleEnabled(true);
 		textSticker.setVisibility(View.VISIBLE);
+		inputText.removeTextChangedListener(this);
+		inputText.addTextChangedListener(this);
 		// Clearing the input resets the sticker text and, while the watcher is attached, hides
 		// save, clear and confirm.
 		inputText.setText("");
