@@ -29,6 +29,8 @@ public class ClampTouchListener implements View.OnTouchListener {
             x = (float) rect.width();
         }
         motionEvent = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), x, y, motionEvent.getMetaState());
-        return this.editor.cornerSeekBar.onTouchEvent(motionEvent);
+        boolean handled = this.editor.cornerSeekBar.onTouchEvent(motionEvent);
+        motionEvent.recycle();
+        return handled;
     }
 }
