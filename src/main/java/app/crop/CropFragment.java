@@ -724,7 +724,7 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 				boolean heightMessageEnabled = SettingsHolder.enabled;
 				return scaledBitmap;
 			} catch (Exception e) {
-				return editActivity.mainBitmap;
+				return null;
 			}
 		}
 
@@ -745,10 +745,12 @@ public class CropFragment extends BaseFragment implements View.OnClickListener {
 					if (getActivity() != null)
 						ToastCompat.makeText(getActivity(), R.string.error, 0).show();
 				} else {
-					// On success the result is scaledBitmap, which resetCrop recycles two lines
-					// below. Keep showBitmap working from replaceBitmap, taken before resetCrop
-					// runs, rather than from result itself.
-					Bitmap replaceBitmap = Bitmap.createBitmap(result);
+					// On success the result is scaledBitmap, which resetCrop would recycle below.
+					// The fields that point at result are cleared first, so resetCrop leaves the
+					// shown bitmap alone.
+					Bitmap replaceBitmap = result;
+					if (cropBitmap == result) cropBitmap = null;
+					if (scaledBitmap == result) scaledBitmap = null;
 					editActivity.showBitmap(replaceBitmap);
 					resetCrop();
 				}
