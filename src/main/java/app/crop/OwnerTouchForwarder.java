@@ -25,6 +25,9 @@ public class OwnerTouchForwarder implements View.OnTouchListener {
             }
         }
 
-        return this.owner.sizeSeekBar.onTouchEvent(MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), touchX, (float) i, motionEvent.getMetaState()));
+        MotionEvent forwarded = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), touchX, (float) i, motionEvent.getMetaState());
+        boolean handled = this.owner.sizeSeekBar.onTouchEvent(forwarded);
+        forwarded.recycle();
+        return handled;
     }
 }
