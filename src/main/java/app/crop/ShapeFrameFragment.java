@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,6 +146,7 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 				frameRecycler.scrollToPosition(simpleAdapter.selectedPosition);
 			}
 			catch (Exception e) {
+				Log.e("ShapeFrameFragment", "Failed to show colour frame list", e);
 			}
 		}
 		else if (view.getId() == R.id.frame_simple) {
@@ -375,6 +377,7 @@ public class ShapeFrameFragment extends BaseFragment implements View.OnClickList
 			frameRecycler.scrollToPosition(colorAdapter.selectedPosition);
 		}
 		catch (Exception e) {
+			Log.e("ShapeFrameFragment", "Failed to show shape frame list", e);
 		}
 	}
 
