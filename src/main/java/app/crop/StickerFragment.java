@@ -277,7 +277,7 @@ public class StickerFragment extends BaseFragment {
 
 	/**
 	 * Decodes the sticker from assets or storage according to fromAssets. On any exception it
-	 * returns whatever stickerBitmap already held, which may be null or an earlier sticker.
+	 * returns null.
 	 */
 	public final Bitmap loadBitmap(String path) {
 		try {
@@ -292,7 +292,7 @@ public class StickerFragment extends BaseFragment {
 						.decodeFile(path);
 			}
 		} catch (Exception e) {
-
+			stickerBitmap = null;
 		}
 		return stickerBitmap;
 
