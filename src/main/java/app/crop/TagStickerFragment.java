@@ -229,7 +229,9 @@ public class TagStickerFragment extends BaseEditFragment implements
 	@Override
 	public void onFontDownloaded(int p, String  fPath) {
 		if(p<2) {
-			setTagFont(fPath);
+			if (tagSticker != null) {
+				setTagFont(fPath);
+			}
 		}else{
 			if (tagSticker != null ) {
 				tagSticker.setTextTypeface(
@@ -607,6 +609,11 @@ public class TagStickerFragment extends BaseEditFragment implements
 		activity.mainImageView.setImageBitmap(activity.mainBitmap);
 		activity.mainImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 		activity.mainImageView.setScaleEnabled(true);
+		if (textInput != null) {
+			// Attaches the watcher again that resetTagLayout detached.
+			textInput.removeTextChangedListener(this);
+			textInput.addTextChangedListener(this);
+		}
 
 		int tagCount = tagSticker.getChildCount();
 		// With no tags, only the mode and image settings change.
