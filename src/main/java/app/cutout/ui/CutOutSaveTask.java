@@ -261,8 +261,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality argument has no effect here.
             bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -284,8 +283,7 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
