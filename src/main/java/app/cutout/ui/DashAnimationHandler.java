@@ -21,7 +21,7 @@ public class DashAnimationHandler extends Handler {
     public void handleMessage(Message msg) {
         // The base Handler does nothing here; the work below runs for every message.
         super.handleMessage(msg);
-        if (DrawView.getMode(drawView) == 150) {
+        if (DrawView.getMode(drawView) >= 150) {
             DrawView.setMode(drawView, 1);
         }
         // The dash phase moves 5 units on each 50 ms message.
