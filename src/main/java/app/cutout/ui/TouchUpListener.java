@@ -18,7 +18,7 @@ public class TouchUpListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // 6 is ACTION_POINTER_UP and 1 is ACTION_UP.
-        if (event.getAction() == 6) {
+        if (event.getActionMasked() == 6) {
             CutOutActivity.getDrawView(activity).restoreAutoPath();
         } else if (event.getAction() == 1) {
             CutOutActivity.getDrawView(activity).restoreAutoPath();
