@@ -51,6 +51,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                                                     null,
                                                     null, null);
                             if (cursor != null) {
+                                try {
                                 while (true) {
                                     if (!cursor.moveToNext()) {
                                         break;
@@ -70,7 +71,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                                         break;
                                     }
                                 }
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                             // The scan client is created with the path while the file still
                             // exists. The file is deleted after it.
