@@ -46,7 +46,10 @@ public class ShowImageDetailOnClickListener implements View.OnClickListener {
         cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, null,
                 null, IMAGE_PROJECTION[4] + " DESC");
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             // From that row: display name into lastPath, date taken into lastTitle, size in bytes
             // into tempPath, and file path into cameraPath.
             ImageSingleSelectorActivity.setLastPath(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
@@ -66,14 +69,21 @@ public class ShowImageDetailOnClickListener implements View.OnClickListener {
         final TextView path = (TextView) contentView.findViewById(R.id.path);
         final LinearLayout ok = (LinearLayout) contentView.findViewById(R.id.ok);
         // Drops the extension after the last dot, e.g. "IMG_1.jpg" becomes "IMG_1".
-        ImageSingleSelectorActivity.setLastPath(activity, ImageSingleSelectorActivity.getLastPath(activity).substring(0, ImageSingleSelectorActivity.getLastPath(activity).lastIndexOf(".")));
+        String lastPath = ImageSingleSelectorActivity.getLastPath(activity);
+        if (lastPath != null && lastPath.lastIndexOf(".") >= 0) {
+            ImageSingleSelectorActivity.setLastPath(activity, lastPath.substring(0, lastPath.lastIndexOf(".")));
+        }
         StringBuilder titleText = new StringBuilder();
         AnalyticsHelper.appendString(activity.getResources(), ResourceIds.image_title, titleText, " : ");
         title.setText(titleText.append(ImageSingleSelectorActivity.getLastPath(activity)).toString());
         StringBuilder timeText = new StringBuilder();
         AnalyticsHelper.appendString(activity.getResources(), ResourceIds.image_time, timeText, " : ");
         // DATE_TAKEN is epoch milliseconds and is parsed to a Long before formatting.
-        time.setText(timeText.append(ImageSingleSelectorActivity.getDateFormat(activity).format(Long.valueOf(ImageSingleSelectorActivity.getLastTitle(activity)))).toString());
+        String lastTitle = ImageSingleSelectorActivity.getLastTitle(activity);
+        if (lastTitle != null) {
+            timeText.append(ImageSingleSelectorActivity.getDateFormat(activity).format(Long.valueOf(lastTitle)));
+        }
+        time.setText(timeText.toString());
         StringBuilder widthText = new StringBuilder();
         AnalyticsHelper.appendString(activity.getResources(), ResourceIds.image_width, widthText, " : ");
         width.setText(widthText.append(ImageSingleSelectorActivity.getCropPath(activity)).toString());
