@@ -177,9 +177,14 @@ public class ShareClickListener implements View.OnClickListener {
                         activity.startActivity(Intent.createChooser(shareIntent, "Share"));
                     }
                 } catch (Exception e) {
-                    // Any failure while building or starting the share is only printed. The user
-                    // sees nothing, and the gate still resets.
+                    // Any failure while building or starting the share is printed and a short
+                    // toast is shown, and the gate still resets.
                     e.printStackTrace();
+                    try {
+                        ToastCompat.makeText(activity, activity.getResources().getString(2131689624), Toast.LENGTH_SHORT).show();
+                    } catch (Exception toastError) {
+                        toastError.printStackTrace();
+                    }
                 }
             } else {
                 try {
