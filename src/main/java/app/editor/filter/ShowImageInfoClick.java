@@ -46,7 +46,10 @@ public class ShowImageInfoClick implements View.OnClickListener {
                 projection, null, null,
                 MediaStore.Images.Media.DATE_TAKEN + " DESC");
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             // These fields are reused for the name, the taken time in epoch milliseconds, the size
             // in bytes and the file path.
             EditImageSelectActivity.setCameraPath(activity, cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
@@ -66,16 +69,20 @@ public class ShowImageInfoClick implements View.OnClickListener {
         final TextView tmpfilepath2 = (TextView) view.findViewById(R.id.tmpfilepath2);
         final LinearLayout filterok = (LinearLayout) view.findViewById(R.id.filterok);
         // Drops the extension from the display name, e.g. "photo.jpg" becomes "photo".
-        EditImageSelectActivity.setCameraPath(activity,
-                EditImageSelectActivity.getCameraPath(activity)
-                        .substring(0, EditImageSelectActivity.getCameraPath(activity).lastIndexOf(".")));
+        if (EditImageSelectActivity.getCameraPath(activity).lastIndexOf(".") >= 0) {
+            EditImageSelectActivity.setCameraPath(activity,
+                    EditImageSelectActivity.getCameraPath(activity)
+                            .substring(0, EditImageSelectActivity.getCameraPath(activity).lastIndexOf(".")));
+        }
         title.setText(activity.getResources().getString(2131689689) + " : " +
                 EditImageSelectActivity.getCameraPath(activity));
         // The taken time is read as epoch milliseconds and formatted with the activity's date
         // format.
-        time.setText(activity.getResources().getString(2131689688) + " : " +
-                EditImageSelectActivity.getDateFormat(activity).format(
-                        Long.valueOf(EditImageSelectActivity.getTmpPath3(activity))));
+        if (EditImageSelectActivity.getTmpPath3(activity) != null) {
+            time.setText(activity.getResources().getString(2131689688) + " : " +
+                    EditImageSelectActivity.getDateFormat(activity).format(
+                            Long.valueOf(EditImageSelectActivity.getTmpPath3(activity))));
+        }
         path.setText(activity.getResources().getString(2131689690) + " : " +
                 EditImageSelectActivity.getCurrentPath(activity));
         previewpath.setText(activity.getResources().getString(2131689679) + " : " +
