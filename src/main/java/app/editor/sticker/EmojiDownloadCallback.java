@@ -71,8 +71,8 @@ public class EmojiDownloadCallback extends BaseDownloadTask {
     }
 
     /**
-     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
-     * every later step, including clearing the downloading flag, yet the dialog is still
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try is
+     * logged and the tab is reset, clearing the downloading flag, and the dialog is still
      * dismissed.
      */
     @Override
@@ -109,7 +109,13 @@ public class EmojiDownloadCallback extends BaseDownloadTask {
                         + File.separator + "emojis");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
                 host.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ErrorLogger.logError(e);
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
+                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                StickerTypeAdapter.setEmojiDownloading(host.panel, false);
+                host.panel.notifyItemChanged(host.tabIndex);
             }
             try {
                 dialog.dismiss();
