@@ -71,9 +71,8 @@ public class FaceDownloadCallback extends BaseDownloadTask {
     }
 
     /**
-     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
-     * every later step, including clearing the downloading flag, yet the dialog is still
-     * dismissed.
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try resets
+     * the tab and leaves the dialog open with a failure message.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -109,7 +108,18 @@ public class FaceDownloadCallback extends BaseDownloadTask {
                         + File.separator + "face");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
                 host.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ErrorLogger.logError(e);
+                statusText.setText("Extraction failed, please try again");
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
+                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel))
+                        .edit().putString("face", null).apply();
+                host.panel.selectedIndex = 0;
+                StickerTypeAdapter.setFaceDownloading(host.panel, false);
+                host.panel.notifyItemChanged(host.tabIndex);
+                return;
             }
             try {
                 dialog.dismiss();
