@@ -71,9 +71,8 @@ public class GlassDownloadCallback extends BaseDownloadTask {
     }
 
     /**
-     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
-     * every later step, including clearing the downloading flag, yet the dialog is still
-     * dismissed.
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try resets
+     * the tab and clears the downloading flag, and the dialog stays open to show the message.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -109,7 +108,23 @@ public class GlassDownloadCallback extends BaseDownloadTask {
                         + File.separator + "glass");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
                 host.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ErrorLogger.logError(e);
+                statusText.setText("The sticker pack could not be loaded, please try later");
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
+                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel))
+                        .edit().putString("glass", null).apply();
+                host.panel.selectedIndex = 0;
+                File badFile = response.data;
+                if (badFile != null && badFile.exists()) {
+                    //noinspection ResultOfMethodCallIgnored
+                    badFile.delete();
+                }
+                StickerTypeAdapter.setGlassDownloading(host.panel, false);
+                host.panel.notifyItemChanged(host.tabIndex);
+                return;
             }
             try {
                 dialog.dismiss();
