@@ -71,9 +71,8 @@ public class HeartDownloadCallback extends BaseDownloadTask {
     }
 
     /**
-     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
-     * every later step, including clearing the downloading flag, yet the dialog is still
-     * dismissed.
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try is
+     * logged and resets the tab the way onError does, leaving the dialog open with a message.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -109,7 +108,18 @@ public class HeartDownloadCallback extends BaseDownloadTask {
                         + File.separator + "heart");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
                 host.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ErrorLogger.logError(e);
+                statusText.setText("Failed to load stickers, please try later");
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
+                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel))
+                        .edit().putString("heart", null).apply();
+                host.panel.selectedIndex = 0;
+                StickerTypeAdapter.setHeartDownloading(host.panel, false);
+                host.panel.notifyItemChanged(host.tabIndex);
+                return;
             }
             try {
                 dialog.dismiss();
