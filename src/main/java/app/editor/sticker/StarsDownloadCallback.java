@@ -71,8 +71,8 @@ public class StarsDownloadCallback extends BaseDownloadTask {
     }
 
     /**
-     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
-     * every later step, including clearing the downloading flag, yet the dialog is still
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try is
+     * logged and resets the tab, including clearing the downloading flag, and the dialog is still
      * dismissed.
      */
     @Override
@@ -109,7 +109,18 @@ public class StarsDownloadCallback extends BaseDownloadTask {
                         + File.separator + "stars");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
                 host.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ErrorLogger.logError(e);
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
+                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                File zipFile = response.data;
+                if (zipFile != null && zipFile.exists()) {
+                    //noinspection ResultOfMethodCallIgnored
+                    zipFile.delete();
+                }
+                StickerTypeAdapter.setStarsDownloading(host.panel, false);
+                host.panel.notifyItemChanged(host.tabIndex);
             }
             try {
                 dialog.dismiss();
