@@ -69,8 +69,8 @@ public class StickerDownloadCallback extends FileCallback {
             times[1] = System.currentTimeMillis();
             ScreenUtils.recordLoadTime(StickerTypeAdapter.getHost(owner.panel).getActivity(),times[1]-times[0]);
             try {
-                // The path is saved only after unzip succeeds. If any step throws, the flag and
-                // spinner keep their state, but the dialog is still dismissed.
+                // The path is saved only after unzip succeeds. If any step throws, the failure is
+                // shown and the state is restored as in onError, and the dialog is left open.
                 ScreenUtils.unzipFile(call.body().getAbsolutePath(), StickerTypeAdapter.getStickerDir(owner.panel));
                 // This stores the archive path, which is deleted just below. onBindViewHolder only
                 // tests the key for null.
@@ -87,7 +87,20 @@ public class StickerDownloadCallback extends FileCallback {
                 File folder = new File(StickerTypeAdapter.getStickerDir(owner.panel) +  File.separator +  "shines");
                 StickerTypeAdapter.getHost(owner.panel).loadStickers(folder.getAbsolutePath(), owner.tabIndex);
                 owner.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                OkLogger.printStackTrace(e);
+                textView.setText("Unpacking failed, please try later");
+                owner.viewHolder.progressBar.setVisibility(View.GONE);
+                owner.viewHolder.progressBar.stop();
+                owner.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(owner.panel)).edit().putString("shines", null).apply();
+                owner.panel.selectedIndex = 0;
+                if (call.body() != null && call.body().exists()) {
+                    call.body().delete();
+                }
+                StickerTypeAdapter.setShinesDownloading(owner.panel,false);
+                owner.panel.notifyItemChanged(owner.tabIndex);
+                return;
             }
             try {
                 dialog.dismiss();
