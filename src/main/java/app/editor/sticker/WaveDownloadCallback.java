@@ -71,9 +71,8 @@ public class WaveDownloadCallback extends BaseDownloadTask {
     }
 
     /**
-     * An unsuccessful response is ignored and the dialog stays open. An exception in the try skips
-     * every later step, including clearing the downloading flag, yet the dialog is still
-     * dismissed.
+     * An unsuccessful response is ignored and the dialog stays open. An exception in the try resets
+     * the tab, clears the downloading flag, shows an error and leaves the dialog open.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -109,7 +108,15 @@ public class WaveDownloadCallback extends BaseDownloadTask {
                         + File.separator + "wave");
                 StickerTypeAdapter.getHost(host.panel).loadStickers(folder.getAbsolutePath(), host.tabIndex);
                 host.panel.stickerPath = folder.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                ErrorLogger.logError(e);
+                statusText.setText("Unzip failed, please try again");
+                host.viewHolder.progressBar.setVisibility(View.GONE);
+                host.viewHolder.progressBar.stop();
+                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+                StickerTypeAdapter.setWaveDownloading(host.panel, false);
+                host.panel.notifyItemChanged(host.tabIndex);
+                return;
             }
             try {
                 dialog.dismiss();
