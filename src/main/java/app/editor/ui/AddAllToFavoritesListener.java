@@ -67,13 +67,16 @@ public class AddAllToFavoritesListener implements View.OnClickListener{
                                 File file = new File(favorites.get(i).getPath());
                                 long date_added = 0L;
                                 if (cursor != null) {
-                                    while (cursor.moveToNext()) {
-                                        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                                        if (path.equals(file.getPath())) {
-                                            date_added = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED));
+                                    try {
+                                        while (cursor.moveToNext()) {
+                                            String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                                            if (path.equals(file.getPath())) {
+                                                date_added = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED));
+                                            }
                                         }
+                                    } finally {
+                                        cursor.close();
                                     }
-                                    cursor.close();
                                 }
                                 image.setDateAdded(date_added);
                                 image.setSize(0L);
