@@ -46,7 +46,7 @@ public class DeleteImagesTask implements Runnable {
                                 // Linear scan over the whole store table. The first row whose DATA
                                 // equals the path is deleted by its _ID, and the scan stops.
                                 while (cursor.moveToNext()) {
-                                    if(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)).equals(file.getPath())) {
+                                    if(file.getPath().equals(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)))) {
                                         String imageID = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                                         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                                         owner.dialogListener.owner.activity.getContentResolver().delete(uri, MediaStore.Video.Media._ID + "=" + imageID, null);
@@ -80,6 +80,7 @@ public class DeleteImagesTask implements Runnable {
                                 String[] projection  = { MediaStore.Images.Media._ID,MediaStore.Images.Media.DATA };
                                 Cursor cursor = owner.dialogListener.owner.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,projection , null, null, null);
                                 if (cursor != null) {
+                                    try {
                                     while (cursor.moveToNext()) {
                                         if(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)).equals(file.getPath())) {
                                             String imageID = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
@@ -88,7 +89,9 @@ public class DeleteImagesTask implements Runnable {
                                             break;
                                         }
                                     }
-                                    cursor.close();
+                                    } finally {
+                                        cursor.close();
+                                    }
                                 }
                                 file.delete();
                                 // A file still present after delete() is only reported as an
