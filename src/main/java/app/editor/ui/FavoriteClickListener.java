@@ -56,7 +56,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                             // matching DATA wins. With no match, date and duration stay 0.
                             while (cursor.moveToNext()) {
                                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                                if (path.equals(file.getPath())) {
+                                if (file.getPath().equals(path)) {
                                     date_added = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                                     duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                                 }
@@ -103,7 +103,7 @@ public class FavoriteClickListener implements View.OnClickListener{
                         if (cursor != null) {
                         while (cursor.moveToNext()) {
                             String path = cursor.getString(cursor.getColumnIndexOrThrow(ImageColumns.DATA));
-                            if (path.equals(file.getPath())) {
+                            if (file.getPath().equals(path)) {
                                 date_added = cursor.getLong(cursor.getColumnIndexOrThrow(ImageColumns.DATE_ADDED));
                              }
                         }
