@@ -82,15 +82,30 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     // A frame is decoded only to read its width and height. It is recycled right
                     // away because only those two numbers are kept.
                     Bitmap bcthuman = mmr.getFrameAtTime();
-                    ShowProductionImageActivity.setImageName(this.activity, bcthuman.getWidth()+ "");
-                    ShowProductionImageActivity.setImageFolder(this.activity, bcthuman.getHeight()+ "");
-                    bcthuman.recycle();
+                    try {
+                        mmr.release();
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                    }
+                    if (bcthuman != null) {
+                        ShowProductionImageActivity.setImageName(this.activity, bcthuman.getWidth()+ "");
+                        ShowProductionImageActivity.setImageFolder(this.activity, bcthuman.getHeight()+ "");
+                        bcthuman.recycle();
+                    } else {
+                        ShowProductionImageActivity.setImageName(this.activity, "failure");
+                        ShowProductionImageActivity.setImageFolder(this.activity, "failure");
+                    }
                     // Scans every video row for the one whose _data equals the path. If several
-                    // match, the last one wins. If none match, values from an earlier click stay
-                    // on the activity and are shown again.
+                    // match, the last one wins. If none match, the values cleared before the scan
+                    // stay empty.
                     imageCursor = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "_data", "_size", "width", "height", "duration", "datetaken"}, null, null, null);
 
                     File file = new File(ShowProductionImageActivity.getCurrentPath(this.activity));
+                    ShowProductionImageActivity.setImageSource(this.activity, null);
+                    ShowProductionImageActivity.setImageTitle(this.activity, null);
+                    ShowProductionImageActivity.setImageMime(this.activity, null);
+                    ShowProductionImageActivity.setSelectedId(this.activity, 0L);
+                    ShowProductionImageActivity.setImageLabel(this.activity, null);
                     if (imageCursor != null) {
                         while (imageCursor.moveToNext()) {
                             if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
@@ -211,8 +226,8 @@ public class ImageInfoClickListener implements View.OnClickListener {
 
                         try {
                             // The descriptor is closed on success, on Exception and on any other
-                            // Throwable. Exceptions are swallowed, so the sizes then come from
-                            // whatever the options hold. Other Throwables are rethrown after
+                            // Throwable. Exceptions are swallowed, and the sizes are then set to
+                            // -1. Other Throwables are rethrown after
                             // closing.
                             parcelFileDescriptor = this.activity.getApplicationContext().getContentResolver().openFileDescriptor(ScreenUtils.getImageUri(this.activity, ShowProductionImageActivity.getCurrentPath(this.activity)), "r");
                             if (!(parcelFileDescriptor == null || parcelFileDescriptor.getFileDescriptor() == null)) {
@@ -225,6 +240,8 @@ public class ImageInfoClickListener implements View.OnClickListener {
                                 }
                             }
                         } catch (Exception e3) {
+                            ShowProductionImageActivity.getDecodeOptions(this.activity).outWidth = -1;
+                            ShowProductionImageActivity.getDecodeOptions(this.activity).outHeight = -1;
                             if (parcelFileDescriptor != null) {
                                 try {
                                     parcelFileDescriptor.close();
@@ -254,6 +271,10 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     // is checked before the comparison.
                     imageCursor = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "_data", "_size", "datetaken"}, null, null, null);
                     File file2 = new File(ShowProductionImageActivity.getCurrentPath(this.activity));
+                    ShowProductionImageActivity.setImageSource(this.activity, null);
+                    ShowProductionImageActivity.setImageTitle(this.activity, null);
+                    ShowProductionImageActivity.setImageMime(this.activity, null);
+                    ShowProductionImageActivity.setImageLabel(this.activity, null);
 
                     if (imageCursor != null) {
                         while (imageCursor.moveToNext()) {
