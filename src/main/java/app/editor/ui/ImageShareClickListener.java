@@ -8,6 +8,8 @@ import android.view.View;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.entry.Image;
 
+import base.util.ScreenUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -55,7 +57,11 @@ public class ImageShareClickListener implements View.OnClickListener {
 						// Missing paths and directories are skipped. If none remain, no chooser
 						// opens.
 						if (file.exists() && file.isFile()) {
-							uris.add(Uri.fromFile(file));
+							if (Build.VERSION.SDK_INT >= 24) {
+								uris.add(ScreenUtils.getVideoUri(activity, path));
+							} else {
+								uris.add(Uri.fromFile(file));
+							}
 						}
 					} else {
 						// 处理图片文件
