@@ -40,7 +40,7 @@ public class VideoDetailClickListener implements View.OnClickListener {
                 // the activity keeps its earlier values. If several rows match, the last one wins.
                 while (mediaCursor.moveToNext()) {
                     String fileName = mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                    if (fileName.equals(file.getPath())) {
+                    if (file.getPath().equals(fileName)) {
                         VideoActivity.setMediaTitle(activity, mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
                         VideoActivity.setMediaDate(activity, mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_TAKEN)));
                         VideoActivity.setMediaSize(activity, mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
