@@ -146,6 +146,8 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
                 } else {
                     holder.redDot.setVisibility(0);
                 }
+            } else {
+                holder.redDot.setVisibility(8);
             }
         }
         holder.itemLayout.setOnClickListener(new EffectClickListener2(this, frameNumber, position, holder));
