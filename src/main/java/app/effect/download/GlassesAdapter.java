@@ -196,6 +196,8 @@ public class GlassesAdapter extends RecyclerView.Adapter<GlassesAdapter.GlassesV
                 } else {
                     glassesViewHolder.newBadge.setVisibility(View.VISIBLE);
                 }
+            } else {
+                glassesViewHolder.newBadge.setVisibility(View.GONE);
             }
         }
         // A fresh listener on each bind carries this row's current number and position.
