@@ -158,6 +158,9 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
                         h.redDot.setVisibility(View.VISIBLE);
                     }
                 }
+                else {
+                    h.redDot.setVisibility(View.GONE);
+                }
             }
         }
         //创建点击事件监听器
