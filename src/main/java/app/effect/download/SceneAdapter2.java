@@ -122,8 +122,7 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
                 holder.loadingIndicator.stop();
                 holder.downloadIcon.setVisibility(View.VISIBLE);
                 // The badge is decided only for the first newRedPointCount positions and is hidden
-                // once "new_red_point_<sceneId>" is "clear". Later positions keep whatever badge
-                // visibility the recycled view had.
+                // once "new_red_point_<sceneId>" is "clear". Later positions hide the badge.
                 if (ResourceCache.newRedPointCount != 0 && position < ResourceCache.newRedPointCount){
                     String red_point_click = PreferenceManager.getDefaultSharedPreferences(context).getString("new_red_point_" + sceneId, "");
                     if (red_point_click.equals("clear")){
@@ -131,6 +130,8 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
                     }else {
                         holder.newBadge.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.newBadge.setVisibility(View.GONE);
                 }
             }
         }
