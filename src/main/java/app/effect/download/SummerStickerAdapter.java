@@ -138,7 +138,7 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
                 holder.loadingView.setVisibility(View.GONE);
                 holder.loadingView.stop();
                 holder.downloadIcon.setVisibility(View.VISIBLE);
-                // Only items after the 20th get the red dot toggled. It stays hidden once
+                // Only items after the 20th can show the red dot. It stays hidden once
                 // "summer_red_point_" plus the number holds "clear".
                 if (curPos > 20) {
                     String red_point = PreferenceManager.getDefaultSharedPreferences(context).getString("summer_red_point_" + curPos, "");
@@ -147,6 +147,8 @@ public class SummerStickerAdapter extends RecyclerView.Adapter<SummerStickerAdap
                     } else {
                         holder.redDot.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.redDot.setVisibility(View.GONE);
                 }
             }
         }
