@@ -114,20 +114,20 @@ public class CurvesFilter implements ImageFilter {
 		return bitmap;
 	}
 
-    // Bubble pass over the points; only the x values are swapped.
+    // Bubble pass over the points; whole points are swapped.
     public CurvePoint[] sortPoints(final CurvePoint[] inputPoints) {
-       // The array is changed in place and returned. With fewer than three points no pass runs.
-       // Each y stays at its index while x values move.
+       // The array is changed in place and returned.
+       // Each point keeps its x and y together while it moves.
        if(inputPoints == null){
            return null;
        }
-        for (int i = 1; i < inputPoints.length - 1; i++) {
+        for (int i = 0; i < inputPoints.length - 1; i++) {
             for (int j = 0; j <= inputPoints.length - 2; j++) {
 
                 if (inputPoints[j].x > inputPoints[j + 1].x) {
-                    float temp = inputPoints[j].x;
-                    inputPoints[j].x = inputPoints[j + 1].x;
-                    inputPoints[j + 1].x = temp;
+                    CurvePoint temp = inputPoints[j];
+                    inputPoints[j] = inputPoints[j + 1];
+                    inputPoints[j + 1] = temp;
                 }
             }
         }
