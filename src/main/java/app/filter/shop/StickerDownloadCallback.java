@@ -74,6 +74,12 @@ public class StickerDownloadCallback extends BaseDownloadTask {
                 adapter.notifyDataSetChanged();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                statusText.setText("Error!");
+                if (result.data != null && result.data.exists())
+                {
+                    result.data.delete();
+                }
+                adapter.notifyDataSetChanged();
             }
         }
     }
