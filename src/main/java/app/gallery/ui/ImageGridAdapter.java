@@ -58,8 +58,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         new Random();
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        // mm:ss shows only minutes within the hour, so 3,725,000 ms prints as "02:05" and the hour
-        // is lost.
+        // mm:ss shows only minutes within the hour, so the bind code puts whole hours in front.
         this.dateFormat = new SimpleDateFormat("mm:ss");
         // Formats durations, so no time-zone offset may be applied
         this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -219,8 +218,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         request.into(imageHolder.photoView);
                     }
                 }
-                // The overlay and mask are cleared first and restored below from checkedPositions,
-                // so recycled cells start unselected.
+                // The overlay and mask are cleared first and restored below from checkedPositions
+                // and selectedImages, so recycled cells start unselected.
                 if (imageHolder.videoIcon != null) {
                     imageHolder.videoIcon.setVisibility(View.GONE);
                 }
@@ -234,7 +233,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (imagePath != null && imagePath.contains(".mp4")) {
                     long duration = image.size;
                     if (imageHolder.durationView != null) {
-                        imageHolder.durationView.setText(dateFormat.format(new Date(duration)));
+                        long hours = duration / 3600000L;
+                        String mmss = dateFormat.format(new Date(duration));
+                        imageHolder.durationView.setText(hours > 0 ? hours + ":" + mmss : mmss);
                     }
                     if (imageHolder.videoBadge != null) {
                         imageHolder.videoBadge.setVisibility(View.VISIBLE);
@@ -266,6 +267,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         }
                     }
+                }
+                if (this.selectedImages != null && this.selectedImages.contains(image)) {
+                    setSelectionVisible(imageHolder, true);
                 }
             }
         }
