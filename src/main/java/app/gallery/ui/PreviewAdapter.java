@@ -3,6 +3,7 @@ package app.gallery.ui;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,8 +33,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     public ArrayList<String> paths = new ArrayList<>();
     public Context context;
     /**
-     * Set on every bind, so it holds the last position bound, which is not necessarily the one on
-     * screen. The touch listener reads it.
+     * Set on every bind, and again to the item's own path before its touch listener runs, which
+     * reads it.
      */
     public String currentPath;
 
@@ -96,9 +97,17 @@ public class PreviewAdapter extends RecyclerView.Adapter {
             } catch (Exception ignored) {
             }
 
-            // Listener objects are recreated on each bind and read adapter state, not the bound
-            // position.
-            previewHolder.photoView.setOnTouchListener(new VideoTouchListener(this));
+            // Listener objects are recreated on each bind and read adapter state; the touch listener
+            // gets the bound path set before it runs.
+            final String boundPath = currentPath;
+            final View.OnTouchListener touchListener = new VideoTouchListener(this);
+            previewHolder.photoView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    currentPath = boundPath;
+                    return touchListener.onTouch(v, event);
+                }
+            });
 
             previewHolder.photoView.setSingleTapListener(new SingleTapListener(this));
 
