@@ -37,7 +37,7 @@ public class FilterItemCallback implements FilterStoreAdapter.FilterActionListen
         try {
             Class<?> sfClazz = StatFs.class;
             // StatFs is read through its private mStat field by reflection. If any step fails,
-            // both counts become 0 and the download is refused as out of storage.
+            // the counts are taken from the public StatFs methods instead.
             Field stat = sfClazz.getDeclaredField("mStat");
             stat.setAccessible(true);
             Object structStat = stat.get(sf);
@@ -47,8 +47,8 @@ public class FilterItemCallback implements FilterStoreAdapter.FilterActionListen
             availCount = f_bavail.getLong(structStat);
             blockSize = f_bsize.getLong(structStat);
         } catch (Exception e) {
-            blockSize = 0;
-            availCount = 0;
+            blockSize = sf.getBlockSize();
+            availCount = sf.getAvailableBlocks();
         }
 
         // For example, 1,000,000 free blocks of 4096 bytes give 4,096,000,000 bytes.
