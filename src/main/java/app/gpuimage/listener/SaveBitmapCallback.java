@@ -90,6 +90,7 @@ public class SaveBitmapCallback implements ImageGLSurfaceView.QueryResultBitmapC
             GpuImageActivity.getFilterName(activity));
       } catch (IOException e) {
         e.printStackTrace();
+        Toast.makeText(activity, "save failed", Toast.LENGTH_SHORT).show();
       }
     } else {
       Toast.makeText(activity, "bmp is null", Toast.LENGTH_SHORT).show();
