@@ -52,9 +52,8 @@ public class ToolAdapter extends BaseQuickAdapter<ToolItem, BaseViewHolder> {
     if (is_spay) {
       // Paid users never see the mark, whatever helper.getLayoutPosition() returns.
       helper.getView(R.id.view_ad).setVisibility(View.GONE);
-    } else if (helper.getLayoutPosition() > 5) {
-      // Above 5 and at 0 the mark is hidden; 4 and 5 match no branch and keep whatever visibility
-      // the view already had.
+    } else if (helper.getLayoutPosition() > 3) {
+      // Above 3 and at 0 the mark is hidden.
       helper.getView(R.id.view_ad).setVisibility(View.GONE);
     } else if (helper.getLayoutPosition() == 0) {
       helper.getView(R.id.view_ad).setVisibility(View.GONE);
