@@ -45,10 +45,13 @@ public class ImageUtils {
         try {
             imageFile = createImageFile();
             final FileOutputStream fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
-            // The stream is closed before the media scan broadcast, so the scan sees the complete
-            // file.
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+            } finally {
+                // The stream is closed before the media scan broadcast, so the scan sees the complete
+                // file.
+                fos.close();
+            }
 
             // Asks the media scanner to index the new file so it shows up in gallery apps.
             final Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
