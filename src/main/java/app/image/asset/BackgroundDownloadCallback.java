@@ -59,6 +59,7 @@ public final class BackgroundDownloadCallback extends FileCallback {
             zip.delete();
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(prefKey, null).apply();
+        dialog.setOnDismissListener(null);
         if (listener != null) listener.onFailed();
     }
 
@@ -77,6 +78,7 @@ public final class BackgroundDownloadCallback extends FileCallback {
                     listener.onReady();
             } catch (Exception e) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(prefKey, null).apply();
+                dialog.setOnDismissListener(null);
                 if (listener != null) listener.onFailed();
             }
             try {
