@@ -69,6 +69,7 @@ public final class FilterDownloadCallback extends FileCallback {
                 if (callback != null) callback.onReady();
             } catch (Exception e) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, null).apply();
+                dialog.setOnDismissListener(null);
                 if (callback != null) callback.onFailed();
             }
             try {
