@@ -114,10 +114,11 @@ public final class MediaScanTask implements Runnable {
             ArrayList<Folder> folders = EventLogger.buildAlbumList(context, allImages, videoImages);
             // Row 0 of the album list is My Favorite, the favourites the gallery keeps.
             folders.add(0, new Folder(context.getString(ResourceIds.my_favorite), ImageLauncher.selectedImages));
-            // Runs on the thread executing this task. If any earlier step throws, the callback is
-            // never reached.
+            // Runs on the thread executing this task. If any earlier step throws, the callback
+            // receives an empty album list instead.
             callback.onFoldersLoaded(folders);
         } catch (Exception e) {
+            callback.onFoldersLoaded(new ArrayList<Folder>());
         }
     }
 }
