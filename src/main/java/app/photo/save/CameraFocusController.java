@@ -536,9 +536,10 @@ public class CameraFocusController {
             this.focusStartTime = System.currentTimeMillis();
         }
 
-        // In auto mode a ContinuousFocusTask is queued for 3000 ms. The previous focusResetTask
-        // reference is overwritten.
+        // In auto mode a ContinuousFocusTask is queued for 3000 ms. Any previously queued
+        // focusResetTask is cancelled first.
         if (this.getCurrentFocusValue() != null && this.cameraWrapper.getFocusModeName().equals("focus_mode_auto")) {
+            this.cancelPendingReset();
             ContinuousFocusTask task = new ContinuousFocusTask(this);
             this.focusResetTask = task;
             this.handler.postDelayed(this.focusResetTask, 3000L);
@@ -771,8 +772,8 @@ public class CameraFocusController {
      */
     public final void updateDisplayMatrix() {
         this.globalMatrix.reset();
-        float scaleY = this.glRender.isFrontCamera ? -1.0F : 1.0F;
-        this.globalMatrix.setScale(1.0F, scaleY);
+        float scaleX = this.glRender.isFrontCamera ? -1.0F : 1.0F;
+        this.globalMatrix.setScale(scaleX, 1.0F);
         int rotationDegree = this.cameraWrapper.relativeOrientation;
         this.globalMatrix.postRotate((float) rotationDegree);
         if (this.glView != null) {
