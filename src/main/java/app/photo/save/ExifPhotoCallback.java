@@ -94,13 +94,24 @@ public class ExifPhotoCallback implements GLRender.PictureCallback {
                     return;
                 } else {
                     this.owner.savePicture(data, exifImage);
+                    if (tempFile != null) {
+                        tempFile.delete();
+                    }
                     return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            endSaving();
         } catch (OutOfMemoryError e2) {
             e2.printStackTrace();
+            endSaving();
+        }
+    }
+
+    private void endSaving() {
+        if (GLRender.getActivity(this.owner) != null) {
+            GLRender.getActivity(this.owner).onSavingImage(false);
         }
     }
 }
