@@ -230,6 +230,10 @@ public class HdrBurstCallback implements GLRender.BurstCallback {
                 GLRender.getActivity(this.render).onSavingImage(false);
                 GLRender.getActivity(this.render).refreshPreview();
             }
+        } finally {
+            if (tempFile != null) {
+                tempFile.delete();
+            }
         }
     }
 }
