@@ -26,18 +26,22 @@ public class BucketFragment extends Fragment {
 				MediaStore.Images.Media.DATA,
 				MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
 				MediaStore.Images.Media.BUCKET_ID};
-		// Sorting by bucket name keeps each bucket's rows together, so one pass can merge
+		// Sorting by bucket name, then id, keeps each bucket's rows together, so one pass can merge
 		// neighbours. Newest-modified first makes each bucket's first row its cover image.
-		Cursor cur = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC, " + MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+		Cursor cur = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC, " + MediaStore.Images.Media.BUCKET_ID + " ASC, " + MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 		List list = new ArrayList();
 		BucketItem last = null;
+		int lastId = 0;
 		if (cur != null) {
 			if (cur.moveToFirst()) {
 				do {
-					// Rows are grouped by display name, not id, so two buckets with the same name
-					// become one item.
-					if (last != null && last.name.equals(cur.getString(1))) last.count++;
-					else list.add(last = new BucketItem(cur.getString(1), cur.getString(0), "", cur.getInt(2)));
+					// Rows are grouped by bucket id, so two buckets with the same name
+					// stay separate items.
+					if (last != null && lastId == cur.getInt(2)) last.count++;
+					else {
+						list.add(last = new BucketItem(cur.getString(1), cur.getString(0), "", cur.getInt(2)));
+						lastId = cur.getInt(2);
+					}
 				} while (cur.moveToNext());
 			}
 			cur.close();
