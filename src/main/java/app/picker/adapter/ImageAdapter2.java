@@ -100,10 +100,9 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
             }
 
 
-            // Holders are recycled, so a previous item's visible icon and mask are hidden on every
+            // Holders are recycled, so the icon and mask are set from the selection on every
             // bind.
-            holder.selectIcon.setVisibility(View.GONE);
-            holder.maskView.setVisibility(View.GONE);
+            updateSelectState(holder, selectedImages.contains(mainImage));
 
 
             // New listeners on each bind capture this position's image and holder.
