@@ -23,8 +23,8 @@ public class ImagePositionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The position is captured at bind time; both notifications below go to that same row.
-        int tempSelected = position;
+        // The position is captured at bind time; the previously selected row and this row are notified.
+        int tempSelected = adapter.selectedPosition;
         adapter.notifyItemChanged(tempSelected);
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(adapter.selectedPosition);
