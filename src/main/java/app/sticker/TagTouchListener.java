@@ -135,7 +135,7 @@ public class TagTouchListener implements View.OnTouchListener {
 				// then 90, adding 90. Crossing ±180 makes the difference near ±360, which looks
 				// the same.
 				double angle1 = (180 * Math.atan2(Tag.getTouchStartY(tag) - Tag.getCenterY(tag), Tag.getTouchStartX(tag) - Tag.getCenterX(tag))) / Math.PI;
-				double angle2 = (180 * Math.atan2(Tag.getTouchStartRotation(tag) - Tag.getCenterY(tag), Tag.getTouchStartScaleX(tag) - Tag.getCenterX(tag))) / Math.PI;
+				double angle2 = (180 * Math.atan2(Tag.getTouchStartScaleX(tag) - Tag.getCenterY(tag), Tag.getTouchStartRotation(tag) - Tag.getCenterX(tag))) / Math.PI;
 				
 				double newAngle = Tag.getRotationAngleOf(tag) + (angle2 - angle1);
 				Tag.setRotationAngle(tag, (float) newAngle);
