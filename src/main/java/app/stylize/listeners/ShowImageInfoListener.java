@@ -34,6 +34,9 @@ public class ShowImageInfoListener implements View.OnClickListener {
         Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         // With no picture on the device there is nothing to describe.
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return;
         }
         StylizeImageSelectActivity.setPhotoPath(activity, cursor.getString(0));
