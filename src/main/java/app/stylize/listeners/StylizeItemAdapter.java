@@ -36,10 +36,9 @@ public class StylizeItemAdapter extends BaseQuickAdapter<StylizeItem, BaseViewHo
         Bitmap bitmap = null;
         AssetManager assetManager = context.getAssets();
         String temp = item.assetPath;
-        try {
-            // A missing asset raises IOException and leaves the bitmap null, which clears the
-            // image.
-            InputStream istr1 = assetManager.open(temp);
+        // A missing asset raises IOException and leaves the bitmap null, which clears the
+        // image.
+        try (InputStream istr1 = assetManager.open(temp)) {
             bitmap = BitmapFactory.decodeStream(istr1);
         } catch (IOException e) {
             bitmap = null;
