@@ -36,6 +36,9 @@ public class DownloadCallback extends BaseDownloadTask {
                 a.delete();
             }
         }
+        if (this.listener != null) {
+            this.listener.onError();
+        }
     }
 
     @Override
