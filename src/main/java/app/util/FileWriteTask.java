@@ -20,9 +20,13 @@ public final class FileWriteTask implements Runnable {
     public void run() {
         try {
             final FileOutputStream stream = new FileOutputStream(this.filePath);
-            stream.write(this.data);
-            stream.flush();
-            stream.close();
+            try {
+                stream.write(this.data);
+                stream.flush();
+            }
+            finally {
+                stream.close();
+            }
             if (this.callback != null) {
                 this.callback.onComplete(null);
             }
