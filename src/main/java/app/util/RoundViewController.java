@@ -185,6 +185,7 @@ public class RoundViewController {
                 if (event.getPointerCount() == 1) {
                     animStarted = false;
                     pressTime = System.currentTimeMillis();
+                    handleGrabbed = false;
                     // 如果点击在控制点上，记录相关信息
                     if (hitTestHandle(event) != 0) {
                         handleGrabbed = true;
