@@ -144,8 +144,15 @@ public class BitmapUtils {
 
             try {
                 FileOutputStream out = new FileOutputStream(imageFile);
-                toSave.compress(Bitmap.CompressFormat.JPEG, 85, out);
-                out.close();
+                final boolean compressed;
+                try {
+                    compressed = toSave.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                } finally {
+                    out.close();
+                }
+                if (!compressed) {
+                    throw new Exception("compress returned false");
+                }
 
                 // Asks the media scanner to index the new file.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -159,7 +166,7 @@ public class BitmapUtils {
 
         }
 
-        // Returns null when imageFile is null or the write throws.
+        // Returns null when imageFile is null or the write fails.
         return fileCreated && imageFile != null ? imageFile.getPath() : null;
     }
 
