@@ -126,7 +126,11 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
                 // The bean's uri is used as a file name in app-private storage, not as a content
                 // or file URI.
                 FileInputStream fis = openFileInput(transBean.getUri());
-                sourceBitmap = BitmapFactory.decodeStream(fis);
+                try {
+                    sourceBitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
                 this.sourceBitmap = sourceBitmap;
 
                 //动态设置实际图片的宽和高
@@ -242,12 +246,13 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        progress = seekBar.getProgress();
         switch (seekBar.getId()) {
             case R.id.contrast_seek_bar:
                 //对比度  0-2
                 contrastPercent = progress * 2;
                 contrastValue = (float) (contrastPercent * 1.0f / 100.0);
-                saturationValue = 1.28f;
+                saturationValue = saturationPercent * 1.0f / 100;
 
                 MobclickAgent.onEvent(this, "edit_click_adjust_para"
                         , AnalyticsHelper.createMessage("ContrastValue:").append(String.valueOf(contrastValue)).toString());
@@ -270,7 +275,7 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
                 brightnessRaw = progress - 50;
 
                 brightnessValue = brightnessRaw*1.0f;
-                saturationValue = 1.28f;
+                saturationValue = saturationPercent * 1.0f / 100;
 
                 MobclickAgent.onEvent(this, "edit_click_adjust_para"
                         , AnalyticsHelper.createMessage("BrightnessValue:").append(String.valueOf(brightnessValue)).toString());
@@ -280,7 +285,7 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
                 //色温
                 tonalValue = progress * 0.4f - 20;
                 tonalShift = tonalValue;
-                saturationValue = 1.28f;
+                saturationValue = saturationPercent * 1.0f / 100;
                 MobclickAgent.onEvent(this, "edit_click_adjust_para"
                         , AnalyticsHelper.createMessage("TonalValue:").append(String.valueOf(tonalValue)).toString());
                 break;
@@ -291,6 +296,9 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
         ImageView imageView = previewImage;
 
         Bitmap bitmap = scaledBitmap;
+        if (bitmap == null) {
+            return;
+        }
 
         //create bitmap
 
@@ -566,8 +574,11 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
             result.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] array1 = baos.toByteArray();
             FileOutputStream fos = this.openFileOutput("myImage", MODE_PRIVATE);
-            fos.write(array1);
-            fos.close();
+            try {
+                fos.write(array1);
+            } finally {
+                fos.close();
+            }
             absPath = "myImage";
         } catch (Exception e) {
             e.printStackTrace();
