@@ -50,6 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -483,6 +484,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                     // The uri is a file name in this app's private storage, not a content uri.
                     FileInputStream stream = openFileInput(trans.getUri());
                     sourceBitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     int screenWidth = ka.g();
                     ka.f();
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -497,7 +499,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                     cropView.setLayoutParams(cropLayoutParams);
                     imageView.setImageBitmap(sourceBitmap);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -770,11 +772,10 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                 }
                 return resultBitmap;
             } catch (Exception e) {
-                // Any exception returns sourceBitmap, so the uncropped image is saved as a
-                // success. If sourceBitmap never loaded, bitmap.getWidth() throws, this returns
-                // null, and onPostExecute reports adjust_failed.
+                // Any exception returns null, so onPostExecute reports adjust_failed and
+                // nothing is saved.
                 e.printStackTrace();
-                return sourceBitmap;
+                return null;
             }
         }
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -831,16 +832,20 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             // 打开应用私有文件的输出流，用于保存图片
             FileOutputStream fos = openFileOutput(uri, Context.MODE_PRIVATE);
-            // 将字节数组输出流转换成字节数组
-            byte[] bytes = baos.toByteArray();
-            // 将字节数组写入到文件输出流中
-            fos.write(bytes);
-            // 关闭输出流
-            fos.close();
+            try {
+                // 将字节数组输出流转换成字节数组
+                byte[] bytes = baos.toByteArray();
+                // 将字节数组写入到文件输出流中
+                fos.write(bytes);
+            } finally {
+                // 关闭输出流
+                fos.close();
+            }
             // 记录保存图片的文件名
             path = uri;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //添加对象数据
         trans.setUri(path);
