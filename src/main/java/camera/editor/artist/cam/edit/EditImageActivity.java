@@ -90,6 +90,7 @@ import lib.view.capture.util.BitmapCopier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -202,12 +203,16 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
     public FileNameProvider fileNameProvider;
 
     /**
-     * This flag is shared by the host and filter render threads. A request that arrives while
-     * either thread is alive sets it, and the running thread then does one more pass with the
-     * current filter. Each pass clears the flag at its start, so requests made during a pass are
-     * not lost.
+     * This flag is used by the host render thread. A request that arrives while that thread is
+     * alive sets it, and the running thread then does one more pass with the current filter. Each
+     * pass clears the flag at its start, so requests made during a pass are not lost.
      */
     public AtomicBoolean at;
+
+    // The filter render thread's own pending-pass flag, and the lock that keeps the render threads
+    // from writing resultMat at the same time.
+    private final AtomicBoolean filterPending = new AtomicBoolean(false);
+    private final Object renderLock = new Object();
 
 
     /**
@@ -256,12 +261,14 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     if (obj instanceof ImageInfoBean) {
                         // The bean's uri is a file name in this app's private files, which
                         // openFileInput resolves. A missing file is only logged.
-                        this.transferBitmap = BitmapFactory.decodeStream(openFileInput(((ImageInfoBean) obj).getUri()));
+                        FileInputStream inputStream = openFileInput(((ImageInfoBean) obj).getUri());
+                        this.transferBitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         String message = "loadPicture: transBitmap ADJUST," + this.transferBitmap;
                         this.fromTransfer = true;
                         loadImage(this.imagePath);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -271,12 +278,14 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             if (obj != null) {
                 try {
                     if (obj instanceof ImageInfoBean) {
-                        this.transferBitmap = BitmapFactory.decodeStream(openFileInput(((ImageInfoBean) obj).getUri()));
+                        FileInputStream inputStream = openFileInput(((ImageInfoBean) obj).getUri());
+                        this.transferBitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         String message = "loadPicture: transBitmap CROP," + this.transferBitmap;
                         this.fromTransfer = true;
                         loadImage(this.imagePath);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -772,16 +781,24 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         new Handler().postDelayed(new HideProgressRunnable(this), 200);
     }
 
-    public void startFilterThread() {
+    public synchronized void startFilterThread() {
         // If a filter thread is still running, the flag makes it loop with the newly chosen filter
         // instead of starting a second thread that writes the same bitmap.
         if (filterThread == null || !filterThread.isAlive()) {
             filterThread = new FilterRenderThread();
             filterThread.start();
         } else {
-            at.set(true);
+            filterPending.set(true);
             scheduleHideProgress();
         }
+    }
+
+    private synchronized boolean repeatFilterPass() {
+        if (filterPending.get()) {
+            return true;
+        }
+        filterThread = null;
+        return false;
     }
 
     public void startHostThread() {
@@ -1451,20 +1468,22 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             // The do/while always makes at least one pass. The flag is cleared before reading
             // filterApp.currentFilter, so a filter switched during apply() triggers another pass.
             do {
-                at.set(false);
+                filterPending.set(false);
                 Filter filter = filterApp.currentFilter;
                 if (filter != null) {
-                    filter.apply(sourceMat, resultMat);
-                    // matToBitmap needs effectBitmap to have the same size as resultMat. loadImage
-                    // builds both from baseBitmap for this reason.
-                    Utils.matToBitmap(resultMat, effectBitmap);
+                    synchronized (renderLock) {
+                        filter.apply(sourceMat, resultMat);
+                        // matToBitmap needs effectBitmap to have the same size as resultMat. loadImage
+                        // builds both from baseBitmap for this reason.
+                        Utils.matToBitmap(resultMat, effectBitmap);
+                    }
                 }
                 Message obtain = Message.obtain();
                 // Message 2 is sent even when no filter is set, so the handler is told after every
                 // pass.
                 obtain.what = 2;
                 handler.sendMessage(obtain);
-            } while (at.get());
+            } while (repeatFilterPass());
         }
 
     }
@@ -1487,8 +1506,10 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                         host.scaleFactor = 1.0d;
                         Native.setScaleFactor(host.scaleFactor);
                     }
-                    baseFilter.apply(sourceMat, resultMat);
-                    Utils.matToBitmap(resultMat, filterBitmap);
+                    synchronized (renderLock) {
+                        baseFilter.apply(sourceMat, resultMat);
+                        Utils.matToBitmap(resultMat, filterBitmap);
+                    }
                 }
                 Message obtain = Message.obtain();
                 // Message codes sent to the handler: 1 host render, 2 filter render, 3 outline, 4
