@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.gpuimage.listener.ActionClick;
@@ -181,12 +183,12 @@ public class GpuImageActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 307 && resultCode == RESULT_OK && data != null && data.getSerializableExtra("trans") instanceof ImageInfoBean) {
-            try {
-                bitmap = BitmapFactory.decodeStream(openFileInput(((ImageInfoBean) data.getSerializableExtra("trans")).getUri()));
+            try (FileInputStream in = openFileInput(((ImageInfoBean) data.getSerializableExtra("trans")).getUri())) {
+                bitmap = BitmapFactory.decodeStream(in);
                 imageView.setImageBitmap(bitmap);
                 // The adjusted picture already holds the filter: the view shows it as it is.
                 imageView.setFilterWithConfig("");
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
