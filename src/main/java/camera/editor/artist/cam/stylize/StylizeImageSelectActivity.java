@@ -487,7 +487,9 @@ public class StylizeImageSelectActivity extends AppCompatActivity {
         // The launching intent is expected to carry "intent_flags". Any value other than the three
         // handled below starts nothing and just hides the overlay again.
         String label = this.getIntent().getStringExtra("intent_flags");
-        if (label.equals("stylize")) {
+        if (paths.isEmpty()) {
+            // Nothing picked: each screen below takes its picture from the list.
+        } else if (label.equals("stylize")) {
             Intent intent = new Intent(this, TensorActivity.class);
             intent.putStringArrayListExtra("select_result", paths);
             this.startActivity(intent);
