@@ -90,6 +90,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,13 +162,15 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                         try {
                             if (extra instanceof ImageInfoBean) {
                                 ImageInfoBean tool = (ImageInfoBean) extra;
-                                adjustResultBitmap = BitmapFactory.decodeStream(openFileInput(tool.getUri()));
+                                try (InputStream in = openFileInput(tool.getUri())) {
+                                    adjustResultBitmap = BitmapFactory.decodeStream(in);
+                                }
                                 // sourceMode must be set before loadImage, which then swaps in the
                                 // adjusted bitmap. It stays 1 for every later load.
                                 sourceMode = 1;
                                 loadImage(imagePath);
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -220,6 +223,13 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
                     activity.strengthSeekBar.setProgress(60);
                     activity.strengthValue = 60;
                     activity.getPreviewBitmap();
+                    activity.isProcessing = false;
+                }
+            } else {
+                TensorActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.seekBarContainer.setVisibility(View.GONE);
+                    activity.progressLayout.setVisibility(View.VISIBLE);
                     activity.isProcessing = false;
                 }
             }
@@ -907,7 +917,7 @@ public class TensorActivity extends BaseActivity implements BillingManager.Billi
 
         mainImageView = findViewById(R.id.imageView);
         secondaryImageView = findViewById(R.id.srcImg);
-        sourceBitmap = Bitmap.createBitmap(originalBitmap);
+        sourceBitmap = originalBitmap == null ? null : Bitmap.createBitmap(originalBitmap);
         if (null != sourceBitmap) {
             try {
                 int width = sourceBitmap.getWidth();
