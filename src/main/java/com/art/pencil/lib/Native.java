@@ -71,7 +71,8 @@ public class Native {
             return;
         }
         Mat texture = new Mat();
-        Imgproc.resize(sketchTexture, texture, new Size(sketch.cols() * scaleFactor, sketch.rows() * scaleFactor));
+        double factor = Math.max(scaleFactor, 1.0);
+        Imgproc.resize(sketchTexture, texture, new Size(sketch.cols() * factor, sketch.rows() * factor));
         texture = texture.submat(0, sketch.rows(), 0, sketch.cols());
         Mat multiplied = new Mat();
         Core.multiply(sketch, texture, multiplied, 1 / 255.0);
