@@ -218,8 +218,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if(currentClickTime - lastClickTime > 500) {
                 MobclickAgent.onEvent(this, "savepage_click_share");
                 final Intent intent = new Intent(Intent.ACTION_SEND);
-                File file = new File(imagePath);
-                if (file.exists() && file.isFile()) {
+                File file = imagePath == null ? null : new File(imagePath);
+                if (file != null && file.exists() && file.isFile()) {
                     try {
                         if (Build.VERSION.SDK_INT >= 24) {
                             intent.setType("image/*");
@@ -557,10 +557,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public Uri toContentUri(File file) {
+        Cursor cursor = null;
         try {
             String filePath = file.getAbsolutePath();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
+            cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
                     new String[]{filePath}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
@@ -576,6 +577,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
