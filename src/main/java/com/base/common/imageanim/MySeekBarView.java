@@ -226,9 +226,8 @@ public class MySeekBarView extends View {
                 thumbX = (int) event.getX();
                 clampThumbX();
                 thumbRadius = computeThumbRadius(thumbX);
-                // The listener must also implement StrokeWidthListener, or this cast throws
-                // ClassCastException.
-                if (listener != null) ((StrokeWidthListener) listener).onStartTrackingTouch(MySeekBarView.this);
+                // Tells the listener that the user started dragging the thumb.
+                if (listener != null) listener.onStartTrackingTouch(MySeekBarView.this);
                 break;
             case MotionEvent.ACTION_MOVE:
                 thumbX = (int) event.getX();
@@ -244,7 +243,7 @@ public class MySeekBarView extends View {
                 // Goes through setProgress so the final value is clamped to [min, max] and
                 // reported with false.
                 setProgress(getProgress());
-                if (listener != null) ((StrokeWidthListener) listener).onStopTrackingTouch(MySeekBarView.this);
+                if (listener != null) listener.onStopTrackingTouch(MySeekBarView.this);
                 break;
         }
         invalidate();
