@@ -720,6 +720,10 @@ public class EditImageActivity extends BaseCommonActivity {
             String dateFilename = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "Pic" + dateFormat.format(new Date()) + ".jpg";
             outputPath = dateFilename;
         }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + outputPath;
+            new File(outputPath).getParentFile().mkdirs();
+        }
     }
 
     public void showExitDialog() {
@@ -874,7 +878,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         StringBuilder extraSegment = new StringBuilder();
                         extraSegment.append("Pic_");
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
-                        String dateFilename3 = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
+                        String dateFilename3 = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + displayName;
                         outputPath = dateFilename3;
                         result = ka.b(EditImageActivity.this, backupBitmap, displayName, "Camera");
                     } else {
@@ -882,7 +886,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         StringBuilder extraSegment = new StringBuilder();
                         extraSegment.append("Pic_");
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
-                        String dateFilename2 = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
+                        String dateFilename2 = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + displayName;
                         outputPath = dateFilename2;
                         result = ka.b(EditImageActivity.this, backupBitmap, displayName, "Artist Cam Editor");
                     }
@@ -892,7 +896,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         StringBuilder extraSegment = new StringBuilder();
                         extraSegment.append("Pic_");
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
-                        String dateFilename3 = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
+                        String dateFilename3 = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + displayName;
                         outputPath = dateFilename3;
                         result = ka.a(EditImageActivity.this, backupBitmap, displayName, "Camera");
                     } else {
@@ -900,7 +904,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         StringBuilder extraSegment = new StringBuilder();
                         extraSegment.append("Pic_");
                         String displayName = extraSegment.append(dateFormat.format(new Date())).append(dateFilename).toString();
-                        String dateFilename2 = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "Pic_" + dateFormat.format(new Date()) + dateFilename;
+                        String dateFilename2 = Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + displayName;
                         outputPath = dateFilename2;
                         result = ka.a(EditImageActivity.this, backupBitmap, displayName, "Artist Cam Editor");
                     }
@@ -921,14 +925,22 @@ public class EditImageActivity extends BaseCommonActivity {
                             if (file.exists()) {
                                 file.delete();
                             }
+                            FileOutputStream out = null;
                             try {
-                                FileOutputStream out = new FileOutputStream(file);
+                                out = new FileOutputStream(file);
                                 // PNG is lossless, so the quality argument has no effect here.
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                                 out.flush();
                                 out.close();
                                 written = true;
                             } catch (Exception e) {
+                            } finally {
+                                if (out != null) {
+                                    try {
+                                        out.close();
+                                    } catch (Exception e) {
+                                    }
+                                }
                             }
                         }
                         result = written;
@@ -941,13 +953,21 @@ public class EditImageActivity extends BaseCommonActivity {
                             if (file.exists()) {
                                 file.delete();
                             }
+                            FileOutputStream out = null;
                             try {
-                                FileOutputStream out = new FileOutputStream(file);
+                                out = new FileOutputStream(file);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                                 out.flush();
                                 out.close();
                                 written = true;
                             } catch (Exception e) {
+                            } finally {
+                                if (out != null) {
+                                    try {
+                                        out.close();
+                                    } catch (Exception e) {
+                                    }
+                                }
                             }
                         }
                         result = written;
