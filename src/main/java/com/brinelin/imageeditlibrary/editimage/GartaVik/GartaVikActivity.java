@@ -167,10 +167,11 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
         // 广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_gartavik_activity");
-        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);   // 网络变化
         // Registered with LocalBroadcastManager and unregistered in onDestroy; the two calls must
         // use the same manager and receiver.
         LocalBroadcastManager.getInstance(GartaVikActivity.this).registerReceiver(finishReceiver, intentFilter);
+        // 网络变化 is a system broadcast, so it is registered with the activity and unregistered in onDestroy.
+        registerReceiver(finishReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
 
@@ -302,6 +303,7 @@ public class GartaVikActivity extends AppCompatActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(GartaVikActivity.this).unregisterReceiver(finishReceiver);
+        unregisterReceiver(finishReceiver);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Leaving the shop clears "main_filter_more".
