@@ -701,7 +701,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             boolean flag = false;
 
             if (fruitTab == fruitTab) {
-                flag = !PhotoProcessing.loaded;
+                flag = !NativeImageProcessor.loaded;
             } else if (vintageTab == fruitTab) {
                 flag = !NativeImageProcessor.loaded;
             }
@@ -827,7 +827,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (fruitTab == vintageTab) {
                 flag = !PhotoProcessing.loaded;
             } else if (vintageTab == vintageTab) {
-                flag = !NativeImageProcessor.loaded;
+                flag = !PhotoProcessing.loaded;
             }
             if (flag) {
                 if (getActivity() != null) {
@@ -943,7 +943,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             clearFilterSelections();
             hideFilterPanel();
             ArrayList<Releasable> tempList;
-            if (adapterMap != null && adapterMap.size() > 1) {
+            if (adapterMap != null && adapterMap.size() > 0) {
                 tempList = new ArrayList<>();
                 Set<Map.Entry<FilterMode, Releasable>> entries = adapterMap.entrySet();
                 Map.Entry<FilterMode, Releasable> entry;
@@ -962,7 +962,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
 
                 if (adapterMap != null) {
-                    adapterMap.removeAll(tempList);
+                    adapterMap.remove(currentMode);
                     tempList.clear();
                 }
             }
@@ -970,7 +970,6 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             recycleBitmap(thumbnailBitmap);
         } else if (v == gartaVikButton) {
             Intent intent = new Intent(getActivity(), GartaVikActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 1 here must stay equal to the check in the result handler below.
             startActivityForResult(intent, 1);
             getActivity().overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
@@ -1371,6 +1370,19 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
             } catch (Exception e) {
             }
+        }
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+        protected void onCancelled(Bitmap result) {
+            super.onCancelled(result);
+            dismissLoadingDialog(FilterListFragment.this);
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            dismissLoadingDialog(FilterListFragment.this);
         }
     }
 
@@ -2015,8 +2027,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             // The overlay bitmap, canvas and paint are created once, at the size of the first
-            // source they see, and reused for every later alpha value. They are only freed by
-            // recycleBitmaps.
+            // source they see, and reused for every later alpha value. They are freed by
+            // recycleBitmaps or dropped by resetFilter.
             if (overlayCanvas == null) {
                 try {
                     overlayBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -2062,6 +2074,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         recycleBitmap(filteredBitmap);
         recycleBitmap(thumbnailBitmap);
         recycleBitmap(overlayBitmap);
+        overlayCanvas = null;
     }
 
     public void applyFilterResult() {
@@ -2120,10 +2133,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
     public void resetFilter() {
         recycleBitmap(thumbnailBitmap);
-        // filteredBitmap is dropped, not recycled. After a save the activity was just handed this
-        // same bitmap when no blending took place. Only the thumbnail is recycled here.
+        // filteredBitmap and the overlay are dropped, not recycled. After a save the activity was
+        // just handed one of them, the overlay when blending took place. Only the thumbnail is
+        // recycled here.
         currentBitmap = null;
         filteredBitmap = null;
+        overlayBitmap = null;
+        overlayCanvas = null;
         currentMode = FilterMode.None;
         selectedIndex = -1;
         if (filtersLayout != null)
@@ -2341,6 +2357,18 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         if (seasonAdapter != null) {
             seasonAdapter.release();
             seasonAdapter = null;
+        }
+        if (outsideRAdapter != null) {
+            outsideRAdapter.release();
+            outsideRAdapter = null;
+        }
+        if (blackWhiteAdapter != null) {
+            blackWhiteAdapter.release();
+            blackWhiteAdapter = null;
+        }
+        if (lifeAdapter != null) {
+            lifeAdapter.release();
+            lifeAdapter = null;
         }
 
         // The map is nulled, not just cleared. The setup*List methods check for null and skip
@@ -3616,6 +3644,19 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
             } catch (Exception e) {
             }
+        }
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+        protected void onCancelled(Bitmap result) {
+            super.onCancelled(result);
+            dismissLoadingDialog(FilterListFragment.this);
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            dismissLoadingDialog(FilterListFragment.this);
         }
     }
 }
