@@ -151,7 +151,7 @@ public class BackgroundView extends AppCompatImageView {
         if (!touched) {
             // Integer halves: a 1080-wide canvas and a 300-wide image give an x offset of 540 -
             // 150 = 390.
-            currentMatrix.postTranslate(width / 2 - imageWidth / 2, height / 2 - imageHeight / 2);
+            currentMatrix.setTranslate(width / 2 - imageWidth / 2, height / 2 - imageHeight / 2);
         }
 
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
@@ -285,7 +285,7 @@ public class BackgroundView extends AppCompatImageView {
         int gbnHeight = (int) (this.fillHeight = image.getHeight());
         int boundsWidth = (int) bounds.width();
         int boundsHeight = (int) bounds.height();
-        if (boundsWidth > boundsHeight){
+        if ((long) gbnWidth * boundsHeight <= (long) gbnHeight * boundsWidth){
             int imgWidth = this.fillWidth;
             float ratio = (float) imgWidth * 1.0f / (float) boundsWidth;
             int getHeight = (int) ((float) boundsHeight * ratio);
