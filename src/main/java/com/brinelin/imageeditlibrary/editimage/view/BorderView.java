@@ -133,16 +133,16 @@ public class BorderView extends View {
         fillWidth = fillBitmap.getWidth();
         fillHeight = fillBitmap.getHeight();
 
-        // Upscales by the first short side found. A 500 x 800 fill in 1000 x 1000 bounds gets
+        // Upscales by the larger side ratio when either side is short. A 500 x 800 fill in 1000 x 1000 bounds gets
         // scale 2, giving 1000 x 1600. When no scaling is needed, scaleValue keeps its previous
         // value.
         if (fillWidth < bounds.width()) {
-            scaleValue = (float)bounds.width() / (float)fillWidth;
+            scaleValue = Math.max((float)bounds.width() / (float)fillWidth, (float)bounds.height() / (float)fillHeight);
             result = Bitmap.createScaledBitmap(fillBitmap, (int)(fillWidth * scaleValue), (int)(fillHeight * scaleValue), true);
             fillBitmap = result;
         }
         else if (fillHeight < bounds.height()) {
-            scaleValue = (float)bounds.height() / (float)fillHeight;
+            scaleValue = Math.max((float)bounds.width() / (float)fillWidth, (float)bounds.height() / (float)fillHeight);
             result = Bitmap.createScaledBitmap(fillBitmap, (int)(fillWidth * scaleValue), (int)(fillHeight * scaleValue), true);
             fillBitmap = result;
         }
