@@ -40,7 +40,7 @@ public class DoodleView extends View {
     public List<PathStroke> drawnPaths;
     public Paint bitmapPaint;
     public float defaultStrokeWidth;
-    public int brushColor;
+    public int brushColor = 0xFF000000;
     public Paint eraserPaint;
     public ComposePathEffect composeEffect;
     public PorterDuffXfermode clearXfermode;
@@ -244,6 +244,10 @@ public class DoodleView extends View {
                     }
                     if (this.hasMoved) {
                         this.currentPath.lineTo((float) imageX, (float) imageY);
+                        this.paintBitmap.eraseColor(Color.TRANSPARENT);
+                        if (this.backupBitmap != null && !this.backupBitmap.isRecycled()) {
+                            this.paintCanvas.drawBitmap(this.backupBitmap, 0.0f, 0.0f, this.bitmapPaint);
+                        }
                         redrawPaths();
                         invalidate();
                         consumed = true;
@@ -356,14 +360,15 @@ public class DoodleView extends View {
      */
     public Bitmap getSaveBitmap() {
         Bitmap bmp;
+        RectF originalRect = new RectF(this.viewRect);
         try {
-            RectF originalRect = new RectF(this.viewRect);
             this.viewRect.set(this.bitmapRect);
             this.viewRect.offset(-this.bitmapRect.left, -this.bitmapRect.top);
             bmp = Bitmap.createBitmap(this.bitmapWidth, this.bitmapHeight, Bitmap.Config.ARGB_8888);
             draw(new Canvas(bmp));
             this.viewRect.set(originalRect);
         } catch (OutOfMemoryError e) {
+            this.viewRect.set(originalRect);
             bmp = null;
         }
         return bmp;
