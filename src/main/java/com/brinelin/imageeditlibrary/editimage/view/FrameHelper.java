@@ -43,13 +43,13 @@ public class FrameHelper {
 
 
     public FrameHelper(FrameView frameView, int frameWidth, int frameHeight) {
-        this.folder = FrameHelper.colorFrameName;
         this.filePrefix = "shape_texture_";
         this.orientation = Direction.None;
         this.context = frameView.getContext().getApplicationContext();
         // These statics are shared by every instance and are overwritten on each construction.
         FrameHelper.shapeFrameName = ShapeAssets.getFramePath(this.context);
         FrameHelper.colorFrameName = "frame_color";
+        this.folder = FrameHelper.colorFrameName;
         this.frameWidth = frameWidth;
         this.frameHeight = frameHeight;
 
@@ -139,7 +139,11 @@ public class FrameHelper {
             if (this.filePrefix == "shape_texture_") {
                 AssetManager assets = this.context.getAssets();
                 InputStream is = assets.open(this.folder + File.separator + path);
-                return BitmapFactory.decodeStream(is);
+                try {
+                    return BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } else {
                 return BitmapFactory.decodeFile(this.folder + File.separator + path);
             }
