@@ -363,14 +363,14 @@ public class FrameView extends View {
 						// Movement under touchSlop on both axes is not a drag. Once past the slop,
 						// isDragging holds until up. Outside status 2, the move is consumed
 						// without changing matrix.
-						if (Math.abs(x - this.downX) < (float)this.touchSlop && Math.abs(y - this.downY) < (float)this.touchSlop) {
+						if (this.touchMode != TouchMode.ZOOM && Math.abs(x - this.downX) < (float)this.touchSlop && Math.abs(y - this.downY) < (float)this.touchSlop) {
 							return true;
 						}
 
 						this.isDragging = true;
-						if (this.status != 2) {
-							return true;
-						}
+					}
+					if (this.status != 2) {
+						return true;
 					}
 
 					switch (this.touchMode.ordinal()) {
