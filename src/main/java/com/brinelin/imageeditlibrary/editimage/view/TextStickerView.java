@@ -135,6 +135,11 @@ public class TextStickerView extends View {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keepIndex = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keepIndex);
+                lastY = event.getY(keepIndex);
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastSpan = span(event);
                 lastAngle = angle(event);
