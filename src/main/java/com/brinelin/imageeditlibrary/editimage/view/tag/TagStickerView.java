@@ -174,6 +174,9 @@ public class TagStickerView extends FrameLayout {
                 // Reset on every UP, so the next gesture starts as a tap.
                 touchStatus = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchStatus = false;
+                break;
             default:
                 break;
         }
@@ -553,8 +556,8 @@ public class TagStickerView extends FrameLayout {
         Random ra = new Random();
         int xSign = ra.nextInt(10) > 5 ? 1 : -1;
         int ySing = ra.nextInt(10) > 5 ? 1 : -1;
-        int xStep = ra.nextInt(Math.round(wStep / 2)) * xSign;
-        int yStep = ra.nextInt(Math.round(hStep / 2)) * ySing;
+        int xStep = ra.nextInt(Math.max(1, Math.round(wStep / 2))) * xSign;
+        int yStep = ra.nextInt(Math.max(1, Math.round(hStep / 2))) * ySing;
 
         //向右移动了
         if (xStep > 0) {
