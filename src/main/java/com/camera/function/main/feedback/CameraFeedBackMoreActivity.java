@@ -178,20 +178,23 @@ public class CameraFeedBackMoreActivity extends AppCompatActivity {
     /** Posts the JSON to the feedback server; true when it answers 200. */
     public boolean submitFeedback(JSONObject json) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(GetFeedBackService.address("feedback.php")).openConnection();
-        http.setConnectTimeout(5000);
-        http.setReadTimeout(5000);
-        http.setDoOutput(true);
-        http.setRequestMethod("POST");
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream os = http.getOutputStream()) {
-            os.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            http.setConnectTimeout(5000);
+            http.setReadTimeout(5000);
+            http.setDoOutput(true);
+            http.setRequestMethod("POST");
+            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream os = http.getOutputStream()) {
+                os.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            boolean ok = http.getResponseCode() == 200;
+            if (ok) {
+                imageUri = null;
+            }
+            return ok;
+        } finally {
+            http.disconnect();
         }
-        boolean ok = http.getResponseCode() == 200;
-        if (ok) {
-            imageUri = null;
-        }
-        http.disconnect();
-        return ok;
     }
 
     @Override
