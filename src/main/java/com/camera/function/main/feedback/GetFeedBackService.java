@@ -147,9 +147,11 @@ public class GetFeedBackService extends Service {
      * with what = type sent to replyHandler. Returns false on every path.
      */
     public boolean postReply(String data, int type) {
+        HttpURLConnection http = null;
+        OutputStream os = null;
         try {
             URL url = new URL(address("reply.php"));
-            HttpURLConnection http = (HttpURLConnection) url.openConnection();
+            http = (HttpURLConnection) url.openConnection();
             http.setConnectTimeout(5000);
 
             http.setReadTimeout(5000);
@@ -165,7 +167,7 @@ public class GetFeedBackService extends Service {
             http.setRequestProperty("Charset", "utf-8");
 
             http.connect();
-            OutputStream os = http.getOutputStream();
+            os = http.getOutputStream();
             os.write(data.getBytes());
             // Reading the response code completes the request, so the body must be written before
             // this call.
@@ -192,6 +194,17 @@ public class GetFeedBackService extends Service {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (http != null) {
+                http.disconnect();
+            }
         }
         return false;
     }
