@@ -85,7 +85,13 @@ public class HDRProcessor {
         }
         Bitmap output = outputBitmap != null ? outputBitmap : bitmaps.get(base);
         if (!output.isMutable()) {
+            if (outputBitmap != null && !releaseBitmaps) {
+                throw new IllegalArgumentException("outputBitmap must be mutable");
+            }
             output = output.copy(Bitmap.Config.ARGB_8888, true);
+            if (!releaseBitmaps) {
+                bitmaps.set(base, output);
+            }
         }
         output.setPixels(result, 0, width, 0, 0, width, height);
         if (releaseBitmaps) {
