@@ -131,7 +131,7 @@ public class IndicatorScroller extends LinearLayout {
                 left = (getWidth() - getChildAt(center).getMeasuredWidth()) / 2 - extraOffset;
                 right = left + child.getMeasuredWidth();
             }
-            child.layout(left, t, right, b);
+            child.layout(left, 0, right, b - t);
         }
         // IndicatorState.mode must be a valid child index, or this is null.
         TextView activeTab = (TextView) getChildAt(center);
