@@ -201,6 +201,7 @@ public class CameraMainActivity extends Activity {
     public FilterType currentFilter;
     public final BroadcastReceiver reviewReceiver = new ReviewReceiver(this);
     public final BroadcastReceiver restartReceiver = new RestartReceiver(this);
+    private CameraHolderListener editorHostListener;
 
     /** Offset of the preview from its resting place while the panels slide. */
     public static class PreviewState {
@@ -304,7 +305,7 @@ public class CameraMainActivity extends Activity {
         this.filterRecycler.setAdapter(this.filterAdapter);
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
         findViewById(R.id.camera_filters).setOnClickListener(new ToggleClickListener(this));
-        CameraShowPictureActivity.editorHost = new CameraHolderListener(this);
+        CameraShowPictureActivity.editorHost = this.editorHostListener = new CameraHolderListener(this);
         registerReceiver(this.reviewReceiver, new IntentFilter("show_review_picture"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(this.restartReceiver, new IntentFilter("restart_main_activity"), Context.RECEIVER_NOT_EXPORTED);
         initVideoModes();
@@ -383,6 +384,9 @@ public class CameraMainActivity extends Activity {
         unregisterReceiver(this.indicatorReceiver);
         unregisterReceiver(this.onlineStickerReceiver);
         unregisterReceiver(this.modeReceiver);
+        if (CameraShowPictureActivity.editorHost == this.editorHostListener) {
+            CameraShowPictureActivity.editorHost = null;
+        }
         super.onDestroy();
     }
 
@@ -1447,7 +1451,7 @@ public class CameraMainActivity extends Activity {
         String size = activity.cameraProxy.glRender.frontCamera
                 ? PreferenceManager.getDefaultSharedPreferences(activity).getString("front_camera_video_size", "video_size_hd")
                 : PreferenceManager.getDefaultSharedPreferences(activity).getString("rear_camera_video_size", "video_size_fhd");
-        return "video_size_1_1".equals(size) ? "1x1" : "16x9";
+        return activity.getVideoRatio(size);
     }
 
     /** Square mode keeps the camera as it is here (no square preview size is chosen). */
