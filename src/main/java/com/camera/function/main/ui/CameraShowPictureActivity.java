@@ -305,6 +305,7 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
                 AnalyticsHelper.animateFloat(sharePanel, "translationY", new float[]{0, sharePanel.getHeight()}, 350)
                         .addListener(new HideOnAnimationEnd(this));
             } else if (!saved) {
+                exiting = true;
                 new DeletePictureTask(this).execute();
             } else {
                 finish();
@@ -656,6 +657,9 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
             ContentValues values = new ContentValues();
             values.put("_data", filePath);
             mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
         return mediaUri;
     }
