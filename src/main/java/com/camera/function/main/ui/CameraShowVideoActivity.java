@@ -228,10 +228,10 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
             File file = new File(this.mediaPath);
             if (file.exists() && file.isFile()) {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setType("image/*");
+                    intent.setType("video/mp4");
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "camera.editor.artist.cam.fileprovider", file));
                 } else {
-                    intent.setType("image/*");
+                    intent.setType("video/mp4");
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                 }
             }
@@ -368,6 +368,10 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
         }
 
         Bitmap bitmap = metadataRetriever.getFrameAtTime();
+        try {
+            metadataRetriever.release();
+        } catch (Exception ignored) {
+        }
         // If no frame can be read, the container keeps its layout size and videoWidth and
         // videoHeight stay 0. Otherwise the height follows the frame's aspect ratio at a fixed 260
         // dp width. For a 1080x1920 frame and 260 dp = 780 px, the height is round(780 × 1.777…) =
@@ -684,6 +688,7 @@ public class CameraShowVideoActivity extends AppCompatActivity implements Surfac
                                 scaledHeight > 0 ? scaledHeight : frame.getHeight(), true));
                     }
                 }
+                retriever.release();
 
                 // Create GIF using GifEncoder
                 GifEncoder encoder = new GifEncoder();
