@@ -123,7 +123,7 @@ public class CanvasView extends View
             // The clip limits drawing to a band from above the ring bitmap down to 10 px under the
             // text line. The save and restore keep that clip from reaching the grid and later
             // drawing.
-            canvas.clipRect(0.0f, canvas.getHeight() / 2 - rect.height() - overlay.ringBitmap.getHeight() - CommonUtils.dpToPixels(CameraApplication.instance, 13.0f), (float)canvas.getWidth(), (float)(canvas.getHeight() / 2 + 10 - CommonUtils.dpToPixels(CameraApplication.instance, 13.0f)));
+            canvas.clipRect(0.0f, canvas.getHeight() / 2 - rect.height() - overlay.ringBitmap.getHeight() - 10 - CommonUtils.dpToPixels(CameraApplication.instance, 13.0f), (float)canvas.getWidth(), (float)(canvas.getHeight() / 2 + 10 - CommonUtils.dpToPixels(CameraApplication.instance, 13.0f)));
             canvas.drawText(string, (float)(canvas.getWidth() / 2), (float)(canvas.getHeight() / 2 - CommonUtils.dpToPixels(CameraApplication.instance, 13.0f)), overlay.paint);
             canvas.drawBitmap(overlay.ringBitmap, (float)((canvas.getWidth() - overlay.ringBitmap.getWidth()) / 2), (float)(canvas.getHeight() / 2 - rect.height() - overlay.ringBitmap.getHeight() - 10 - CommonUtils.dpToPixels(CameraApplication.instance, 13.0f)), overlay.paint);
             canvas.restore();
@@ -261,7 +261,7 @@ public class CanvasView extends View
                 canvas.drawLine((float)n6, (float)(n7 + n5 / 2), (float)n6, (float)(n7 + n5), overlay.paint);
             }
             overlay.paint.setAlpha(255);
-            overlay.paint.setStyle(Paint.Style.STROKE);
+            overlay.paint.setStyle(Paint.Style.FILL);
             canvas.restore();
         }
     }
