@@ -136,6 +136,12 @@ public class FloatingCameraButton extends View
             case 2: {
                 break;
             }
+            case 3: {
+                this.dragging = false;
+                this.bitmap = BitmapFactory.decodeResource(this.getResources(), this.imageResId);
+                this.invalidate();
+                return true;
+            }
             default: {
                 this.invalidate();
                 return true;
