@@ -162,10 +162,9 @@ public class ColorTemperatureSeekBar extends View {
                 thumbX = (int) event.getX();
                 clampPosition();
                 positionToValue(thumbX);
-                // Any listener set here must also implement ColorTemperatureChangeListener, or
-                // this cast throws.
+                // Tells the listener that the user has started dragging the thumb.
                 if (listener != null) {
-                    ((ColorTemperatureChangeListener) listener).onStartTrackingTouch(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -173,7 +172,7 @@ public class ColorTemperatureSeekBar extends View {
                 clampPosition();
                 positionToValue(thumbX);
                 if (listener != null) {
-                    ((ColorTemperatureChangeListener) listener).onProgressChanged(this, getProgress(), true);
+                    listener.onProgressChanged(this, getProgress(), true);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -184,7 +183,7 @@ public class ColorTemperatureSeekBar extends View {
                 // fromUser false before onStopTrackingTouch.
                 setProgress(getProgress());
                 if (listener != null) {
-                    ((ColorTemperatureChangeListener) listener).onStopTrackingTouch(this);
+                    listener.onStopTrackingTouch(this);
                 }
                 break;
         }
@@ -244,7 +243,7 @@ public class ColorTemperatureSeekBar extends View {
         thumbX = h + height / 2;
         positionToValue(thumbX);
         if (listener != null) {
-            ((ColorTemperatureChangeListener) listener).onProgressChanged(this, this.progress, false);
+            listener.onProgressChanged(this, this.progress, false);
         }
         invalidate();
     }
