@@ -180,13 +180,14 @@ public class RecordButton extends View {
         if (!this.touchable) {
             return false;
         } else {
-            // ACTION_UP falls through to default. Only down and up change state, and every action
-            // is consumed.
+            // ACTION_UP and ACTION_CANCEL fall through to default. Only down, up and cancel change
+            // state, and every action is consumed.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.startPress();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.endPress();
                 default:
                     return true;
