@@ -378,7 +378,7 @@ public class TakePhotoButton extends View {
             if (x == centerX + scrollRange) {
                 scrollDelta = 0.01f;
             }
-            if (y == centerX - scrollRange) {
+            if (x == centerX - scrollRange) {
                 scrollDelta = -0.01f;
             }
             if (scrollListener != null) { // 对外接口调用
