@@ -137,7 +137,11 @@ public class ImageProductionActivity extends AppCompatActivity {
 
         packageNameField = getPackageName();
         position = 0;
-        isSingle = false;
+        isSingle = intent != null && intent.getBooleanExtra("is_single", false);
+        if (intent != null) {
+            folderPath = intent.getStringExtra("folder_path");
+            maxSelectCount = intent.getIntExtra("max_select_count", 0);
+        }
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading...");
         loadingDialog.setCancelable(true);
@@ -205,6 +209,8 @@ public class ImageProductionActivity extends AppCompatActivity {
             // A pick or get-content launch switches photo taps to returning a Uri to the caller.
             if (action != null && (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT))) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("deal_with_third_party_gallery_photo", true).apply();
+            } else {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("deal_with_third_party_gallery_photo", false).apply();
             }
         }
 
@@ -478,6 +484,9 @@ public class ImageProductionActivity extends AppCompatActivity {
                 cursor.close();
                 return Uri.withAppendedPath(baseUri, "" + id);
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (file.exists()) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, path);
