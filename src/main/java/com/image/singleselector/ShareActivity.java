@@ -191,10 +191,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             if ((System.currentTimeMillis() - lastClickTime) > 500) {
                 MobclickAgent.onEvent(this, "savepage_click_share");
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                File file = new File(imagePath);
+                File file = imagePath != null ? new File(imagePath) : null;
                 // Unlike shareToPackage, the chooser here opens only for an existing regular file.
                 // Otherwise the user sees "Error!".
-                if (file.exists() && file.isFile()) {
+                if (file != null && file.exists() && file.isFile()) {
                     try
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -307,9 +307,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             // interleaving. Flags are only ever set to true here. The check uses contains, so any
             // package name containing the id counts. If the scan throws, the flags stay as they
             // were.
-            if (InstalledApps.installedApps != null && InstalledApps.installedApps.size() > 0)
-                InstalledApps.installedApps.clear();
             synchronized (ShareActivity.class) {
+                if (InstalledApps.installedApps != null && InstalledApps.installedApps.size() > 0)
+                    InstalledApps.installedApps.clear();
                 InstalledApps.installedApps = InstalledApps.listInstalledCameraApps(getApplicationContext());
                 if (InstalledApps.installedApps != null && InstalledApps.installedApps.size() > 0)
                 {
