@@ -545,11 +545,12 @@ public class ShowProductionImageActivity extends Activity {
                 File mp4File = new File(currentPath);
                 // When the file is missing, the intent is still sent, but without a stream extra.
                 if (mp4File.exists() && mp4File.isFile()) {
+                    boolean isVideo = currentPath.contains(".mp4");
                     if (Build.VERSION.SDK_INT >= 24) {
-                        local.setType("image/*");
-                        local.putExtra("android.intent.extra.STREAM", getMediaUri(mp4File));
+                        local.setType(isVideo ? "video/*" : "image/*");
+                        local.putExtra("android.intent.extra.STREAM", isVideo ? ScreenUtils.getVideoUri(this, currentPath) : getMediaUri(mp4File));
                     } else {
-                        local.setType("image/*");
+                        local.setType(isVideo ? "video/*" : "image/*");
                         local.putExtra("android.intent.extra.STREAM", Uri.fromFile(mp4File));
                     }
                 }
@@ -731,6 +732,9 @@ public class ShowProductionImageActivity extends Activity {
         // file exists, a new row is inserted and its Uri returned. Otherwise the result is null.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put("_data", filePath);
