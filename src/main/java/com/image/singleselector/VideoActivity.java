@@ -55,6 +55,7 @@ import me.drakeet.support.toast.ToastCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Plays the video named by the "saved_media_file" extra on a SurfaceView sized to the video's
@@ -101,6 +102,7 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
         this.surfaceView = findViewById(ViewIds.surface_view);
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         this.timeFormat = new SimpleDateFormat("mm:ss");
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.cancelButton = findViewById(ViewIds.btn_cancel);
         this.infoButton = findViewById(ViewIds.btn_info);
         this.playButton = findViewById(ViewIds.btn_play);
@@ -370,12 +372,21 @@ public class VideoActivity extends AppCompatActivity implements SurfaceHolder.Ca
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, ka.c(this, filePath));
             Bitmap bitmap = retriever.getFrameAtTime();
+            releaseRetriever(retriever);
             return bitmap;
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             Bitmap bitmap = retriever.getFrameAtTime();
+            releaseRetriever(retriever);
             return bitmap;
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
         }
     }
 
