@@ -89,6 +89,11 @@ public class Image implements Parcelable, Comparator<Image> {
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
