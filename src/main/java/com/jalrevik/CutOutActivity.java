@@ -263,8 +263,8 @@ public class CutOutActivity extends AppCompatActivity {
     public BroadcastReceiver finishReceiver = new FinishReceiver(this);
 
     /**
-     * With no CUTOUT_EXTRA_BORDER_COLOR, the default -1 means "no outline". Opaque white
-     * (0xFFFFFFFF) is also -1, so it likewise yields no outline.
+     * With no CUTOUT_EXTRA_BORDER_COLOR, no outline is drawn. Any colour that is passed,
+     * opaque white (0xFFFFFFFF) included, yields an outline.
      */
     public static void saveCutout(CutOutActivity activity) {
         activity.drawView.reset();
@@ -272,7 +272,7 @@ public class CutOutActivity extends AppCompatActivity {
         AsyncTask<Bitmap, Void, Bitmap> task = new CutOutSaveTask(activity);
 
         int borderColor = activity.getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
-        if (borderColor != -1) {
+        if (activity.getIntent().hasExtra("CUTOUT_EXTRA_BORDER_COLOR")) {
             //有outline
             Bitmap resultBitmap = activity.drawView.getDrawingCache();
             //结果
