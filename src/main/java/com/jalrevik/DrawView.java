@@ -226,7 +226,7 @@ public class DrawView extends View {
 					}
 					cropMagnifier(sourceBitmap, x1, y1, magnifierSize, magnifierSize);
 					if ((event.getX() < screenWidth / 6) && (event.getY() < screenWidth / 6)) {
-						showMagnifier(0);
+						showMagnifier((screenHeight - screenWidth / 6));
 					} else {
 						showMagnifier(0);
 					}
@@ -324,11 +324,11 @@ public class DrawView extends View {
 					try {
 						float upX = event.getX();
 						float upY = event.getY();
-						// A gesture that moves less than 10 px on either axis counts as a tap and
+						// A gesture that moves less than 10 px on both axes counts as a tap and
 						// starts a fill. The fill runs before commitStroke. On the stroke that
 						// draws the outline, autoEnabled is still true, so no fill starts and
 						// commitStroke then closes the outline.
-						if (Math.abs(upX - startX) < 10 || Math.abs(upY - startY) < 10) {
+						if (Math.abs(upX - startX) < 10 && Math.abs(upY - startY) < 10) {
 							startFloodFill(event.getX(), event.getY());
 						}
 						commitStroke();
