@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class StickerDbHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "sticker.db";
-    public static StickerDbHelper instance = null;
+    public static volatile StickerDbHelper instance = null;
 
     public StickerDbHelper(Context context) {
         // Schema version 4. Raising it triggers onUpgrade.
