@@ -101,6 +101,9 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
                 if (this.listener != null) {
                     holder.itemView.setOnClickListener(new WhiteBalanceClickListener(this, holder, i));
                 }
+            } else {
+                ((WhiteBalanceViewHolder) holder).icon.setImageDrawable(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
