@@ -224,10 +224,10 @@ public class ImageEffectProcessor {
             Bitmap mainCopy = mainBitmap.copy(Bitmap.Config.ARGB_4444, true);
             Bitmap overlayCopy = overlayBitmap.copy(Bitmap.Config.ARGB_4444, false);
             IntBuffer mainBuffer = IntBuffer.allocate(mainCopy.getWidth() * mainCopy.getHeight());
-            mainCopy.copyPixelsToBuffer(mainBuffer);
+            mainCopy.getPixels(mainBuffer.array(), 0, mainCopy.getWidth(), 0, 0, mainCopy.getWidth(), mainCopy.getHeight());
             mainBuffer.rewind();
             IntBuffer overlayBuffer = IntBuffer.allocate(overlayCopy.getWidth() * overlayCopy.getHeight());
-            overlayCopy.copyPixelsToBuffer(overlayBuffer);
+            overlayCopy.getPixels(overlayBuffer.array(), 0, overlayCopy.getWidth(), 0, 0, overlayCopy.getWidth(), overlayCopy.getHeight());
             overlayBuffer.rewind();
             IntBuffer resultBuffer = IntBuffer.allocate(mainCopy.getWidth() * mainCopy.getHeight());
             resultBuffer.rewind();
@@ -246,7 +246,7 @@ public class ImageEffectProcessor {
                 resultBuffer.put(Color.argb((int) (opacity * 255.0f) / 100, newR, newG, newB));
             }
             resultBuffer.rewind();
-            mainCopy.copyPixelsFromBuffer(resultBuffer);
+            mainCopy.setPixels(resultBuffer.array(), 0, mainCopy.getWidth(), 0, 0, mainCopy.getWidth(), mainCopy.getHeight());
             overlayCopy.recycle();
             return mainCopy;
         }
