@@ -2,6 +2,8 @@ package filter.effect;
 
 import android.opengl.GLES20;
 
+import java.util.Locale;
+
 import app.camera.core.main.filter.base.BaseFilter;
 import app.render.shader.TextureProgram;
 import app.util.TextureUtil;
@@ -122,7 +124,7 @@ public class GaussianBlurFilter extends BaseFilter {
         for (int index = 0; index < numberOfOptimizedOffsets; index++) {
             // Odd indices hold the positive side and even ones the negative side; the fragment
             // shader gives both the same combined weight.
-            shaderString.append(String.format("\tblurCoordinates[%d] = aTextureCoord.xy + singleStepOffset * %f;\n" +
+            shaderString.append(String.format(Locale.US, "\tblurCoordinates[%d] = aTextureCoord.xy + singleStepOffset * %f;\n" +
                     "\tblurCoordinates[%d] = aTextureCoord.xy - singleStepOffset * %f;\n", ((index * 2) + 1), optimizedGaussianOffsets[index], ((index * 2) + 2), optimizedGaussianOffsets[index]));
         }
 
@@ -166,11 +168,11 @@ public class GaussianBlurFilter extends BaseFilter {
         shaderString.append("void main(){\n");
         shaderString.append("\tlowp vec4 sum = vec4(0.0);\n");
 
-        shaderString.append(String.format("\tsum += texture2D(sTexture, blurCoordinates[0]) * %f;\n",
+        shaderString.append(String.format(Locale.US, "\tsum += texture2D(sTexture, blurCoordinates[0]) * %f;\n",
                 standardGaussianWeights[0]));
 
         for (int index = 0; index < numberOfOptimizedOffsets; index++) {
-            shaderString.append(String.format("\tsum += texture2D(sTexture, blurCoordinates[%d]) * %f;\n" +
+            shaderString.append(String.format(Locale.US, "\tsum += texture2D(sTexture, blurCoordinates[%d]) * %f;\n" +
                             "\tsum += texture2D(sTexture, blurCoordinates[%d]) * %f;\n",
                     (index * 2) + 1, (standardGaussianWeights[(index * 2) + 1] + standardGaussianWeights[(index * 2) + 2]),
                     (index * 2) + 2, (standardGaussianWeights[(index * 2) + 1] + standardGaussianWeights[(index * 2) + 2])));
@@ -185,7 +187,7 @@ public class GaussianBlurFilter extends BaseFilter {
                 double secondWeight = standardGaussianWeights[index * 2 + 2];
                 double totalWeight = firstWeight + secondWeight;
                 double offset = (firstWeight * (index * 2 + 1) + secondWeight * (index * 2 + 2)) / totalWeight;
-                shaderString.append(String.format("\tsum += texture2D(sTexture, blurCoordinates[0] + singleStepOffset * %f) * %f;\n" +
+                shaderString.append(String.format(Locale.US, "\tsum += texture2D(sTexture, blurCoordinates[0] + singleStepOffset * %f) * %f;\n" +
                         "\tsum += texture2D(sTexture, blurCoordinates[0] - singleStepOffset * %f) * %f;\n", offset, totalWeight, offset, totalWeight));
             }
         }
