@@ -11,6 +11,7 @@ import sdk.effects.engine.core.media.image.source.BitmapSource;
 import image.callback.ImageLoadCallback;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapLoader {
     /**
@@ -41,8 +42,8 @@ public class BitmapLoader {
             }
             else if (s.startsWith("assets://")) {
                 final AssetManager assets = AnimationResources.context.getAssets();
-                try {
-                    loadBitmap = BitmapFactory.decodeStream(assets.open(s.substring(9)));
+                try (InputStream in = assets.open(s.substring(9))) {
+                    loadBitmap = BitmapFactory.decodeStream(in);
                 }
                 catch (IOException ex) {
                     loadBitmap = null;
