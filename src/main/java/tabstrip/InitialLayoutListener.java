@@ -25,7 +25,11 @@ public class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         int sdkInt = Build.VERSION.SDK_INT;
         // Removing itself first makes the following calls run on a single layout pass only.
-        strip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        if (sdkInt < Build.VERSION_CODES.JELLY_BEAN) {
+            strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        } else {
+            strip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
 
         // sync the current position with the pager and scroll to that tab
         PagerSlidingTabStrip.a(strip, PagerSlidingTabStrip.b(strip).getCurrentItem());
