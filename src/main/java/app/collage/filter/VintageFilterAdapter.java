@@ -62,7 +62,7 @@ public class VintageFilterAdapter extends RecyclerView.Adapter implements Releas
      * their result.
      */
     @Override
-    public void release() {
+    public synchronized void release() {
         try {
             if (filterBitmaps != null) {
                 for (Bitmap temp : filterBitmaps) {
@@ -169,6 +169,7 @@ public class VintageFilterAdapter extends RecyclerView.Adapter implements Releas
         public Object doInBackground(Object[] params) {
             Bitmap result = null;
             int value = 0;
+            synchronized (VintageFilterAdapter.this) {
             if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                 // params[0] is the Integer boxed by execute(position); the cast unboxes it.
                 value = (int) params[0];
@@ -176,6 +177,7 @@ public class VintageFilterAdapter extends RecyclerView.Adapter implements Releas
                     Bitmap bitmap = Bitmap.createBitmap(sourceBitmap);
                     result = PhotoProcessing.a(bitmap, value);
                 } catch (Exception | OutOfMemoryError e) {}
+            }
             }
             return result;
         }
