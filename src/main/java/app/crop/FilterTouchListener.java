@@ -31,6 +31,9 @@ public class FilterTouchListener implements View.OnTouchListener {
         } else if (x > ((float) rect.width())) {
             x = (float) rect.width();
         }
-        return this.fragment.alphaSeekBar.onTouchEvent(MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState()));
+        MotionEvent forwarded = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
+        boolean handled = this.fragment.alphaSeekBar.onTouchEvent(forwarded);
+        forwarded.recycle();
+        return handled;
     }
 }

@@ -38,6 +38,8 @@ public class ForwardTouchListener2 implements
         event.getEventTime(), event.getAction(), trimmedX, dy,
         event.getMetaState());
 
-      return RotateFragment.getSeekBar(owner).onTouchEvent(newEvent);
+      boolean handled = RotateFragment.getSeekBar(owner).onTouchEvent(newEvent);
+      newEvent.recycle();
+      return handled;
     }
   }

@@ -29,6 +29,8 @@ public class HeightClampTouchListener implements View.OnTouchListener {
             x = (float) rect.width();
         }
         motionEvent = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), x, y, motionEvent.getMetaState());
-        return this.editor.sizeSeekBar.onTouchEvent(motionEvent);
+        boolean handled = this.editor.sizeSeekBar.onTouchEvent(motionEvent);
+        motionEvent.recycle();
+        return handled;
     }
 }

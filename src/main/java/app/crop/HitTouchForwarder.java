@@ -30,6 +30,8 @@ public class HitTouchForwarder implements View.OnTouchListener {
         MotionEvent me = MotionEvent.obtain(event.getDownTime(),
                 event.getEventTime(), event.getAction(), x, rect.top
                         + (rect.height() / 2), event.getMetaState());
-        return ColorMatrixFragment.getSeekBar(panel).onTouchEvent(me);
+        boolean handled = ColorMatrixFragment.getSeekBar(panel).onTouchEvent(me);
+        me.recycle();
+        return handled;
     }
 }

@@ -25,6 +25,9 @@ public class SeekBarTouchForwarder implements View.OnTouchListener {
             }
         }
 
-        return VignetteFragment.getIntensitySeekBar(this.owner).onTouchEvent(MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), touchX, (float) i, motionEvent.getMetaState()));
+        MotionEvent forwarded = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), touchX, (float) i, motionEvent.getMetaState());
+        boolean handled = VignetteFragment.getIntensitySeekBar(this.owner).onTouchEvent(forwarded);
+        forwarded.recycle();
+        return handled;
     }
 }
