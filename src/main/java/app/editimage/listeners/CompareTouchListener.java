@@ -8,8 +8,8 @@ import app.res.drawable.DrawableRes;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
 /**
- * Press-and-hold compare button. ACTION_DOWN shows the original image and ACTION_UP restores the
- * edited one.
+ * Press-and-hold compare button. ACTION_DOWN shows the original image and ACTION_UP or
+ * ACTION_CANCEL restores the edited one.
  */
 public class CompareTouchListener implements View.OnTouchListener {
 
@@ -47,6 +47,7 @@ public class CompareTouchListener implements View.OnTouchListener {
                     this.activity.previewImage.setImageResource(DrawableRes.ic_edit_compare_pressed);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // This mode set must match the one in ACTION_DOWN, so whatever the press showed is
                 // undone on release.
@@ -68,7 +69,6 @@ public class CompareTouchListener implements View.OnTouchListener {
                     this.activity.secondImageView.setVisibility(View.GONE);
                     this.activity.previewImage.setImageResource(DrawableRes.ic_edit_compare);
                 }
-            case MotionEvent.ACTION_CANCEL:
             default:
                 break;
         }
