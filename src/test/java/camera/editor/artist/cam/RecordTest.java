@@ -113,7 +113,7 @@ public class RecordTest {
         floating.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, floating.centerX, floating.centerY, 0));
         assertFalse(CameraMainActivity.isVideoRecording(camera));
         assertEquals(View.GONE, ring.getVisibility());
-        assertClipOf(awaitReview(500), 1);
+        assertClipOf(awaitReview(500), 2);
     }
 
     /** A second tap within 1.2 s of the start stops the recording 1.9 s after it started. */

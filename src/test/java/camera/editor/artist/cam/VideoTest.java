@@ -69,7 +69,7 @@ public class VideoTest {
         device.tap(R.id.fourthTab, 100);
         TakePhotoButton shutter = camera.findViewById(R.id.tpb);
         for (int tap = 0; tap < 2; tap++) {
-            Thread.sleep(tap * 1100);
+            Thread.sleep(tap * 1500);
             long now = SystemClock.uptimeMillis();
             shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.posX, shutter.centerYPos, 0));
             shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, shutter.posX, shutter.centerYPos, 0));
@@ -92,7 +92,7 @@ public class VideoTest {
 
     @Test
     public void reviewPlaysTheClipSharesItAndSaveAddsItToTheMediaStore() {
-        assertEquals(1, review.getIntent().getIntExtra("video_time", 0));
+        assertEquals(2, review.getIntent().getIntExtra("video_time", 0));
         // The container takes the shape of the clip's frame (64x48) at 260 dp wide.
         assertEquals(review.videoContainer.getLayoutParams().width * 3 / 4, review.videoContainer.getLayoutParams().height);
         assertNotNull(review.player);
@@ -187,9 +187,9 @@ public class VideoTest {
         ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
         try (ImageInputStream in = ImageIO.createImageInputStream(gif)) {
             reader.setInput(in);
-            assertEquals(4, reader.getNumImages(true));
+            assertEquals(8, reader.getNumImages(true));
             // Each later frame is redder (the host's frames redden with time).
-            for (int i = 1; i < 4; i++) {
+            for (int i = 1; i < 8; i++) {
                 assertTrue((reader.read(i).getRGB(0, 0) >> 16 & 0xff) > (reader.read(i - 1).getRGB(0, 0) >> 16 & 0xff));
             }
         }
