@@ -116,6 +116,20 @@ public class PhotoEditorTest {
         assertEquals(side / 2, png.getHeight());
     }
 
+    /** A crop applied as it opens takes the whole picture, which stays shown and can be saved. */
+    @Test
+    public void aCropOfTheWholePictureKeepsThePicture() throws Exception {
+        tool(R.id.btn_crop, 0);
+        assertFalse("the shown picture is recycled", editor.mainBitmap.isRecycled());
+        assertEquals(320, editor.mainBitmap.getWidth());
+        assertEquals(240, editor.mainBitmap.getHeight());
+
+        device.tap(R.id.save_btn, 200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        settle();
+        assertTrue(device.top() instanceof ShareActivity);
+    }
+
     @Test
     public void theSharePageSendsTheSavedPicture() throws Exception {
         device.tap(R.id.save_btn, 200);
