@@ -73,4 +73,38 @@ public class FilterTest {
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.imageview_filter_recommend_icon).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageview_filter_recommend_icon).getVisibility());
     }
+
+    /** A saved favourite taken back by a second long press is gone from the table after the pause and from the next start. */
+    @Test
+    public void aFavouriteTakenBackStaysTakenBack() throws Exception {
+        FrameCamera.addBackCamera(0);
+        Device device = new Device();
+        FilterDbHelper.getInstance(device.app).getWritableDatabase().delete("filter_table", null, null);
+        FilterAdapter.favoriteNames.clear(); // a new process: the static favourites start empty
+        FilterAdapter.favoriteTypes.clear();
+        CameraMainActivity camera = (CameraMainActivity) device.openCamera();
+        camera.initDataThread.join(10000);
+        device.tap(R.id.camera_filters, 300);
+        RecyclerView list = camera.findViewById(R.id.filter_recycler);
+        list.findViewHolderForAdapterPosition(4).itemView.performLongClick();
+        device.idle(100);
+        device.back(300);
+
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera.initDataThread.join(10000);
+        device.tap(R.id.camera_filters, 300);
+        list = camera.findViewById(R.id.filter_recycler);
+        list.findViewHolderForAdapterPosition(4).itemView.performLongClick();
+        device.idle(100);
+        device.back(300);
+        try (Cursor saved = FilterDbHelper.getInstance(device.app).getReadableDatabase().query("filter_table", null, null, null, null, null, null)) {
+            assertEquals(0, saved.getCount());
+        }
+
+        camera = (CameraMainActivity) device.tap(R.id.camera_ll, 500);
+        camera.initDataThread.join(10000);
+        device.tap(R.id.camera_filters, 300);
+        list = camera.findViewById(R.id.filter_recycler);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.imageview_filter_recommend_icon).getVisibility());
+    }
 }
