@@ -140,6 +140,32 @@ public class GalleryTest {
         }
     }
 
+    /** J17: a video shared from the grid goes out as its media-store uri, not as a file uri. */
+    @Test
+    public void gallerySharesAVideoByItsMediaUri() throws Exception {
+        Device device = new Device();
+        ImageLauncher.selectedImages.clear(); // a new process: the static favourites start empty
+        device.putMedia(new File("samples"));
+        device.putMedia(new File("src/test/media"));
+        device.launch();
+        Activity home = device.tap(R.id.i_agree_btn, 1000);
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImageLauncher.startProduction(home, 1, true, 0, null);
+        ImageProductionActivity gallery = (ImageProductionActivity) device.follow();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 5);
+
+        // Long-press the video, then share it.
+        int video = 1;
+        while (!gallery.imageAdapter.getImages().get(video).getPath().endsWith(".mp4")) {
+            video++;
+        }
+        String path = gallery.imageAdapter.getImages().get(video).getPath();
+        cell(device, gallery, video).performLongClick();
+        gallery.shareImage.performClick();
+        Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(List.of(base.util.ScreenUtils.getVideoUri(gallery, path)), send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
     /** J18: a photo opens the viewer: swipe, details, favourite, share, delete; the video plays; edit. */
     @Test
     public void viewerShowsDetailsDeletesAndPlaysTheVideo() throws Exception {
