@@ -48,7 +48,7 @@ public class AddAllToFavoritesListener implements View.OnClickListener{
                                 // file missing from the store keeps date 0 and size 0.
                                 while (cursor.moveToNext()) {
                                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                                    if (path.equals(file.getPath())) {
+                                    if (file.getPath().equals(path)) {
                                         date_added = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
                                         duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                                     }
