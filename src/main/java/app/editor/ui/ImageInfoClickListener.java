@@ -108,7 +108,7 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     ShowProductionImageActivity.setImageLabel(this.activity, null);
                     if (imageCursor != null) {
                         while (imageCursor.moveToNext()) {
-                            if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                            if (file.getPath().equals(imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")))) {
                                 ShowProductionImageActivity.setImageSource(this.activity, imageCursor.getString(imageCursor.getColumnIndexOrThrow("_display_name")));
                                 ShowProductionImageActivity.setImageTitle(this.activity, imageCursor.getString(imageCursor.getColumnIndexOrThrow("datetaken")));
                                 ShowProductionImageActivity.setImageMime(this.activity, imageCursor.getString(imageCursor.getColumnIndexOrThrow("_size")));
