@@ -49,7 +49,8 @@ public class ShowImageInfoListener implements View.OnClickListener {
         String name = StylizeImageSelectActivity.getPhotoPath(activity);
         ((TextView) view.findViewById(R.id.title)).setText(activity.getString(ResourceIds.image_title) + " : " + name.substring(0, Math.max(0, name.lastIndexOf('.'))));
         ((TextView) view.findViewById(R.id.time)).setText(activity.getString(ResourceIds.image_time) + " : "
-                + StylizeImageSelectActivity.getDateFormat(activity).format(Long.valueOf(StylizeImageSelectActivity.getAlbumPath(activity))));
+                + (StylizeImageSelectActivity.getAlbumPath(activity) == null ? ""
+                : StylizeImageSelectActivity.getDateFormat(activity).format(Long.valueOf(StylizeImageSelectActivity.getAlbumPath(activity)))));
         ((TextView) view.findViewById(R.id.path)).setText(activity.getString(ResourceIds.image_width) + " : " + StylizeImageSelectActivity.getFolderName(activity));
         ((TextView) view.findViewById(R.id.previewpath)).setText(activity.getString(ResourceIds.image_height) + " : " + StylizeImageSelectActivity.getPreviewPath(activity));
         // Over 1024 KB the size is shown in MB, else in KB, both rounded down.
