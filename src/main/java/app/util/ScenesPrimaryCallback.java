@@ -38,7 +38,7 @@ public final class ScenesPrimaryCallback extends AbstractCallback
     @Override
     public void onSuccess(final CallResult<String> callResult)
     {
-        final String string = callResult.data.toString();
+        final String string = callResult.data == null ? null : callResult.data.toString();
 
         if (string != null)
         {
