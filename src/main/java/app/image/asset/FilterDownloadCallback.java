@@ -54,6 +54,7 @@ public final class FilterDownloadCallback extends FileCallback {
             zip.delete();
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, null).apply();
+        dialog.setOnDismissListener(null);
         if (callback != null) callback.onFailed();
     }
 
