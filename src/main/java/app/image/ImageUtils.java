@@ -46,7 +46,9 @@ public class ImageUtils {
             imageFile = createImageFile();
             final FileOutputStream fos = new FileOutputStream(imageFile);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos)) {
+                    throw new IOException("compress returned false");
+                }
             } finally {
                 // The stream is closed before the media scan broadcast, so the scan sees the complete
                 // file.
