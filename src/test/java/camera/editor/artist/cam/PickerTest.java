@@ -74,4 +74,30 @@ public class PickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertTrue(photos.contains(new File(shadowOf(chooser).getResultIntent().getStringExtra("imgPath"))));
     }
+
+    /** J20: two folders of the same name (DCIM/Camera and Pictures/Camera) stay two buckets. */
+    @Test
+    public void pictureChooserKeepsFoldersOfTheSameNameApart() throws Exception {
+        Device device = new Device();
+        List<File> photos = device.putMedia(new File("samples"));
+        File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera");
+        pictures.mkdirs();
+        File other = new File(pictures, "other.jpg");
+        java.nio.file.Files.copy(photos.get(0).toPath(), other.toPath());
+        device.media.scan(other);
+        device.launch();
+        Activity home = device.tap(R.id.i_agree_btn, 1000);
+        SelectPictureActivity chooser = (SelectPictureActivity) device.start(new Intent(home, SelectPictureActivity.class));
+        GridView buckets = chooser.findViewById(R.id.grid);
+        assertEquals(2, buckets.getAdapter().getCount());
+        int single = "Camera".equals(((TextView) buckets.getAdapter().getView(0, null, buckets).findViewById(R.id.text)).getText().toString()) ? 0 : 1;
+        assertEquals("Camera - 3 pictures", ((TextView) buckets.getAdapter().getView(1 - single, null, buckets).findViewById(R.id.text)).getText().toString());
+
+        buckets.performItemClick(null, single, single);
+        device.idle(100);
+        GridView grid = chooser.findViewById(R.id.grid);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(other, new File(shadowOf(chooser).getResultIntent().getStringExtra("imgPath")));
+    }
 }
