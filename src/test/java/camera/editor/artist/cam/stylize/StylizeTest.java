@@ -209,6 +209,19 @@ public class StylizeTest {
     }
 
     @Test
+    public void doneWithNoPhotoPickedStaysOnThePicker() throws Exception {
+        Device device = new Device();
+        Activity home = null;
+        for (int row : new int[]{R.id.edit_type_stylize_ll, R.id.camera_photos_ll, R.id.photo_editor_ll}) {
+            Activity picker = home == null ? openPicker(device, row) : device.tap(row, 1000);
+            home = home == null ? device.stack.get(device.stack.size() - 2).get() : home;
+            assertSame(picker, device.tap(R.id.tv_done, 100));
+            device.back(500);
+            assertSame(home, device.top());
+        }
+    }
+
+    @Test
     public void pickerAsksForStorageWhenNotAllowed() {
         Device device = new Device();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
