@@ -267,7 +267,7 @@ public class EditImageSelectActivity extends AppCompatActivity {
     }
 
     public final void confirmSelection() {
-        if (imageAdapter == null) {
+        if (imageAdapter == null || imageAdapter.getSelectedImages().isEmpty()) {
             return;
         }
         // The loading overlay stays visible after EditImageActivity starts, because this activity
