@@ -149,6 +149,21 @@ public class PencilTest {
         }
     }
 
+    @Test
+    public void hintTapWithNoPhotoPickedStaysOnThePicker() throws Exception {
+        Device device = new Device();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        device.putMedia(new File("samples"));
+        shadowOf(device.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        device.launch();
+        device.tap(R.id.i_agree_btn, 1000);
+        use(device, device.tap(R.id.edit_type_pencil_ll, 1000), 2);
+        Activity picker = device.top();
+        RecyclerView grid = picker.findViewById(R.id.rv_imgs);
+        waitFor(device, () -> grid.getChildCount() > 0);
+        assertTrue(device.tap(R.id.hintText, 500) == picker);
+    }
+
     /** From the start to the editor: the pencil row, list row `row` unlocked and used, the first photo. */
     static EditImageActivity openEditor(Device device, int row) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
