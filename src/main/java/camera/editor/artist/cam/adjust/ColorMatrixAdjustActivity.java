@@ -561,7 +561,7 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
 
     /**
      * Writes a quality-100 JPEG to the private file "myImage", replacing any earlier one, and
-     * passes that name back in the "trans" bean. If the write fails, the bean's uri stays null.
+     * passes that name back in the "trans" bean. If the write fails, no result is set.
      */
     public final void saveToFileAndReturn(Bitmap result) {
         ImageInfoBean saveImageInfo = new ImageInfoBean();
@@ -582,6 +582,7 @@ public class ColorMatrixAdjustActivity extends AppCompatActivity implements Seek
             absPath = "myImage";
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         saveImageInfo.setUri(absPath);
