@@ -650,10 +650,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         // Waits for the host render thread to finish before pausing, retrying after each interrupt
         // until the join succeeds. This blocks the UI thread for the rest of the current pass,
         // plus any extra passes requested through the shared flag.
-        if (this.hostThread != null && this.hostThread.isAlive()) {
+        Thread thread = this.hostThread;
+        if (thread != null && thread.isAlive()) {
             while (retry) {
                 try {
-                    this.hostThread.join();
+                    thread.join();
                     retry = false;
                 } catch (InterruptedException e) {
                 }
@@ -801,7 +802,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         return false;
     }
 
-    public void startHostThread() {
+    public synchronized void startHostThread() {
         // Unlike startFilterThread, this clears the flag before starting a new thread. The new
         // thread clears it again at the top of its first pass.
         Thread thread = hostThread;
@@ -813,6 +814,14 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         }
         at.set(true);
         scheduleHideProgress();
+    }
+
+    private synchronized boolean repeatHostPass() {
+        if (at.get()) {
+            return true;
+        }
+        hostThread = null;
+        return false;
     }
 
     public final void initSeekBar() {
@@ -1516,7 +1525,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 // colour level.
                 obtain.what = 1;
                 handler.sendMessage(obtain);
-            } while (at.get());
+            } while (repeatHostPass());
         }
     }
 
