@@ -407,10 +407,10 @@ public class TagStickerView extends FrameLayout {
         // negative 6 times in 10.
         int xSign = ra.nextInt(10) > 5 ? 1 : -1;
         int ySing = ra.nextInt(10) > 5 ? 1 : -1;
-        // nextInt needs a positive bound, so this view must be at least 2 px wide and high or this
-        // throws. The division is already integer, so the round changes nothing.
-        int xStep = ra.nextInt(Math.round(wStep / 2)) * xSign;
-        int yStep = ra.nextInt(Math.round(hStep / 2)) * ySing;
+        // nextInt needs a positive bound, so a view under 2 px wide or high (not laid out yet)
+        // gets a bound of 1. The division is already integer, so the round changes nothing.
+        int xStep = ra.nextInt(Math.max(1, Math.round(wStep / 2))) * xSign;
+        int yStep = ra.nextInt(Math.max(1, Math.round(hStep / 2))) * ySing;
 
         //向右移动了
         if (xStep > 0) {
