@@ -132,6 +132,24 @@ public class PencilTest {
     }
 
     @Test
+    public void adjustKeepsTheSaturationSetBeforeAnotherBar() throws Exception {
+        Device device = new Device();
+        // The colour cartoon, whose flat colours keep their hue, goes to the adjust screen.
+        EditImageActivity editor = openEditor(device, 0);
+        assertTrue(greyness(shown(editor)) > 40);
+
+        ColorMatrixAdjustActivity adjust = (ColorMatrixAdjustActivity) device.tap(R.id.adjust_img, 500);
+        SeekBar saturation = adjust.findViewById(R.id.saturation_seek_bar);
+        saturation.setProgress(0);
+        adjust.onStopTrackingTouch(saturation);
+        SeekBar bright = adjust.findViewById(R.id.brightness_raw_seek_bar);
+        bright.setProgress(60);
+        adjust.onStopTrackingTouch(bright);
+        finishForResult(device, editor, adjust, R.id.adjust_tick);
+        assertTrue("grey: " + greyness(editor.baseBitmap), greyness(editor.baseBitmap) < 8);
+    }
+
+    @Test
     public void shareSheetSendsTheImageToTheChosenApp() throws Exception {
         Device device = new Device();
         EditImageActivity editor = openEditor(device, 2);
