@@ -87,6 +87,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class ShowProductionImageActivity extends Activity {
     /**
@@ -239,6 +240,7 @@ public class ShowProductionImageActivity extends Activity {
         progressDialog.setCancelable(false);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         intent = getIntent();
         fromWhere = intent.getStringExtra("select_image_from_where");
         startPosition = intent.getIntExtra("select_position", 0);
