@@ -426,10 +426,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      */
     public void checkInstalledApps() {
         try {
-            if (SystemUtils.installedApps != null && SystemUtils.installedApps.size() > 0)
-                SystemUtils.installedApps.clear();
-            // The list is cleared outside this lock but reassigned inside it.
             synchronized (ShareActivity.class) {
+                if (SystemUtils.installedApps != null && SystemUtils.installedApps.size() > 0)
+                    SystemUtils.installedApps.clear();
                 SystemUtils.installedApps = SystemUtils.getInstalledApps(getApplicationContext());
                 if (SystemUtils.installedApps != null && SystemUtils.installedApps.size() > 0) {
                     for (AppInfo appInfo : SystemUtils.installedApps) {
