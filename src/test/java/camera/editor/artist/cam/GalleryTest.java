@@ -262,4 +262,27 @@ public class GalleryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         assertEquals(base.util.ScreenUtils.getImageUri(gallery, path), shadowOf(gallery).getResultIntent().getData());
     }
+
+    /** J17: a pick left with back doesn't stay: the gallery opened later from the app opens the viewer on a tap. */
+    @Test
+    public void aPickLeftWithBackLeavesTheNextGalleryOpeningTheViewer() throws Exception {
+        Device device = new Device();
+        device.putMedia(new File("samples"));
+        device.launch();
+        Activity home = device.tap(R.id.i_agree_btn, 1000);
+        shadowOf(device.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").setPackage(device.app.getPackageName());
+        pick.setComponent(new android.content.ComponentName(device.app, device.app.getPackageManager().queryIntentActivities(pick, 0).get(0).activityInfo.name));
+        ImageProductionActivity picker = (ImageProductionActivity) device.start(pick);
+        await(device, () -> picker.imageAdapter.getItemCount() == 4);
+        device.back(0);
+        assertTrue(picker.isFinishing());
+
+        ImageLauncher.startProduction(home, 1, true, 0, null);
+        ImageProductionActivity gallery = (ImageProductionActivity) device.follow();
+        await(device, () -> gallery.imageAdapter.getItemCount() == 4);
+        cell(device, gallery, 1).performClick();
+        assertFalse("the tap returned the photo as a pick", gallery.isFinishing());
+        assertTrue(device.follow() instanceof ShowProductionImageActivity);
+    }
 }
