@@ -138,6 +138,18 @@ public class CutOutTest {
         assertEquals(Color.RED, cutOut.drawView.currentBitmap.getPixel((int) subject[0], (int) subject[1]) | 0xFF000000);
     }
 
+    /** A drag with the auto tool is no tap: it clears nothing where it ends. */
+    @Test
+    public void anAutoDragClearsNothing() throws Exception {
+        open();
+        device.tap(R.id.auto_layout, 0);
+        float[] subject = at(150, 200);
+        stroke(at(50, 200), subject);
+        waitFor(() -> cutOut.drawView.ready);
+        assertEquals(255, alpha(subject));
+        assertEquals(255, alpha(at(50, 200)));
+    }
+
     /** Save, then what the dialog needs (or null when none may show); returns the share page's file. */
     private String save(Consumer<Dialog> inDialog) throws Exception {
         // Files are named by the second, and the host's storage makes the name a folder first.
