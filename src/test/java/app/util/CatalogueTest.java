@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: the sticker catalogue (sticker.db tables filled from a response, read back by the loads)
+ * The sticker catalogue (sticker.db tables filled from a response, read back by the loads)
  * and the zip download. Responses come from a loopback server; the app's own addresses are hidden.
  */
 @RunWith(RobolectricTestRunner.class)

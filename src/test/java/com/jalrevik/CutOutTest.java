@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the cut-out on a red square over a white background: its tools, then saving. */
+/** The cut-out on a red square over a white background: its tools, then saving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaStoreImages.class)
 public class CutOutTest {

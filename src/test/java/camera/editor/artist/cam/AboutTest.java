@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J03: About's rows, each doing its job, and the rate dialog's store button. */
+/** About's rows, each doing its job, and the rate dialog's store button. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

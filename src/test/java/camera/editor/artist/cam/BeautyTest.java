@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J08: the camera's beauty panel sets each option's level on the renderer and shows the selected option; the random filter and the intensity bar reach the renderer. */
+/** The camera's beauty panel sets each option's level on the renderer and shows the selected option; the random filter and the intensity bar reach the renderer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class BeautyTest {

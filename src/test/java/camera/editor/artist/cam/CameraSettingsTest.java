@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09, J10: the settings' lists, the date stamp they set, the more-menu after a change, the colour temperature bar. */
+/** The settings' lists, the date stamp they set, the more-menu after a change, the colour temperature bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class CameraSettingsTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J09: the camera switch reopens the other camera without telling the preview its size; the
+ * The camera switch reopens the other camera without telling the preview its size; the
  * steps after the flip (UiTask) lay the preview out for it once a second has passed since the tap.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05, J11: the camera screen from the home row, a photo from the camera's frame, thumbnail and home. */
+/** The camera screen from the home row, a photo from the camera's frame, thumbnail and home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class CameraTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the screen's main message handler (UiMessageHandler): the cover over a camera switch, and the collage in the video modes. */
+/** The screen's main message handler (UiMessageHandler): the cover over a camera switch, and the collage in the video modes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class CollageCoverTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09: the collage step of a quick swipe into a video mode (CollageFinishListener, on the indicator's scroller). */
+/** The collage step of a quick swipe into a video mode (CollageFinishListener, on the indicator's scroller). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class CollageSwipeTest {

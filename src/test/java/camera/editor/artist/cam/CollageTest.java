@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09: collage, burst and sleep mode on the camera screen. The camera screen's packages are instrumented
+ * Collage, burst and sleep mode on the camera screen. The camera screen's packages are instrumented
  * so that their System.currentTimeMillis follows the device's clock, as the idle time needs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the camera's ratio, white balance and more-menu controls, from the home row. */
+/** The camera's ratio, white balance and more-menu controls, from the home row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class ControlsTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J09: the camera's zoom bar and the more controls, from the home row. */
+/** The camera's zoom bar and the more controls, from the home row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class ControlsTwoTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J08: the effect panel's "new" list, sized and addressed by the catalogue's new table (two entries
+ * The effect panel's "new" list, sized and addressed by the catalogue's new table (two entries
  * here, at a hidden address). An entry on the device is picked and picked again (the effect goes
  * off); the other starts its download, which ends in its error path.
  */

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08/J22: the camera's effect panel. The camera's start loads the catalogue (InitDataTask unpacks the
+ * The camera's effect panel. The camera's start loads the catalogue (InitDataTask unpacks the
  * filter thumbnails, reads the favourites and the sticker.db tables); the local effects come from
  * assets and a pick sets the screen's effect; a frame download shows its dialog, ends in its error
  * path with a hidden address, cancel cancels a running one, and a served zip is unzipped, marked and

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: the effect panel's online sticker list ("50109_" stickers) and scenes list. A sticker pack
+ * The effect panel's online sticker list ("50109_" stickers) and scenes list. A sticker pack
  * already on the device is picked (the screen's effect state takes it) and picked again (the effect
  * goes off); one that isn't starts its download, which ends in its error path with the hidden
  * address. A scene on the device is picked; the "no scene" entry turns it off.

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: the camera's filter panel: two picks change the renderer's filter and the icon; a favourite is saved on pause and marked on return. */
+/** The camera's filter panel: two picks change the renderer's filter and the icon; a favourite is saved on pause and marked on return. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class FilterTest {

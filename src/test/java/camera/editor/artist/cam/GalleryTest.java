@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the my-works gallery from the start, with the device's photos. */
+/** The my-works gallery from the start, with the device's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
@@ -140,7 +140,7 @@ public class GalleryTest {
         }
     }
 
-    /** J17: a video shared from the grid goes out as its media-store uri, not as a file uri. */
+    /** A video shared from the grid goes out as its media-store uri, not as a file uri. */
     @Test
     public void gallerySharesAVideoByItsMediaUri() throws Exception {
         Device device = new Device();
@@ -166,7 +166,7 @@ public class GalleryTest {
         assertEquals(List.of(base.util.ScreenUtils.getVideoUri(gallery, path)), send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J18: a photo opens the viewer: swipe, details, favourite, share, delete; the video plays; edit. */
+    /** A photo opens the viewer: swipe, details, favourite, share, delete; the video plays; edit. */
     @Test
     public void viewerShowsDetailsDeletesAndPlaysTheVideo() throws Exception {
         Device device = new Device();
@@ -245,7 +245,7 @@ public class GalleryTest {
         assertEquals(edited.getPath(), viewer.imagePaths.get(0));
     }
 
-    /** J17: started by another app to pick, a tap returns the photo's media-store uri. */
+    /** Started by another app to pick, a tap returns the photo's media-store uri. */
     @Test
     public void pickReturnsTheTappedPhoto() throws Exception {
         Device device = new Device();
@@ -263,7 +263,7 @@ public class GalleryTest {
         assertEquals(base.util.ScreenUtils.getImageUri(gallery, path), shadowOf(gallery).getResultIntent().getData());
     }
 
-    /** J17: a pick left with back doesn't stay: the gallery opened later from the app opens the viewer on a tap. */
+    /** A pick left with back doesn't stay: the gallery opened later from the app opens the viewer on a tap. */
     @Test
     public void aPickLeftWithBackLeavesTheNextGalleryOpeningTheViewer() throws Exception {
         Device device = new Device();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J09 HDR: with HDR on in the more-menu the shot is an exposure burst merged into one picture. */
+/** HDR: with HDR on in the more-menu the shot is an exposure burst merged into one picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class HdrTest {

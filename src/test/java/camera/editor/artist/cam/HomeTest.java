@@ -27,7 +27,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: the home screen's rows, its permission dialog and back-twice exit. */
+/** The home screen's rows, its permission dialog and back-twice exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Device device;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J05/J09: leaving the camera screen (its settings, then back) pauses what runs on it and closes what is open. */
+/** Leaving the camera screen (its settings, then back) pauses what runs on it and closes what is open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class PauseTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the pencil list, the picker and the art-filter editor, from the start. */
+/** The pencil list, the picker and the art-filter editor, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class PencilTest {
 

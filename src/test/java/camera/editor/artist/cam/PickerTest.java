@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the single picker lists the device's photos by folder and returns the tapped one's path. */
+/** The single picker lists the device's photos by folder and returns the tapped one's path. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 
@@ -52,7 +52,7 @@ public class PickerTest {
         assertEquals(List.of(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 
-    /** J20: the photo editor's picture chooser: buckets, then pictures; the tap returns the path. */
+    /** The photo editor's picture chooser: buckets, then pictures; the tap returns the path. */
     @Test
     public void pictureChooserReturnsTheTappedPath() throws Exception {
         Device device = new Device();
@@ -75,7 +75,7 @@ public class PickerTest {
         assertTrue(photos.contains(new File(shadowOf(chooser).getResultIntent().getStringExtra("imgPath"))));
     }
 
-    /** J20: two folders of the same name (DCIM/Camera and Pictures/Camera) stay two buckets. */
+    /** Two folders of the same name (DCIM/Camera and Pictures/Camera) stay two buckets. */
     @Test
     public void pictureChooserKeepsFoldersOfTheSameNameApart() throws Exception {
         Device device = new Device();

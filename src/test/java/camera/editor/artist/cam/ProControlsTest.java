@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09: the camera's pro controls (ISO, color effect, focus mode, scene mode), from the home row. */
+/** The camera's pro controls (ISO, color effect, focus mode, scene mode), from the home row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class ProControlsTest {

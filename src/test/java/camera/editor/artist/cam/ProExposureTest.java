@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09: the exposure button of the pro controls (ExposureClickListener), from the home row. */
+/** The exposure button of the pro controls (ExposureClickListener), from the home row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class ProExposureTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07 recording: the mode indicator's video modes, the shutter's tap and long press, RecordHandler's steps up to the review. */
+/** Recording: the mode indicator's video modes, the shutter's tap and long press, RecordHandler's steps up to the review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class RecordTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** J05, J08: a shot with a live filter is saved by the renderer's own path, and its save opens the review. */
+/** A shot with a live filter is saved by the renderer's own path, and its save opens the review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FrameCamera.class, GlEvents.class})
 public class RenderSaveTest {

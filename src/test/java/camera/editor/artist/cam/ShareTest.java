@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the share page after a save, its zoom viewer, share buttons and make-again. */
+/** The share page after a save, its zoom viewer, share buttons and make-again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the first-run consent, its links, "I agree", and a second start. */
+/** The first-run consent, its links, "I agree", and a second start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J08: the camera's sticker panel: a built-in sticker shows on the preview and goes into the next photo; the emoji pack's download ends in its error path with the hidden address, and from an address that serves it, is unzipped and lists its stickers. */
+/** The camera's sticker panel: a built-in sticker shows on the preview and goes into the next photo; the emoji pack's download ends in its error path with the hidden address, and from an address that serves it, is unzipped and lists its stickers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class StickerPanelTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J08: a sticker on the camera's sticker layer is moved and drawn into the next photo. */
+/** A sticker on the camera's sticker layer is moved and drawn into the next photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class StickerTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the filter stores, the photo editor's (its LUT groups) and the camera's (filters and stickers). */
+/** The filter stores, the photo editor's (its LUT groups) and the camera's (filters and stickers). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceStorage.class, FrameCamera.class})
 public class StoreTest {

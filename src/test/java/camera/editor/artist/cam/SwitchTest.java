@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J09 switch: the last frame covers the preview while the other camera opens; the cover comes off when the switch cover times out. */
+/** Switch: the last frame covers the preview while the other camera opens; the cover comes off when the switch cover times out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class SwitchTest {

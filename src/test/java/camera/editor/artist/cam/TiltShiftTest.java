@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** J09: the tilt-shift blurs' GL filters get the circle and line the user places on the preview. */
+/** The tilt-shift blurs' GL filters get the circle and line the user places on the preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class TiltShiftTest {

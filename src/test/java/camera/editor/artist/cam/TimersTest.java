@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09/J11 indicators on the camera screen: the ratio tip that a timer hides, the ring that pulses while a clip records. */
+/** Indicators on the camera screen: the ratio tip that a timer hides, the ring that pulses while a clip records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class TimersTest {

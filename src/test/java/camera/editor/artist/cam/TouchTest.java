@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the camera's zoom preset icons, the hold-to-compare button and the layout after a height change, from the home row. */
+/** The camera's zoom preset icons, the hold-to-compare button and the layout after a height change, from the home row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class TouchTest {

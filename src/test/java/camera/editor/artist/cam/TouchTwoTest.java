@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J09: the left overlay that follows the preview's spread, the bottom layout placed for the screen's ratio, and the sleep timer a touch restarts. */
+/** The left overlay that follows the preview's spread, the bottom layout placed for the screen's ratio, and the sleep timer a touch restarts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class TouchTwoTest {

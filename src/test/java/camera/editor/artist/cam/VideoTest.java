@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07: a clip recorded on the camera screen, its review with play, save, share, delete and GIF. */
+/** A clip recorded on the camera screen, its review with play, save, share, delete and GIF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
 public class VideoTest {
@@ -120,7 +120,7 @@ public class VideoTest {
         assertTrue(review.isFinishing());
     }
 
-    /** J11, J17, J18: the saved clip is the camera thumbnail's newest item, listed under All videos, and plays from the gallery. */
+    /** The saved clip is the camera thumbnail's newest item, listed under All videos, and plays from the gallery. */
     @Test
     public void aSavedClipIsTheThumbnailAndPlaysFromTheGallery() throws Exception {
         device.putMedia(new File("samples"));

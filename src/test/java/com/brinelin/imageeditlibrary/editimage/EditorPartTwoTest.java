@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 part 2: the photo editor's stickers, tags, shape frames, filters and deep links, from the home row. */
+/** The photo editor's stickers, tags, shape frames, filters and deep links, from the home row. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPartTwoTest {
     private Device device;

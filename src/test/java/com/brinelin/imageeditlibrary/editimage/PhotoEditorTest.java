@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the photo editor from the home screen's row, through the picker. */
+/** The photo editor from the home screen's row, through the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
     private Device device;
@@ -141,7 +141,7 @@ public class PhotoEditorTest {
         assertEquals(ScreenUtils.getImageUri(device.app, saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J11, J17: a save's media-store row holds the file's size and sides; it is the camera thumbnail's newest item and in the gallery. */
+    /** A save's media-store row holds the file's size and sides; it is the camera thumbnail's newest item and in the gallery. */
     @Test
     @Config(shadows = FrameCamera.class)
     public void aSaveIsTheCameraThumbnailsNewestAndInTheGallery() throws Exception {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: home's camera-filter row → picker → filter editor → save → share page, and the share bar. */
+/** Home's camera-filter row → picker → filter editor → save → share page, and the share bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GpuImageTest {
 

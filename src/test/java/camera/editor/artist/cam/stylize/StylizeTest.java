@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: home's stylize row → picker → style transfer → save → share page. */
+/** Home's stylize row → picker → style transfer → save → share page. */
 @RunWith(RobolectricTestRunner.class)
 public class StylizeTest {
     @Rule
