@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 /** The camera's zoom bar and the more controls, from the home row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
-public class ControlsTwoTest {
+public class ZoomAndMoreControlsTest {
     private Device device;
     private CameraMainActivity camera;
 

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The photo editor's stickers, tags, shape frames, filters and deep links, from the home row. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorPartTwoTest {
+public class PhotoEditorStickersAndFiltersTest {
     private Device device;
     private EditImageActivity editor;
     private MainActivity home;

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
-public class EffectsTwoTest {
+public class OnlineStickersAndScenesTest {
     private final Device device = new Device();
 
     @After

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /** The left overlay that follows the preview's spread, the bottom layout placed for the screen's ratio, and the sleep timer a touch restarts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameCamera.class)
-public class TouchTwoTest {
+public class OverlaysAndSleepTimerTest {
     private Device device;
     private CameraMainActivity camera;
 
