@@ -159,7 +159,7 @@ switch (event.getAction()) {
             animators.add(ObjectAnimator.ofFloat(this.targetView, View.ROTATION_X, new float[]{snapToRightAngle(this.targetView.getRotationX())}));
         }
         animatorSet.playTogether(animators);
-        animatorSet.addListener(new AnimationEndListener2(this));
+        animatorSet.addListener(new SnapBackAnimationEndListener(this));
         animatorSet.start();
         // Reset so the next gesture measures its own travel distance.
         this.travelX = -1.0f;

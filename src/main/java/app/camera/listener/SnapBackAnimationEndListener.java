@@ -3,11 +3,11 @@ package app.camera.listener;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-public class AnimationEndListener2 extends AnimatorListenerAdapter {
+public class SnapBackAnimationEndListener extends AnimatorListenerAdapter {
 
     public final RotateTouchListener owner;
 
-    public AnimationEndListener2(RotateTouchListener rotateTouchListener) {
+    public SnapBackAnimationEndListener(RotateTouchListener rotateTouchListener) {
         this.owner = rotateTouchListener;
     }
 
