@@ -463,7 +463,7 @@ public class CameraPreferenceFragment extends PreferenceFragment {
             divider.setBackgroundColor(Color.TRANSPARENT);
         }
         imageView.setOnClickListener(new DialogDismissListener(preferenceFragment, dialog));
-        textView1.setOnClickListener(new DialogDismissListener2(preferenceFragment, dialog));
+        textView1.setOnClickListener(new RateDialogSettingsTextDismissListener(preferenceFragment, dialog));
         button.setOnClickListener(new RateAppClickListener(preferenceFragment, dialog));
         // Width, gravity and offset are applied after show(). The dialog is 330 dp wide and
         // vertically centred. The negative y moves it up: 20 dp when screenRatio is above 1.8,

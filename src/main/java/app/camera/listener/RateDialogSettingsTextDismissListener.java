@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog passed in; the click on the view does nothing else.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class RateDialogSettingsTextDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(
+    public RateDialogSettingsTextDismissListener(
         final CameraPreferenceFragment fragment,
         final Dialog dialog
     ) {
