@@ -19,6 +19,6 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
         Button button = this.dialog.getButton(-1);
         button.setTextColor(-564458);
         // Replacing the click listener puts dismissal under this handler's control.
-        button.setOnClickListener(new DialogDismissListener3(this));
+        button.setOnClickListener(new FilterHintDismissListener(this));
     }
 }

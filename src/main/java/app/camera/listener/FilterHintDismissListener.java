@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Positive-button handler that only dismisses the owner's dialog.
  */
-public class DialogDismissListener3 implements View.OnClickListener {
+public class FilterHintDismissListener implements View.OnClickListener {
     public final DialogShowListener owner;
 
-    public DialogDismissListener3(DialogShowListener owner) {
+    public FilterHintDismissListener(DialogShowListener owner) {
         this.owner = owner;
     }
 
