@@ -3043,7 +3043,7 @@ public class CameraMainActivity extends Activity {
 
     public static RecyclerView getThumbnailList(CameraMainActivity activity) {
         e.h.a.a.q.whitebalance.CallbackHolder adapter = new e.h.a.a.q.whitebalance.CallbackHolder(activity, valuesOf(activity.cameraProxy.isoValues));
-        adapter.setResultListener(new app.camera.listener.EditorCallback2(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
+        adapter.setResultListener(new app.camera.listener.IsoEditorCallback(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
         activity.isoList.setAdapter(adapter);
         return activity.isoList;
     }

@@ -7,7 +7,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import java.util.List;
 
-import app.camera.listener.EditorCallback2;
+import app.camera.listener.IsoEditorCallback;
 import app.camera.listener.EventLogger;
 
 /** The ISO panel's list of the camera's ISO values. */
@@ -28,7 +28,7 @@ public class CallbackHolder extends ProOptionAdapter {
     /** Stores the ISO, shows it on the ISO name and the readout, and sets it on the camera. */
     @Override
     public void pick(int position) {
-        EditorCallback2 callback = (EditorCallback2) this.listener;
+        IsoEditorCallback callback = (IsoEditorCallback) this.listener;
         String value = this.values.get(position);
         callback.editor.putString("preference_iso", value);
         callback.editor.apply();

@@ -10,11 +10,11 @@ import e.h.a.a.q.whitebalance.CallbackHolder;
  * Holds the activity and a preferences editor for a CallbackHolder result. It declares no methods
  * of its own.
  */
-public class EditorCallback2 implements CallbackHolder.ResultListener {
+public class IsoEditorCallback implements CallbackHolder.ResultListener {
     public final CameraMainActivity activity;
     public final SharedPreferences.Editor editor;
 
-    public EditorCallback2(CameraMainActivity cameraMainActivity, SharedPreferences.Editor editor2) {
+    public IsoEditorCallback(CameraMainActivity cameraMainActivity, SharedPreferences.Editor editor2) {
         this.activity = cameraMainActivity;
         this.editor = editor2;
     }
