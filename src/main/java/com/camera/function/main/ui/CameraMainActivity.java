@@ -3163,7 +3163,7 @@ public class CameraMainActivity extends Activity {
 
     public static RecyclerView getStickerList(CameraMainActivity activity) {
         e.h.a.a.q.whitebalance.ShaderHost adapter = new e.h.a.a.q.whitebalance.ShaderHost(activity, valuesOf(activity.cameraProxy.sceneModes));
-        adapter.setEditorListener(new app.camera.listener.PrefEditorCallback2(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
+        adapter.setEditorListener(new app.camera.listener.ScenePrefEditorCallback(activity, PreferenceManager.getDefaultSharedPreferences(activity).edit()));
         activity.sceneModeList.setAdapter(adapter);
         return activity.sceneModeList;
     }

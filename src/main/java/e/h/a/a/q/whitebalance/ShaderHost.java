@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import java.util.List;
 
 import app.camera.listener.EventLogger;
-import app.camera.listener.PrefEditorCallback2;
+import app.camera.listener.ScenePrefEditorCallback;
 
 /** The scene panel's list of the camera's scene modes. */
 public class ShaderHost extends ProOptionAdapter {
@@ -28,7 +28,7 @@ public class ShaderHost extends ProOptionAdapter {
     /** Stores the scene, shows it on the scene name and the readout, and sets it on the camera. */
     @Override
     public void pick(int position) {
-        PrefEditorCallback2 callback = (PrefEditorCallback2) this.listener;
+        ScenePrefEditorCallback callback = (ScenePrefEditorCallback) this.listener;
         String value = this.values.get(position);
         callback.editor.putString("preference_scene", value);
         callback.editor.apply();

@@ -10,12 +10,12 @@ import e.h.a.a.q.whitebalance.ShaderHost;
  * Carries the activity and a preferences editor for ShaderHost; it defines no behaviour of its
  * own.
  */
-public class PrefEditorCallback2
+public class ScenePrefEditorCallback
         implements ShaderHost.EditorListener2 {
     public final SharedPreferences.Editor editor;
     public final CameraMainActivity activity;
 
-    public PrefEditorCallback2(
+    public ScenePrefEditorCallback(
         final CameraMainActivity activity,
         final SharedPreferences.Editor editor
     ) {
