@@ -52,8 +52,8 @@ import app.camera.listener.StopAnimationReceiver;
 import app.camera.listener.PictureOrientationListener;
 import app.camera.listener.ShowPictureHideListener;
 import app.camera.listener.ShowPictureRunnable;
-import app.camera.listener.FacebookShareClickListener2;
-import app.camera.listener.InstagramShareClickListener2;
+import app.camera.listener.PictureFacebookShareClickListener;
+import app.camera.listener.PictureInstagramShareClickListener;
 import app.camera.listener.TwitterShareClickListener;
 import app.camera.listener.WhatsappShareClickListener;
 import app.camera.listener.LinkedinShareClickListener;
@@ -534,8 +534,8 @@ public class CameraShowPictureActivity extends AppCompatActivity implements View
 
         new Thread(new ShowPictureRunnable(this)).start();
         shareChooserButton.setOnClickListener(new LinkedInShareListener(this));
-        facebookButton.setOnClickListener(new FacebookShareClickListener2(this));
-        instagramButton.setOnClickListener(new InstagramShareClickListener2(this));
+        facebookButton.setOnClickListener(new PictureFacebookShareClickListener(this));
+        instagramButton.setOnClickListener(new PictureInstagramShareClickListener(this));
         twitterButton.setOnClickListener(new TwitterShareClickListener(this));
         whatsAppButton.setOnClickListener(new WhatsappShareClickListener(this));
         linkedInButton.setOnClickListener(new LinkedinShareClickListener(this));

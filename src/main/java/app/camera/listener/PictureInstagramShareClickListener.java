@@ -8,23 +8,24 @@ import com.umeng.analytics.MobclickAgent;
 
 import me.drakeet.support.toast.ToastCompat;
 
-public class FacebookShareClickListener2 implements View.OnClickListener {
+public class PictureInstagramShareClickListener implements View.OnClickListener {
     public final CameraShowPictureActivity activity;
 
-    public FacebookShareClickListener2(CameraShowPictureActivity cameraShowPictureActivity) {
+    public PictureInstagramShareClickListener(CameraShowPictureActivity cameraShowPictureActivity) {
         activity = cameraShowPictureActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // The event is logged before the check, so it is counted even when no share follows.
+        // The event is logged before the install check, so it is counted even when no share
+        // follows.
         MobclickAgent.onEvent(activity, "savepage_click_share_para",
-                "facebook");
-        // Shares via the Facebook package only when Facebook is installed. Otherwise a message is shown,
-        // and a failure to show it is printed.
-        if (CameraShowPictureActivity.isFacebookInstalled(activity)) {
+                "instagram");
+        // Shares via the Instagram package only when it is installed. Otherwise a message is
+        // shown, and a failure to show it is printed.
+        if (CameraShowPictureActivity.isInstagramInstalled(activity)) {
             CameraShowPictureActivity.shareVia(activity,
-                    "com.facebook.katana");
+                    "com.instagram.android");
         } else {
             try {
                 ToastCompat.makeText(activity,

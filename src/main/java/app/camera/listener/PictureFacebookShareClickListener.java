@@ -8,24 +8,23 @@ import com.umeng.analytics.MobclickAgent;
 
 import me.drakeet.support.toast.ToastCompat;
 
-public class InstagramShareClickListener2 implements View.OnClickListener {
+public class PictureFacebookShareClickListener implements View.OnClickListener {
     public final CameraShowPictureActivity activity;
 
-    public InstagramShareClickListener2(CameraShowPictureActivity cameraShowPictureActivity) {
+    public PictureFacebookShareClickListener(CameraShowPictureActivity cameraShowPictureActivity) {
         activity = cameraShowPictureActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // The event is logged before the install check, so it is counted even when no share
-        // follows.
+        // The event is logged before the check, so it is counted even when no share follows.
         MobclickAgent.onEvent(activity, "savepage_click_share_para",
-                "instagram");
-        // Shares via the Instagram package only when it is installed. Otherwise a message is
-        // shown, and a failure to show it is printed.
-        if (CameraShowPictureActivity.isInstagramInstalled(activity)) {
+                "facebook");
+        // Shares via the Facebook package only when Facebook is installed. Otherwise a message is shown,
+        // and a failure to show it is printed.
+        if (CameraShowPictureActivity.isFacebookInstalled(activity)) {
             CameraShowPictureActivity.shareVia(activity,
-                    "com.instagram.android");
+                    "com.facebook.katana");
         } else {
             try {
                 ToastCompat.makeText(activity,
