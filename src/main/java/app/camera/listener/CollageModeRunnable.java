@@ -44,7 +44,7 @@ public class CollageModeRunnable implements Runnable {
             // The hide runnable at 50 ms runs before this layout update at 100 ms.
             CameraMainActivity.getMainHandler(owner.activity).postDelayed(new UpdateLayoutRunnable(this), 100);
 
-            CameraMainActivity.getMainHandler(owner.activity).postDelayed(new HideViewRunnable2(this), 50);
+            CameraMainActivity.getMainHandler(owner.activity).postDelayed(new CollageCoverFadeRunnable(this), 50);
         }
     }
 }

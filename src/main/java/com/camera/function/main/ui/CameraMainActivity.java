@@ -3228,7 +3228,7 @@ public class CameraMainActivity extends Activity {
     // closes and shows the cover (ShowAlphaRunnable), message 2 blurs the frame into it and
     // PreviewUpdater applies the mode on the camera just opened (ModeSwitchRunnable). The video
     // modes' message 1 (theirs and ModeSwitchTask's) marks the collage useless and turns it off
-    // (CollageModeRunnable), then fades the cover (HideViewRunnable2).
+    // (CollageModeRunnable), then fades the cover (CollageCoverFadeRunnable).
 
     public final UiMessageHandler uiMessageHandler = new UiMessageHandler(this, Looper.getMainLooper());
     /** The frame grabbed for the cover, and the last one through the filter. */

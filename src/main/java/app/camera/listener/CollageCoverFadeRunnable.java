@@ -7,11 +7,11 @@ import com.camera.function.main.ui.CameraMainActivity;
  * Posted 50 ms after a collage change. Updates effects, resets the shutter, and fades the zoom
  * layout out over 100 ms.
  */
-public class HideViewRunnable2 implements Runnable {
+public class CollageCoverFadeRunnable implements Runnable {
 
     public final CollageModeRunnable parent;
 
-    public HideViewRunnable2(CollageModeRunnable parent) {
+    public CollageCoverFadeRunnable(CollageModeRunnable parent) {
         this.parent = parent;
     }
 
