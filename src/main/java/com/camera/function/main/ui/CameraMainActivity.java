@@ -122,7 +122,7 @@ import java.util.Map;
 
 import camera.editor.artist.cam.R;
 import com.camera.function.main.ui.seekbar.BubbleSeekBar;
-import app.camera.listener.MainTouchListener2;
+import app.camera.listener.ZoomSeekBarTouchListener;
 import app.camera.listener.ZoomLabelFormatter;
 import app.camera.listener.ZoomResetClickListener;
 import app.camera.listener.ZoomSeekBarListener2;
@@ -2518,7 +2518,7 @@ public class CameraMainActivity extends Activity {
     public static void setupZoomBar(CameraMainActivity activity) {
         if (activity.zoomSeekBar == null) {
             activity.zoomSeekBar = (BubbleSeekBar) activity.findViewById(R.id.sb_zoom);
-            activity.zoomSeekBar.setOnTouchListener(new MainTouchListener2(activity));
+            activity.zoomSeekBar.setOnTouchListener(new ZoomSeekBarTouchListener(activity));
             activity.findViewById(R.id.zoom_reset).setOnClickListener(new ZoomResetClickListener(activity));
         }
         CameraManager.CameraCapabilities caps = activity.cameraProxy.cameraWrapper.getCapabilities();

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.camera.function.main.ui.CameraMainActivity;
 
-public class MainTouchListener2 implements View.OnTouchListener {
+public class ZoomSeekBarTouchListener implements View.OnTouchListener {
     public final CameraMainActivity activity;
 
-    public MainTouchListener2(CameraMainActivity activity) {
+    public ZoomSeekBarTouchListener(CameraMainActivity activity) {
         this.activity = activity;
     }
 
