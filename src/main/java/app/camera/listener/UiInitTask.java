@@ -68,7 +68,7 @@ public class UiInitTask implements Runnable {
         CameraMainActivity.getEffectNameText(activity).setText(EventLogger.toTitleCase(colorEffectName));
 
         CameraMainActivity.getModeNameText(activity).setText(EventLogger.toTitleCase(iso));
-        // The zoom readout starts at "0", the same text ZoomSeekBarListener2 shows for a zero zoom
+        // The zoom readout starts at "0", the same text ZoomSeekBarProgressListener shows for a zero zoom
         // value.
         CameraMainActivity.getTitleText(activity).setText("0");
 

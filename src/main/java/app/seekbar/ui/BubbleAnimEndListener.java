@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.camera.function.main.ui.seekbar.BubbleSeekBar;
 
-import app.camera.listener.ZoomSeekBarListener2;
+import app.camera.listener.ZoomSeekBarProgressListener;
 
 /**
  * Finishes a thumb animation. Cancel and end make the same state changes, but only a normal end
@@ -45,7 +45,7 @@ public class BubbleAnimEndListener extends AnimatorListenerAdapter {
         this.seekBar.invalidate();
         // A cancelled animation never reaches this notification.
         if (BubbleSeekBar.getProgressListener(this.seekBar) != null) {
-            ((ZoomSeekBarListener2) BubbleSeekBar.getProgressListener(this.seekBar)).onProgressFinished(this.seekBar, this.seekBar.getProgress(), this.seekBar.getProgressFloat());
+            ((ZoomSeekBarProgressListener) BubbleSeekBar.getProgressListener(this.seekBar)).onProgressFinished(this.seekBar, this.seekBar.getProgress(), this.seekBar.getProgressFloat());
         }
     }
 }

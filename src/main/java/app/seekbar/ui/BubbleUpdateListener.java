@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.camera.function.main.ui.seekbar.BubbleSeekBar;
 
-import app.camera.listener.ZoomSeekBarListener2;
+import app.camera.listener.ZoomSeekBarProgressListener;
 
 /**
  * Called on each frame of the thumb animation. The animated value is the thumb's center x, in
@@ -35,9 +35,9 @@ public class BubbleUpdateListener implements ValueAnimator.AnimatorUpdateListene
             BubbleSeekBar.getBubbleView(this.seekBar).setProgressText(BubbleSeekBar.isShowProgressInFloat(this.seekBar) ? String.valueOf(this.seekBar.getProgressFloat()) : String.valueOf(this.seekBar.getProgress()));
         }
         this.seekBar.invalidate();
-        // Any listener that is set must be a ZoomSeekBarListener2, or this cast throws.
+        // Any listener that is set must be a ZoomSeekBarProgressListener, or this cast throws.
         if (BubbleSeekBar.getProgressListener(this.seekBar) != null) {
-            ((ZoomSeekBarListener2) BubbleSeekBar.getProgressListener(this.seekBar)).onProgressChanged(this.seekBar, this.seekBar.getProgress(), this.seekBar.getProgressFloat());
+            ((ZoomSeekBarProgressListener) BubbleSeekBar.getProgressListener(this.seekBar)).onProgressChanged(this.seekBar, this.seekBar.getProgress(), this.seekBar.getProgressFloat());
         }
     }
 }

@@ -125,7 +125,7 @@ import com.camera.function.main.ui.seekbar.BubbleSeekBar;
 import app.camera.listener.ZoomSeekBarTouchListener;
 import app.camera.listener.ZoomLabelFormatter;
 import app.camera.listener.ZoomResetClickListener;
-import app.camera.listener.ZoomSeekBarListener2;
+import app.camera.listener.ZoomSeekBarProgressListener;
 import app.camera.listener.FiltersClickListener;
 import app.camera.listener.ToggleClickListener;
 import app.camera.effect.EffectRegistry;
@@ -2525,7 +2525,7 @@ public class CameraMainActivity extends Activity {
         boolean zoom = caps != null && caps.zoomSupported && activity.cameraProxy.stepToZoom(caps.maxZoom) > 0;
         ((View) activity.zoomSeekBar.getParent()).setVisibility(zoom ? View.VISIBLE : View.GONE);
         if (zoom) {
-            activity.zoomSeekBar.setOnProgressChangedListener(new ZoomSeekBarListener2(activity, caps.maxZoom, 0));
+            activity.zoomSeekBar.setOnProgressChangedListener(new ZoomSeekBarProgressListener(activity, caps.maxZoom, 0));
             activity.zoomSeekBar.setRange(activity.cameraProxy.stepToZoom(0), activity.cameraProxy.stepToZoom(caps.maxZoom),
                     caps.maxZoom, new ZoomLabelFormatter(activity, caps.maxZoom, 0));
             activity.zoomSeekBar.setProgress(activity.cameraProxy.stepToZoom(activity.cameraProxy.cameraWrapper.zoomIndex));

@@ -7,12 +7,12 @@ import com.camera.function.main.ui.seekbar.BubbleSeekBar;
  * Applies the seek bar's value to the camera as a zoom index in the range offset through
  * offset+count.
  */
-public class ZoomSeekBarListener2 implements BubbleSeekBar.c_2 {
+public class ZoomSeekBarProgressListener implements BubbleSeekBar.c_2 {
     public final CameraMainActivity activity;
     public final int count;
     public final int offset;
 
-    public ZoomSeekBarListener2(CameraMainActivity activity, int count, int offset) {
+    public ZoomSeekBarProgressListener(CameraMainActivity activity, int count, int offset) {
         this.activity = activity;
         this.count = count;
         this.offset = offset;
