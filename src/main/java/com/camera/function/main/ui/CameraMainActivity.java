@@ -67,7 +67,7 @@ import app.camera.listener.RecordHandler;
 import app.camera.listener.UiMessageHandler;
 import app.camera.listener.CameraMainInitTask;
 import app.camera.listener.ScanPictureClickListener;
-import app.camera.listener.ShowVideoRunnable2;
+import app.camera.listener.OpenVideoReviewRunnable;
 import app.camera.listener.CameraScrollListener;
 import app.camera.listener.BitmapProcessTask;
 import app.camera.listener.CollageBuilder;
@@ -1574,9 +1574,9 @@ public class CameraMainActivity extends Activity {
         showTip(activity, text, new PreviewRefreshTask(activity));
     }
 
-    /** The recorded clip goes to its review (ShowVideoRunnable2). */
+    /** The recorded clip goes to its review (OpenVideoReviewRunnable). */
     public static void showDelayedHint(CameraMainActivity activity, String path) {
-        activity.runOnUiThread(new ShowVideoRunnable2(activity, path));
+        activity.runOnUiThread(new OpenVideoReviewRunnable(activity, path));
     }
 
     public static void notifyRecordingDone(CameraMainActivity activity) {

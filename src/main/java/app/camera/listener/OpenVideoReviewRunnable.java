@@ -7,12 +7,12 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.camera.function.main.ui.CameraShowVideoActivity;
 import com.umeng.analytics.MobclickAgent;
 
-public class ShowVideoRunnable2 implements Runnable {
+public class OpenVideoReviewRunnable implements Runnable {
 
     public final CameraMainActivity activity;
     public final String filePath;
 
-    public ShowVideoRunnable2(CameraMainActivity activity, String filePath) {
+    public OpenVideoReviewRunnable(CameraMainActivity activity, String filePath) {
         this.activity = activity;
         this.filePath = filePath;
     }
