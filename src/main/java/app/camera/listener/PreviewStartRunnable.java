@@ -6,9 +6,9 @@ import com.camera.function.main.ui.CameraMainActivity;
  * Starts the preview only while getStartTask is non-null.
  */
 public class PreviewStartRunnable implements Runnable {
-    public final UiPostTimerTask2 owner;
+    public final PreviewStartTimerTask owner;
 
-    public PreviewStartRunnable(UiPostTimerTask2 owner) {
+    public PreviewStartRunnable(PreviewStartTimerTask owner) {
         this.owner = owner;
     }
 

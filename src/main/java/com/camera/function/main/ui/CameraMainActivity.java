@@ -2866,7 +2866,7 @@ public class CameraMainActivity extends Activity {
 
     // ---- camc2: members the camera listeners call
 
-    /** The timer task that starts the preview (UiPostTimerTask2); null while none is pending. */
+    /** The timer task that starts the preview (PreviewStartTimerTask); null while none is pending. */
     public java.util.TimerTask startTask;
 
     public static java.util.TimerTask getStartTask(CameraMainActivity activity) {

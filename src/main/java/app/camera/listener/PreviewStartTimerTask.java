@@ -4,10 +4,10 @@ import com.camera.function.main.ui.CameraMainActivity;
 
 import java.util.TimerTask;
 
-public class UiPostTimerTask2 extends TimerTask {
+public class PreviewStartTimerTask extends TimerTask {
     public final CameraMainActivity activity;
 
-    public UiPostTimerTask2(CameraMainActivity activity) {
+    public PreviewStartTimerTask(CameraMainActivity activity) {
         this.activity = activity;
     }
 
