@@ -301,7 +301,7 @@ public class CameraPreferenceFragment extends PreferenceFragment {
                     rearVideoSizePreference.setSummary("HD 1280x720");
                 }
             }
-            this.rearVideoSizePreference.setOnPreferenceChangeListener(new VideoSizeChangeListener3(this));
+            this.rearVideoSizePreference.setOnPreferenceChangeListener(new Rear4kVideoSizeChangeListener(this));
         } else {
             if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getBoolean("is_support_preview_square_1440", false)) {
                 this.rearVideoSizePreference.setEntries(R.array.rear_video_sizes_no_uhd_1440p);

@@ -6,10 +6,10 @@ import com.camera.function.main.ui.CameraApplication;
 
 import app.analytics.AnalyticsHelper;
 
-public class VideoSizeChangeListener3 implements Preference.OnPreferenceChangeListener {
+public class Rear4kVideoSizeChangeListener implements Preference.OnPreferenceChangeListener {
     public final CameraPreferenceFragment settingsFragment;
 
-    public VideoSizeChangeListener3(CameraPreferenceFragment settingsFragment) {
+    public Rear4kVideoSizeChangeListener(CameraPreferenceFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
