@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.camera.listener.WorldEffectSelectListener2;
+import app.camera.listener.SummerEffectSelectListener;
 import app.camera.effect.EffectRegistry;
 import app.camera.effect.FileUtils;
 import app.analytics.AnalyticsHelper;
@@ -128,7 +128,7 @@ public class DownloadCallback extends FileCallback {
             // 通知观察者
             SummerStickerAdapter.WorldEffectListener listener = adapter.listener;
             if (listener != null) {
-                ((WorldEffectSelectListener2) listener).onEffectSelected(effectInfo);
+                ((SummerEffectSelectListener) listener).onEffectSelected(effectInfo);
             }
             adapter.notifyDataSetChanged();
             // The dialog is dismissed last, after the listener has received the new effect.

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
 
-import app.camera.listener.WorldEffectSelectListener2;
+import app.camera.listener.SummerEffectSelectListener;
 import app.camera.effect.EffectRegistry;
 import app.analytics.AnalyticsHelper;
 
@@ -49,7 +49,7 @@ public class SceneItemClickListener implements View.OnClickListener {
                 // 通知观察者
                 SummerStickerAdapter.WorldEffectListener listener = adapter.listener;
                 if (listener != null) {
-                    ((WorldEffectSelectListener2) listener).onEffectSelected(effectInfo);
+                    ((SummerEffectSelectListener) listener).onEffectSelected(effectInfo);
                 }
                 adapter.notifyDataSetChanged();
             }

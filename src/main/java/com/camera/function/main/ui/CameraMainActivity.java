@@ -134,7 +134,7 @@ import app.camera.listener.EffectSelectListener;
 import app.camera.listener.GlassesEffectListener;
 import app.camera.listener.InitDataTask;
 import app.camera.listener.PanelCloseListener;
-import app.camera.listener.WorldEffectSelectListener2;
+import app.camera.listener.SummerEffectSelectListener;
 import app.effect.download.EffectAdapter;
 import app.effect.download.EffectFrameAdapter;
 import app.effect.download.GlassesAdapter;
@@ -2683,7 +2683,7 @@ public class CameraMainActivity extends Activity {
         this.summerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.summerAdapter = new SummerStickerAdapter(this);
         this.summerAdapter.urls = ResourceCache.usePrimaryServer ? ResourceCache.summerCn : ResourceCache.summerUs;
-        this.summerAdapter.setOnEffectChangeListener(new WorldEffectSelectListener2(this));
+        this.summerAdapter.setOnEffectChangeListener(new SummerEffectSelectListener(this));
         this.summerList.setAdapter(this.summerAdapter);
         this.effectCancelButton = findViewById(R.id.effect_cancel);
         this.effectCancelButton.setOnClickListener(new PanelCloseListener(this));

@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
 import app.camera.effect.EffectRegistry;
 import app.effect.download.SummerStickerAdapter;
 
-public class WorldEffectSelectListener2 implements SummerStickerAdapter.WorldEffectListener {
+public class SummerEffectSelectListener implements SummerStickerAdapter.WorldEffectListener {
 
     public final CameraMainActivity activity;
 
-    public WorldEffectSelectListener2(CameraMainActivity activity) {
+    public SummerEffectSelectListener(CameraMainActivity activity) {
         this.activity = activity;
     }
 
