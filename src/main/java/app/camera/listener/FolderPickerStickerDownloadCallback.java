@@ -25,7 +25,7 @@ import java.io.File;
  * Download callback for one sticker row in FolderPicker. It updates that row's views, the
  * preference keyed by fileName, and the host's URL list.
  */
-public class StickerDownloadCallback2 extends BaseDownloadTask {
+public class FolderPickerStickerDownloadCallback extends BaseDownloadTask {
 
     public final FolderPicker host;
     public final FolderPicker.ItemHolder holder;
@@ -35,7 +35,7 @@ public class StickerDownloadCallback2 extends BaseDownloadTask {
     public final TextView statusView;
     public final long startTime;
 
-    public StickerDownloadCallback2(FolderPicker host, String url, String targetPath,
+    public FolderPickerStickerDownloadCallback(FolderPicker host, String url, String targetPath,
                                     FolderPicker.ItemHolder holder, String fileName, int position,
                                     NumberProgressBar progressBar, TextView statusView, long startTime) {
         super(url, targetPath);
