@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import app.analytics.AnalyticsHelper;
 
-public class SleepTimerDismissListener2 implements DialogInterface.OnDismissListener {
+public class FolderPickerDownloadDismissListener implements DialogInterface.OnDismissListener {
 
     public final FolderPicker host;
 
-    public SleepTimerDismissListener2(FolderPicker host) {
+    public FolderPickerDownloadDismissListener(FolderPicker host) {
         this.host = host;
     }
 
