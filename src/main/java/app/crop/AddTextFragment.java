@@ -333,7 +333,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 			fontList.setAdapter(fontAdapter);
 
 			clearButton = (ImageView) rootView.findViewById(R.id.text_clear);
-			clearButton.setOnClickListener(new ClearTextClickListener2(AddTextFragment.this));
+			clearButton.setOnClickListener(new AddTextClearClickListener(AddTextFragment.this));
 
 			// The colour panel consumes every touch so touches do not pass to the image beneath
 			// it.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the input text and hides the clear button. Does nothing when there is no input.
  */
-public class ClearTextClickListener2 implements View.OnClickListener {
+public class AddTextClearClickListener implements View.OnClickListener {
 	public final AddTextFragment owner;
 
-	public ClearTextClickListener2(AddTextFragment owner) {
+	public AddTextClearClickListener(AddTextFragment owner) {
 		this.owner = owner;
 	}
 
