@@ -338,7 +338,7 @@ public class AddTextFragment extends BaseFragment implements TextWatcher, ColorP
 			// The colour panel consumes every touch so touches do not pass to the image beneath
 			// it.
 			colorLayout.setClickable(false);
-			colorLayout.setOnTouchListener(new ConsumeTouchListener2(AddTextFragment.this));
+			colorLayout.setOnTouchListener(new ColorPanelConsumeTouchListener(AddTextFragment.this));
 
 			confirmButton = (ImageView) rootView.findViewById(R.id.text_confirm);
 			confirmButton.setOnClickListener(new ConfirmClickListener(AddTextFragment.this));

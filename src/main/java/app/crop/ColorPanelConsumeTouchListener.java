@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Consumes every touch on the view it is attached to
-public class ConsumeTouchListener2 implements View.OnTouchListener {
+public class ColorPanelConsumeTouchListener implements View.OnTouchListener {
 
-		public ConsumeTouchListener2(AddTextFragment fragment) {
+		public ColorPanelConsumeTouchListener(AddTextFragment fragment) {
 		}
 
 		@Override
