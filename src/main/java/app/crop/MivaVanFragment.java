@@ -165,7 +165,7 @@ public class MivaVanFragment extends BaseFragment implements View.OnClickListene
      * One shared instance, so removeCallbacks can cancel the same runnable that postDelayed
      * queued.
      */
-    public Runnable hideRunnable = new FadeOutRunnable2(this);
+    public Runnable hideRunnable = new BlurValueFadeOutRunnable(this);
 
     /**
      * Returns the activity to mode 0 and its first page. Any exception is swallowed, so a throw

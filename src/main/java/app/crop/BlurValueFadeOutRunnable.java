@@ -3,10 +3,10 @@ package app.crop;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-public class FadeOutRunnable2 implements Runnable {
+public class BlurValueFadeOutRunnable implements Runnable {
     public final MivaVanFragment panel;
     
-    public FadeOutRunnable2(MivaVanFragment fragment) {
+    public BlurValueFadeOutRunnable(MivaVanFragment fragment) {
         this.panel = fragment;
     }
     
