@@ -123,7 +123,7 @@ public class RotateFragment extends BaseFragment implements View.OnClickListener
             seekBar = activity.rotateSeekBar;
             textView = activity.rotateDegreeText;
             finishButton.setOnClickListener(new HideOnClickListener(this));
-            touchLayout.setOnTouchListener(new ForwardTouchListener2(this));
+            touchLayout.setOnTouchListener(new RotateSeekBarForwardTouchListener(this));
             seekBar.setOnSeekBarChangeListener(this);
         }
     }

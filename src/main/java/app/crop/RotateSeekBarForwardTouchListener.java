@@ -4,11 +4,11 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class ForwardTouchListener2 implements
+public class RotateSeekBarForwardTouchListener implements
     View.OnTouchListener {
     public final RotateFragment owner;
 
-    public ForwardTouchListener2(RotateFragment rotateFragment) {
+    public RotateSeekBarForwardTouchListener(RotateFragment rotateFragment) {
       owner = rotateFragment;
     }
 
