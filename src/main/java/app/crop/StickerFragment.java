@@ -208,7 +208,7 @@ public class StickerFragment extends BaseFragment {
 			stickerAdapter = new StickerAdapter(this);
 			stickerList.setAdapter(stickerAdapter);
 
-			closeButton.setOnClickListener(new HideOnClickListener2(this));
+			closeButton.setOnClickListener(new HideStickerPanelClickListener(this));
 		} else {
 			if (getActivity() != null) {
 				try {

@@ -2,11 +2,11 @@ package app.crop;
 
 import android.view.View;
 
-public class HideOnClickListener2 implements View.OnClickListener {
+public class HideStickerPanelClickListener implements View.OnClickListener {
 
     public final StickerFragment wrapper;
 
-    public HideOnClickListener2(StickerFragment fragment) {
+    public HideStickerPanelClickListener(StickerFragment fragment) {
         this.wrapper = fragment;
     }
 
