@@ -34,7 +34,7 @@ import app.picker.loader.ImageScanTask;
 import app.editor.HideViewOnEndListener;
 import app.editor.ImageLoadCallback;
 import app.editor.LoadImagesTask;
-import app.editor.HideViewRunnable2;
+import app.editor.HideSelectorFolderListRunnable;
 import camera.editor.artist.cam.R;
 import app.editor.ConsumeTouchListener;
 import app.editor.RecyclerScrollListener;
@@ -352,7 +352,7 @@ public class ImageSingleSelectorActivity extends AppCompatActivity {
         this.imageAdapter.setOnItemZoomListener(new SingleImageZoomListener(this));
         requestStoragePermission();
         // Posted so it runs once the view is attached, not in the middle of onCreate.
-        this.folderRecycler.post(new HideViewRunnable2(this));
+        this.folderRecycler.post(new HideSelectorFolderListRunnable(this));
         // FLAG_FULLSCREEN hides the status bar.
         getWindow().setFlags(1024, 1024);
         // No window background is drawn behind the content.

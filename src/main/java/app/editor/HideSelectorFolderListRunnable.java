@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 
-public class HideViewRunnable2 implements Runnable {
+public class HideSelectorFolderListRunnable implements Runnable {
     public final ImageSingleSelectorActivity activity;
 
-    public HideViewRunnable2(ImageSingleSelectorActivity activity) {
+    public HideSelectorFolderListRunnable(ImageSingleSelectorActivity activity) {
         this.activity = activity;
     }
 
