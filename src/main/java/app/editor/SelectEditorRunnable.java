@@ -9,10 +9,10 @@ import app.picker.model.Folder;
  * folder list.
  */
 public class SelectEditorRunnable implements Runnable {
-    public final ImageLoadCallback2 callback;
+    public final ProductionImageLoadCallback callback;
 
-    public SelectEditorRunnable(ImageLoadCallback2 imageLoadCallback2) {
-        this.callback = imageLoadCallback2;
+    public SelectEditorRunnable(ProductionImageLoadCallback productionImageLoadCallback) {
+        this.callback = productionImageLoadCallback;
     }
 
     @Override

@@ -46,7 +46,7 @@ import app.editor.HideOnEndListener;
 import app.editor.HideTimeRunnable;
 import app.editor.HideViewRunnable;
 import camera.editor.artist.cam.R;
-import app.editor.ImageLoadCallback2;
+import app.editor.ProductionImageLoadCallback;
 import app.editor.ImageProductionSelectCallback;
 import app.res.LayoutRes;
 import app.editor.OutsideVFilterAdapter;
@@ -280,7 +280,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                 // 存储权限请求结果
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    CommonUtils.runAsync(this, new ImageLoadCallback2(this));
+                    CommonUtils.runAsync(this, new ProductionImageLoadCallback(this));
                 else
                     (new AlertDialog.Builder(this)).setCancelable(false).setTitle("提示").setMessage("该相册需要赋予访问存储的权限，请到“设置”>“应用”>“权限”中配置权限。").setNegativeButton("取消", new ExitDialogListener(this)).setPositiveButton("确定", new ConfirmDialogListener(this)).show();
                 break;
@@ -291,7 +291,7 @@ public class ImageProductionActivity extends AppCompatActivity {
      * Runs the same async load as a granted request 17, without asking for anything first.
      */
     public final void requestStoragePermission() {
-        CommonUtils.runAsync(this, new ImageLoadCallback2(this));
+        CommonUtils.runAsync(this, new ProductionImageLoadCallback(this));
     }
 
 

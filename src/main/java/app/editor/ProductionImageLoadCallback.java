@@ -10,10 +10,10 @@ import app.picker.model.Folder;
 /**
  * Receives the loaded folders and passes the selection step to the UI thread.
  */
-public class ImageLoadCallback2 implements FolderLoadCallback {
+public class ProductionImageLoadCallback implements FolderLoadCallback {
     public final ImageProductionActivity activity;
 
-    public ImageLoadCallback2(ImageProductionActivity activity) {
+    public ProductionImageLoadCallback(ImageProductionActivity activity) {
         this.activity = activity;
     }
 
