@@ -3,10 +3,10 @@ package pencil.sketch.editor.app.edit;
 import android.os.Handler;
 import android.os.Message;
 
-import app.editor.filter.ApplyFilterRunnable1;
-import app.editor.filter.ApplyFilterRunnable2;
-import app.editor.filter.ApplyFilterRunnable3;
-import app.editor.filter.ApplyFilterRunnable4;
+import app.editor.filter.ShowHostFilterRunnable;
+import app.editor.filter.ShowShopFilterRunnable;
+import app.editor.filter.ShowOutlineRunnable;
+import app.editor.filter.ShowColorLevelsRunnable;
 import camera.editor.artist.cam.edit.EditImageActivity;
 
 /**
@@ -24,16 +24,16 @@ public class EditHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.runOnUiThread(new ApplyFilterRunnable1(this));
+                activity.runOnUiThread(new ShowHostFilterRunnable(this));
                 break;
             case 2:
-                activity.runOnUiThread(new ApplyFilterRunnable2(this));
+                activity.runOnUiThread(new ShowShopFilterRunnable(this));
                 break;
             case 3:
-                activity.runOnUiThread(new ApplyFilterRunnable3(this));
+                activity.runOnUiThread(new ShowOutlineRunnable(this));
                 break;
             case 4:
-                activity.runOnUiThread(new ApplyFilterRunnable4(this));
+                activity.runOnUiThread(new ShowColorLevelsRunnable(this));
                 break;
         }
     }

@@ -8,21 +8,21 @@ import pencil.sketch.editor.app.edit.EditHandler;
 import bitmaputil.BitmapUtils;
 
 /**
- * Ends a filter pass by hiding the progress view and showing the filtered bitmap with the current
+ * Ends a filter pass by hiding the progress view and showing the effect bitmap with the current
  * filter applied.
  */
-public class ApplyFilterRunnable1 implements Runnable {
+public class ShowShopFilterRunnable implements Runnable {
 
     public final EditHandler holder;
 
-    public ApplyFilterRunnable1(EditHandler holder) {
+    public ShowShopFilterRunnable(EditHandler holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
         EditImageActivity.getProgressView(holder.activity).setVisibility(View.GONE);
-        EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyAlpha(EditImageActivity.getFilteredBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
+        EditImageActivity.getImageView(holder.activity).setImageBitmap(BitmapUtils.applyAlpha(EditImageActivity.getEffectBitmap(holder.activity), EditImageActivity.getCurrentFilter(holder.activity)));
     }
 
 }

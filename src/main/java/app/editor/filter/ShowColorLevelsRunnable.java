@@ -11,11 +11,11 @@ import bitmaputil.BitmapUtils;
  * Ends a filter pass by hiding the progress view and showing the original bitmap with the current
  * filter applied.
  */
-public class ApplyFilterRunnable4 implements Runnable {
+public class ShowColorLevelsRunnable implements Runnable {
 
     public final EditHandler holder;
 
-    public ApplyFilterRunnable4(EditHandler holder) {
+    public ShowColorLevelsRunnable(EditHandler holder) {
         this.holder = holder;
     }
 

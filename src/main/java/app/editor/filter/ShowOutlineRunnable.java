@@ -11,11 +11,11 @@ import bitmaputil.BitmapUtils;
  * Ends a filter pass by hiding the progress view and showing the display bitmap with the current
  * filter applied.
  */
-public class ApplyFilterRunnable3 implements Runnable {
+public class ShowOutlineRunnable implements Runnable {
 
     public final EditHandler holder;
 
-    public ApplyFilterRunnable3(EditHandler holder) {
+    public ShowOutlineRunnable(EditHandler holder) {
         this.holder = holder;
     }
 
