@@ -556,7 +556,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 break;
             case 2131296430:
                 scrollToItem(20);
-                new Handler().postDelayed(new PanelSwitchRunnable3(this), 100L);
+                new Handler().postDelayed(new BigBrotherEffectRunnable(this), 100L);
                 hideAllFilterIcons();
                 iv_checkExtra.setVisibility(View.GONE);
                 iv_checkEdge.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 break;
             case 2131296442:
                 scrollToItem(22);
-                new Handler().postDelayed(new PanelSwitchRunnable5(this), 100L);
+                new Handler().postDelayed(new BlockPrintEffectRunnable(this), 100L);
                 hideAllFilterIcons();
                 iv_checkExtra.setVisibility(View.GONE);
                 iv_checkEdge.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 break;
             case 2131296463:
                 scrollToItem(23);
-                new Handler().postDelayed(new PanelSwitchRunnable4(this), 100L);
+                new Handler().postDelayed(new BrickEffectRunnable(this), 100L);
                 hideAllFilterIcons();
                 iv_checkExtra.setVisibility(View.GONE);
                 iv_checkEdge.setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 break;
             case 2131296674:
                 scrollToItem(19);
-                new Handler().postDelayed(new PanelSwitchRunnable1(this), 100L);
+                new Handler().postDelayed(new EdgeEffectRunnable(this), 100L);
                 hideAllFilterIcons();
                 iv_checkExtra.setVisibility(View.GONE);
                 iv_checkEdge.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 break;
             case 2131297055:
                 scrollToItem(18);
-                new Handler().postDelayed(new PanelSwitchRunnable2(this), 100L);
+                new Handler().postDelayed(new NeonEffectRunnable(this), 100L);
                 hideAllFilterIcons();
                 iv_checkExtra.setVisibility(View.GONE);
                 iv_checkEdge.setVisibility(View.GONE);
@@ -1021,7 +1021,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Bi
                 break;
             case 2131297459:
                 scrollToItem(21);
-                new Handler().postDelayed(new PanelSwitchRunnable7(this), 100L);
+                new Handler().postDelayed(new ThresholdEffectRunnable(this), 100L);
                 selectThresholdTile(v);
                 MobclickAgent.onEvent(getActivity(), "edit_click_filter_para", "ic_effect_threshold_filter");
                 host.setLevel(13);

@@ -3,11 +3,11 @@ package app.editor.filter;
 /**
  * This runnable passes value 1 to the host's setFlagWithValue.
  */
-public class PanelSwitchRunnable1 implements Runnable {
+public class EdgeEffectRunnable implements Runnable {
 
     public final FilterFragment panel;
 
-    public PanelSwitchRunnable1(FilterFragment panel) {
+    public EdgeEffectRunnable(FilterFragment panel) {
         this.panel = panel;
     }
 

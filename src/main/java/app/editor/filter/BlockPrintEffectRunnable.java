@@ -3,11 +3,11 @@ package app.editor.filter;
 /**
  * This runnable passes value 5 to the host's setFlagWithValue.
  */
-public class PanelSwitchRunnable5 implements Runnable {
+public class BlockPrintEffectRunnable implements Runnable {
 
     public final FilterFragment panel;
 
-    public PanelSwitchRunnable5(FilterFragment panel) {
+    public BlockPrintEffectRunnable(FilterFragment panel) {
         this.panel = panel;
     }
 

@@ -3,11 +3,11 @@ package app.editor.filter;
 /**
  * This runnable passes value 3 to the host's setFlagWithValue.
  */
-public class PanelSwitchRunnable3 implements Runnable {
+public class BigBrotherEffectRunnable implements Runnable {
 
     public final FilterFragment panel;
 
-    public PanelSwitchRunnable3(FilterFragment panel) {
+    public BigBrotherEffectRunnable(FilterFragment panel) {
         this.panel = panel;
     }
 

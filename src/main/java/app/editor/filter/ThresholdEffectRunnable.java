@@ -3,11 +3,11 @@ package app.editor.filter;
 /**
  * This runnable passes value 7 to the host's setFlagWithValue.
  */
-public class PanelSwitchRunnable7 implements Runnable {
+public class ThresholdEffectRunnable implements Runnable {
 
     public final FilterFragment panel;
 
-    public PanelSwitchRunnable7(FilterFragment panel) {
+    public ThresholdEffectRunnable(FilterFragment panel) {
         this.panel = panel;
     }
 

@@ -3,11 +3,11 @@ package app.editor.filter;
 /**
  * This runnable passes value 4 to the host's setFlagWithValue.
  */
-public class PanelSwitchRunnable4 implements Runnable {
+public class BrickEffectRunnable implements Runnable {
 
     public final FilterFragment panel;
 
-    public PanelSwitchRunnable4(FilterFragment panel) {
+    public BrickEffectRunnable(FilterFragment panel) {
         this.panel = panel;
     }
 

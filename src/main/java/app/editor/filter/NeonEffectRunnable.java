@@ -3,11 +3,11 @@ package app.editor.filter;
 /**
  * This runnable passes value 2 to the host's setFlagWithValue.
  */
-public class PanelSwitchRunnable2 implements Runnable {
+public class NeonEffectRunnable implements Runnable {
 
     public final FilterFragment panel;
 
-    public PanelSwitchRunnable2(FilterFragment panel) {
+    public NeonEffectRunnable(FilterFragment panel) {
         this.panel = panel;
     }
 
