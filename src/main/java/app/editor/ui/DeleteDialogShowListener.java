@@ -9,10 +9,10 @@ import android.widget.Button;
  * this cannot be done at build time.
  */
 public class DeleteDialogShowListener implements DialogInterface.OnShowListener{
-    public final DeleteClickListener2 owner;
+    public final DeleteSelectedImagesClickListener owner;
     public final AlertDialog dialog;
 
-    public DeleteDialogShowListener(DeleteClickListener2 owner, AlertDialog dialog){
+    public DeleteDialogShowListener(DeleteSelectedImagesClickListener owner, AlertDialog dialog){
         this.owner = owner;
         this.dialog = dialog;
     }

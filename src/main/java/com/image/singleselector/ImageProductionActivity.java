@@ -46,7 +46,7 @@ import app.camera.listener.CommonUtils;
 import app.editor.ui.AddAllToFavoritesListener;
 import app.editor.ui.AnimIds;
 import app.editor.ui.CancelDialogListener;
-import app.editor.ui.DeleteClickListener2;
+import app.editor.ui.DeleteSelectedImagesClickListener;
 import app.editor.ui.DrawableIds;
 import app.editor.ui.ExitDialogListener;
 import app.editor.ui.ImageBackClickListener;
@@ -174,7 +174,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         closeButton.setOnClickListener(new ShowPanelClickListener(this));
         photoRecycler.addOnScrollListener(new ImageProductionScrollListener(this));
         shareImage.setOnClickListener(new ImageShareClickListener(this));
-        deleteImage.setOnClickListener(new DeleteClickListener2(this));
+        deleteImage.setOnClickListener(new DeleteSelectedImagesClickListener(this));
         favoriteImage.setOnClickListener(new AddAllToFavoritesListener(this));
         smoothToTopLayout.setOnClickListener(new PageScrollListener(this));
 

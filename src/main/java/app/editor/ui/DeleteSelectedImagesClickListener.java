@@ -9,10 +9,10 @@ import com.image.singleselector.ImageProductionActivity;
  * Delete button. It builds a confirm dialog whose buttons get their listeners in the show
  * callback.
  */
-public class DeleteClickListener2 implements View.OnClickListener{
+public class DeleteSelectedImagesClickListener implements View.OnClickListener{
     public final ImageProductionActivity activity;
 
-    public DeleteClickListener2(ImageProductionActivity activity){
+    public DeleteSelectedImagesClickListener(ImageProductionActivity activity){
         this.activity = activity;
     }
 
