@@ -310,7 +310,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
         }
 
         // 取消按钮的事件监听器
-        cancel.setOnClickListener(new CancelClickListener3(this, position, holder, index));
+        cancel.setOnClickListener(new SceneCancelListener(this, position, holder, index));
 
         // 对话框关闭事件的监听器
         dialog.setOnDismissListener(new SceneDismissListener(this));

@@ -333,7 +333,7 @@ public class StickerLoader extends RecyclerView.Adapter<StickerLoader.SummerHold
         ((GetRequest) new GetRequest<>(url).tag(index))
                 .execute(new EffectDownloadCallback(this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "ones10camera", "50109_" + position + ".zip", holder, position, index, progressBar, contentView, startTime));
         // Both listeners are attached before show(), so they are in place even if showing fails.
-        closeView.setOnClickListener(new CancelClickListener2(this, index, holder, position));
+        closeView.setOnClickListener(new OnlineStickerCancelListener(this, index, holder, position));
         this.progressDialog.setOnDismissListener(new SleepTimerDismissListener(this));
 
         // By this point the request has already been started. If show() throws, the error is

@@ -12,13 +12,13 @@ import com.lzy.okgo.OkGo;
  * Cancel button of the download dialog. It stops the request, restores the download icon and
  * clears "scenes_<sceneId>" so the next tap can start again.
  */
-public class CancelClickListener3 implements View.OnClickListener {
+public class SceneCancelListener implements View.OnClickListener {
     public final int sceneId;
     public final SceneAdapter adapter;
     public final int position;
     public final SceneAdapter.ViewHolder holder;
 
-    public CancelClickListener3(SceneAdapter adapter, int position, SceneAdapter.ViewHolder holder, final int sceneId) {
+    public SceneCancelListener(SceneAdapter adapter, int position, SceneAdapter.ViewHolder holder, final int sceneId) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

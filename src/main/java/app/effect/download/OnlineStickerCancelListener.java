@@ -11,13 +11,13 @@ import com.lzy.okgo.OkGo;
  * Close button on the download dialog. position is the value passed alongside the dismiss, and
  * index is the number in the "50109_" key, the reverse of DownloadClickListener's naming.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class OnlineStickerCancelListener implements View.OnClickListener {
     public final StickerLoader adapter;
     public final int position;
     public final StickerLoader.SummerHolder holder;
     public final int index;
 
-    public CancelClickListener2(StickerLoader adapter, int position, final StickerLoader.SummerHolder holder, int index) {
+    public OnlineStickerCancelListener(StickerLoader adapter, int position, final StickerLoader.SummerHolder holder, int index) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
