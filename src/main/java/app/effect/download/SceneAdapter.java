@@ -303,7 +303,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
             String url = CommonUtils.decryptString(downloadedScenes.get(position));
             // 以position作为请求的tag
             ((GetRequest) new GetRequest<>(url).tag(position))
-                    .execute(new DownloadCallback2(this,  // 文件下载
+                    .execute(new SceneDownloadCallback(this,  // 文件下载
                             AnalyticsHelper.appendToString(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()), File.separator, "ones10camera"),
                             AnalyticsHelper.concat("scenes_", index, ".zip"), holder, index, position, progressBar, label, startTime)
                     );

@@ -28,7 +28,7 @@ public class SceneCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.dialog.dismiss();
-        // position is the same tag value that DownloadCallback2.onError cancels.
+        // position is the same tag value that SceneDownloadCallback.onError cancels.
         OkGo.getInstance().cancelTag(Integer.valueOf(this.position));
         this.holder.loadingView.setVisibility(View.GONE);
         this.holder.loadingView.stop();

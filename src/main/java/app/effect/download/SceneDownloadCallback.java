@@ -29,7 +29,7 @@ import java.io.File;
  * FileCallback for SceneAdapter downloads. position is the list index and the request tag; index
  * is the scene number in the "scenes_<index>" key and folder name.
  */
-public class DownloadCallback2 extends FileCallback {
+public class SceneDownloadCallback extends FileCallback {
     public final int index;
     public final NumberProgressBar progressBar;
     public final SceneAdapter adapter;
@@ -39,7 +39,7 @@ public class DownloadCallback2 extends FileCallback {
 
     public final long startTime;
 
-    public DownloadCallback2(SceneAdapter adapter, String destDir, String fileName, SceneAdapter.ViewHolder holder,
+    public SceneDownloadCallback(SceneAdapter adapter, String destDir, String fileName, SceneAdapter.ViewHolder holder,
                              int index, int position, NumberProgressBar progressBar, TextView progressText,
                              long startTime) {
         super(destDir, fileName);
