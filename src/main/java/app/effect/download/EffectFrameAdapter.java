@@ -150,7 +150,7 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
                 holder.redDot.setVisibility(8);
             }
         }
-        holder.itemLayout.setOnClickListener(new EffectClickListener2(this, frameNumber, position, holder));
+        holder.itemLayout.setOnClickListener(new FrameClickListener(this, frameNumber, position, holder));
     }
 
     /**

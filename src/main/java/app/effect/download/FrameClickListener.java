@@ -14,13 +14,13 @@ import java.io.File;
  * Click handler for one frame row. It either selects a frame that is already downloaded or starts
  * a download.
  */
-public class EffectClickListener2 implements View.OnClickListener {
+public class FrameClickListener implements View.OnClickListener {
     public final EffectFrameAdapter adapter;
     public final int position;
     public final int index;
     public final EffectFrameAdapter.FrameViewHolder holder;
 
-    public EffectClickListener2(EffectFrameAdapter adapter, int index, int position, EffectFrameAdapter.FrameViewHolder holder) {
+    public FrameClickListener(EffectFrameAdapter adapter, int index, int position, EffectFrameAdapter.FrameViewHolder holder) {
         this.adapter = adapter;
         // The two arguments are stored crosswise. The index argument becomes position, which is
         // used for the "frame_" key and folder. The position argument becomes index, which is used
