@@ -254,7 +254,7 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
              // Stored URLs must go through EventLogger.decryptString before they are requested.
              downloadUrl = EventLogger.decryptString(url);
             new GetRequest<File>(downloadUrl).tag(position)
-                    .execute(new GlassesDownloadCallback2(this, AnalyticsHelper.appendAndBuild(new StringBuilder()
+                    .execute(new NewEffectsDownloadCallback(this, AnalyticsHelper.appendAndBuild(new StringBuilder()
                             .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                     .getAbsolutePath()), File.separator, "ones10camera"),
                             AnalyticsHelper.concat(sceneName, ".zip"), holder, sceneName, position, progressBar, progressText, start));

@@ -23,7 +23,7 @@ import java.io.File;
  * Download callback for a SceneAdapter2 row. The key is both the preference key and the folder
  * name under effectDir.
  */
-public class GlassesDownloadCallback2 extends FileCallback {
+public class NewEffectsDownloadCallback extends FileCallback {
     public final SceneAdapter2.SceneViewHolder holder;
     public final SceneAdapter2 adapter;
     public final TextView statusText;
@@ -32,7 +32,7 @@ public class GlassesDownloadCallback2 extends FileCallback {
     public final String key;
     public final NumberProgressBar progressBar;
 
-    public GlassesDownloadCallback2(SceneAdapter2 sceneAdapter2, String destDir, String fileName, SceneAdapter2.SceneViewHolder sceneViewHolder, String key, int position, NumberProgressBar numberProgressBar, TextView textView, long startTime) {
+    public NewEffectsDownloadCallback(SceneAdapter2 sceneAdapter2, String destDir, String fileName, SceneAdapter2.SceneViewHolder sceneViewHolder, String key, int position, NumberProgressBar numberProgressBar, TextView textView, long startTime) {
         super(destDir, fileName);
         this.adapter = sceneAdapter2;
         this.holder = sceneViewHolder;
