@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CameraMainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.camera.effect.EffectRegistry;
-import app.effect.download.SceneAdapter2.SceneChangeListener;
+import app.effect.download.NewEffectsAdapter.SceneChangeListener;
 
 /**
  * 特效选择监听。

@@ -11,12 +11,12 @@ import com.lzy.okgo.OkGo;
  */
 public class CancelDownloadListener implements View.OnClickListener {
     public final String key;
-    public final SceneAdapter2 adapter;
-    public final SceneAdapter2.SceneViewHolder holder;
+    public final NewEffectsAdapter adapter;
+    public final NewEffectsAdapter.SceneViewHolder holder;
     public final int position;
 
-    public CancelDownloadListener(SceneAdapter2 sceneAdapter2, int position, SceneAdapter2.SceneViewHolder sceneViewHolder, String key) {
-        this.adapter = sceneAdapter2;
+    public CancelDownloadListener(NewEffectsAdapter newEffectsAdapter, int position, NewEffectsAdapter.SceneViewHolder sceneViewHolder, String key) {
+        this.adapter = newEffectsAdapter;
         this.position = position;
         this.holder = sceneViewHolder;
         this.key = key;

@@ -11,17 +11,17 @@ import app.util.ResourceCache;
 import java.io.File;
 
 /**
- * Row click for SceneAdapter2. Depending on the stored state, it starts a download, applies a
+ * Row click for NewEffectsAdapter. Depending on the stored state, it starts a download, applies a
  * downloaded effect, or resets a stale entry.
  */
 public class GlassesItemClickListener implements View.OnClickListener {
     public final int position;
-    public final SceneAdapter2 adapter;
-    public final SceneAdapter2.SceneViewHolder holder;
+    public final NewEffectsAdapter adapter;
+    public final NewEffectsAdapter.SceneViewHolder holder;
     public final int number;
 
-    public GlassesItemClickListener(SceneAdapter2 sceneAdapter2, int position, SceneAdapter2.SceneViewHolder sceneViewHolder, int number) {
-        this.adapter = sceneAdapter2;
+    public GlassesItemClickListener(NewEffectsAdapter newEffectsAdapter, int position, NewEffectsAdapter.SceneViewHolder sceneViewHolder, int number) {
+        this.adapter = newEffectsAdapter;
         this.position = position;
         this.holder = sceneViewHolder;
         this.number = number;
@@ -63,7 +63,7 @@ public class GlassesItemClickListener implements View.OnClickListener {
             } else if (file.exists() && file.isDirectory()) {
                 this.adapter.selectedIndex = this.position;
                 EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(str, 3, file.getPath(), str, "effect");
-                SceneAdapter2.SceneChangeListener sceneChangeListener = this.adapter.effectChangeListener;
+                NewEffectsAdapter.SceneChangeListener sceneChangeListener = this.adapter.effectChangeListener;
                 if (sceneChangeListener != null) {
                     ((WorldEffectSelectListener) sceneChangeListener).onEffectSelected(effectInfo);
                 }

@@ -20,21 +20,21 @@ import app.util.ResourceCache;
 import java.io.File;
 
 /**
- * Download callback for a SceneAdapter2 row. The key is both the preference key and the folder
+ * Download callback for a NewEffectsAdapter row. The key is both the preference key and the folder
  * name under effectDir.
  */
 public class NewEffectsDownloadCallback extends FileCallback {
-    public final SceneAdapter2.SceneViewHolder holder;
-    public final SceneAdapter2 adapter;
+    public final NewEffectsAdapter.SceneViewHolder holder;
+    public final NewEffectsAdapter adapter;
     public final TextView statusText;
     public final int position;
     public final long startTime;
     public final String key;
     public final NumberProgressBar progressBar;
 
-    public NewEffectsDownloadCallback(SceneAdapter2 sceneAdapter2, String destDir, String fileName, SceneAdapter2.SceneViewHolder sceneViewHolder, String key, int position, NumberProgressBar numberProgressBar, TextView textView, long startTime) {
+    public NewEffectsDownloadCallback(NewEffectsAdapter newEffectsAdapter, String destDir, String fileName, NewEffectsAdapter.SceneViewHolder sceneViewHolder, String key, int position, NumberProgressBar numberProgressBar, TextView textView, long startTime) {
         super(destDir, fileName);
-        this.adapter = sceneAdapter2;
+        this.adapter = newEffectsAdapter;
         this.holder = sceneViewHolder;
         this.key = key;
         this.position = position;
@@ -101,7 +101,7 @@ public class NewEffectsDownloadCallback extends FileCallback {
             // highlight.
             this.adapter.selectedIndex = this.position;
             EffectRegistry.EffectInfo effectInfo = new EffectRegistry.EffectInfo(this.key, 3, file2.getPath(), this.key, "effect");
-            SceneAdapter2.SceneChangeListener sceneChangeListener = this.adapter.effectChangeListener;
+            NewEffectsAdapter.SceneChangeListener sceneChangeListener = this.adapter.effectChangeListener;
             if (sceneChangeListener != null) {
                 ((WorldEffectSelectListener) sceneChangeListener).onEffectSelected(effectInfo);
             }

@@ -9,10 +9,10 @@ import app.analytics.AnalyticsHelper;
  * "stop_sleep_timer" sent when a download starts.
  */
 public class SleepTimerDismissListener3 implements DialogInterface.OnDismissListener {
-    public final SceneAdapter2 adapter;
+    public final NewEffectsAdapter adapter;
 
-    public SleepTimerDismissListener3(SceneAdapter2 sceneAdapter2) {
-        this.adapter = sceneAdapter2;
+    public SleepTimerDismissListener3(NewEffectsAdapter newEffectsAdapter) {
+        this.adapter = newEffectsAdapter;
     }
 
     @Override

@@ -2873,17 +2873,17 @@ public class CameraMainActivity extends Activity {
         return activity.startTask;
     }
 
-    // ---- effui: the effect panel's "new" list (SceneAdapter2), sized and addressed by the catalogue's new table
+    // ---- effui: the effect panel's "new" list (NewEffectsAdapter), sized and addressed by the catalogue's new table
 
     public RecyclerView newList;
-    public app.effect.download.SceneAdapter2 newAdapter;
+    public app.effect.download.NewEffectsAdapter newAdapter;
 
     /** The "new" list, the effect panel's last row; its entries are named once InitDataTask has loaded the catalogue. */
     private void joinEffui() {
         this.newList = new RecyclerView(this);
         this.newList.setId(R.id.new_list);
         this.newList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.newAdapter = new app.effect.download.SceneAdapter2(this);
+        this.newAdapter = new app.effect.download.NewEffectsAdapter(this);
         this.newAdapter.downloadUrls = ResourceCache.usePrimaryServer ? ResourceCache.newCn : ResourceCache.newUs;
         this.newAdapter.previewUrls = ResourceCache.usePrimaryServer ? ResourceCache.newCnThumbnail : ResourceCache.newUsThumbnail;
         this.newAdapter.setOnEffectChangeListener(new app.camera.listener.WorldEffectSelectListener(this));

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * URL or name list is read only when its size equals that count; otherwise rows show the default
  * sticker image and no download state.
  */
-public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewHolder> {
+public class NewEffectsAdapter extends RecyclerView.Adapter<NewEffectsAdapter.SceneViewHolder> {
 
     /**
      * -1 means no item is selected; onBindViewHolder compares it with position to draw the
@@ -56,7 +56,7 @@ public class SceneAdapter2 extends RecyclerView.Adapter<SceneAdapter2.SceneViewH
     public Dialog dialog;
     public SceneChangeListener effectChangeListener;
 
-    public SceneAdapter2(Context context) {
+    public NewEffectsAdapter(Context context) {
         this.context = context;
         downloadDir = new File(StoragePaths.buildOnlineEffectPath());
     }
