@@ -236,7 +236,7 @@ public class EffectFrameAdapter extends RecyclerView.Adapter<EffectFrameAdapter.
             request.execute(new FrameDownloadCallback(this, filePath, fileName, holder, frameNumber, position, progressBar, statusText, currentTimeMillis));
         }
         cancelButton.setOnClickListener(new FrameCancelListener(this, position, holder, frameNumber));
-        this.progressDialog.setOnDismissListener(new SleepTimerDismissListener2(this));
+        this.progressDialog.setOnDismissListener(new FrameDismissListener(this));
         // show() can throw when the context can no longer host a window. The failure is only
         // logged.
         try {

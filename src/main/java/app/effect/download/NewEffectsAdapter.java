@@ -260,7 +260,7 @@ public class NewEffectsAdapter extends RecyclerView.Adapter<NewEffectsAdapter.Sc
                             AnalyticsHelper.concat(sceneName, ".zip"), holder, sceneName, position, progressBar, progressText, start));
         }
         cancelButton.setOnClickListener(new CancelDownloadListener(this, position, holder, sceneName));
-        dialog.setOnDismissListener(new SleepTimerDismissListener3(this));
+        dialog.setOnDismissListener(new NewEffectsDismissListener(this));
         // A failure to show the window is only logged; the request above is already running.
         try {
             dialog.show();

@@ -8,10 +8,10 @@ import app.analytics.AnalyticsHelper;
  * Sends "start_sleep_timer" whenever the dialog it is attached to closes, matching the
  * "stop_sleep_timer" sent when a download starts.
  */
-public class SleepTimerDismissListener3 implements DialogInterface.OnDismissListener {
+public class NewEffectsDismissListener implements DialogInterface.OnDismissListener {
     public final NewEffectsAdapter adapter;
 
-    public SleepTimerDismissListener3(NewEffectsAdapter newEffectsAdapter) {
+    public NewEffectsDismissListener(NewEffectsAdapter newEffectsAdapter) {
         this.adapter = newEffectsAdapter;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import app.analytics.AnalyticsHelper;
 
-public class SleepTimerDismissListener2 implements DialogInterface.OnDismissListener {
+public class FrameDismissListener implements DialogInterface.OnDismissListener {
     public final EffectFrameAdapter adapter;
 
-    public SleepTimerDismissListener2(EffectFrameAdapter adapter) {
+    public FrameDismissListener(EffectFrameAdapter adapter) {
         this.adapter = adapter;
     }
 
