@@ -6,12 +6,12 @@ import android.view.View;
 import com.lanbetec.editimagesingleselector.ImageProductionActivity;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
-import app.picker.adapter.ImageAdapter2;
+import app.picker.adapter.ProductionImageAdapter;
 
 /**
  * Keeps the production screen's toolbar in step with the number of selected images.
  */
-public class SelectionChangeListener implements ImageAdapter2.OnItemLongClickListener{
+public class SelectionChangeListener implements ProductionImageAdapter.OnItemLongClickListener{
     public final ImageProductionActivity activity;
 
 

@@ -8,11 +8,11 @@ import com.image.singleselector.entry.Image;
  * Long-press toggles this image's selection and switches the adapter into select mode.
  */
 public class ImageLongClickListener implements View.OnLongClickListener {
-    public final ImageAdapter2 adapter;
+    public final ProductionImageAdapter adapter;
     public final Image image;
-    public final ImageAdapter2.ImageViewHolder holder;
+    public final ProductionImageAdapter.ImageViewHolder holder;
 
-    public ImageLongClickListener(ImageAdapter2 adapter, Image image, ImageAdapter2.ImageViewHolder holder) {
+    public ImageLongClickListener(ProductionImageAdapter adapter, Image image, ProductionImageAdapter.ImageViewHolder holder) {
         this.adapter = adapter;
         this.image = image;
         this.holder = holder;
@@ -23,10 +23,10 @@ public class ImageLongClickListener implements View.OnLongClickListener {
         adapter.selectMode = true;
 
         if (adapter.selectedImages.contains(image)) {
-            ImageAdapter2.deselectImage(adapter, image);
+            ProductionImageAdapter.deselectImage(adapter, image);
             adapter.updateSelectState(holder, false);
         } else {
-            ImageAdapter2.selectImage(adapter, image);
+            ProductionImageAdapter.selectImage(adapter, image);
             adapter.updateSelectState(holder, true);
         }
         // Returning true consumes the long press, so no click follows it.

@@ -12,12 +12,12 @@ import app.editor.ImageProductionSelectCallback;
  * the tapped position.
  */
 public class ImageTapClickListener implements View.OnClickListener {
-    public final ImageAdapter2 manager;
+    public final ProductionImageAdapter manager;
     public final Image image;
-    public final ImageAdapter2.ImageViewHolder callback;
+    public final ProductionImageAdapter.ImageViewHolder callback;
 
 
-    public ImageTapClickListener(ImageAdapter2 manager, Image image, ImageAdapter2.ImageViewHolder callback) {
+    public ImageTapClickListener(ProductionImageAdapter manager, Image image, ProductionImageAdapter.ImageViewHolder callback) {
         this.manager = manager;
         this.image = image;
         this.callback = callback;
@@ -29,11 +29,11 @@ public class ImageTapClickListener implements View.OnClickListener {
             // contains() relies on Image.equals, so an equal but distinct Image counts as
             // selected.
             if (manager.selectedImages.contains(image)) {
-                ImageAdapter2.deselectImage(manager, image);
+                ProductionImageAdapter.deselectImage(manager, image);
                 // Only this holder is redrawn; other rows are not notified.
                 manager.updateSelectState(callback, false);
             } else {
-                ImageAdapter2.selectImage(manager, image);
+                ProductionImageAdapter.selectImage(manager, image);
                 manager.updateSelectState(callback, true);
             }
         } else {

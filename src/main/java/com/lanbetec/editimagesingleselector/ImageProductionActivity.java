@@ -57,7 +57,7 @@ import app.editor.ShowOnStartListener;
 import app.editor.ShowPanelClickListener;
 import app.editor.ToggleClickListener;
 import app.editor.ToolClickListener;
-import app.picker.adapter.ImageAdapter2;
+import app.picker.adapter.ProductionImageAdapter;
 import app.picker.adapter.SingleFolderAdapter;
 import app.picker.model.Folder;
 import app.picker.model.StringListUtils;
@@ -100,7 +100,7 @@ public class ImageProductionActivity extends AppCompatActivity {
     public int selectedCount;
     // 当前显示的相册
     public Folder currentFolder;
-    public ImageAdapter2 imageAdapter;
+    public ProductionImageAdapter imageAdapter;
     public boolean isVisibleToUser = false;
     public TextView selectCountText;
 
@@ -160,7 +160,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         return activity.deleteImage;
     }
 
-    public static ImageAdapter2 getImageAdapter(ImageProductionActivity activity) {
+    public static ProductionImageAdapter getImageAdapter(ImageProductionActivity activity) {
         return activity.imageAdapter;
     }
 
@@ -182,7 +182,7 @@ public class ImageProductionActivity extends AppCompatActivity {
     // 把选中的照片路径返回给调用方并关闭页面
     public static void finishWithSelection(ImageProductionActivity activity, int position) {
         // Before the adapter exists this does nothing, and the page stays open.
-        ImageAdapter2 adapter = activity.imageAdapter;
+        ProductionImageAdapter adapter = activity.imageAdapter;
         if (adapter != null) {
             ArrayList<Image> entries = adapter.getImageList();
             // Returns the path of every image in the adapter, in list order; select_position tells
@@ -404,7 +404,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         gridLayoutManager = new GridLayoutManager(this, 3);
         imageRecycler.setLayoutManager(gridLayoutManager);
 
-        imageAdapter = new ImageAdapter2(this, selectedCount, isSelectMode);
+        imageAdapter = new ProductionImageAdapter(this, selectedCount, isSelectMode);
 
         imageRecycler.setAdapter(imageAdapter);
         ((SimpleItemAnimator) imageRecycler.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Grid adapter for images. The selection is a list kept in selection order, and membership is
  * tested with Image.equals.
  */
-public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewHolder> {
+public class ProductionImageAdapter extends RecyclerView.Adapter<ProductionImageAdapter.ImageViewHolder> {
     public Context context;
     public ArrayList<Image> images;
     public boolean selectMode;
@@ -43,7 +43,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
     public interface OnItemLongClickListener {
     }
 
-    public ImageAdapter2(Context context, int columnCount, boolean selectionEnabled) {
+    public ProductionImageAdapter(Context context, int columnCount, boolean selectionEnabled) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
     }
@@ -106,8 +106,8 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
 
 
             // New listeners on each bind capture this position's image and holder.
-            holder.itemView.setOnClickListener(new ImageTapClickListener(ImageAdapter2.this, mainImage, holder));
-            holder.itemView.setOnLongClickListener(new ImageLongClickListener(ImageAdapter2.this, mainImage, holder));
+            holder.itemView.setOnClickListener(new ImageTapClickListener(ProductionImageAdapter.this, mainImage, holder));
+            holder.itemView.setOnLongClickListener(new ImageLongClickListener(ProductionImageAdapter.this, mainImage, holder));
 
         }
     }
@@ -177,7 +177,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
      * onItemLongClickListener must also implement SelectionChangeListener, or the cast throws. The
      * count passed on is the size after the add.
      */
-    public static void selectImage(ImageAdapter2 adapter, Image image) {
+    public static void selectImage(ProductionImageAdapter adapter, Image image) {
         adapter.selectedImages.add(image);
         if (adapter.onItemLongClickListener != null) {
             int count = adapter.selectedImages.size();
@@ -190,7 +190,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewH
     /**
      * Removes the first equal entry. The listener is told even if the image was not selected.
      */
-    public static void deselectImage(ImageAdapter2 adapter, Image image) {
+    public static void deselectImage(ProductionImageAdapter adapter, Image image) {
         adapter.selectedImages.remove(image);
         if (adapter.onItemLongClickListener != null) {
             int count = adapter.selectedImages.size();
