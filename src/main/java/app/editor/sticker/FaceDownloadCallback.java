@@ -110,15 +110,8 @@ public class FaceDownloadCallback extends BaseDownloadTask {
                 host.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 ErrorLogger.logError(e);
+                onError(response);
                 statusText.setText("Extraction failed, please try again");
-                host.viewHolder.progressBar.setVisibility(View.GONE);
-                host.viewHolder.progressBar.stop();
-                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel))
-                        .edit().putString("face", null).apply();
-                host.panel.selectedIndex = 0;
-                StickerTypeAdapter.setFaceDownloading(host.panel, false);
-                host.panel.notifyItemChanged(host.tabIndex);
                 return;
             }
             try {

@@ -110,20 +110,8 @@ public class GlassDownloadCallback extends BaseDownloadTask {
                 host.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 ErrorLogger.logError(e);
+                onError(response);
                 statusText.setText("The sticker pack could not be loaded, please try later");
-                host.viewHolder.progressBar.setVisibility(View.GONE);
-                host.viewHolder.progressBar.stop();
-                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel))
-                        .edit().putString("glass", null).apply();
-                host.panel.selectedIndex = 0;
-                File badFile = response.data;
-                if (badFile != null && badFile.exists()) {
-                    //noinspection ResultOfMethodCallIgnored
-                    badFile.delete();
-                }
-                StickerTypeAdapter.setGlassDownloading(host.panel, false);
-                host.panel.notifyItemChanged(host.tabIndex);
                 return;
             }
             try {

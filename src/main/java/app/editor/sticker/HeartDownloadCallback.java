@@ -110,15 +110,8 @@ public class HeartDownloadCallback extends BaseDownloadTask {
                 host.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 ErrorLogger.logError(e);
+                onError(response);
                 statusText.setText("Failed to load stickers, please try later");
-                host.viewHolder.progressBar.setVisibility(View.GONE);
-                host.viewHolder.progressBar.stop();
-                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(host.panel))
-                        .edit().putString("heart", null).apply();
-                host.panel.selectedIndex = 0;
-                StickerTypeAdapter.setHeartDownloading(host.panel, false);
-                host.panel.notifyItemChanged(host.tabIndex);
                 return;
             }
             try {

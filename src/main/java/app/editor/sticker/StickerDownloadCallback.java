@@ -89,17 +89,8 @@ public class StickerDownloadCallback extends FileCallback {
                 owner.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 OkLogger.printStackTrace(e);
+                onError(call);
                 textView.setText("Unpacking failed, please try later");
-                owner.viewHolder.progressBar.setVisibility(View.GONE);
-                owner.viewHolder.progressBar.stop();
-                owner.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(owner.panel)).edit().putString("shines", null).apply();
-                owner.panel.selectedIndex = 0;
-                if (call.body() != null && call.body().exists()) {
-                    call.body().delete();
-                }
-                StickerTypeAdapter.setShinesDownloading(owner.panel,false);
-                owner.panel.notifyItemChanged(owner.tabIndex);
                 return;
             }
             try {
