@@ -136,12 +136,7 @@ public class BorderView extends View {
         // Upscales by the larger side ratio when either side is short. A 500 x 800 fill in 1000 x 1000 bounds gets
         // scale 2, giving 1000 x 1600. When no scaling is needed, scaleValue keeps its previous
         // value.
-        if (fillWidth < bounds.width()) {
-            scaleValue = Math.max((float)bounds.width() / (float)fillWidth, (float)bounds.height() / (float)fillHeight);
-            result = Bitmap.createScaledBitmap(fillBitmap, (int)(fillWidth * scaleValue), (int)(fillHeight * scaleValue), true);
-            fillBitmap = result;
-        }
-        else if (fillHeight < bounds.height()) {
+        if (fillWidth < bounds.width() || fillHeight < bounds.height()) {
             scaleValue = Math.max((float)bounds.width() / (float)fillWidth, (float)bounds.height() / (float)fillHeight);
             result = Bitmap.createScaledBitmap(fillBitmap, (int)(fillWidth * scaleValue), (int)(fillHeight * scaleValue), true);
             fillBitmap = result;
