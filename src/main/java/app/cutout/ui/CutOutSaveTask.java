@@ -265,7 +265,6 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             // PNG is lossless, so the quality argument has no effect here.
             bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -286,7 +285,6 @@ public class CutOutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             return false;
