@@ -514,8 +514,10 @@ public class ColorMatrixFragment extends BaseFragment implements SeekBar.OnSeekB
                     progressText.removeCallbacks(hideProgressTextRunnable);
                 }
 
-                // Only the progress fields return to neutral. The mode flags, filter inputs and
-                // per-tab matrices keep their last values until a tab is clicked.
+                // The progress fields return to neutral and the per-tab matrices to identity (the
+                // next build makes them anew). The mode flags and filter inputs keep their last
+                // values until a tab is clicked.
+                toneMatrix = brightnessMatrix = saturationMatrix = contrastMatrix = null;
                 contrastProgressValue = 100;
                 saturationProgressValue = 100;
                 brightnessProgressValue = 0;
@@ -589,12 +591,10 @@ public class ColorMatrixFragment extends BaseFragment implements SeekBar.OnSeekB
                 });
             }else
             {
-                // toneValue is overwritten with its magnitude, so it is no longer negative after
-                // this call.
-                toneValue = -toneValue;
+                float green = -toneValue;
                 toneMatrix.set(new float[]{
                         1, 0, 0, 0, 0,
-                        0, 1, 0, 0, toneValue,
+                        0, 1, 0, 0, green,
                         0, 0, 1, 0, 0,
                         0, 0, 0, 1, 0
                 });

@@ -364,6 +364,31 @@ public class PhotoEditorTest {
         assertEquals(View.GONE, editor.secondImageView.getVisibility());
     }
 
+    /** A negative tone stays green when the bar is touched again; an applied adjustment is not applied again by the next. */
+    @Test
+    public void adjustmentsKeepTheirToneAndApplyOnce() throws Exception {
+        device.tap(R.id.btn_colormatrix, 200);
+        settle();
+        device.tap(R.id.adjust_tone, 200);
+        slide(R.id.adjust_seekbar, 10);
+        SeekBar bar = editor.findViewById(R.id.adjust_seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        float[] matrix = editor.mivaVanController.resultMatrix.getArray();
+        assertEquals(0f, matrix[4], 0);
+        assertEquals(16f, matrix[9], 0.01);
+        device.tap(R.id.btn_commit, 200);
+        settle();
+
+        Bitmap toned = editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        device.tap(R.id.btn_colormatrix, 200);
+        settle();
+        device.tap(R.id.adjust_contrast, 200);
+        device.tap(R.id.btn_commit, 200);
+        settle();
+        assertTrue(toned.sameAs(editor.mainBitmap.copy(Bitmap.Config.ARGB_8888, false)));
+    }
+
     /** Moves a seek bar as a finger does. */
     private void slide(int id, int progress) {
         SeekBar bar = editor.findViewById(id);
