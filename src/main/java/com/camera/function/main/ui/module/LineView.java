@@ -95,6 +95,8 @@ public class LineView extends AppCompatImageView {
         if (canvas != null) {
             canvas = null;
         }
+        this.width = w;
+        this.height = h;
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         canvas = new Canvas(bitmap);
     }
