@@ -39,6 +39,7 @@ public class GaussianBlurFilter extends BaseFilter {
         setFloatUniform(program.programId, "texelHeightOffset", texelHeightScale / height);
         TextureUtil.bindTexture(textureId, GLES20.GL_TEXTURE0, program.textureLocation, 0);
         GLES20.glViewport(0, 0, width, height);
+        ShaderUtils.QUAD.draw();
         ShaderUtils.disableAttributes();
     }
 
