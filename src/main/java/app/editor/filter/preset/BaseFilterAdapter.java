@@ -69,7 +69,7 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         try {
             // Slot 0 holds sourceBitmap itself, so this loop already recycles it. The isRecycled
             // check further down then keeps it from being recycled twice.
@@ -144,7 +144,7 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+    public synchronized void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
         if (selectedIndex == position) {
             if (position == 0) {
@@ -194,7 +194,7 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public synchronized void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         int position = ((FilterViewHolder) holder).getAdapterPosition();
         // Slot 0's identity effect is kept. Other effects are released when their row is recycled
         // and rebuilt on the next bind. A holder with no position (-1) is skipped.
@@ -238,12 +238,16 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter implements 
         @Override
         protected Bitmap doInBackground(Integer... params) {
             Bitmap bitmap = null;
+            // The adapter's lock keeps the main thread from changing the cache, or releasing this
+            // effect or the source, while the thumbnail is made.
+            synchronized (BaseFilterAdapter.this) {
             if (sourceBitmap != null && !sourceBitmap.isRecycled() && effectCache != null) {
                 int index = params[0];
                 try {
                     bitmap = effectCache.get(index).filter(sourceBitmap);
                 } catch (Exception e) {
                 }
+            }
             }
             return bitmap;
         }
