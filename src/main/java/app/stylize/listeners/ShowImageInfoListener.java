@@ -13,9 +13,9 @@ import camera.editor.artist.cam.R;
 import camera.editor.artist.cam.stylize.StylizeImageSelectActivity;
 
 /**
- * The picture-details dialog: name, date taken, width and height of the previewed picture, size
- * and path of the newest picture in the media store. The path fields of the activity hold these
- * values as text.
+ * The picture-details dialog, as the single picker's: name, date taken, size and path of the
+ * newest picture in the media store, with the width and height of the previewed picture. The path
+ * fields of the activity hold these values as text.
  */
 public class ShowImageInfoListener implements View.OnClickListener {
     public final StylizeImageSelectActivity activity;
