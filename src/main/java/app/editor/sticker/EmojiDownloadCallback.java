@@ -72,8 +72,7 @@ public class EmojiDownloadCallback extends BaseDownloadTask {
 
     /**
      * An unsuccessful response is ignored and the dialog stays open. An exception in the try is
-     * logged and the tab is reset, clearing the downloading flag, and the dialog is still
-     * dismissed.
+     * logged and resets the tab the way onError does, and the dialog is still dismissed.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -111,11 +110,7 @@ public class EmojiDownloadCallback extends BaseDownloadTask {
                 host.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 ErrorLogger.logError(e);
-                host.viewHolder.progressBar.setVisibility(View.GONE);
-                host.viewHolder.progressBar.stop();
-                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                StickerTypeAdapter.setEmojiDownloading(host.panel, false);
-                host.panel.notifyItemChanged(host.tabIndex);
+                onError(response);
             }
             try {
                 dialog.dismiss();

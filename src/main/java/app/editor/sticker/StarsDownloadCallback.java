@@ -72,8 +72,7 @@ public class StarsDownloadCallback extends BaseDownloadTask {
 
     /**
      * An unsuccessful response is ignored and the dialog stays open. An exception in the try is
-     * logged and resets the tab, including clearing the downloading flag, and the dialog is still
-     * dismissed.
+     * logged and resets the tab the way onError does, and the dialog is still dismissed.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -111,16 +110,7 @@ public class StarsDownloadCallback extends BaseDownloadTask {
                 host.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 ErrorLogger.logError(e);
-                host.viewHolder.progressBar.setVisibility(View.GONE);
-                host.viewHolder.progressBar.stop();
-                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                File zipFile = response.data;
-                if (zipFile != null && zipFile.exists()) {
-                    //noinspection ResultOfMethodCallIgnored
-                    zipFile.delete();
-                }
-                StickerTypeAdapter.setStarsDownloading(host.panel, false);
-                host.panel.notifyItemChanged(host.tabIndex);
+                onError(response);
             }
             try {
                 dialog.dismiss();

@@ -72,7 +72,7 @@ public class WaveDownloadCallback extends BaseDownloadTask {
 
     /**
      * An unsuccessful response is ignored and the dialog stays open. An exception in the try resets
-     * the tab, clears the downloading flag, shows an error and leaves the dialog open.
+     * the tab the way onError does, shows an error and leaves the dialog open.
      */
     @Override
     public void onSuccess(CallResult<File> response) {
@@ -110,12 +110,8 @@ public class WaveDownloadCallback extends BaseDownloadTask {
                 host.panel.stickerPath = folder.getAbsolutePath();
             } catch (Exception e) {
                 ErrorLogger.logError(e);
+                onError(response);
                 statusText.setText("Unzip failed, please try again");
-                host.viewHolder.progressBar.setVisibility(View.GONE);
-                host.viewHolder.progressBar.stop();
-                host.viewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                StickerTypeAdapter.setWaveDownloading(host.panel, false);
-                host.panel.notifyItemChanged(host.tabIndex);
                 return;
             }
             try {
