@@ -68,6 +68,11 @@ public class ImageInfoClickListener implements View.OnClickListener {
                 // The current path is stored on the activity first because every later step reads
                 // it back from there.
                 ShowProductionImageActivity.setCurrentPath(this.activity, (String) ShowProductionImageActivity.getImagePaths(this.activity).get(position));
+                // The previous file's values are cleared before either branch's scan.
+                ShowProductionImageActivity.setImageSource(this.activity, null);
+                ShowProductionImageActivity.setImageTitle(this.activity, null);
+                ShowProductionImageActivity.setImageMime(this.activity, null);
+                ShowProductionImageActivity.setImageLabel(this.activity, null);
                 // Any path that contains ".mp4" anywhere, not only at the end, takes the video
                 // branch.
                 if (ShowProductionImageActivity.getCurrentPath(this.activity).contains(".mp4")) {
@@ -101,11 +106,7 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     imageCursor = this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "_data", "_size", "width", "height", "duration", "datetaken"}, null, null, null);
 
                     File file = new File(ShowProductionImageActivity.getCurrentPath(this.activity));
-                    ShowProductionImageActivity.setImageSource(this.activity, null);
-                    ShowProductionImageActivity.setImageTitle(this.activity, null);
-                    ShowProductionImageActivity.setImageMime(this.activity, null);
                     ShowProductionImageActivity.setSelectedId(this.activity, 0L);
-                    ShowProductionImageActivity.setImageLabel(this.activity, null);
                     if (imageCursor != null) {
                         while (imageCursor.moveToNext()) {
                             if (file.getPath().equals(imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")))) {
@@ -271,10 +272,6 @@ public class ImageInfoClickListener implements View.OnClickListener {
                     // is checked before the comparison.
                     imageCursor = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "_data", "_size", "datetaken"}, null, null, null);
                     File file2 = new File(ShowProductionImageActivity.getCurrentPath(this.activity));
-                    ShowProductionImageActivity.setImageSource(this.activity, null);
-                    ShowProductionImageActivity.setImageTitle(this.activity, null);
-                    ShowProductionImageActivity.setImageMime(this.activity, null);
-                    ShowProductionImageActivity.setImageLabel(this.activity, null);
 
                     if (imageCursor != null) {
                         while (imageCursor.moveToNext()) {
