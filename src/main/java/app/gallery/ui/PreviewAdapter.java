@@ -3,7 +3,6 @@ package app.gallery.ui;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,8 +32,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     public ArrayList<String> paths = new ArrayList<>();
     public Context context;
     /**
-     * Set on every bind, and again to the item's own path before its touch listener runs, which
-     * reads it.
+     * Set on every bind, so it holds the last position bound, which is not necessarily the one on
+     * screen. The touch listener is given the path of its own item.
      */
     public String currentPath;
 
@@ -98,16 +97,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
             }
 
             // Listener objects are recreated on each bind and read adapter state; the touch listener
-            // gets the bound path set before it runs.
-            final String boundPath = currentPath;
-            final View.OnTouchListener touchListener = new VideoTouchListener(this);
-            previewHolder.photoView.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    currentPath = boundPath;
-                    return touchListener.onTouch(v, event);
-                }
-            });
+            // gets the bound path.
+            previewHolder.photoView.setOnTouchListener(new VideoTouchListener(this, currentPath));
 
             previewHolder.photoView.setSingleTapListener(new SingleTapListener(this));
 
